@@ -1,0 +1,26 @@
+package com.evtera.application.android.cabinet.core.repository
+
+import com.evtera.application.android.cabinet.persistence.api.GeneralInfoApi
+import com.evtera.application.cabinet.domain.model.core.city.City
+import com.evtera.application.cabinet.domain.model.core.city.CityId
+import com.evtera.application.cabinet.domain.repository.CityRepository
+import com.evtera.library.commons.architecture.domain.entity.BaseEntity
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+
+internal class AndroidCityRepository(
+    private val generalInfoApi: GeneralInfoApi,
+) : CityRepository {
+
+    override fun get(): Single<ImmutableList<BaseEntity>> = generalInfoApi.getCity()
+        .map { response ->
+            response.cities
+                .map { cityResponse ->
+                    City().also { city ->
+                        city.identity = CityId(cityResponse.id)
+                    }
+                }
+                .toImmutableList()
+        }
+}

@@ -1,0 +1,146 @@
+package com.evtera.application.android.cabinet.core.repository.feed
+
+import android.content.Context
+import android.util.Log
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToRoom
+import com.evtera.application.android.cabinet.persistence.room.dao.ChatStateDao
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.ChatState as ChatStateEntity
+import com.evtera.application.cabinet.domain.model.core.feed.ChatState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
+import com.evtera.application.cabinet.domain.repository.feed.ClearChatRepository
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
+import com.evtera.application.cabinet.domain.service.clearable.Clearable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class AndroidChatStateRepository(
+    context: Context,
+    private val chatStateDao: ChatStateDao,
+    private val clearChatRepository: ClearChatRepository,
+) : ChatStateRepository, Clearable {
+
+    override fun changes(): Flow<ChatState> {
+        return chatStateDao.changes()
+            .distinctUntilChanged()
+            .filterNotNull()
+            .map { state ->
+                ChatState(
+                    organizationId = state.organizationId,
+                    feedMode = mapToDomain(state.feedMode),
+                    defaultTopicId = state.defaultTopicId,
+                    isNeedClearCache = state.isNeedClearCache,
+                    isNeedOpenTutorial = state.isNeedOpenTutorial,
+                    isNeedRefreshScreenTopics = state.isNeedRefreshScreenTopics,
+                    isSelectedOrganizationId = state.isSelectedOrganizationId
+                )
+            }
+            .onEach {
+                // Clearing writes the row back with the clear flag off, so the next emission of
+                // that row does not trigger another clear.
+                if (it.isNeedClearCache)
+                    setClearCacheState(it.organizationId)
+            }
+            .catch {
+                // The flow completes after logging, so later database changes are no longer
+                // delivered.
+                Log.e("ChatStateService", "throw ${it.message}")
+            }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override suspend fun insertOrUpdateState(
+        feedMode: FeedMode,
+        defaultTopicId: String,
+        organizationId: String
+    ): Unit = withContext(Dispatchers.IO) {
+        Log.d("ChatState", "setState: $feedMode, $organizationId")
+        val state = chatStateDao.get(organizationId)?.let { state ->
+            ChatState(
+                organizationId = state.organizationId,
+                feedMode = mapToDomain(state.feedMode),
+                defaultTopicId = state.defaultTopicId,
+                isNeedClearCache = state.isNeedClearCache,
+                isNeedOpenTutorial = state.isNeedOpenTutorial,
+                isNeedRefreshScreenTopics = state.isNeedRefreshScreenTopics,
+                isSelectedOrganizationId = state.isSelectedOrganizationId
+            )
+        }
+
+        // A missing row or a changed feed mode writes a fresh row that needs a cache clear and the
+        // tutorial, with no pending refresh. The changes() flow then sees the clear flag and runs
+        // the clear. If the mode is unchanged and the row is already selected, nothing is written.
+        if (state == null || feedMode != state.feedMode) {
+            // setAll is awaited so that it has finished before this row is written.
+            async { chatStateDao.setAll() }.await()
+            chatStateDao.insertOrUpdate(
+                ChatStateEntity(
+                    organizationId = organizationId,
+                    feedMode = mapToRoom(feedMode),
+                    defaultTopicId = defaultTopicId,
+                    isNeedClearCache = true,
+                    isNeedOpenTutorial = true,
+                    isNeedRefreshScreenTopics = false,
+                    isSelectedOrganizationId = true
+                )
+            )
+        } else if (!state.isSelectedOrganizationId) {
+            async { chatStateDao.setAll() }.await()
+            chatStateDao.insertOrUpdate(
+                ChatStateEntity(
+                    organizationId = state.organizationId,
+                    feedMode = mapToRoom(state.feedMode),
+                    defaultTopicId = state.defaultTopicId,
+                    isNeedClearCache = state.isNeedClearCache,
+                    isNeedOpenTutorial = state.isNeedOpenTutorial,
+                    isNeedRefreshScreenTopics = state.isNeedRefreshScreenTopics,
+                    isSelectedOrganizationId = true
+                )
+            )
+        }
+    }
+
+    /**
+     * Turns off the topics refresh flag and does nothing if the organization has no row.
+     */
+    override suspend fun setRefreshState(organizationId: String): Unit = withContext(Dispatchers.IO) {
+        chatStateDao.get(organizationId)?.let {
+            chatStateDao.insertOrUpdate(
+                it.copy(
+                    isNeedRefreshScreenTopics = false
+                )
+            )
+        }
+    }
+
+    // Clears the organization's cached chat data, then marks the topics for refresh.
+    private suspend fun setClearCacheState(organizationId: String): Unit = withContext(Dispatchers.IO) {
+        chatStateDao.get(organizationId)?.let {
+            // The clear runs before the flags change. If it throws, the row still asks for a
+            // clear, and the error ends the changes() flow.
+            async { clearChatRepository.clearForOrganization(organizationId) }.await()
+            chatStateDao.insertOrUpdate(
+                it.copy(
+                    isNeedClearCache = false,
+                    isNeedRefreshScreenTopics = true
+                )
+            )
+        }
+    }
+
+    override fun clear() {
+        // Blocks the calling thread until the table is cleared.
+        runBlocking {
+            chatStateDao.clear()
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.evtera.application.android.cabinet.core.repository.feed
+
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToRoom
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.FeedApi
+import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
+import com.evtera.application.android.cabinet.persistence.room.dao.FeedThreadDao
+import com.evtera.application.android.cabinet.persistence.room.dao.FeedTopicDao
+import com.evtera.application.android.cabinet.persistence.room.dao.OrganizationDao
+import com.evtera.application.android.cabinet.persistence.room.dao.OrganizationUsersDao
+import com.evtera.application.cabinet.domain.model.core.feed.FeedGetTopicParams
+import com.evtera.application.cabinet.domain.model.core.feed.FeedState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedStateType
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThread
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopic
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.Singles
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.rx3.rxSingle
+
+/**
+ * Repository that serves feed topics from Room tables and refreshes them from FeedApi; reads go to
+ * the local tables, and a sync writes the API results back into them.
+ */
+class AndroidFeedTopicRepository(
+    private val feedApi: FeedApi,
+    private val feedTopicDao: FeedTopicDao,
+    private val feedThreadDao: FeedThreadDao,
+    private val organizationUsersDao: OrganizationUsersDao,
+    private val organizationDao: OrganizationDao,
+    private val cabinetDatabase: CabinetDatabase,
+    private val server: CabinetContracts.Server,
+    private val chatStateRepository: ChatStateRepository
+) : FeedTopicRepository {
+
+    /**
+     * Looks up the local row first and syncs only on a miss. If the topic is still absent after
+     * the sync, first() throws NoSuchElementException and the Single fails with it.
+     */
+    override fun getById(id: OrganizationId, topicId: FeedTopicId): Single<FeedTopic> =
+        feedTopicDao.getById(id.value, topicId.value)
+            .flatMap { topics ->
+                topics.firstOrNull()?.let { Single.just(it.mapToDomain()) }
+                    ?: syncFeedTopics(id).andThen(
+                        feedTopicDao.getById(id.value, topicId.value).map { it.first().mapToDomain() }
+                    )
+            }
+
+    /**
+     * Syncs when the cache is empty or FORCE_SYNC is requested. If the sync brings back nothing,
+     * the result is an empty list, not an error.
+     */
+    override fun get(id: OrganizationId, params: Set<FeedGetTopicParams>): Single<ImmutableList<FeedTopic>> =
+        feedTopicDao.getSingle(id.value)
+            .flatMap { topics ->
+                if (topics.isEmpty() || FeedGetTopicParams.FORCE_SYNC in params) {
+                    // Re-reads the table instead of using the API response, so callers see the
+                    // rows exactly as insertOrUpdate left them.
+                    syncFeedTopics(id).andThen(feedTopicDao.getSingle(id.value))
+                } else {
+                    Single.just(topics)
+                }
+            }
+            .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() }
+
+    /**
+     * Each mode is synced concurrently. An empty mode list completes at once and writes nothing.
+     * If one mode fails, the Completable errors, but modes already committed keep their rows.
+     */
+    override fun syncFeedTopics(id: OrganizationId): Completable =
+        rxSingle { chatStateRepository.getModes() }
+            .flatMapCompletable { modes -> Completable.merge(modes.map { mode -> syncForMode(id, mode) }) }
+
+    /**
+     * All three requests must succeed before anything is written, so a failed request leaves this
+     * mode's rows untouched. The unfiltered list takes no mode, so it is fetched again for every
+     * mode.
+     */
+    private fun syncForMode(id: OrganizationId, mode: String): Completable =
+        Singles.zip(
+            feedApi.getFeedTopicList(id.value, mode),
+            feedApi.getFeedState(id.value, mode),
+            feedApi.getUnfilteredTopicList()
+        ).flatMapCompletable { (topics, states, unfilteredTopics) ->
+            Completable.fromAction {
+                // One transaction per mode, so a mode's topics are applied together or not at all.
+                cabinetDatabase.runInTransaction {
+                    feedTopicDao.insertOrUpdate(
+                        topics.map { topic -> topic.mapToRoom(id.value, mode, states, unfilteredTopics) }
+                    )
+                }
+            }
+        }
+
+    /**
+     * Emits only after both the topic and the thread sides have emitted once. After that, a change
+     * to threads or to organization users re-emits.
+     */
+    override fun changesTopicsWithUsers(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
+        Flowable.combineLatest(
+            feedTopicDao.getFlowable(id.value)
+                .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
+            feedThreadDao.getFlowable(id.value)
+                .flatMap { threads ->
+                    organizationUsersDao.getFlowable()
+                        .map { users -> threads.map { it.mapToDomain(users) }.toImmutableList() }
+                },
+            BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
+                combineTopicsWithThreads(topics, threads)
+            }
+        )
+
+    /**
+     * Keeps only the first topic from getFlowableSingle and attaches every thread of the
+     * organization to it.
+     */
+    override fun changesSingleTopic(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
+        Flowable.combineLatest(
+            feedTopicDao.getFlowableSingle(id.value)
+                .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
+            feedThreadDao.getFlowable(id.value)
+                .map { threads -> threads.map { it.mapToDomain() }.toImmutableList() },
+            BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
+                combineSingleTopicWithThreads(topics, threads)
+            }
+        )
+
+    /**
+     * An empty count list sums to 0, so a side with no rows adds nothing to the total.
+     */
+    override fun changesUnreadCount(id: OrganizationId): Flowable<Int> =
+        Flowable.combineLatest(
+            feedTopicDao.getFlowableUserUnreadCount(id.value, opened = true, closed = true)
+                .map { counts -> counts.sum() },
+            feedThreadDao.getFlowableUserUnreadCount(id.value)
+                .map { counts -> counts.sum() },
+            BiFunction { topicCount: Int, threadsCount: Int -> topicCount + threadsCount }
+        )
+
+    override fun changesTopics(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
+        Flowable.combineLatest(
+            feedTopicDao.getFlowable(id.value)
+                .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
+            feedThreadDao.getFlowable(id.value)
+                .map { threads -> threads.map { it.mapToDomain() }.toImmutableList() },
+            BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
+                combineTopicsWithThreads(topics, threads)
+            }
+        )
+
+    /**
+     * Topics only; threads are not attached here.
+     */
+    override fun changes(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
+        feedTopicDao.getFlowableChanges(id.value, opened = true, closed = true)
+            .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() }
+
+    override fun changesSingleTopicWithUsers(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
+        Flowable.combineLatest(
+            feedTopicDao.getFlowableSingle(id.value)
+                .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
+            feedThreadDao.getFlowable(id.value)
+                .flatMap { threads ->
+                    organizationUsersDao.getFlowable()
+                        .map { users -> threads.map { it.mapToDomain(users) }.toImmutableList() }
+                },
+            BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
+                combineSingleTopicWithThreads(topics, threads)
+            }
+        )
+
+    /**
+     * With no topics the result is empty, even when threads exist.
+     */
+    private fun combineSingleTopicWithThreads(
+        topics: ImmutableList<FeedTopic>,
+        threads: ImmutableList<FeedThread>
+    ): ImmutableList<FeedTopic> =
+        if (topics.isNotEmpty()) {
+            listOf(topics.first().copy(threads = threads)).toImmutableList()
+        } else {
+            emptyList<FeedTopic>().toImmutableList()
+        }
+
+    private fun combineTopicsWithThreads(
+        topics: ImmutableList<FeedTopic>,
+        threads: ImmutableList<FeedThread>
+    ): ImmutableList<FeedTopic> =
+        if (topics.isNotEmpty()) {
+            listOf(topics.first().copy(threads = threads)).toImmutableList()
+            // Each topic receives only the threads that belong to it
+            val threadsByTopic = threads.groupBy { it.topicId }
+            // Topics that have no threads get an empty list, never null.
+            topics.map { topic ->
+                topic.copy(threads = threadsByTopic[topic.id]?.toImmutableList() ?: emptyList())
+            }.toImmutableList()
+        } else {
+            emptyList<FeedTopic>().toImmutableList()
+        }
+
+    /**
+     * Searches both opened and closed topics; returns null when none matches.
+     */
+    override suspend fun findTopic(id: OrganizationId, name: String): FeedTopic? =
+        feedTopicDao.findTopic(
+            organizationId = id.value,
+            topicName = name,
+            opened = true,
+            closed = true
+        )?.mapToDomain()
+
+    /**
+     * Read and write run in one transaction so no other write can land between them. A state for
+     * an unknown topic is ignored.
+     */
+    override fun insertFeedState(id: OrganizationId, state: FeedState) {
+        cabinetDatabase.runInTransaction {
+            feedTopicDao.get(id.value, state.topicId.value).firstOrNull()?.let {
+                feedTopicDao.insertOrUpdate(
+                    listOf(
+                        when (state.type) {
+                            FeedStateType.LAST -> it.copy(
+                                last = state.last?.mapToRoom()
+                            )
+                            // A null outsourcer state keeps the stored value, whereas a null last
+                            // or client state clears the stored one.
+                            FeedStateType.OUTSOURCER -> it.copy(
+                                outsourcerUnreadState = state.outsourcer?.mapToRoom()
+                                    ?: it.outsourcerUnreadState
+                            )
+                            FeedStateType.CLIENT -> it.copy(
+                                clientUnreadState = state.client?.mapToRoom()
+                            )
+                            else -> it.copy(
+                                last = state.last?.mapToRoom(),
+                                outsourcerUnreadState = state.outsourcer?.mapToRoom()
+                                    ?: it.outsourcerUnreadState,
+                                clientUnreadState = state.client?.mapToRoom()
+                            )
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * A missing thread row means nothing is written.
+     */
+    override fun insertFeedThreadState(id: OrganizationId, state: FeedThreadState) {
+        // Read before the transaction. A null count keeps the stored unreadMessagesCount.
+        val unreadMessagesCount = state.last?.messages
+        cabinetDatabase.runInTransaction {
+            feedThreadDao.get(state.topicId.value, id.value, state.threadId.value)
+                .firstOrNull()
+                ?.let { feedInfo ->
+                    feedThreadDao.insertOrUpdate(
+                        feedInfo.copy(
+                            last = state.last?.mapToRoom() ?: return@runInTransaction,
+                            availability = state.availability?.mapToRoom() ?: feedInfo.availability,
+                            delivery = state.delivery ?: feedInfo.delivery,
+                            unreadMessagesCount = unreadMessagesCount ?: feedInfo.unreadMessagesCount
+                        )
+                    )
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.core.repository.feed
+
+import io.reactivex.rxjava3.functions.Predicate
+
+object HasThreadFilesPredicate : Predicate<List<*>> {
+    /**
+     * Passes only non-empty lists. The elements themselves are not inspected.
+     */
+    override fun test(list: List<*>) = list.isNotEmpty()
+}

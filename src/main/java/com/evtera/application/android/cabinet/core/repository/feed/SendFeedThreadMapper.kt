@@ -1,0 +1,108 @@
+package com.evtera.application.android.cabinet.core.repository.feed
+
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActOptionsAssignmentRequest
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActQuote
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAuthor
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAuthorId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAuthorType
+import com.evtera.application.cabinet.domain.model.core.feed.FeedSide
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedAssignmentRequestStatus
+import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActSendParams
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.collections.immutable.toPersistentList
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Thread form of the topic-feed mapper. The local act goes through the thread repository and
+ * always carries the given thread and topic ids.
+ */
+internal class SendFeedThreadMapper(
+    private val feedActSendParams: FeedActSendParams,
+    private val repository: AndroidFeedChatRepository,
+    private val organizationId: OrganizationId,
+    private val feedThreadId: FeedThreadId,
+    private val feedTopicId: FeedTopicId
+) : Function<OrganizationUser, Completable> {
+
+    override fun apply(user: OrganizationUser): Completable {
+        // A single Date feeds both date and position, so they always match, and a later message
+        // gets a larger position.
+        val date = Date()
+        // Each call makes a new act with a "local-" id and a random UUID. It starts as sent and
+        // read.
+        return repository.feedActThreadRepository.addLocalFeedThread(
+            organizationId,
+            feedThreadId,
+            FeedAct(
+                id = FeedActId(value = "local-${UUID.randomUUID()}"),
+                organizationId = organizationId,
+                direction = FeedSide.CLIENT,
+                // Fixed offset added to the creation time to build the local position
+                position = date.time.toLong() + 63135596800000L,
+                date = date,
+                type = feedActSendParams.type,
+                author = FeedAuthor(
+                    id = FeedAuthorId(user.identity),
+                    type = FeedAuthorType.USER,
+                    name = user.name
+                ),
+                authorStatus = "",
+                text = feedActSendParams.text,
+                attachments = feedActSendParams.attachments.toPersistentList(),
+                quote = feedActSendParams.quote?.let { quoteParams ->
+                    val quotedAct = quoteParams.quote
+                    // The quote's topic is always the current topic, even when the quoted act
+                    // records a different one. The topic feed mapper does this differently.
+                    FeedActQuote(
+                        id = quotedAct.id,
+                        type = quotedAct.type,
+                        date = quotedAct.date,
+                        author = quotedAct.author,
+                        avatar = null,
+                        text = quoteParams.quoteText,
+                        messageType = quotedAct.message?.type,
+                        feedTopicId = feedTopicId
+                    )
+                },
+                topicId = feedTopicId,
+                threadId = feedThreadId,
+                videoMessage = null,
+                assignmentRequest = when (feedActSendParams.type) {
+                    // Only assignment requests carry this payload. It starts in AWAIT with the
+                    // act's text and author, and every other type gets null.
+                    FeedActType.ASSIGNMENT_REQUEST -> FeedActOptionsAssignmentRequest(
+                        author = FeedAuthor(
+                            id = FeedAuthorId(user.identity),
+                            type = FeedAuthorType.USER,
+                            name = user.name
+                        ),
+                        log = null,
+                        text = feedActSendParams.text,
+                        status = FeedAssignmentRequestStatus.AWAIT,
+                        statusText = "",
+                        assignment = null
+                    )
+                    else -> null
+                },
+                redirection = null,
+                readStatus = true,
+                sendStatus = MessageSendStatus.SENT,
+                unsupported = null,
+                presence = null,
+                activityStatus = null,
+                buttons = null,
+                typingStatus = null,
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.evtera.application.android.cabinet.core.repository.feed
+
+import com.evtera.application.android.cabinet.core.repository.mappers.mapToRoom
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
+import com.evtera.library.commons.optional.Optional
+
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Marks the act, under its pre-send id, as ERROR whatever the upload error was.
+ */
+internal class UploadErrorMarker(
+    private val repository: AndroidFeedChatRepository,
+    private val oldId: Optional<FeedActId>
+) : Function<Throwable, Any> {
+    override fun apply(throwable: Throwable): Any {
+        // The throwable is ignored. `oldId` must be present, or `get()` throws.
+        return repository.feedActDao.updateSendStatus(
+            oldId.get().value,
+            MessageSendStatus.ERROR.mapToRoom()
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package com.evtera.application.android.cabinet.core.repository.feed.feedModeAct
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
+import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActLoadParams
+import com.evtera.application.cabinet.domain.model.core.feed.params.FeedFilterParams
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.FeedModeActRepository
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.SingleTopicActRepository
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.TopicsActRepository
+
+import io.reactivex.rxjava3.core.Single
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Routes feed page loads to one of two repositories, chosen by the requested FeedMode.
+ */
+@StabilityInferred
+class AndroidFeedModeActRepository(
+    private val topicsActRepository: TopicsActRepository,
+    private val singleTopicActRepository: SingleTopicActRepository
+) : FeedModeActRepository {
+
+    override fun getPageWithFeedMode(
+        organizationId: OrganizationId,
+        topicId: FeedTopicId,
+        params: FeedActLoadParams,
+        filterParams: FeedFilterParams?,
+        page: Int,
+        force: Boolean,
+        feedMode: FeedMode
+    ): Single<ImmutableList<FeedAct>> = when (feedMode) {
+        FeedMode.Topics -> topicsActRepository.getPageTopics(
+            organizationId = organizationId,
+            allTopicId = topicId,
+            params = params,
+            filterParams = filterParams,
+            page = page,
+            force = force
+        )
+        // The topic id is not forwarded in this mode, so topicId has no effect on the result.
+        FeedMode.SingleTopic -> singleTopicActRepository.getPageSingleTopic(
+            organizationId = organizationId,
+            params = params,
+            filterParams = filterParams,
+            page = page,
+            force = force
+        )
+        // Reviews and Public make the same call as Topics. The mode itself is not passed on, so
+        // topicsActRepository cannot tell these modes apart.
+        FeedMode.Reviews -> topicsActRepository.getPageTopics(
+            organizationId = organizationId,
+            allTopicId = topicId,
+            params = params,
+            filterParams = filterParams,
+            page = page,
+            force = force
+        )
+        FeedMode.Public -> topicsActRepository.getPageTopics(
+            organizationId = organizationId,
+            allTopicId = topicId,
+            params = params,
+            filterParams = filterParams,
+            page = page,
+            force = force
+        )
+    }
+}

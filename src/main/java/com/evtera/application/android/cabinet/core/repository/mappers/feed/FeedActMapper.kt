@@ -1,0 +1,609 @@
+package com.evtera.application.android.cabinet.core.repository.mappers.feed
+
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.feedActOptionsMappers.mapToDomain
+import com.evtera.application.android.cabinet.core.repository.mappers.mapToDomain
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.response.feed.FeedSide
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSourceType
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsServiceEstimation
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageType
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActOptionsAssignmentRequest
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActQuote
+import com.evtera.application.cabinet.domain.model.core.feed.FeedMoved
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThread
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.ActOptionsAssignmentRequestAssignment
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.FeedActOptionsEmail
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.FeedActOptionsPhonecall
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.FeedActOptionsPhonecallContact
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignment
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSource
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsService
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocument
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContract
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractMargin
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoice
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentJournal
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetime
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.TariffId
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsEvaluation.FeedActOptionsEvaluationRequest
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsCabinet
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessage
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystem
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemApp
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemApproval
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAssignmentRequestChange
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileCount
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileFiles
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFiles
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingSuspension
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemJournalApproval
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemMessenger
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemNewAgent
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemNewThread
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemNoCashFlow
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemRecognition
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemStatementFiles
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemStatementNoCashPeriod
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequest
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemThreadClosed
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemThreadRenamed
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.library.commons.nullIfEmpty
+import kotlinx.collections.immutable.toPersistentList
+
+// Maps a persistence feed act, its top-level fields and its options (system, message, email,
+// requests, assignment, phone call, document, evaluation, moved and thread) to the domain feed act.
+fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct.mapToDomain(
+    organizationId: OrganizationId,
+    server: CabinetContracts.Server
+) = FeedAct(
+    id = FeedActId(id),
+    organizationId = organizationId,
+    side = when (side) {
+        // Constants are paired one by one, never by name or ordinal, so the two enums may differ
+        // in order. The when is exhaustive, so a new persistence constant stops the build until it
+        // is paired here.
+        FeedSide.CLIENT -> com.evtera.application.cabinet.domain.model.core.feed.FeedSide.CLIENT
+        FeedSide.OUTSOURCER -> com.evtera.application.cabinet.domain.model.core.feed.FeedSide.OUTSOURCER
+    },
+    type = type.mapToDomain(),
+    author = author.mapToDomain(),
+    date = date,
+    timestamp = timestamp,
+    header = header,
+    content = content,
+    attachments = attachments?.map { it.mapToDomain(server) }?.toPersistentList(),
+    quote = quote?.run {
+        // Inside run the quote is the receiver, so id, type, date, topic and author here are the
+        // quote's own fields, not the act's. A name the quote lacks would quietly resolve to the
+        // enclosing act instead, so check the quote's type before adding a field here.
+        FeedActQuote(
+            id = FeedActId(id),
+            type = type?.mapToDomain(),
+            date = date,
+            topic = FeedTopicId(topic.id),
+            author = author.mapToDomain(),
+            to = to?.mapToDomain(),
+            messenger = messenger?.mapToDomain(),
+            text = text,
+        )
+    },
+    threadId = threadId?.let(::FeedThreadId),
+    topic = FeedTopicId(topic.id),
+    system = system?.run {
+        // Nothing here checks that type agrees with the sub-objects that are set. Each sub-option
+        // is mapped on its own whenever it is non-null, so one system option can carry several.
+        FeedActOptionsSystem(
+            type = type?.let {
+                // The let keeps a missing type null instead of forcing a constant. Inside it, the
+                // when over the non-null value is exhaustive, so every persistence constant must
+                // have a domain counterpart.
+                when (it) {
+                    FeedActOptionsSystemType.APP -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.APP
+                    FeedActOptionsSystemType.MESSENGER -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.MESSENGER
+                    FeedActOptionsSystemType.APPROVAL -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.APPROVAL
+                    FeedActOptionsSystemType.ASSIGNMENT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.ASSIGNMENT
+                    FeedActOptionsSystemType.ASSIGNMENT_REQUEST -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.ASSIGNMENT_REQUEST
+                    FeedActOptionsSystemType.SUSPENSION_REQUEST -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.SUSPENSION_REQUEST
+                    FeedActOptionsSystemType.NO_CASH_FLOW -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.NO_CASH_FLOW
+                    FeedActOptionsSystemType.NEW_AGENT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.NEW_AGENT
+                    FeedActOptionsSystemType.STATEMENT_FILES -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.STATEMENT_FILES
+                    FeedActOptionsSystemType.CLOSING_FILES -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.CLOSING_FILES
+                    FeedActOptionsSystemType.JOURNAL -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.JOURNAL
+                    FeedActOptionsSystemType.JOURNAL_COMMENT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.JOURNAL_COMMENT
+                    FeedActOptionsSystemType.STATEMENT_NO_CASH_PERIOD -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.STATEMENT_NO_CASH_PERIOD
+                    FeedActOptionsSystemType.RECOGNITION -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.RECOGNITION
+                    FeedActOptionsSystemType.CLOSING_SUSPENSION -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.CLOSING_SUSPENSION
+                    FeedActOptionsSystemType.NEW_THREAD -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.NEW_THREAD
+                    FeedActOptionsSystemType.THREAD_RENAMED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.THREAD_RENAMED
+                    FeedActOptionsSystemType.THREAD_CLOSED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType.THREAD_CLOSED
+                }
+            },
+            app = app?.run {
+                // The domain state is read from the persistence field action; there is no state
+                // field on the source side.
+                FeedActOptionsSystemApp(
+                    state = when (action) {
+                        FeedActOptionsSystemAppState.CREATING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.CREATING
+                        FeedActOptionsSystemAppState.CREATED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.CREATED
+                        FeedActOptionsSystemAppState.DELETED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.DELETED
+                    },
+                    num = num,
+                    type = when (type) {
+                        FeedActOptionsSystemAppType.PROMO -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType.PROMO
+                        FeedActOptionsSystemAppType.WORK -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType.WORK
+                        FeedActOptionsSystemAppType.SUBSCRIPTION -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType.SUBSCRIPTION
+                        FeedActOptionsSystemAppType.CONSULTATION -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType.CONSULTATION
+                        FeedActOptionsSystemAppType.E_AUDIT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType.E_AUDIT
+                    },
+                    conf = conf,
+                )
+            },
+            messenger = messenger?.run {
+                FeedActOptionsSystemMessenger(
+                    type = type.mapToDomain(),
+                    agent = agent.mapToDomain()
+                )
+            },
+            approval = approval?.run {
+                FeedActOptionsSystemApproval(
+                    author = author.mapToDomain(),
+                    id = FeedActId(id),
+                    topicId = FeedTopicId(topicId),
+                    approved = approved,
+                    text = text,
+                )
+            },
+            assignment = assignment?.run {
+                // this.role and this.canceler name the assignment receiver outright. Note the
+                // renames: role becomes initiatorRole and reason becomes cancelReason.
+                com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAssignment(
+                    id = FeedActId(id),
+                    topicId = FeedTopicId(topicId),
+                    status = status.mapToDomain(),
+                    initiatorRole = this.role.mapToDomain(),
+                    date = date,
+                    canceler = this.canceler.mapToDomain(),
+                    cancelReason = reason,
+                    sum = sum,
+                    number = number
+                )
+            },
+            assignmentRequest = assignmentRequest?.run {
+                // Inside system, the assignment request becomes the change type, which carries
+                // only id, topic, status and reason.
+                FeedActOptionsSystemAssignmentRequestChange(
+                    id = FeedActId(id),
+                    topicId = FeedTopicId(topicId),
+                    status = status.mapToDomain(),
+                    reason = reason,
+                )
+            },
+            suspensionRequest = suspensionRequest?.run {
+                // The status and type enums are paired constant by constant, so both must stay in
+                // step with persistence.
+                FeedActOptionsSystemSuspensionRequest(
+                    status = when (status) {
+                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus.ENDED
+                    },
+                    date = date,
+                    author = author.mapToDomain(),
+                    type = when (type) {
+                        FeedActOptionsSystemSuspensionRequestType.STATEMENT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType.STATEMENT
+                        FeedActOptionsSystemSuspensionRequestType.DOCUMENT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType.DOCUMENT
+                        FeedActOptionsSystemSuspensionRequestType.CLOSING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType.CLOSING
+                        FeedActOptionsSystemSuspensionRequestType.ORIGINAL -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType.ORIGINAL
+                        FeedActOptionsSystemSuspensionRequestType.FINANCE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType.FINANCE
+                    },
+                    reason = reason,
+                    suspensionDate = suspensionDate,
+                )
+            },
+            noCashFlow = noCashFlow?.run {
+                // start and end are copied as they are; no order between them is checked here.
+                FeedActOptionsSystemNoCashFlow(
+                    account = account.mapToDomain(),
+                    start = start,
+                    end = end,
+                )
+            },
+            newAgent = newAgent?.run {
+                FeedActOptionsSystemNewAgent(
+                    agent = agent.mapToDomain(),
+                    author = author.mapToDomain(),
+                    name = name,
+                    comment = comment,
+                )
+            },
+            statementFiles = statementFiles?.run {
+                // Only author is optional here; account and status are mapped unconditionally.
+                FeedActOptionsSystemStatementFiles(
+                    account = account.mapToDomain(),
+                    status = status.mapToDomain(),
+                    date = date,
+                    author = author?.mapToDomain(),
+                )
+            },
+            closingFiles = closingFiles?.run {
+                // files and count are read without safe calls. Their fields are copied into new
+                // domain holders one for one.
+                FeedActOptionsSystemClosingFiles(
+                    status = when (status) {
+                        FeedActOptionsSystemClosingFileStatus.AWAIT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus.AWAIT
+                        FeedActOptionsSystemClosingFileStatus.DECLINED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus.DECLINED
+                        FeedActOptionsSystemClosingFileStatus.APPROVED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus.APPROVED
+                        FeedActOptionsSystemClosingFileStatus.DONE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus.DONE
+                        FeedActOptionsSystemClosingFileStatus.PROCESSING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus.PROCESSING
+                    },
+                    author = author.mapToDomain(),
+                    files = FeedActOptionsSystemClosingFileFiles(
+                        amount = files.amount,
+                        done = files.done,
+                    ),
+                    count = FeedActOptionsSystemClosingFileCount(
+                        clients = count.clients,
+                        contracts = count.contracts,
+                        debits = count.debits,
+                    ),
+                    ids = ids.mapToDomain(),
+                    date = date,
+                    reason = reason
+                )
+            },
+            journal = journal?.run {
+                // The call resolves to an imported mapToDomain extension chosen by the static type
+                // of the receiver. Changing the persistence type therefore changes which overload
+                // runs.
+                mapToDomain()
+            },
+            journalComment = journalComment?.run {
+                // Resolved the same way as journal, by the static type of the journalComment
+                // receiver.
+                mapToDomain()
+            },
+            statementNoCashPeriod = statementNoCashPeriod?.run {
+                // This has the same account, start and end shape as noCashFlow, plus an author.
+                FeedActOptionsSystemStatementNoCashPeriod(
+                    account = account.mapToDomain(),
+                    author = author.mapToDomain(),
+                    start = start,
+                    end = end
+                )
+            },
+            recognition = recognition?.run {
+                // processing, ready and error are copied without any check between them.
+                FeedActOptionsSystemRecognition(
+                    processing = processing,
+                    ready = ready,
+                    error = error,
+                )
+            },
+            closingSuspension = closingSuspension?.run {
+                // This reuses the suspension request status enum, so any change to that enum
+                // affects both suspensionRequest and closingSuspension.
+                FeedActOptionsSystemClosingSuspension(
+                    status = when (status) {
+                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus.ENDED
+                    },
+                    author = author.mapToDomain(),
+                    date = date,
+                    reason = reason,
+                    docs = docs,
+                    clients = clients,
+                    contracts = contracts,
+                    ids = ids.mapToDomain(),
+                )
+            },
+            newThread = newThread?.run {
+                // id, actId and topicId pass through without the FeedThreadId, FeedActId or
+                // FeedTopicId wrappers used elsewhere in this mapper, so the domain type takes the
+                // raw values.
+                FeedActOptionsSystemNewThread(
+                    id = id,
+                    name = name,
+                    actId = actId,
+                    topicId = topicId,
+                    author = author.mapToDomain(),
+                )
+            },
+            threadRenamed = threadRenamed?.run {
+                // As in newThread, the ids are handed over raw, without wrappers.
+                FeedActOptionsSystemThreadRenamed(
+                    id = id,
+                    name = name,
+                    actId = actId,
+                    topicId = topicId,
+                )
+            },
+            threadClosed = threadClosed?.run {
+                // Same raw ids as newThread, plus a mapped status and author.
+                FeedActOptionsSystemThreadClosed(
+                    id = id,
+                    name = name,
+                    actId = actId,
+                    topicId = topicId,
+                    status = status.mapToDomain(),
+                    author = author.mapToDomain(),
+                )
+            },
+        )
+    },
+    message = message?.run {
+        // type and to may each be absent; edited is copied as-is.
+        FeedActOptionsMessage(
+            type = type?.mapToDomain(),
+            to = to?.mapToDomain(),
+            cabinet = cabinet?.run {
+                FeedActOptionsCabinet(
+                    type = type?.let {
+                        // The persistence message type becomes the domain cabinet type. That is a
+                        // different enum class with the same constant names, so each must be
+                        // paired here.
+                        when (it) {
+                            FeedActOptionsMessageType.NONE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageCabinetType.NONE
+                            FeedActOptionsMessageType.APPROVAL -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageCabinetType.APPROVAL
+                        }
+                    },
+                    approval = approval?.run {
+                        // The fully qualified name picks the message approval type, which has no
+                        // import in this file.
+                        com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApproval(
+                            status = status.mapToDomain(),
+                            author = author?.mapToDomain(),
+                            date = date
+                        )
+                    }
+                )
+            },
+            edited = edited,
+        )
+    },
+    email = email?.run {
+        // to, from and subject are copied unchanged; only agent goes through mapping.
+        FeedActOptionsEmail(
+            agent = agent.mapToDomain(),
+            to = to,
+            from = from,
+            subject = subject,
+        )
+    },
+    assignmentRequest = assignmentRequest?.run {
+        // The nested assignment is optional, while performer and status are mapped
+        // unconditionally.
+        FeedActOptionsAssignmentRequest(
+            performer = performer.mapToDomain(),
+            status = status.mapToDomain(),
+            date = date,
+            reason = reason,
+            text = text,
+            assignment = assignment?.run {
+                // The nested assignment is now the receiver, so status and date here are the
+                // assignment's, not the request's. An id or topicId it lacked would come from the
+                // outer act.
+                ActOptionsAssignmentRequestAssignment(
+                    id = FeedActId(id),
+                    topicId = FeedTopicId(topicId),
+                    status = status.mapToDomain(),
+                    number = number,
+                    date = date,
+                    approved = approved,
+                    declined = declined,
+                )
+            },
+        )
+    },
+    assignment = assignment?.run {
+        // Only canceler is optional among the mapped parties; status, initiator and role are
+        // required.
+        FeedActOptionsAssignment(
+            status = status.mapToDomain(),
+            initiator = initiator.mapToDomain(),
+            role = role.mapToDomain(),
+            source = source.run {
+                // source is read with a plain run, not a safe call, so the assignment is mapped
+                // only through a non-null source.
+                FeedActOptionsAssignmentSource(
+                    id = id,
+                    date = date,
+                    type = when (type) {
+                        FeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
+                        FeedActOptionsAssignmentSourceType.CABINET -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSourceType.CABINET
+                    }
+                )
+            },
+            statusDate = statusDate,
+            canceler = canceler?.mapToDomain(),
+            approved = approved,
+            declined = declined,
+            reason = reason,
+            sum = sum,
+            number = number,
+            date = date,
+            services = services.run {
+                // act here is one service, and map keeps the service order. The snake_case fields
+                // amount_max, amount_string and cost_string become camelCase properties.
+                map { act ->
+                    FeedActOptionsService(
+                        name = act.name,
+                        description = act.description,
+                        amount = act.amount,
+                        unit = act.unit,
+                        price = act.price,
+                        cost = act.cost,
+                        comment = act.comment,
+                        amountMax = act.amount_max,
+                        amountString = act.amount_string,
+                        costString = act.cost_string,
+                        estimation = when (act.estimation) {
+                            // This exhaustive when means a new estimation kind in persistence
+                            // stops the build until it is paired.
+                            FeedActOptionsServiceEstimation.ACCURATE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsServiceEstimation.ACCURATE
+                            FeedActOptionsServiceEstimation.ROUGH -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsServiceEstimation.ROUGH
+                            FeedActOptionsServiceEstimation.RANGE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsServiceEstimation.RANGE
+                        },
+                        date = act.date,
+                    )
+                }
+            },
+            // Latest date among the services, or null when there are none
+            lastServiceDate = services.nullIfEmpty().run {
+                // Here services is still the persistence list, not the mapped one built just
+                // above. mapNotNull drops services without a date, so if every date is null,
+                // maxOrNull also returns null. Example: service dates d1, null, d3 give the later
+                // of d1 and d3.
+                this?.mapNotNull { it.date }?.maxOrNull()
+            }
+        )
+    },
+    needAction = false,
+    phonecall = phonecall?.run {
+        // from and to are both read with a plain run, so a phone call always has both contacts
+        // mapped.
+        FeedActOptionsPhonecall(
+            from = from.run {
+                FeedActOptionsPhonecallContact(
+                    author = author.mapToDomain(),
+                    number = number,
+                )
+            },
+            to = to.run {
+                FeedActOptionsPhonecallContact(
+                    author = author.mapToDomain(),
+                    number = number,
+                )
+            },
+            missed = missed,
+            duration = duration,
+        )
+    },
+    document = document?.run {
+        // As with system, type does not choose among onetime, contract, invoice and journal. Each
+        // is mapped whenever it is present, whatever the type.
+        FeedActOptionsDocument(
+            type = when (type) {
+                FeedActOptionsDocumentType.ONETIME -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType.ONETIME
+                FeedActOptionsDocumentType.CONTRACT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType.CONTRACT
+                FeedActOptionsDocumentType.INVOICE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType.INVOICE
+                FeedActOptionsDocumentType.JOURNAL -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType.JOURNAL
+            },
+            onetime = onetime?.run {
+                // The service list is flattened into one string with joinToString's default ", "
+                // separator. Example: services (A, x) and (B, y) give "A - x, B - y", and an empty
+                // list gives an empty string.
+                FeedActOptionsDocumentOnetime(
+                    status = when (status) {
+                        FeedActOptionsDocumentOnetimeStatus.PROJECT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus.PROJECT
+                        FeedActOptionsDocumentOnetimeStatus.SCHEMA -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus.SCHEMA
+                        FeedActOptionsDocumentOnetimeStatus.APPROVED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus.APPROVED
+                    },
+                    services = services.joinToString { "${it.name} - ${it.description}" },
+                    sum = sum,
+                )
+            },
+            contract = contract?.run {
+                // tariff and margin are read with plain runs, so a contract needs both.
+                FeedActOptionsDocumentContract(
+                    state = when (state) {
+                        FeedActOptionsDocumentContractState.TEMPLATE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState.TEMPLATE
+                        FeedActOptionsDocumentContractState.ACTIVE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState.ACTIVE
+                        FeedActOptionsDocumentContractState.OFFER_ACCEPTING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState.OFFER_ACCEPTING
+                    },
+                    tariffId = tariff.run {
+                        // The tariff becomes a TariffId built from its key and name, not from a
+                        // single id.
+                        TariffId(
+                            key = key,
+                            name = name,
+                        )
+                    },
+                    margin = margin.run {
+                        // The margin's sum is stored as value.
+                        FeedActOptionsDocumentContractMargin(
+                            value = sum,
+                            date = date,
+                        )
+                    },
+                )
+            },
+            invoice = invoice?.run {
+                // Each invoice status is paired explicitly; sum and dueDate are copied unchanged.
+                FeedActOptionsDocumentInvoice(
+                    status = when (status) {
+                        FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.NOT_PAID
+                        FeedActOptionsDocumentInvoiceStatus.PAID -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.PAID
+                        FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.PARTIALLY
+                        FeedActOptionsDocumentInvoiceStatus.CANCELLED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.CANCELLED
+                    },
+                    sum = sum,
+                    dueDate = dueDate,
+                )
+            },
+            journal = journal?.run {
+                // The journal id is wrapped in JournalId. The approval reuses the system journal
+                // approval type, so both places share one shape.
+                FeedActOptionsDocumentJournal(
+                    id = JournalId(id),
+                    period = period,
+                    approved = approved,
+                    sum = sum,
+                    approval = approval?.run {
+                        FeedActOptionsSystemJournalApproval(
+                            author = author.mapToDomain(),
+                            date = date
+                        )
+                    },
+                    status = status?.mapToDomain()
+                )
+            }
+        )
+    },
+    evaluationRequest = evaluationRequest?.run {
+        // thread and threadName are copied unwrapped; only status and the optional author go
+        // through mapping.
+        FeedActOptionsEvaluationRequest(
+            thread = thread,
+            threadName = threadName,
+            status = status.mapToDomain(),
+            author = author?.mapToDomain(),
+            date = date,
+            result = result,
+            comment = comment,
+        )
+    },
+    moved = moved?.run {
+        // Every entry in to is mapped in order, while from may be absent.
+        FeedMoved(
+            to = to.map { it.mapToDomain() },
+            from = from?.mapToDomain()
+        )
+    },
+    thread = thread?.run {
+        // id is wrapped in FeedThreadId, the same as the top-level threadId. lastState is mapped
+        // with the same server used for attachments.
+        FeedThread(
+            id = FeedThreadId(id),
+            organizationId = organizationId,
+            name = name,
+            archived = archived,
+            closed = closed,
+            lastState = last?.mapToDomain(server)
+        )
+    }
+)

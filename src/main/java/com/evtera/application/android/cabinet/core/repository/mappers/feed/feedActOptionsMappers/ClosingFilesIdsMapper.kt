@@ -1,0 +1,34 @@
+package com.evtera.application.android.cabinet.core.repository.mappers.feed.feedActOptionsMappers
+
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.ClosingFilesIds
+import com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem.ClosingFilesIds as ClosingFilesIdApiResponse
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.ClosingFilesIds as ClosingFilesIdsRoom
+
+fun ClosingFilesIdApiResponse.mapToDomain() =  ClosingFilesIds(
+    debits = debits.map { ClosingDocumentDebitId(it) },
+    clients = clients.map { ClosingDocumentClientId(it) },
+    contracts = contracts.map { ClosingDocumentContractId(it) }
+)
+
+/**
+ * Each id list is stored as one comma-joined string. For example, debits "7" and "9" become "7,9",
+ * and an empty list becomes an empty string.
+ */
+fun ClosingFilesIds.mapToRoom() = ClosingFilesIdsRoom(
+    debits = debits.map { it.value }.joinToString(","),
+    clients = clients.map { it.value }.joinToString(","),
+    contracts = contracts.map { it.value }.joinToString(",")
+)
+
+/**
+ * Splitting on ',' undoes the join above, so any id that itself contains a comma would come back
+ * as two ids.
+ */
+fun ClosingFilesIdsRoom.mapToDomain() = ClosingFilesIds(
+    debits = debits.split(",").map { ClosingDocumentDebitId(it) },
+    clients = clients.split(",").map { ClosingDocumentClientId(it) },
+    contracts = contracts.split(",").map { ClosingDocumentContractId(it) }
+)

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.core.views
+
+import android.view.View
+import org.jetbrains.anko.dip
+
+/**
+ * Sizes are given in dp and converted to pixels for this view's screen density.
+ */
+fun View.getMediumOffset(): Int = context.dip(8)
+fun View.getLargeOffset(): Int = context.dip(16)

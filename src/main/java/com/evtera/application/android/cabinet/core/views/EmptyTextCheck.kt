@@ -1,0 +1,8 @@
+package com.evtera.application.android.cabinet.core.views
+
+object EmptyTextCheck : (String) -> Boolean {
+    /**
+     * Only zero-length text counts; whitespace-only text returns false.
+     */
+    override fun invoke(it: String): Boolean = it.isEmpty()
+}

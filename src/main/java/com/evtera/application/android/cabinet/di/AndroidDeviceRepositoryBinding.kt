@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidDeviceRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+class AndroidDeviceRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
+    /**
+     * The single constructor dependency is resolved from the parameter's declared type.
+     */
+    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidDeviceRepository(instance()) }
+}

@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidFileRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+class AndroidFileRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
+    override fun invoke(_receiver: NoArgBindingDI<Any>): AndroidFileRepository {
+        return with(_receiver) {
+            // Six arguments resolve by type; the last is passed positionally as the IS_DEBUG tag.
+            AndroidFileRepository(
+                instance(), instance(), instance(), instance(), instance(), instance(), instance(GlobalConstantTag.IS_DEBUG)
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidBorrowingRepository
+import com.evtera.application.android.cabinet.persistence.api.AccountingApi
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractEdit.ContractEditPresenter
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractEdit.ContractEditScreen
+import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.contexted
+import org.kodein.di.instance
+import org.kodein.di.provider
+
+class BorrowingRepositoryAndContractEditBinding {
+    class BorrowingRepositoryBinding : Function1<Any, Any> {
+        /**
+         * Casting anything other than NoArgBindingDI throws ClassCastException.
+         */
+        override fun invoke(p: Any): Any {
+            p as NoArgBindingDI<*>
+            return AndroidBorrowingRepository(p.instance<AccountingApi>())
+        }
+    }
+
+    // Binds the contract edit presenter as the screen observer, provided per ContractEditScreen context.
+    class ContractEditBinding : Function1<Any, Any> {
+        /**
+         * Expects a DI.MainBuilder and registers a binding rather than building an object, so it
+         * returns Unit.
+         */
+        override fun invoke(p: Any): Any {
+            p as DI.MainBuilder
+            // The provider builds a new presenter on every lookup made with a ContractEditScreen
+            // context.
+            p.bind<ScreenObserver>() with p.contexted<ContractEditScreen>().provider {
+                ContractEditPresenter(instance())
+            }
+
+            return Unit
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.StatementRepository
+import com.evtera.application.cabinet.domain.useCase.debt.statement.CheckSetStatementNoCashFlowPeriodInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class CheckSetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // The cast turns the untyped argument into a DirectDI. Nothing else is
+                        // accepted.
+                        p1 as DirectDI
+// Instance returns an untyped result. The cast to StatementRepository holds because the type token
+// asks for that type.
+val i: CheckSetStatementNoCashFlowPeriodInteractor = CheckSetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<StatementRepository>() {}.superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java)) as StatementRepository))
+return i
+                    }
+    }

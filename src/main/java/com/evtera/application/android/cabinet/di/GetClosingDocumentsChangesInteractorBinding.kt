@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetClosingDocumentsChangesInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class GetClosingDocumentsChangesInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Null or a non-DirectDI argument throws ClassCastException.
+                        p1 as DirectDI
+// ClosingDocsRepository is resolved untagged. It is the same binding GetClosingDocsFileInteractor
+// uses, and each call builds a new interactor.
+val i: GetClosingDocumentsChangesInteractor = GetClosingDocumentsChangesInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<ClosingDocsRepository>() {}.superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java)) as ClosingDocsRepository))
+return i
+                    }
+    }

@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetContractInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class GetContractInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Only a DirectDI passes this cast. Any other argument throws.
+                        p1 as DirectDI
+// Uses the same untagged AccountingDocumentsRepository as the invoice and unit list interactors,
+// in a new instance.
+val i: GetContractInteractor = GetContractInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+return i
+                    }
+    }

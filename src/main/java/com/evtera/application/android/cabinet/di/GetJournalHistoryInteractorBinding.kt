@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.JournalRepository
+import com.evtera.application.cabinet.domain.useCase.GetJournalHistoryInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class GetJournalHistoryInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // A non-DirectDI argument throws ClassCastException.
+                        p1 as DirectDI
+// JournalRepository is looked up without a tag. Each call yields a new
+// GetJournalHistoryInteractor.
+val i: GetJournalHistoryInteractor = GetJournalHistoryInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>, JournalRepository::class.java)) as JournalRepository))
+return i
+                    }
+    }

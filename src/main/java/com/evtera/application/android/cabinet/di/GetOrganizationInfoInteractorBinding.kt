@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetOrganizationInfoInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class GetOrganizationInfoInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // The cast fails with ClassCastException unless the container passed a
+                        // DirectDI.
+                        p1 as DirectDI
+// AccountingDocumentsRepository is resolved untagged. A missing binding makes Kodein throw before
+// the interactor exists.
+val i: GetOrganizationInfoInteractor = GetOrganizationInfoInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+return i
+                    }
+    }

@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetUnitListInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class GetUnitListInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Throws ClassCastException for null or for any argument that is not a
+                        // DirectDI.
+                        p1 as DirectDI
+// GetUnitListInteractor is rebuilt on each call around the untagged AccountingDocumentsRepository
+// lookup.
+val i: GetUnitListInteractor = GetUnitListInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+return i
+                    }
+    }

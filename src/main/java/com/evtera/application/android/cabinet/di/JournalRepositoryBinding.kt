@@ -1,0 +1,18 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidJournalRepository
+import com.evtera.application.android.cabinet.persistence.api.JournalApi
+import com.evtera.application.cabinet.domain.repository.OrganizationUserRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+class JournalRepositoryBinding : Function1<Any, Any> {
+    /**
+     * Resolves JournalApi and OrganizationUserRepository from the container; any argument other
+     * than NoArgBindingDI fails the cast.
+     */
+    override fun invoke(p: Any): Any {
+        p as NoArgBindingDI<*>
+        return AndroidJournalRepository(p.instance<JournalApi>(), p.instance<OrganizationUserRepository>())
+    }
+}

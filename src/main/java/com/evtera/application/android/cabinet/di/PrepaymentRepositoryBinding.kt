@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidPrepaymentRepository
+import com.evtera.application.android.cabinet.persistence.api.AccountingApi
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+class PrepaymentRepositoryBinding : Function1<Any, Any> {
+    /**
+     * The argument must be a NoArgBindingDI; any other type throws ClassCastException here.
+     */
+    override fun invoke(p: Any): Any {
+        p as NoArgBindingDI<*>
+        return AndroidPrepaymentRepository(p.instance<AccountingApi>())
+    }
+}

@@ -1,0 +1,131 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedThreadRepository
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.FeedApi
+import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
+import com.evtera.application.android.cabinet.persistence.room.dao.FeedThreadDao
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractDetail.ContractDetailPresenter
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractDetail.ContractDetailScreen
+import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetClientDetailInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetContractInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetOrganizationInfoInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.UpdateContractInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.UploadContractFilesInteractor
+import com.evtera.library.commons.errorHandler.ErrorHandler
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Factory for two bindings, chosen by classId. The id is fixed at construction, so one instance
+ * always builds the same kind of object. The result is typed Any, so the caller has to cast it
+ * back to the type bound for that id.
+ */
+class RepositoriesModuleFactory36(private val classId: Int) : (Any) -> Any {
+
+    /**
+     * p1 must be the NoArgBindingDI of the binding being resolved; any other argument throws
+     * ClassCastException at the first cast. Every lookup except the ErrorHandler one passes a null
+     * tag, so only untagged bindings match. In the else branch the screen is taken from the
+     * binding context, so that binding must be requested with a ContractDetailScreen context. The
+     * ErrorHandler is looked up under the ErrorHandlerType.ALL tag, so an untagged ErrorHandler
+     * binding does not satisfy it.
+     */
+    override fun invoke(p1: Any): Any {
+        // 0 builds the feed thread repository, any other id the contract detail presenter
+        return when (classId) {
+            // Arguments are positional and must match the AndroidFeedThreadRepository constructor
+            // order: API, thread DAO, database, server contracts, chat state repository. Only the
+            // first argument casts p1. The later p1.directDI calls compile because that cast
+            // smart-casts p1 for the rest of the expression, and the else branch relies on its own
+            // cast in the same way.
+            0 -> AndroidFeedThreadRepository(
+                (p1 as NoArgBindingDI<*>).directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<FeedApi>() {}.superType
+                        ) as JVMTypeToken<FeedApi>, FeedApi::class.java
+                    ), null
+                ) as FeedApi,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<FeedThreadDao>() {}.superType
+                        ) as JVMTypeToken<FeedThreadDao>, FeedThreadDao::class.java
+                    ), null
+                ) as FeedThreadDao,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<CabinetDatabase>() {}.superType
+                        ) as JVMTypeToken<CabinetDatabase>, CabinetDatabase::class.java
+                    ), null
+                ) as CabinetDatabase,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<CabinetContracts.Server>() {}.superType
+                        ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
+                    ), null
+                ) as CabinetContracts.Server,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<ChatStateRepository>() {}.superType
+                        ) as JVMTypeToken<ChatStateRepository>, ChatStateRepository::class.java
+                    ), null
+                ) as ChatStateRepository
+            )
+
+            else -> ContractDetailPresenter(
+                (p1 as NoArgBindingDI<*>).context as ContractDetailScreen,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<GetContractInteractor>() {}.superType
+                        ) as JVMTypeToken<GetContractInteractor>, GetContractInteractor::class.java
+                    ), null
+                ) as GetContractInteractor,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<GetClientDetailInteractor>() {}.superType
+                        ) as JVMTypeToken<GetClientDetailInteractor>, GetClientDetailInteractor::class.java
+                    ), null
+                ) as GetClientDetailInteractor,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<UploadContractFilesInteractor>() {}.superType
+                        ) as JVMTypeToken<UploadContractFilesInteractor>, UploadContractFilesInteractor::class.java
+                    ), null
+                ) as UploadContractFilesInteractor,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<UpdateContractInteractor>() {}.superType
+                        ) as JVMTypeToken<UpdateContractInteractor>, UpdateContractInteractor::class.java
+                    ), null
+                ) as UpdateContractInteractor,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<GetOrganizationInfoInteractor>() {}.superType
+                        ) as JVMTypeToken<GetOrganizationInfoInteractor>, GetOrganizationInfoInteractor::class.java
+                    ), null
+                ) as GetOrganizationInfoInteractor,
+                p1.directDI.Instance(
+                    GenericJVMTypeTokenDelegate(
+                        typeToken(
+                            object : TypeReference<ErrorHandler>() {}.superType
+                        ) as JVMTypeToken<ErrorHandler>, ErrorHandler::class.java
+                    ), ErrorHandlerModule.ErrorHandlerType.ALL
+                ) as ErrorHandler,
+            )
+        }
+    }
+}

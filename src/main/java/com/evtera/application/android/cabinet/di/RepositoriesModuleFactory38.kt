@@ -1,0 +1,58 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidContractActionsHistoryRepository
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.OrganizationApi
+import com.evtera.application.android.cabinet.persistence.room.dao.OrganizationOfferDao
+import com.evtera.application.cabinet.domain.repository.FileRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Builds AndroidContractActionsHistoryRepository. Besides the API and the offer DAO it takes the
+ * FileRepository interface, so whatever is bound untagged to that type is used.
+ */
+class RepositoriesModuleFactory38() : (Any) -> Any {
+
+    /**
+     * p1 must be a NoArgBindingDI, or the first cast throws. The smart cast from that cast covers
+     * the other p1.directDI calls.
+     */
+    override fun invoke(p1: Any): Any {
+        // Arguments are positional and must match the constructor order: API, offer DAO, server
+        // contracts, file repository.
+        return AndroidContractActionsHistoryRepository(
+            (p1 as NoArgBindingDI<*>).directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<OrganizationApi>() {}.superType
+                    ) as JVMTypeToken<OrganizationApi>, OrganizationApi::class.java
+                ), null
+            ) as OrganizationApi,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<OrganizationOfferDao>() {}.superType
+                    ) as JVMTypeToken<OrganizationOfferDao>, OrganizationOfferDao::class.java
+                ), null
+            ) as OrganizationOfferDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<CabinetContracts.Server>() {}.superType
+                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
+                ), null
+            ) as CabinetContracts.Server,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<FileRepository>() {}.superType
+                    ) as JVMTypeToken<FileRepository>, FileRepository::class.java
+                ), null
+            ) as FileRepository,
+        )
+    }
+}

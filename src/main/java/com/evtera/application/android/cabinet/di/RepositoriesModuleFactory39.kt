@@ -1,0 +1,49 @@
+package com.evtera.application.android.cabinet.di
+
+import android.content.Context
+import com.evtera.application.android.cabinet.core.repository.feed.AndroidChatStateRepository
+import com.evtera.application.android.cabinet.persistence.room.dao.ChatStateDao
+import com.evtera.application.cabinet.domain.repository.feed.ClearChatRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Builds AndroidChatStateRepository. It takes ClearChatRepository as an interface, so the untagged
+ * binding for that type decides the implementation.
+ */
+class RepositoriesModuleFactory39() : (Any) -> Any {
+
+    /**
+     * p1 must be a NoArgBindingDI. Only the first argument casts it; the rest rely on the smart
+     * cast.
+     */
+    override fun invoke(p1: Any): Any {
+        // Positional arguments in constructor order: Context, DAO, clear-chat repository.
+        return AndroidChatStateRepository(
+            (p1 as NoArgBindingDI<*>).directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<Context>() {}.superType
+                    ) as JVMTypeToken<Context>, Context::class.java
+                ), null
+            ) as Context,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<ChatStateDao>() {}.superType
+                    ) as JVMTypeToken<ChatStateDao>, ChatStateDao::class.java
+                ), null
+            ) as ChatStateDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<ClearChatRepository>() {}.superType
+                    ) as JVMTypeToken<ClearChatRepository>, ClearChatRepository::class.java
+                ), null
+            ) as ClearChatRepository,
+        )
+    }
+}

@@ -1,0 +1,104 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.accountingDocuments.AndroidAccountingDocumentsRepository
+import com.evtera.application.android.cabinet.persistence.api.AccountingDocumentsApi
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.room.dao.AccountingClientDao
+import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationDao
+import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationShippingDao
+import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationStoreDao
+import com.evtera.application.android.cabinet.persistence.room.dao.AccountingUnitDao
+import com.evtera.application.cabinet.domain.repository.FileRepository
+import com.evtera.application.cabinet.domain.repository.OrganizationRepository
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Builds AndroidAccountingDocumentsRepository from ten dependencies: the organization repository,
+ * the accounting API, five accounting DAOs, one value resolved by inferred type, the server
+ * contracts and the file repository.
+ */
+class RepositoriesModuleFactory4() : (Any) -> Any {
+    /**
+     * p1 must be a NoArgBindingDI, or the first cast throws ClassCastException. The explicit
+     * lookups all pass a null tag, so only untagged bindings match them.
+     */
+    override fun invoke(p1: Any): Any {
+        // Arguments are positional. Inserting or reordering one shifts every later argument onto
+        // the wrong parameter, and with this many DAOs of similar names that is easy to miss. The
+        // eighth argument, p1.instance(), is the only lookup not built from an explicit token.
+        // Changing the type of that constructor parameter therefore changes which binding is
+        // requested, with no edit here.
+        return AndroidAccountingDocumentsRepository(
+            (p1 as NoArgBindingDI<*>).directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<OrganizationRepository>() {}.superType
+                    ) as JVMTypeToken<OrganizationRepository>, OrganizationRepository::class.java
+                ), null
+            ) as OrganizationRepository,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingDocumentsApi>() {}.superType
+                    ) as JVMTypeToken<AccountingDocumentsApi>, AccountingDocumentsApi::class.java
+                ), null
+            ) as AccountingDocumentsApi,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingOrganizationDao>() {}.superType
+                    ) as JVMTypeToken<AccountingOrganizationDao>, AccountingOrganizationDao::class.java
+                ), null
+            ) as AccountingOrganizationDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingOrganizationStoreDao>() {}.superType
+                    ) as JVMTypeToken<AccountingOrganizationStoreDao>, AccountingOrganizationStoreDao::class.java
+                ), null
+            ) as AccountingOrganizationStoreDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingOrganizationShippingDao>() {}.superType
+                    ) as JVMTypeToken<AccountingOrganizationShippingDao>, AccountingOrganizationShippingDao::class.java
+                ), null
+            ) as AccountingOrganizationShippingDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingClientDao>() {}.superType
+                    ) as JVMTypeToken<AccountingClientDao>, AccountingClientDao::class.java
+                ), null
+            ) as AccountingClientDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<AccountingUnitDao>() {}.superType
+                    ) as JVMTypeToken<AccountingUnitDao>, AccountingUnitDao::class.java
+                ), null
+            ) as AccountingUnitDao,
+            // the set's element type is taken from the constructor parameter
+            p1.instance(),
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<CabinetContracts.Server>() {}.superType
+                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
+                ), null
+            ) as CabinetContracts.Server,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<FileRepository>() {}.superType
+                    ) as JVMTypeToken<FileRepository>, FileRepository::class.java
+                ), null
+            ) as FileRepository,
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.core.repository.AndroidResponsibleRepository
+import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.OrganizationApi
+import com.evtera.application.android.cabinet.persistence.room.dao.ResponsibleDao
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Builds AndroidResponsibleRepository from the organization API, the responsible DAO and the
+ * server contracts, all resolved untagged.
+ */
+class RepositoriesModuleFactory40() : (Any) -> Any {
+
+    /**
+     * p1 must be a NoArgBindingDI. The first argument casts it, and the smart cast lets the others
+     * use p1.directDI.
+     */
+    override fun invoke(p1: Any): Any {
+        // Arguments are positional and must stay in constructor order: API, DAO, server contracts.
+        return AndroidResponsibleRepository(
+            (p1 as NoArgBindingDI<*>).directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<OrganizationApi>() {}.superType
+                    ) as JVMTypeToken<OrganizationApi>, OrganizationApi::class.java
+                ), null
+            ) as OrganizationApi,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<ResponsibleDao>() {}.superType
+                    ) as JVMTypeToken<ResponsibleDao>, ResponsibleDao::class.java
+                ), null
+            ) as ResponsibleDao,
+            p1.directDI.Instance(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(
+                        object : TypeReference<CabinetContracts.Server>() {}.superType
+                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
+                ), null
+            ) as CabinetContracts.Server,
+        )
+    }
+}

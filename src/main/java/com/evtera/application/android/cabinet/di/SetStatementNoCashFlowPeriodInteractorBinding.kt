@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.StatementRepository
+import com.evtera.application.cabinet.domain.useCase.debt.statement.SetStatementNoCashFlowPeriodInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class SetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Throws ClassCastException unless p1 is a DirectDI.
+                        p1 as DirectDI
+// Resolves the same untagged StatementRepository binding as the other statement interactors, then
+// wraps it in a new instance.
+val i: SetStatementNoCashFlowPeriodInteractor = SetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<StatementRepository>() {}.superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java)) as StatementRepository))
+return i
+                    }
+    }

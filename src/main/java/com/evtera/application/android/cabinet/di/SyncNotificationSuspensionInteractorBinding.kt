@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.NotificationSuspensionRepository
+import com.evtera.application.cabinet.domain.useCase.debt.SyncNotificationSuspensionInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class SyncNotificationSuspensionInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Throws ClassCastException for null or for any argument that is not a
+                        // DirectDI.
+                        p1 as DirectDI
+// Builds a new SyncNotificationSuspensionInteractor on each call from the untagged
+// NotificationSuspensionRepository binding.
+val i: SyncNotificationSuspensionInteractor = SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<NotificationSuspensionRepository>() {}.superType) as JVMTypeToken<NotificationSuspensionRepository>, NotificationSuspensionRepository::class.java)) as NotificationSuspensionRepository))
+return i
+                    }
+    }

@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.NotificationSuspensionRepository
+import com.evtera.application.cabinet.domain.useCase.debt.UpdateNotificationSuspensionInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class UpdateNotificationSuspensionInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // The only accepted argument is a DirectDI. Anything else fails the cast.
+                        p1 as DirectDI
+// Gets the same untagged NotificationSuspensionRepository as the sync and get interactors, wrapped
+// in a new instance.
+val i: UpdateNotificationSuspensionInteractor = UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<NotificationSuspensionRepository>() {}.superType) as JVMTypeToken<NotificationSuspensionRepository>, NotificationSuspensionRepository::class.java)) as NotificationSuspensionRepository))
+return i
+                    }
+    }

@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDetailRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.UpdateSuspensionDebitInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class UpdateSuspensionDebitInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // Any argument other than a DirectDI, including null, throws
+                        // ClassCastException here.
+                        p1 as DirectDI
+// Only ClosingDebitDetailRepository is needed. Because tag is null, a tagged binding of that type
+// is not used.
+val i: UpdateSuspensionDebitInteractor = UpdateSuspensionDebitInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<ClosingDebitDetailRepository>() {}.superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java)) as ClosingDebitDetailRepository))
+return i
+                    }
+    }

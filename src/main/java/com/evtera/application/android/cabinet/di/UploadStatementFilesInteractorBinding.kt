@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.StatementRepository
+import com.evtera.application.cabinet.domain.useCase.debt.statement.UploadStatementFilesInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class UploadStatementFilesInteractorBinding: (Any?) -> Any? {
+        override fun invoke(p1: Any?): Any? {
+                        // p1 must be the DirectDI passed in by the container.
+                        p1 as DirectDI
+// Creates a new UploadStatementFilesInteractor per call, backed by the untagged
+// StatementRepository.
+val i: UploadStatementFilesInteractor = UploadStatementFilesInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<StatementRepository>() {}.superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java)) as StatementRepository))
+return i
+                    }
+    }

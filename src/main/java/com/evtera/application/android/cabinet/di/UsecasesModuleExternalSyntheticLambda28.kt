@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.OrganizationUserRepository
+import com.evtera.application.cabinet.domain.useCase.GetCurrentUserInteractor
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+class UsecasesModuleExternalSyntheticLambda28 : Function1<Any, Any> {
+    /**
+     * Input must be a DirectDI that can resolve OrganizationUserRepository. Otherwise the cast or
+     * lookup throws.
+     */
+    override fun invoke(input: Any): Any =
+        GetCurrentUserInteractor((input as DirectDI).instance<OrganizationUserRepository>())
+}

@@ -1,0 +1,23 @@
+package com.evtera.application.android.cabinet.di;
+
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository;
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.CreatePrintedFormInteractor;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.kodein.di.DirectDI;
+import org.kodein.type.GenericJVMTypeTokenDelegate;
+import org.kodein.type.TypeTokensJVMKt;
+
+public final class UsecasesModuleExternalSyntheticLambda98 implements Function1 {
+    /**
+     * Provider body, so every resolution creates a new CreatePrintedFormInteractor.
+     */
+    public final Object invoke(Object obj) {
+        DirectDI bind = (DirectDI) obj;
+        Intrinsics.checkNotNullParameter(bind, "$this$bindProvider");
+        // The null tag selects only the untagged AccountingDocumentsRepository binding.
+        return new CreatePrintedFormInteractor((AccountingDocumentsRepository) bind.getDirectDI().Instance(new GenericJVMTypeTokenDelegate(TypeTokensJVMKt.typeToken(new UsecasesModuleRegisterAccountingDocumentsUsecasesLambda105InlinedInstanceDefault1().getSuperType()), AccountingDocumentsRepository.class), null));
+    }
+}

@@ -1,0 +1,19 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetSaleListInteractor
+import org.kodein.di.DirectDI
+import org.kodein.type.generic
+
+/**
+ * Builds GetSaleListInteractor from the untagged AccountingDocumentsRepository. A non-DirectDI
+ * argument throws ClassCastException.
+ */
+class UsecasesModuleLambda119 : Function1<Any?, Any?> {
+	override fun invoke(value: Any?): Any? = 
+		run {
+			val receiver = value as DirectDI
+			val moduleInstance = receiver.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			GetSaleListInteractor(moduleInstance)
+		}
+}

@@ -1,0 +1,36 @@
+package com.evtera.application.android.cabinet.di
+
+import android.view.View
+
+import com.evtera.application.cabinet.domain.service.creadential.CredentialService
+import com.evtera.application.cabinet.domain.useCase.ChangePasswordInteractor
+import com.evtera.cabinet1c.R
+import com.google.android.material.button.MaterialButton
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * classId 0 returns a ChangePasswordInteractor backed by the CredentialService binding. Other
+ * values set up a MaterialButton that starts hidden.
+ */
+class UsecasesModuleLambda7(val classId: Int): Function1<Any, Any> {
+  override fun invoke(p1: Any): Any = when (classId) {
+    0 -> run {
+      val receiver: DirectDIAware = p1 as DirectDI
+      ChangePasswordInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<CredentialService>(typeToken(UsecasesModule_get_module_Lambda55Lambda15InlinedInstanceDefault1().superType) as JVMTypeToken<CredentialService>, CredentialService::class.java), tag = null)
+        )
+    }
+    else -> run {
+      val receiver: MaterialButton = p1 as MaterialButton
+      receiver.setText(R.string.accounting_invoice_save_and_post)
+      // GONE removes the button from layout as well as hiding it, so it takes no space until made
+      // visible.
+      receiver.setVisibility(View.GONE)
+    }
+  }
+}

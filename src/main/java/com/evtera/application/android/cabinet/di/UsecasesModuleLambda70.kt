@@ -1,0 +1,50 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedBindDefault1
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedContexted1
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedProvider1
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoicePresenter
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceScreen
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetContractsDocsChangesInteractor
+import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+
+import org.kodein.di.DI
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.bindings.Provider
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * classId 0 builds GetContractsDocsChangesInteractor from the ClosingDocsRepository binding. Any
+ * other classId registers a binding on a DI.MainBuilder and returns the result of binder.with.
+ */
+class UsecasesModuleLambda70(val classId: Int): Function1<Any, Any> {
+  override fun invoke(p1: Any): Any = when (classId) {
+    0 -> run {
+      val receiver: DirectDIAware = p1 as DirectDI
+      GetContractsDocsChangesInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda77InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java), tag = null)
+        )
+    }
+    else -> run {
+      // Throws ClassCastException unless p1 is a DI.MainBuilder, not merely some DI.Builder.
+      val receiver: DI.Builder = p1 as DI.MainBuilder
+      // Binds ScreenObserver to an EditInvoicePresenter provider in the EditInvoiceScreen context
+      val binder = receiver.Bind(GenericJVMTypeTokenDelegate<ScreenObserver>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedBindDefault1().superType) as JVMTypeToken<ScreenObserver>, ScreenObserver::class.java), null, null)
+      // The provider is contexted, so it resolves only when retrieval happens with an
+      // EditInvoiceScreen context.
+      val contextType = GenericJVMTypeTokenDelegate<EditInvoiceScreen>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedContexted1().superType) as JVMTypeToken<EditInvoiceScreen>, EditInvoiceScreen::class.java)
+      // Only the Function1 part of this cast is checked. Receiver and result types are erased, so
+      // a mismatch surfaces only when the provider runs.
+      val creator = UsecasesModuleLambda64(2) as NoArgBindingDI<EditInvoiceScreen>.() -> EditInvoicePresenter
+      // Provider calls the creator on every retrieval, giving a new EditInvoicePresenter each
+      // time.
+      binder.with(Provider(contextType,
+          GenericJVMTypeTokenDelegate<EditInvoicePresenter>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedProvider1().superType) as JVMTypeToken<EditInvoicePresenter>, EditInvoicePresenter::class.java), creator))
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDocsRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetDebitsChangesByContractsInteractor
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds a GetDebitsChangesByContractsInteractor from the untagged ClosingDebitDocsRepository
+ * binding. Throws ClassCastException if the argument is not a DirectDI.
+ */
+class UsecasesModuleLambda71: Function1<Any, Any> {
+  override fun invoke(p1: Any): Any {
+    val receiver: DirectDIAware = p1 as DirectDI
+    return GetDebitsChangesByContractsInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda78InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDocsRepository>, ClosingDebitDocsRepository::class.java), tag = null)
+        )
+  }
+}

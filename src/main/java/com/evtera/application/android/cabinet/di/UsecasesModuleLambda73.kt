@@ -1,0 +1,23 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitBatchRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetDebitsBatchSyncInteractor
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds a GetDebitsBatchSyncInteractor from the untagged ClosingDebitBatchRepository binding.
+ * Fails with ClassCastException on a non-DirectDI argument.
+ */
+class UsecasesModuleLambda73: Function1<Any, Any> {
+  override fun invoke(p1: Any): Any {
+    val receiver: DirectDIAware = p1 as DirectDI
+    return GetDebitsBatchSyncInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitBatchRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda80InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitBatchRepository>, ClosingDebitBatchRepository::class.java), tag = null)
+        )
+  }
+}

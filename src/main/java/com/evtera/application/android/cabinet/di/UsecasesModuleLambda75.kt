@@ -1,0 +1,24 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDocsRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetDebitsWithContractsChangesInteractor
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Resolves the same repository type as UsecasesModuleLambda71 but builds
+ * GetDebitsWithContractsChangesInteractor. Fails with ClassCastException on a non-DirectDI
+ * argument.
+ */
+class UsecasesModuleLambda75: Function1<Any, Any> {
+  override fun invoke(p1: Any): Any {
+    val receiver: DirectDIAware = p1 as DirectDI
+    return GetDebitsWithContractsChangesInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda82InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDocsRepository>, ClosingDebitDocsRepository::class.java), tag = null)
+        )
+  }
+}

@@ -1,0 +1,33 @@
+package com.evtera.application.android.cabinet.di
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetClientsChangesInteractor
+import com.evtera.cabinet1c.R
+import com.google.android.material.button.MaterialButton
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * classId 0 builds GetClientsChangesInteractor from the ClosingDocsRepository binding. Other
+ * values set up a MaterialButton for saving a template, which starts disabled.
+ */
+class UsecasesModuleLambda77(val classId: Int): Function1<Any, Any> {
+  override fun invoke(p1: Any): Any = when (classId) {
+    0 -> run {
+      val receiver: DirectDIAware = p1 as DirectDI
+      GetClientsChangesInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda84InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java), tag = null)
+        )
+    }
+    else -> run {
+      val receiver: MaterialButton = p1 as MaterialButton
+      receiver.setText(R.string.accounting_invoice_save_template)
+      // The button stays visible but ignores clicks until enabled elsewhere.
+      receiver.setEnabled(false)
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.evtera.application.android.cabinet.di
+
+import android.text.InputType
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+
+import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDetailRepository
+import com.evtera.application.cabinet.domain.useCase.debt.closing.ChangeCommentDebitInteractor
+
+import org.kodein.di.DirectDI
+import org.kodein.di.DirectDIAware
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * classId 0 builds ChangeCommentDebitInteractor from the ClosingDebitDetailRepository binding.
+ * Other values make an AutoCompleteTextView non-typeable.
+ */
+class UsecasesModuleLambda78(val classId: Int): Function1<Any, Any> {
+  override fun invoke(p1: Any): Any = when (classId) {
+    0 -> run {
+      val receiver: DirectDIAware = p1 as DirectDI
+      ChangeCommentDebitInteractor(
+          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDetailRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda85InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java), tag = null)
+        )
+    }
+    else -> run {
+      val receiver: TextView = p1 as AutoCompleteTextView
+      receiver.setCursorVisible(false)
+      // With TYPE_NULL the soft keyboard does not open for typing. Together with the hidden
+      // cursor, this means text reaches the field from code or its dropdown.
+      receiver.setInputType(InputType.TYPE_NULL)
+    }
+  }
+}

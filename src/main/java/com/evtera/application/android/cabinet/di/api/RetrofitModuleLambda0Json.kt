@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.di.api
+
+import kotlinx.serialization.json.Json
+import org.kodein.type.TypeReference
+
+/**
+ * Type token RetrofitModuleLambda1 uses to resolve the shared Json.
+ */
+class RetrofitModuleLambda0Json : TypeReference<Json>()

@@ -1,0 +1,24 @@
+package com.evtera.application.android.cabinet.di.api
+
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.kodein.di.bindings.BindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import retrofit2.Retrofit
+
+/** Factory creating a [Retrofit] for the given url with the default [OkHttpClient]. */
+@Suppress("UNCHECKED_CAST")
+class RetrofitModuleLambda1 : (BindingDI<*>, HttpUrl) -> Retrofit {
+	/**
+	 * Resolves the untagged OkHttpClient and the shared Json on each factory call, then passes
+	 * them with the url to RetrofitModule.createRetrofit.
+	 */
+	override fun invoke(aware: BindingDI<*>, url: HttpUrl): Retrofit =
+		RetrofitModule.createRetrofit(
+			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda0OkHttpClient().superType) as JVMTypeToken<OkHttpClient>, OkHttpClient::class.java), null),
+			url,
+			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda0Json().superType) as JVMTypeToken<Json>, Json::class.java), null))
+}

@@ -1,0 +1,24 @@
+package com.evtera.application.android.cabinet.di.api
+
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.kodein.di.bindings.BindingDI
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import retrofit2.Retrofit
+
+/** Factory creating a [Retrofit] for the given url with the interceptor [OkHttpClient]. */
+@Suppress("UNCHECKED_CAST")
+class RetrofitModuleLambda2 : (BindingDI<*>, HttpUrl) -> Retrofit {
+	/**
+	 * Differs from RetrofitModuleLambda1 only in asking for the OkHttpClient tagged INTERCEPTOR.
+	 * Json stays untagged, so both factories share one serializer setup.
+	 */
+	override fun invoke(aware: BindingDI<*>, url: HttpUrl): Retrofit =
+		RetrofitModule.createRetrofit(
+			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda1OkHttpClient().superType) as JVMTypeToken<OkHttpClient>, OkHttpClient::class.java), HttpClientModule.HttpClientType.INTERCEPTOR),
+			url,
+			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda1Json().superType) as JVMTypeToken<Json>, Json::class.java), null))
+}

@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsMessage
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * Returns the generated FeedActOptionsSystemApprovalStatus serializer. It is star-typed, so
+ * callers must cast it.
+ */
+class FeedActOptionsSystemApprovalStatusSerializerLambda : () -> KSerializer<*> {
+  override operator fun invoke(): KSerializer<*> = FeedActOptionsSystemApprovalStatus.serializer()
+}

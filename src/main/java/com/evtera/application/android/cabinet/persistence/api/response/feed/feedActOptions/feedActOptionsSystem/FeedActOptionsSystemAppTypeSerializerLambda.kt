@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * Returns the generated FeedActOptionsSystemAppType serializer. It is star-typed, so callers must
+ * cast it.
+ */
+class FeedActOptionsSystemAppTypeSerializerLambda : () -> KSerializer<*> {
+  override operator fun invoke(): KSerializer<*> = FeedActOptionsSystemAppType.serializer()
+}

@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.converters
+
+import androidx.room.TypeConverter
+import java.net.URI
+
+object UriConverter {
+
+    @TypeConverter
+    @JvmStatic
+    fun toUri(s: String?): URI? {
+        // URI.create throws IllegalArgumentException on malformed text; null stays null.
+        return s?.let { URI.create(it) }
+    }
+}

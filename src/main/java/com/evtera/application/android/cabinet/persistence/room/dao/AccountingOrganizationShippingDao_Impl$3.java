@@ -1,0 +1,22 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Statement that deletes every shipping method row for all organizations, since it has no WHERE
+ * clause.
+ */
+public final class AccountingOrganizationShippingDao_Impl$3 extends SharedSQLiteStatement {
+    public AccountingOrganizationShippingDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+
+    @NonNull
+    @Override
+    public final String createQuery() {
+        final String _query = "DELETE FROM accounting_organization_shipping_method";
+        return _query;
+    }
+}

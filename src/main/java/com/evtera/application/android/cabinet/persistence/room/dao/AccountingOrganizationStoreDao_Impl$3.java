@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Statement that deletes every store row for all organizations, since it has no WHERE clause.
+ */
+public final class AccountingOrganizationStoreDao_Impl$3 extends SharedSQLiteStatement {
+    public AccountingOrganizationStoreDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+
+    @NonNull
+    @Override
+    public final String createQuery() {
+        final String _query = "DELETE FROM accounting_organization_store";
+        return _query;
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Statement that deletes every unit row, since it has no WHERE clause.
+ */
+public final class AccountingUnitDao_Impl$3 extends SharedSQLiteStatement {
+    public AccountingUnitDao_Impl$3(RoomDatabase database) {
+        super(database);
+    }
+
+    @NonNull
+    @Override
+    public final String createQuery() {
+        final String _query = "DELETE FROM accounting_unit";
+        return _query;
+    }
+}

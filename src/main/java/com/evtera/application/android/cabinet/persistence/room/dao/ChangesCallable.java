@@ -1,0 +1,118 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
+import com.evtera.application.android.cabinet.persistence.room.converters.UriConverter;
+import com.evtera.application.android.cabinet.persistence.room.entity.file.File;
+import com.evtera.application.android.cabinet.persistence.room.entity.file.Preview;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the local_id query to a File. RxRoom calls this again on each change to
+ * `file`, so the same query object runs many times and is not released after one call.
+ */
+public final class ChangesCallable implements Callable<List<File>> {
+    public final FileDao_Impl dao;
+    public final RoomSQLiteQuery statement;
+
+    public ChangesCallable(FileDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = dao;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    @NonNull
+    public List<File> call() throws Exception {
+        int _cursorIndexOfLocalId;
+        int _cursorIndexOfId;
+        int _cursorIndexOfUri;
+        int _cursorIndexOfName;
+        int _cursorIndexOfTopicId;
+        int _cursorIndexOfThreadId;
+        int _cursorIndexOfExtension;
+        int _cursorIndexOfSize;
+        int _cursorIndexOfMimeType;
+        int _cursorIndexOfLocalUri;
+        int _cursorIndexOfDate;
+        int _cursorIndexOfOwner;
+        int _cursorIndexOfUri2;
+        int _cursorIndexOfWidth;
+        int _cursorIndexOfHeight;
+        // No transaction is opened here, unlike the other callables.
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
+        try {
+            // Columns are found by name, so the mapping does not depend on the column order of
+            // SELECT *.
+            _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topicId");
+            _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+            _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+            _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mime_type");
+            _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "local_uri");
+            _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            _cursorIndexOfUri2 = CursorUtil.getColumnIndexOrThrow(_cursor, "previewuri");
+            _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "previewwidth");
+            _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "previewheight");
+            // An unmatched localId gives an empty list, not an error.
+            List<File> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                long _tmpLocalId = _cursor.getLong(_cursorIndexOfLocalId);
+                String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
+                String _tmpUri = _cursor.isNull(_cursorIndexOfUri) ? null : _cursor.getString(_cursorIndexOfUri);
+                // name and extension have no null check because both adapters write them with
+                // bindString.
+                String _tmpName = _cursor.getString(_cursorIndexOfName);
+                String _tmpTopicId = _cursor.isNull(_cursorIndexOfTopicId) ? null : _cursor.getString(_cursorIndexOfTopicId);
+                String _tmpThreadId = _cursor.isNull(_cursorIndexOfThreadId) ? null : _cursor.getString(_cursorIndexOfThreadId);
+                String _tmpExtension = _cursor.getString(_cursorIndexOfExtension);
+                int _tmpSize = _cursor.getInt(_cursorIndexOfSize);
+                String _tmpMimeType = _cursor.isNull(_cursorIndexOfMimeType) ? null : _cursor.getString(_cursorIndexOfMimeType);
+                URI _tmpLocalUri = UriConverter.toUri(_cursor.isNull(_cursorIndexOfLocalUri) ? null : _cursor.getString(_cursorIndexOfLocalUri));
+                Date _tmpDate = DateConverter.toDate(_cursor.isNull(_cursorIndexOfDate) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfDate)));
+                String _tmpOwner = _cursor.isNull(_cursorIndexOfOwner) ? null : _cursor.getString(_cursorIndexOfOwner);
+                Preview _tmpPreview;
+                // Preview is null only when all three preview columns are NULL, matching what the
+                // adapters write.
+                if (_cursor.isNull(_cursorIndexOfUri2) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight)) {
+                    _tmpPreview = null;
+                } else {
+                    URI _tmpPreviewUri = UriConverter.toUri(_cursor.isNull(_cursorIndexOfUri2) ? null : _cursor.getString(_cursorIndexOfUri2));
+                    if (_tmpPreviewUri == null) {
+                        // This exception reaches the Flowable as an error, which ends the stream.
+                        throw new IllegalStateException("Expected NON-NULL 'java.net.URI', but it was NULL.");
+                    }
+                    _tmpPreview = new Preview(_tmpPreviewUri, _cursor.getInt(_cursorIndexOfWidth), _cursor.getInt(_cursorIndexOfHeight));
+                }
+                _result.add(new File(_tmpLocalId, _tmpId, _tmpUri, _tmpName, _tmpTopicId, _tmpThreadId, _tmpExtension, _tmpSize, _tmpMimeType, _tmpPreview, _tmpLocalUri, _tmpDate, _tmpOwner));
+            }
+            return _result;
+        } finally {
+            // Only the cursor is closed on each run. The query stays acquired for the next change.
+            _cursor.close();
+        }
+    }
+
+    /**
+     * The query returns to Room's pool only when the garbage collector finalizes this callable, so
+     * the timing of that release is not fixed.
+     */
+    public void finalize() {
+        this.statement.release();
+    }
+}

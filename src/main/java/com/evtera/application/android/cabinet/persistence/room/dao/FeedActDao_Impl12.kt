@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+class FeedActDao_Impl12(
+  database: RoomDatabase
+) : SharedSQLiteStatement(database) {
+    /**
+     * Marks only the single latest act strictly before the timestamp; with no earlier act nothing
+     * changes.
+     */
+    public override fun createQuery(): String = "UPDATE feed_act SET has_gap_after=1 WHERE id IN (SELECT id FROM feed_act WHERE organization_id=? AND timestamp<? ORDER BY timestamp DESC LIMIT 1);"
+}

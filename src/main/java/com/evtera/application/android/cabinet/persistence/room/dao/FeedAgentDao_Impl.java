@@ -1,0 +1,83 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+
+import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAgent;
+
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+
+import java.util.List;
+
+/**
+ * Data access for the feed_agent table. Every read is filtered by organization_id.
+ */
+public final class FeedAgentDao_Impl implements FeedAgentDao {
+    public final CabinetDatabase_Impl __db;
+    public final FeedAgentDao_Impl$1 __insertionAdapterOfFeedAgent;
+    public final FeedAgentDao_Impl$2 __updateAdapterOfFeedAgent;
+
+    public FeedAgentDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfFeedAgent = new FeedAgentDao_Impl$1(__db);
+        this.__updateAdapterOfFeedAgent = new FeedAgentDao_Impl$2(__db);
+    }
+
+    @Override
+    public final SingleCreate getAll(final String organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM feed_agent WHERE organization_id=?");
+        _statement.bindString(1, organizationId);
+        // The single runs the query each time it is subscribed and emits one list.
+        return RxRoom.createSingle(new FeedAgentDao_Impl$3(this, _statement));
+    }
+
+    @Override
+    public final FlowableFlatMapMaybe changes(final String organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM feed_agent WHERE organization_id=?");
+        _statement.bindString(1, organizationId);
+        // The flowable re-queries whenever feed_agent is invalidated, so its callable keeps the
+        // bound query.
+        return RxRoom.createFlowable(this.__db, false, new String[]{"feed_agent"}, new FeedAgentDao_Impl$4(this, _statement));
+    }
+
+    @Override
+    public final void insertOrUpdate(final List<FeedAgent> feedAgent) {
+        // The outer transaction ties the update pass and insertNonStrict together. The transaction
+        // insertNonStrict opens nests into this one.
+        this.__db.beginTransaction();
+        try {
+            // existing rows are updated first, then missing rows are inserted
+            this.__db.assertNotSuspendingTransaction();
+            this.__db.beginTransaction();
+            try {
+                this.__updateAdapterOfFeedAgent.handleMultiple(feedAgent);
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.internalEndTransaction();
+            }
+            insertNonStrict(feedAgent);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.internalEndTransaction();
+        }
+    }
+
+    /**
+     * On its own, this adds agents whose id is not yet stored and skips existing ones unchanged.
+     * It opens its own transaction.
+     */
+    @Override
+    public final void insertNonStrict(final List<FeedAgent> feedAgent) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfFeedAgent.insert(feedAgent);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.internalEndTransaction();
+        }
+    }
+}

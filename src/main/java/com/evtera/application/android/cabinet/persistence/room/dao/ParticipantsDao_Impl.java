@@ -1,0 +1,73 @@
+package com.evtera.application.android.cabinet.persistence.room.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+
+import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import com.evtera.application.android.cabinet.persistence.room.converters.ChatSideConverter;
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.Participant;
+
+import io.reactivex.rxjava3.core.Flowable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation", "all"})
+public final class ParticipantsDao_Impl implements ParticipantsDao {
+    public final CabinetDatabase_Impl __db;
+
+    public final ParticipantInsertionAdapter __insertionAdapterOfParticipant;
+
+    public final ParticipantUpdateAdapter __updateAdapterOfParticipant;
+
+    public final ChatSideConverter __chatSideConverter = new ChatSideConverter();
+
+    public ParticipantsDao_Impl(@NonNull final CabinetDatabase_Impl _db) {
+        this.__db = _db;
+        this.__insertionAdapterOfParticipant = new ParticipantInsertionAdapter(this, _db);
+        this.__updateAdapterOfParticipant = new ParticipantUpdateAdapter(this, _db);
+    }
+
+    @Override
+    public void insertOrUpdate(final ArrayList<Participant> participants) {
+        // Both steps share this outer transaction, so a failure part way through the list leaves
+        // no participant changed. An empty list changes nothing.
+        __db.beginTransaction();
+        try {
+            // Update existing rows first, then insert the ones that were not there yet.
+            __db.assertNotSuspendingTransaction();
+            __db.beginTransaction();
+            try {
+                __updateAdapterOfParticipant.handleMultiple(participants);
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.internalEndTransaction();
+            }
+            __db.assertNotSuspendingTransaction();
+            __db.beginTransaction();
+            try {
+                __insertionAdapterOfParticipant.insert(participants);
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.internalEndTransaction();
+            }
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.internalEndTransaction();
+        }
+    }
+
+    @Override
+    public Flowable<List<Participant>> get(final String organizationId) {
+        // Only the given organization's rows are returned, yet the Flowable re-runs on any change
+        // to feed_participants, including other organizations' rows.
+        final String _sql = "SELECT * FROM feed_participants WHERE organization_id=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, organizationId);
+        // The second argument is true because ParticipantsQueryCallable runs its read inside a
+        // transaction.
+        return RxRoom.createFlowable(__db, true, new String[] {"feed_participants"}, new ParticipantsQueryCallable(this, _statement));
+    }
+}

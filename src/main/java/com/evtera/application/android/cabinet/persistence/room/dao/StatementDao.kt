@@ -1,0 +1,32 @@
+package com.evtera.application.android.cabinet.persistence.room.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankStatement
+
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
+
+import java.util.ArrayList
+
+@Dao
+interface StatementDao {
+  /**
+   * The whole list is stored or none of it is.
+   */
+  @Transaction
+  public abstract fun insertOrUpdate(statements: ArrayList<DebtBankStatement>)
+
+  @Transaction
+  public abstract fun insertOrUpdate(statement: DebtBankStatement)
+
+  @Query(value = "")
+  public abstract fun changesStatement(organizationId: String): FlowableFlatMapMaybe<*, *>
+
+  @Query(value = "")
+  public abstract fun changes(organizationId: String): FlowableFlatMapMaybe<*, *>
+
+  @Query(value = "")
+  public abstract fun clear()
+}

@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.room.entity
+
+import androidx.room.Entity
+
+/**
+ * Rows are keyed by the pair of messageId and fileId together.
+ */
+@Entity(primaryKeys = ["messageId", "fileId"])
+class MessageFileJoin

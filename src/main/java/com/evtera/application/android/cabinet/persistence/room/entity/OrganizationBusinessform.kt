@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.room.entity
+
+/**
+ * Embedded as nullable in Organization; key and name become columns there.
+ */
+class OrganizationBusinessform(
+    val key: String,
+    val name: String
+)

@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments
+
+import java.util.Date
+
+/**
+ * Embedded into AccountingClient, so number and date are stored there.
+ */
+data class AccountingClientOgrn(
+    val number: String,
+    val date: Date?
+)

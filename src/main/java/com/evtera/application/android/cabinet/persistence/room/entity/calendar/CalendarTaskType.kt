@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.calendar
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable by kotlinx.serialization and also embedded as CalendarTask columns.
+ */
+@Serializable
+data class CalendarTaskType(
+    val id: String,
+    val name: String
+)

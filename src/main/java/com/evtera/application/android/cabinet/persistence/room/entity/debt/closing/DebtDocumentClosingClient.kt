@@ -1,0 +1,18 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.debt.closing
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row per client id; organizationId links by value only, with no declared foreign key.
+ */
+@Entity
+class DebtDocumentClosingClient (
+    @PrimaryKey
+    val id: String,
+    val name: String,
+    @ColumnInfo
+    val organizationId: String,
+    val position: Int,
+)

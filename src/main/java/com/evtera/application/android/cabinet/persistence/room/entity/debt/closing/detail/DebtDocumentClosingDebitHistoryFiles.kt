@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail
+
+/**
+ * Embedded, so amount and done are stored as columns of the host table.
+ */
+class DebtDocumentClosingDebitHistoryFiles (
+    val amount: Int,
+    val done: Int,
+)

@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.debt.statements
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.evtera.application.android.cabinet.persistence.room.entity.chat.SuspensionStatus
+import java.util.Date
+
+/**
+ * At most one row per organization, and every other field may be null.
+ */
+@Entity
+class NotificationSuspension(
+    @PrimaryKey
+    @ColumnInfo
+    val organizationId: String,
+    val date: Date?,
+    val reason: String?,
+    val status: SuspensionStatus?,
+)

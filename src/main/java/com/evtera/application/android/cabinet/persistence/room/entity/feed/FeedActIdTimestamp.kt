@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed
+
+/**
+ * Not an entity. Its names match FeedAct's id and timestamp columns, so a query selecting only
+ * those two can map into it.
+ */
+data class FeedActIdTimestamp(
+    val id: String,
+    val timestamp: Long
+)

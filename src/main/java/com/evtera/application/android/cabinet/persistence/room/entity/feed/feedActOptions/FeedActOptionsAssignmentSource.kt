@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions
+
+import java.util.Date
+
+/**
+ * Embedded as an assignment's source; only date may be null.
+ */
+class FeedActOptionsAssignmentSource(
+    val id: String,
+    val date: Date?,
+    val type: FeedActOptionsAssignmentSourceType
+)

@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions
+
+import androidx.room.Embedded
+
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+
+/**
+ * Pairs an author with a phone number; neither may be null.
+ */
+class FeedActOptionsPhonecallContact(
+    @Embedded
+    val author: FeedAuthor,
+    val number: String
+)

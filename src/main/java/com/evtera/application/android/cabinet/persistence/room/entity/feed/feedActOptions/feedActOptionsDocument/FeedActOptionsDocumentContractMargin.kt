@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument
+
+import java.util.Date
+
+/**
+ * Only the date is optional; Room persists Date solely through a type converter.
+ */
+class FeedActOptionsDocumentContractMargin(
+        val sum: Double,
+        val date: Date?
+)

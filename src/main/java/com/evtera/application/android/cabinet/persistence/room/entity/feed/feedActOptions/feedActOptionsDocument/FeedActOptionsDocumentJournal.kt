@@ -1,0 +1,22 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument
+
+import androidx.room.Embedded
+
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActJournalStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemJournalApproval
+
+import java.util.Date
+
+/**
+ * Only approval and status are nullable; approval's columns join this row and read back null when
+ * all are null.
+ */
+class FeedActOptionsDocumentJournal(
+        val id: String,
+        val period: Date,
+        val approved: Boolean,
+        val sum: Double,
+        @Embedded
+        val approval: FeedActOptionsSystemJournalApproval?,
+        val status: FeedActJournalStatus?
+)

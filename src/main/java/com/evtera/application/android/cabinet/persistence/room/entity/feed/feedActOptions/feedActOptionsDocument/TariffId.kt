@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument
+
+/**
+ * Embedded in a contract, so key and name become columns of that row.
+ */
+class TariffId(
+        val key: String,
+        val name: String
+)

@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage
+
+import androidx.room.Embedded
+
+/**
+ * Both fields are nullable, so an all-null cabinet reads back as null.
+ */
+class FeedActOptionsCabinet(
+        val type: FeedActOptionsMessageCabinetType?,
+        @Embedded
+        val approval: FeedActOptionsMessageApproval?
+)

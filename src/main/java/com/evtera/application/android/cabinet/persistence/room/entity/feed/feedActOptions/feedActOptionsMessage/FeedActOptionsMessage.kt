@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage
+
+import androidx.room.Embedded
+
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMessengerType
+
+import java.util.Date
+
+/**
+ * Every field is optional; the to and cabinet columns are flattened into the same message row.
+ */
+class FeedActOptionsMessage(
+        val type: FeedMessengerType?,
+        val edited: Date?,
+        @Embedded
+        val to: FeedAuthor?,
+        @Embedded
+        val cabinet: FeedActOptionsCabinet?
+)

@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+import androidx.room.Embedded
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+import java.util.Date
+
+/**
+ * Both fields become columns of the row that embeds this, and date needs a Date type converter.
+ */
+class FeedActOptionsSystemJournalApproval(
+    @Embedded
+    val author: FeedAuthor,
+    val date: Date,
+)

@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+import androidx.room.Embedded
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMessengerType
+
+/**
+ * agent is a FeedAuthor flattened into this row, so its columns sit beside type.
+ */
+class FeedActOptionsSystemMessenger(
+    val type: FeedMessengerType,
+    @Embedded
+    val agent: FeedAuthor,
+)

@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+import androidx.room.Embedded
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankAccount
+import java.util.Date
+
+/**
+ * The account's fields are flattened in; start and end are stored as given, and nothing here
+ * checks their order.
+ */
+class FeedActOptionsSystemNoCashFlow(
+    @Embedded
+    val account: DebtBankAccount,
+    val start: Date,
+    val end: Date,
+)

@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+import androidx.room.Embedded
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankAccount
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus
+import java.util.Date
+
+/**
+ * date and author may be null, and Room returns author as null when every FeedAuthor column is
+ * null; account is always present.
+ */
+class FeedActOptionsSystemStatementFiles(
+    @Embedded
+    val account: DebtBankAccount,
+    val status: FeedActOptionsMessageApprovalStatus,
+    val date: Date?,
+    @Embedded
+    val author: FeedAuthor?,
+)

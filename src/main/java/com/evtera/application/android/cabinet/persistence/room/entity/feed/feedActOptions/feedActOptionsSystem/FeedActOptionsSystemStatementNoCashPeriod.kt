@@ -1,0 +1,18 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+import androidx.room.Embedded
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankAccount
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
+import java.util.Date
+
+/**
+ * Unlike the no-cash-flow class, this one also carries an author, flattened into the same row.
+ */
+class FeedActOptionsSystemStatementNoCashPeriod(
+    @Embedded
+    val account: DebtBankAccount,
+    @Embedded
+    val author: FeedAuthor,
+    val start: Date,
+    val end: Date,
+)

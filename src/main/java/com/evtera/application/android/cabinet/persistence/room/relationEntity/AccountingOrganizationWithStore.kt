@@ -1,0 +1,20 @@
+package com.evtera.application.android.cabinet.persistence.room.relationEntity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganization
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganizationShippingMethod
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganizationStore
+
+import java.util.ArrayList
+
+/**
+ * Room result holding one organization row, with its shipping methods and stores loaded as related
+ * lists beside it.
+ */
+class AccountingOrganizationWithStore(
+        @Embedded val organization: AccountingOrganization,
+        @Relation val shippingMethods :ArrayList<AccountingOrganizationShippingMethod>,
+        @Relation val stores :ArrayList<AccountingOrganizationStore>
+)

@@ -1,0 +1,8 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractEdit
+
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps ContractEditScreen's full type at runtime for Kodein.
+ */
+private abstract class ContractEditScreenType : TypeReference<ContractEditScreen>()

@@ -1,0 +1,34 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.filter.BaseFilterParams
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceStatus
+import com.evtera.library.commons.nullIfEmpty
+
+import java.util.Date
+
+/**
+ * These fields are mutable and are read again on every page load.
+ */
+data class FilterParams(
+    var dateFrom: Date?,
+    var dateTo: Date?,
+    var sumFrom: Long?,
+    var sumTo: Long?,
+    var isTemplate: Boolean?,
+    var isPaid: Boolean,
+    var isNotPaid: Boolean,
+    var isPartially: Boolean,
+) : BaseFilterParams() {
+
+    /**
+     * Statuses are added in a fixed order, for example isPaid and isPartially give [PAID,
+     * PARTIALLY].
+     */
+    fun getPaidParams(): List<AccountingDocumentsInvoiceStatus>? {
+        val list = mutableListOf<AccountingDocumentsInvoiceStatus>()
+        if (isPaid) list.add(AccountingDocumentsInvoiceStatus.PAID)
+        if (isNotPaid) list.add(AccountingDocumentsInvoiceStatus.NOT_PAID)
+        if (isPartially) list.add(AccountingDocumentsInvoiceStatus.PARTIALLY)
+        return list.nullIfEmpty()
+    }
+}

@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
+
+import com.evtera.application.android.cabinet.core.date.DayDate
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
+
+internal class InvoicesAndSalesFilterDateFromLambda(
+    private val fragment: InvoicesAndSalesFilterDialogFragment
+) : (DayDate?) -> Unit {
+    override fun invoke(value: DayDate?) {
+        val current =
+            fragment.currentFilters.value ?: fragment.initialFilters
+        // A null date clears dateFrom; any other day is stored in its toServerDate() form, other
+        // filters copied unchanged.
+        fragment.currentFilters.value = (current as FilterParams).copy(dateFrom = value?.toServerDate())
+    }
+}

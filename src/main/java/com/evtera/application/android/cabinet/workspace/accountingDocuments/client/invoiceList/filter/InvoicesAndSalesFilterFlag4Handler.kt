@@ -1,0 +1,18 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
+
+internal class InvoicesAndSalesFilterFlag4Handler(
+    private val fragment: InvoicesAndSalesFilterDialogFragment
+) : (Boolean) -> Unit {
+    /**
+     * Before the first edit the initial filters are the base; only flag4 changes and every other
+     * field is copied.
+     */
+    override fun invoke(value: Boolean) {
+        val current =
+            fragment.currentFilters.value ?: fragment.initialFilters
+        // An unchecked box clears this filter instead of storing false.
+        fragment.currentFilters.value = (current as FilterParams).copy(flag4 = if (value) true else null)
+    }
+}

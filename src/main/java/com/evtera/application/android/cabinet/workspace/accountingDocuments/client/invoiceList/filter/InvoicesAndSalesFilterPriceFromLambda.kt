@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
+
+internal class InvoicesAndSalesFilterPriceFromLambda(
+    private val fragment: InvoicesAndSalesFilterDialogFragment
+) : (Long?) -> Unit {
+    override fun invoke(value: Long?) {
+        val current =
+            fragment.currentFilters.value ?: fragment.initialFilters
+        // A null value clears priceFrom; every other field is copied unchanged from the current
+        // filters.
+        fragment.currentFilters.value = (current as FilterParams).copy(priceFrom = value)
+    }
+}

@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
+
+internal class InvoicesAndSalesFilterPriceToLambda(
+    private val fragment: InvoicesAndSalesFilterDialogFragment
+) : (Long?) -> Unit {
+    override fun invoke(value: Long?) {
+        val current =
+            fragment.currentFilters.value ?: fragment.initialFilters
+        // A null value clears priceTo; every other field is copied unchanged from the current
+        // filters.
+        fragment.currentFilters.value = (current as FilterParams).copy(priceTo = value)
+    }
+}

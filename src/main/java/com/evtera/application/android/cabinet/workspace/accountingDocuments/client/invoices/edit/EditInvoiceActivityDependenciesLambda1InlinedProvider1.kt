@@ -1,0 +1,8 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for EditInvoicePresenter, keeping the full type at runtime.
+ */
+class EditInvoiceActivityDependenciesLambda1InlinedProvider1 : TypeReference<EditInvoicePresenter>()

@@ -1,0 +1,61 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
+
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfoActivity
+import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivity
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientAutocomplete
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
+import com.evtera.application.cabinet.domain.model.core.file.File
+import com.evtera.library.commons.optional.Optional
+
+/**
+ * clazz picks the branch. 0 expects target to be a SaleEditFragment; any other value expects a
+ * ParticipantsAndAttachmentsActivity.
+ */
+class SaleEditActionHandler(
+
+    private val target: Any,
+    private val clazz: Int
+
+) : (Any) -> Unit {
+
+    /**
+     * The casts are lazy, so only the branch actually taken casts target and can throw.
+     */
+    private val fragment by lazy(LazyThreadSafetyMode.NONE) { target as SaleEditFragment }
+    private val activity by lazy(LazyThreadSafetyMode.NONE) { target as ParticipantsAndAttachmentsActivity }
+
+    override fun invoke(any: Any): Unit = when (clazz) {
+
+
+
+        // SaleEdit
+
+        0 -> fragment.consigneeSubject.value
+            ?.takeIf(Optional<AccountingDocumentsClientAutocomplete>::isPresent)
+            ?.value
+            ?.let {
+
+                // Yields Unit through the elvis when no consignee is present, so the when stays
+                // Unit-typed.
+                with(SaleEditFragment) {
+                    fragment.startActivity(
+                        AccountingClientInfoActivity.getIntent(
+                            fragment.requireContext(), AccountingDocumentsClientId(it.id)
+                        )
+                    )
+                }
+            } ?: Unit
+
+        // ParticipantsAndAttachms
+
+        else -> {
+
+            // Here the argument must be a File, or the cast throws.
+            activity.downloadService
+                .downloadFile((any as File))
+                .subscribe()
+            // Returns Unit explicitly because the subscribe result is not the return value.
+            Unit
+        }
+    }
+}

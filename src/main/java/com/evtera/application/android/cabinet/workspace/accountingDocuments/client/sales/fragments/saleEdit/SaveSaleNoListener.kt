@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
+
+import android.content.DialogInterface
+
+class SaveSaleNoListener(private val fragment: SaleEditFragment) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Saves the document passing false, then dismisses the dialog.
+        fragment.saveSaleDocument(false)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,37 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
+
+import android.content.Context
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsShippingMethod
+
+@StabilityInferred(parameters = 0)
+class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
+
+    companion object {
+        /**
+         * Placeholder with an empty id for "nothing chosen". JvmField exposes it as a static field
+         * to Java.
+         */
+        @JvmField
+        val noSelectedItem = AccountingDocumentsShippingMethod(
+            "",
+            "Не выбран",
+            false,
+            false
+        )
+    }
+
+    /**
+     * Items must be AccountingDocumentsShippingMethod, or the cast throws ClassCastException.
+     */
+    override fun getId(item: Any): Any? {
+        return (item as AccountingDocumentsShippingMethod).id
+    }
+
+    override fun getName(item: Any): String {
+        return (item as AccountingDocumentsShippingMethod).name
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
+
+import android.content.Context
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsStore
+
+@StabilityInferred(parameters = 0)
+class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
+
+    /**
+     * Items must be AccountingDocumentsStore, or the cast throws ClassCastException.
+     */
+    override fun getId(item: Any): Any? {
+        return (item as AccountingDocumentsStore).id
+    }
+
+    override fun getName(item: Any): String {
+        return (item as AccountingDocumentsStore).name
+    }
+
+}

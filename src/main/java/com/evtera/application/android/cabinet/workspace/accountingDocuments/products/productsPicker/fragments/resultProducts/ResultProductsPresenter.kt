@@ -1,0 +1,87 @@
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.fragments.resultProducts
+
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetSelectedProductListInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.RemoveSelectedProductListInteractor
+import com.evtera.application.cabinet.domain.useCase.accountingDocuments.UpdateSelectedProductListInteractor
+import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
+import com.evtera.library.commons.errorHandler.ErrorHandler
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import org.jetbrains.anko.AnkoLogger
+import org.jetbrains.anko.info
+
+/**
+ * Connects the screen's add and remove streams to the interactors and pushes the selected product
+ * list back to the screen.
+ */
+class ResultProductsPresenter(
+    screen: ResultProductsScreen,
+
+    private val getSelectedProductListInteractor: GetSelectedProductListInteractor,
+    private val updateSelectedProductListInteractor: UpdateSelectedProductListInteractor,
+    private val removeSelectedProductListInteractor: RemoveSelectedProductListInteractor,
+
+    private val errorHandler: ErrorHandler,
+) : RxPresenter<ResultProductsScreen>(screen), AnkoLogger {
+    override fun onSubscribe() {
+        super.onSubscribe()
+        screen.apply {
+            disposable.add(
+                removeSelectedProductList
+                    .switchMapCompletable {
+                        // switchMap disposes an unfinished removal when a new list arrives, so
+                        // only the latest request runs to completion. Work runs on io; callbacks
+                        // return on the main thread.
+                        removeSelectedProductListInteractor.execute(it)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError {
+                                // An error here reaches the outer stream and ends it, so later
+                                // removals are not processed.
+                                errorHandler.handleError(it)
+                                info("RemoveSelectedProductListInteractor", it)
+                            }
+                    }
+                    .subscribeBy { }
+            )
+
+
+            disposable.add(
+                updateSelectedProductList
+                    .switchMapCompletable {
+                        // A new product cancels the pending update, and selectedProductAdded fires
+                        // only when the update completes.
+                        updateSelectedProductListInteractor.execute(it)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete { selectedProductAdded() }
+                            .doOnError {
+                                errorHandler.handleError(it)
+                                info("AddSelectedProductListInteractor", it)
+                            }
+                    }
+                    .subscribeBy {
+
+                    }
+            )
+
+            // Every list the interactor emits is delivered to the screen on the main thread, not
+            // just the first.
+            disposable.add(
+                getSelectedProductListInteractor.execute(Unit)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { submitSelectedProductList(it) }
+                    .doOnError {
+                        errorHandler.handleError(it)
+                        info("GetSelectedProductListInteractor", it)
+                    }
+                    .subscribeBy()
+            )
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.evtera.application.android.cabinet.workspace.docs
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps the DocumentsPresenter type for binding and lookup.
+ */
+internal class DocumentsPresenterTypeRef : TypeReference<DocumentsPresenter>()

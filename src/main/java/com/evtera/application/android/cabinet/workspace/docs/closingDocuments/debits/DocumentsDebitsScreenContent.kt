@@ -1,0 +1,41 @@
+package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.debits
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
+import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Wraps the list-based DocumentsDebitsLayout overload. The debits arrive already loaded, and
+ * refresh and item clicks go back out through onRefresh and onItemClick. ImmutableList lets
+ * Compose treat the list as stable, so recomposition can be skipped when it is unchanged.
+ */
+class DocumentsDebitsScreenContent(
+    private val controller: NavController,
+    private val selectionState: SelectionModeState,
+    private val debits: ImmutableList<DebtDocumentClosingDebit>,
+    private val title: String,
+    private val swipeState: SwipeRefreshState,
+    private val progressState: ProgressBarState,
+    private val onRefresh: () -> Unit,
+    private val onItemClick: (ClosingDocumentContractId) -> Unit,
+) {
+
+    @Composable
+    fun Content() {
+        DocumentsDebitsLayout(
+            controller = controller,
+            selectionState = selectionState,
+            debits = debits,
+            titleDebts = title,
+            swipeState = swipeState,
+            progressState = progressState,
+            onRefresh = onRefresh,
+            onItemClick = onItemClick,
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail
+
+import android.net.Uri
+
+import com.evtera.application.android.cabinet.workspace.ContentLoadingScreen
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails
+import com.evtera.application.cabinet.domain.model.core.user.UserType
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+
+import kotlin.Triple
+
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * View contract. The display, success and error methods are outputs. The properties are input
+ * streams, and most of them emit only Unit as a trigger.
+ */
+interface DebitDetailScreen : ContentLoadingScreen {
+    //region Outputs
+    fun displayDebitDetail(debitDetail: DebtDocumentClosingDebitDetails)
+    fun displayUserType(userType: UserType)
+    fun displayClients(clients: ImmutableList<DebtDocumentClosingClient>)
+    fun displayContracts(contracts: ImmutableList<DebtDocumentClosingContract>)
+    /**
+     * Each debit comes paired with its contract and client, so a row needs no separate lookup.
+     */
+    fun displayDebits(
+        debits: ImmutableList<Triple<DebtDocumentClosingDebit,
+                DebtDocumentClosingContract, DebtDocumentClosingClient>>
+    )
+
+    fun successfulSuspension()
+
+    fun successfulSendFiles(countFiles: Int)
+
+    fun errorSuspension()
+
+    fun errorSendFiles()
+    //endregion
+
+    val getDebitsDetail: ObservableHide<Unit>
+
+    val getClients: ObservableHide<Unit>
+
+    val getContracts: ObservableHide<Unit>
+
+    val getDebits: ObservableHide<Unit>
+
+    val getDebitsBatch: ObservableHide<Unit>
+
+    val changeComment: ObservableHide<Unit>
+
+    /**
+     * A plain Observable, unlike the ObservableHide triggers around it.
+     */
+    val getCurrentType: Observable<Unit>
+
+    val syncDebitDetail: ObservableHide<Unit>
+
+    val syncDebitBatch: ObservableHide<Unit>
+
+    val suspensionDebit: ObservableHide<Unit>
+
+    /**
+     * The only input that carries data: the list of file URIs to send.
+     */
+    val sendFiles: Observable<List<Uri>>
+}

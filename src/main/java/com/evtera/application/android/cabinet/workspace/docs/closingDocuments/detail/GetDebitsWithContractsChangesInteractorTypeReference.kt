@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail
+
+import com.evtera.application.cabinet.domain.useCase.debt.closing.GetDebitsWithContractsChangesInteractor
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for binding and looking up GetDebitsWithContractsChangesInteractor.
+ */
+class GetDebitsWithContractsChangesInteractorTypeReference :
+    TypeReference<GetDebitsWithContractsChangesInteractor>()

@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail
+
+import com.evtera.application.cabinet.domain.useCase.debt.closing.UpdateSuspensionDebitInteractor
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for binding and looking up UpdateSuspensionDebitInteractor.
+ */
+class UpdateSuspensionDebitInteractorTypeReference :
+    TypeReference<UpdateSuspensionDebitInteractor>()

@@ -1,0 +1,32 @@
+package com.evtera.application.android.cabinet.workspace.docs.statements.detail
+
+import android.net.Uri
+
+import com.evtera.application.android.cabinet.workspace.ContentLoadingScreen
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankAccountId
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatement
+import com.evtera.application.cabinet.domain.model.core.user.UserType
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+
+internal interface StatementScreen : ContentLoadingScreen {
+    val getStatement: ObservableHide<DebtBankAccountId>
+    val getCurrentType: Observable<Unit>
+    val setStatementNoCashFlow: ObservableHide<DebtBankAccountId>
+    val checkSetStatementNoCashFlow: ObservableHide<DebtBankAccountId>
+    /**
+     * Each emission pairs the statement id with the chosen files. After a successful upload,
+     * successfulSendFiles gets the list size, so three URIs report 3.
+     */
+    val uploadFile: ObservableHide<Pair<DebtBankAccountId, List<Uri>>>
+    fun displayUserType(userType: UserType)
+    fun displayStatement(statement: DebtBankStatement)
+    fun closeScreen(isBackPressed: Boolean)
+    /**
+     * The presenter passes true after a completed no-cash-flow check and false after a failed one.
+     */
+    fun setEnableButtonNoCashFlow(isVisible: Boolean)
+    fun successfulSendFiles(filesCount: Int)
+    fun errorSendFiles()
+}

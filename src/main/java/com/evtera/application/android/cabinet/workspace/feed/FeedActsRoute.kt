@@ -1,0 +1,74 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.key
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsLayout
+import com.evtera.application.cabinet.domain.model.core.feed.ChatState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+
+/**
+ * Shows a list of all [FeedAct]s.
+ */
+private class FeedActsRoute(
+    private val fragment: FeedFragment,
+    private val navController: NavHostController,
+    private val chatStateFlow: State<ChatState?>
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+
+        val args = FeedNavigation.FeedAct.arguments
+
+        // topicId is a required route argument, so a missing one throws. A missing messageId only
+        // leaves feedActId null.
+        val feedTopicId = FeedTopicId(entry.arguments!!.getString("topicId")!!)
+
+        val feedActId = entry.arguments!!.getString("messageId")?.let(::FeedActId)
+
+        // Keeps the visibility provider in step with this screen: this topic is open and no thread
+        // is.
+        fragment.managedChatVisibilityProvider.topicId = feedTopicId
+        fragment.managedChatVisibilityProvider.threadId = null
+
+        // Keying on the topic and the whole chat state recreates the layout whenever either
+        // changes, which discards its remembered state.
+        key(feedTopicId, chatStateFlow.value) {
+            // feedTopicId is built from the default topic, or empty if there is none, and is
+            // separate from topicId, which comes from the route. The thread callback ignores its
+            // message argument and always passes null.
+            FeedActsLayout(
+                feedMode = chatStateFlow.value!!.feedMode!!,
+                feedTopicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
+                organizationId = fragment.organizationState.id!!,
+                topicId = feedTopicId,
+                feedActId = feedActId,
+                scrollToDownSubject = fragment.scrollToDownSubject,
+                onNavigateToFeedAct =
+                    { topicId, messageId ->
+                        navController.navigate(
+                            FeedNavigation.FeedAct.destinationToFeedAct(
+                                topicId = topicId,
+                                messageId = messageId
+                            )
+                        )
+                    },
+                onNavigateToFeedThread = { threadId, _ ->
+                    navController.navigate(
+                        FeedNavigation.ThreadsFeedAct.destinationToFeedThreadAct(
+                            threadId,
+                            null
+                        )
+                    )
+                },
+                onNavigateBack = {
+                    navController.navigateUp()
+                }
+            )
+        }
+    }
+}

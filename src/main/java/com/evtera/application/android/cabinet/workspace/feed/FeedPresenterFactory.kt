@@ -1,0 +1,28 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+internal class FeedPresenterFactory : (NoArgBindingDI<FeedScreen>) -> FeedPresenter {
+    /**
+     * The FeedScreen given as binding context becomes the presenter's screen observer. Every other
+     * dependency is resolved from the container by type.
+     */
+    override fun invoke(provider: NoArgBindingDI<FeedScreen>) = FeedPresenter(
+        screenObserver = provider.context,
+        messageService = provider.instance(),
+        organizationRepository = provider.instance(),
+        chatStateRepository = provider.instance(),
+        loadCurrentUserInteractor = provider.instance(),
+        syncFeedTopicsInteractor = provider.instance(),
+        updateFeedTopicStateInteractor = provider.instance(),
+        updateFeedThreadStateInteractor = provider.instance(),
+        updateFeedThreadUpdateInteractor = provider.instance(),
+        updateFeedThreadInteractor = provider.instance(),
+        feedParticipantRepository = provider.instance(),
+        feedChatRepository = provider.instance(),
+        synchronizationService = provider.instance(),
+        errorHandler = provider.instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+                                                                             )
+}

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Type token so Kodein can bind and look up FeedTopicRepository.
+ */
+class FeedTopicRepositoryType : TypeReference<FeedTopicRepository>()

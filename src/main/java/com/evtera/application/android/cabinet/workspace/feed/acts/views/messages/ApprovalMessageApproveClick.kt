@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+
+/**
+ * Approves the message itself through approveMessage, not approveAssignment.
+ */
+internal class ApprovalMessageApproveClick(
+    private val args: MessageArgs
+) : () -> Unit {
+    override fun invoke() {
+        args.feedActionArg.approveMessage(
+            args.message.id,
+            ApproveAction.APPROVE
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+
+/**
+ * Declines the assignment through approveAssignment, keyed by the message id.
+ */
+internal class AssignmentMessageDeclineClick(
+    private val args: MessageArgs
+) : () -> Unit {
+    override fun invoke() {
+        args.feedActionArg.approveAssignment(
+            args.message.id,
+            ApproveAction.DECLINE
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+
+import android.text.Spanned
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
+
+internal class ClosingSuspensionContent(private val messageArgs: MessageArgs, private val content: Spanned) {
+    /**
+     * Needs BoxWithConstraintsScope to supply maxWidth; the selected search text is highlighted in
+     * 14 sp dark grey.
+     */
+    @Composable
+    fun BoxWithConstraintsScope.Content() {
+        HighlightFeedTextLayout(
+            content = content,
+            highlightText = messageArgs.searchArg.selectedText,
+            fontSize = 14.sp,
+            maxWidth = maxWidth,
+            color = textColorDarkGreyNeutral,
+            feedExpandArg = messageArgs.feedExpandArg
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages

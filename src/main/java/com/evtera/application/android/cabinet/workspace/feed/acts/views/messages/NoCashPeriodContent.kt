@@ -1,0 +1,31 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+
+import android.text.Spanned
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
+
+/**
+ * Used as a receiver lambda for BoxWithConstraints; the receiver arrives as the scope parameter.
+ */
+class NoCashPeriodContent(
+    private val messageArgs: MessageArgs,
+    private val content: Spanned,
+) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+    @Composable
+    override fun invoke(scope: BoxWithConstraintsScope) {
+        with(messageArgs) {
+            HighlightFeedTextLayout(
+                text = content,
+                textToHighlight = searchArg.selectedText,
+                textSize = 14.sp,
+                textColor = textColorDarkGreyNeutral,
+                feedExpandArg = feedExpandArg,
+                maxWidth = scope.maxWidth
+            )
+        }
+    }
+}

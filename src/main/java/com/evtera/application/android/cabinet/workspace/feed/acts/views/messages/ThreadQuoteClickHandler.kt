@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
+
+class ThreadQuoteClickHandler(
+    private val args: MessageArgs
+) : (FeedActId?, FeedThreadId) -> Unit {
+    /**
+     * Both ids pass through unchanged. actId may be null, but threadId is always present.
+     */
+    override fun invoke(actId: FeedActId?, threadId: FeedThreadId) {
+        args.quoteThreadClick.invoke(actId, threadId)
+    }
+}

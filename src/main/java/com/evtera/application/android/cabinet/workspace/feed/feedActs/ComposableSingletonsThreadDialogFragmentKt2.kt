@@ -1,0 +1,24 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActs
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Full-width spacer, 15 dp high, placed as a list item to separate rows in the thread dialog.
+ */
+internal val threadDialogSpacer1: @Composable LazyItemScope.() -> Unit = {
+    Spacer(
+        modifier = Modifier
+            .height(
+                15.dp,
+            )
+            .fillMaxWidth(
+                1f,
+            ),
+    )
+}

@@ -1,0 +1,51 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
+
+import android.content.Context
+
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
+
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+
+/**
+ * Either reopens the current thread around the act, or looks up openThreadId and navigates there,
+ * or reports it unavailable.
+ */
+suspend fun loadActThreadOnOpen(
+    openThreadId: FeedThreadId?,
+    threadId: FeedThreadId?,
+    model: FeedActsThreadViewModel,
+    id: FeedActId,
+    navigateToThread: (FeedThreadId, FeedActId) -> Unit,
+    context: Context
+) {
+    // The act belongs to the current thread: load around it and highlight it
+    if (openThreadId == threadId || openThreadId == null) {
+        model.loadWithStartId(id)
+        model.highlightFeedId.value = id
+        return
+    }
+
+    // The lookup runs on the io scheduler; navigation and the unavailable notice switch back to
+    // Main afterwards.
+    model.getFeedThreadInteractor.feedThreadRepository
+        .getByIdThread(model.organizationId, openThreadId)
+        .subscribeOn(Schedulers.io())
+        .await()
+        .also { t ->
+            if (t != null) {
+                withContext(Dispatchers.Main) {
+                    openFeedThread(navigateToThread, t, id)
+                }
+            } else {
+                // A null result means no thread came back for openThreadId.
+                withContext(Dispatchers.Main) {
+                    showThreadUnavailable(context)
+                }
+            }
+        }
+}

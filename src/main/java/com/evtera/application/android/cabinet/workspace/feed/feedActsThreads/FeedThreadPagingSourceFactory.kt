@@ -1,0 +1,31 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
+
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+
+private class FeedThreadPagingSourceFactory(
+    private val model: FeedActsThreadViewModel,
+    private val resultKey: FeedActId?,
+    private val argument: DataSourceArgument
+) : ()->FeedThreadPagingDataSource {
+    /**
+     * Each call builds a fresh source from the model's current repositories and ids; the same
+     * resultKey feeds both the source and its key resolver.
+     */
+    override fun invoke(): FeedThreadPagingDataSource {
+        return FeedThreadPagingDataSource(
+            feedActThreadRepository = model.feedActThreadRepository,
+            organizationUserRepository = model.organizationUserRepository,
+            feedAgentRepository = model.feedAgentRepository,
+            organizationId = model.organizationId,
+            feedThreadId = model.feedThreadId,
+            resultKey = resultKey,
+            filter = argument.filterParams,
+            setLoadingFromChatStart = SetLoadingFromChatStart(model),
+            resolvePagingKey = ResolvePagingKey(
+                model = model,
+                resultKey = resultKey
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
+
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopic
+
+import java.util.Comparator
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Orders topics by name; compareValues puts a null name before any non-null one.
+ */
+private class FeedTopicNameComparator : Comparator<FeedTopic> {
+    override fun compare(p0: FeedTopic, p1: FeedTopic): Int =
+        compareValues(p0.name, p1.name)
+}

@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
+
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
+
+private class SendMessageAction(
+    private val function: (NewMessageData, FeedActType) -> Unit,
+    private val model: FeedActsThreadViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // The draft is converted at tap time, so it carries the latest edits. It is always sent as
+        // MESSAGE.
+        function.invoke(model.sendingMessage.toMessageData(), FeedActType.MESSAGE)
+    }
+}

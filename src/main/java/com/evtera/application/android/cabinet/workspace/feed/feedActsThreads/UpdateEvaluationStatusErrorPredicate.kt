@@ -1,0 +1,18 @@
+package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
+
+import io.reactivex.rxjava3.functions.Predicate
+
+import org.jetbrains.anko.info
+
+private class UpdateEvaluationStatusErrorPredicate(
+    private val model: FeedActsThreadViewModel
+) : Predicate<Throwable> {
+    /**
+     * Logs and reports every error to errorHandler, then always returns true for it.
+     */
+    override fun test(error: Throwable): Boolean {
+        model.info("Update evaluation status", error)
+        model.errorHandler.handleError(error)
+        return true
+    }
+}

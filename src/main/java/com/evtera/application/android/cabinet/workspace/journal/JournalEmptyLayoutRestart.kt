@@ -1,0 +1,13 @@
+package com.evtera.application.android.cabinet.workspace.journal
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps JournalsEmptyLayout so the fragment's composable can be called as an object.
+ */
+class JournalEmptyLayoutRestart(private val fragment: JournalFragment) {
+	@Composable
+	operator fun invoke() {
+		this.fragment.JournalsEmptyLayout()
+	}
+}

@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.workspace.journal
+
+import androidx.compose.runtime.Composable
+import com.evtera.application.cabinet.domain.model.core.journal.Journal
+
+/**
+ * Renders IndicatorBlock for the journal captured when this instance was built.
+ */
+class JournalViewsLambda12(val journal: Journal) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IndicatorBlock(this.journal)
+    }
+}

@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.workspace.main
+
+import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.contexted
+import org.kodein.di.provider
+
+class WorkspaceMainBindings : (DI.MainBuilder) -> Unit {
+
+    override fun invoke(mainBuilder: DI.MainBuilder) {
+        // Each request builds a fresh presenter for the WorkspaceMainFragment that asks for it.
+        mainBuilder.bind<ScreenObserver<WorkspaceMainScreen>>() with contexted<WorkspaceMainFragment>().provider { WorkspaceMainPresenterProvider()(this) }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.workspace.outsourcer.outsorcerDetail
+
+/**
+ * Wraps the callback so it can be remembered and passed as a single value.
+ */
+class BackPressedAction(private val function: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        function.invoke()
+    }
+}

@@ -1,0 +1,23 @@
+package com.evtera.application.android.cabinet.workspace.settings.contractDocuments
+
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableCompose
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * Every property is backed by Compose state, so reassigning one recomposes its readers.
+ */
+@Stable
+class ContractDocumentsState {
+    var organization by mutableStateOf<Organization?>(null)
+    /**
+     * Starts empty and is immutable, so updates must assign a new list.
+     */
+    var contractDocuments: ImmutableList<DocumentsItem> by mutableStateOf(persistentListOf())
+    var mainFileMetaData by mutableStateOf<MainFileMetaData?>(null)
+    val loading = LoadingStatableCompose()
+}

@@ -1,0 +1,21 @@
+package com.evtera.application.android.cabinet.workspace.settings.organizationContract
+
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
+
+internal class ContractViewModelProvider : (DirectDI) -> ContractActivityViewModel {
+    /**
+     * Every call builds a new view model from the given container. Only the error handler is
+     * looked up by a tag, ALL.
+     */
+    override fun invoke(bindProvider: DirectDI): ContractActivityViewModel {
+        return ContractActivityViewModel(
+            getChangesSelectedOrganizationInteractor = bindProvider.instance(),
+            getContractActionsHistoryInteractor = bindProvider.instance(),
+            contractActionsHistoryRepository = bindProvider.instance(),
+            downloadService = bindProvider.instance(),
+            errorHandler = bindProvider.instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.evtera.application.android.cabinet.workspace.tasks.filter
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskFilterStatus
+import com.evtera.cabinet1c.R
+
+@ColorRes
+fun CalendarTaskFilterStatus.getColorRes(): Int {
+    // The when has no else branch, so adding a status to CalendarTaskFilterStatus fails
+    // compilation here until it gets a color.
+    return when (this) {
+        CalendarTaskFilterStatus.UNDEFINED -> R.color.red
+        CalendarTaskFilterStatus.CURRENT -> R.color.dark_green
+        CalendarTaskFilterStatus.PLANNED -> R.color.orange
+        CalendarTaskFilterStatus.EXECUTED -> R.color.grey_a5
+        CalendarTaskFilterStatus.CANCELED -> R.color.light_grey
+    }
+}
+
+@StringRes
+fun CalendarTaskFilterStatus.getNameRes(): Int {
+    return when (this) {
+        // UNDEFINED is labelled with the expired string; keep this mapping in step with
+        // getColorRes.
+        CalendarTaskFilterStatus.UNDEFINED -> R.string.tasks_filter_status_expired
+        CalendarTaskFilterStatus.CURRENT -> R.string.tasks_filter_status_work
+        CalendarTaskFilterStatus.PLANNED -> R.string.tasks_filter_status_assigned
+        CalendarTaskFilterStatus.EXECUTED -> R.string.tasks_filter_status_done
+        CalendarTaskFilterStatus.CANCELED -> R.string.tasks_filter_status_canceled
+    }
+}

@@ -1,0 +1,55 @@
+package com.evtera.application.android.cabinet.workspace.views
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.evtera.application.android.cabinet.BaseFragment
+import com.evtera.application.android.cabinet.workspace.docs.DocumentsFragment
+import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
+import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
+import com.evtera.application.android.cabinet.workspace.main.WorkspaceMainFragment
+import com.evtera.application.android.cabinet.workspace.tasks.tasksList.TasksListFragment
+
+/**
+ * Pages sit at fixed positions 0 to 4; reordering the when branches reorders the pages.
+ */
+class WorkspacePageAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * Each page fragment is built once, together with the adapter.
+     */
+    val workspaceMainFragment = WorkspaceMainFragment()
+    val eventsFragment = TasksListFragment()
+    val chatFragment = FeedFragment()
+    val journalFragment = JournalFragment()
+    val documentsFragment = DocumentsFragment()
+
+    /**
+     * Must equal the number of branches in getFragmentByPosition, otherwise a position throws.
+     */
+    override fun getItemCount(): Int {
+        return 5
+    }
+
+    override fun createFragment(position: Int): BaseFragment {
+        return getFragmentByPosition(position)
+    }
+
+    fun getFragmentByPosition(position: Int): BaseFragment {
+        return when (position) {
+            0 -> workspaceMainFragment
+            1 -> eventsFragment
+            2 -> chatFragment
+            3 -> journalFragment
+            4 -> documentsFragment
+            else -> {
+                // Any position outside 0..4, including negatives, ends up here.
+                throw Exception("Invalid position value")
+            }
+        }
+    }
+
+}

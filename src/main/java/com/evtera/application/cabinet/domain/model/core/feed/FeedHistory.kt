@@ -1,0 +1,8 @@
+package com.evtera.application.cabinet.domain.model.core.feed
+
+// ----- history -----
+data class FeedHistory(
+    val historyId: Long,
+    val added: ArrayList<*>?,
+    val edited: ArrayList<*>?
+)

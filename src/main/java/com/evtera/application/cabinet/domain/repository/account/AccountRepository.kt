@@ -1,0 +1,23 @@
+package com.evtera.application.cabinet.domain.repository.account
+
+import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
+
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeSwitchIfEmptySingle
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+
+interface AccountRepository {
+
+    /**
+     * A Maybe that switches to a Single when empty. It always yields a value or an error and never
+     * completes empty.
+     */
+    fun getRequire(): MaybeSwitchIfEmptySingle<*>
+
+    fun put(account: Account): CompletableFromAction
+
+    /**
+     * A SingleSubscribeOn subscribes on its own scheduler, not on the caller's thread.
+     */
+    fun remove(): SingleSubscribeOn<*>
+}

@@ -1,0 +1,26 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
+import com.evtera.application.cabinet.domain.repository.BalanceRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Single
+
+class GetBalanceChangesInteractor(
+    private val balanRepository: BalanceRepository
+) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
+
+    /**
+     * The Argument is ignored. accountId and years are always passed as null, whatever the caller
+     * supplies.
+     */
+    override fun execute(argument: Argument): Single<BalanceChanges> =
+        balanRepository.get(
+            accountId = null,
+            years = null
+        )
+
+    /**
+     * Has no fields and only fills the Interactor type parameter.
+     */
+    class Argument
+}

@@ -1,0 +1,17 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
+import com.evtera.application.cabinet.domain.repository.OrganizationUserRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Single
+
+class GetEditUsersInteractor(private val organizationUserRepository: OrganizationUserRepository) :
+    Interactor<Unit, Single<List<OrganizationUser>>> {
+
+    /**
+     * One-shot Single of a plain List, unlike the ImmutableList results elsewhere. It is returned
+     * unchanged, with no scheduler set.
+     */
+    override fun execute(argument: Unit): Single<List<OrganizationUser>> =
+        organizationUserRepository.getEditedUsers()
+}

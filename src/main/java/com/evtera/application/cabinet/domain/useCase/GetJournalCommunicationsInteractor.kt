@@ -1,0 +1,23 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.model.core.journal.JournalCommunication
+import com.evtera.application.cabinet.domain.repository.JournalRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Passes the session token straight to getCommunication. The Single is not transformed, so its
+ * errors reach the caller as they are.
+ */
+class GetJournalCommunicationsInteractor(
+    private val journalRepository: JournalRepository
+) : Interactor<GetJournalCommunicationsInteractor.Argument,
+        Single<ImmutableList<JournalCommunication>>> {
+
+    data class Argument(val sessionToken: SessionToken)
+
+    override fun execute(argument: Argument) = journalRepository.getCommunication(
+        sessionToken = argument.sessionToken
+    )
+}

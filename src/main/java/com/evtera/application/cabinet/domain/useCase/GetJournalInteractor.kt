@@ -1,0 +1,20 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.model.core.journal.Journal
+import com.evtera.application.cabinet.domain.repository.JournalRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Delegates to getJournal with the caller's session token and returns that Single unchanged.
+ */
+class GetJournalInteractor(
+    private val journalRepository: JournalRepository
+) : Interactor<GetJournalInteractor.Argument, Single<Journal>> {
+
+    data class Argument(val sessionToken: SessionToken)
+
+    override fun execute(argument: Argument) = journalRepository.getJournal(
+        sessionToken = argument.sessionToken
+    )
+}

@@ -1,0 +1,19 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.repository.UserRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Completable
+
+class SendFeedbackInteractor constructor(
+    private val userRepository: UserRepository
+) : Interactor<SendFeedbackInteractor.Argument, Completable> {
+
+    override fun execute(argument: Argument): Completable {
+        return userRepository.sendFeedback(null)
+    }
+
+    /**
+     * Argument has no fields; every execute makes the same sendFeedback call with null.
+     */
+    class Argument
+}

@@ -1,0 +1,21 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.repository.UserRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+import io.reactivex.rxjava3.core.Completable
+
+class SetPushSettingsInteractor constructor(
+    private val userRepository: UserRepository
+) : Interactor<SetPushSettingsInteractor.Argument, Completable> {
+
+    override fun execute(argument: Argument): Completable {
+        return userRepository.setPushSettings(null, false)
+    }
+
+    /**
+     * Argument has no fields; every execute makes the same setPushSettings call with null and
+     * false.
+     */
+    class Argument
+
+}

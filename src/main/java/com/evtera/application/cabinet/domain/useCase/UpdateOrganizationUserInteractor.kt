@@ -1,0 +1,26 @@
+package com.evtera.application.cabinet.domain.useCase
+
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
+import com.evtera.application.cabinet.domain.service.UpdateUserOrganizationService
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Delegates to UpdateUserOrganizationService and emits the updated OrganizationUser once, or the
+ * service's error.
+ */
+class UpdateOrganizationUserInteractor(
+    private val updateUserAvatarService: UpdateUserOrganizationService
+) : Interactor<UpdateOrganizationUserInteractor.Argument, Single<OrganizationUser>> {
+
+    class Argument
+
+    override fun execute(argument: Argument): Single<OrganizationUser> =
+        updateUserAvatarService.updateOrganizationUserInfo(
+            null,
+            null,
+            null
+        )
+
+}

@@ -1,0 +1,32 @@
+package com.evtera.application.cabinet.domain.useCase.accountingDocuments
+
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Single
+
+class AddClientInteractor(
+    private val accountingDocumentsRepository: AccountingDocumentsRepository
+) : Interactor<AddClientInteractor.Argument, Single<AccountingDocumentsClientId>> {
+
+    /**
+     * groupId may be null. It is forwarded as is, so any meaning of null comes from the
+     * repository.
+     */
+    data class Argument(
+        val inn: ClientINN,
+        val groupId: OrganizationGroupId?
+    )
+
+    /**
+     * Emits the AccountingDocumentsClientId the repository returns for the added client.
+     * Repository errors reach the caller unchanged.
+     */
+    override fun execute(argument: Argument): Single<AccountingDocumentsClientId> =
+        accountingDocumentsRepository.addClientByInn(
+            inn = argument.inn,
+            groupId = argument.groupId
+        )
+
+}

@@ -1,0 +1,34 @@
+package com.evtera.application.cabinet.domain.useCase.accountingDocuments
+
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.ProductReadModel
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.ContractFilesResult
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Wraps one contract-file upload for one organization. The repository's Single is returned as-is,
+ * without mapping or error handling.
+ */
+class UploadContractFilesInteractor(
+    private val accountingDocumentsRepository: AccountingDocumentsRepository,
+) : Interactor<UploadContractFilesInteractor.Argument, Single<ContractFilesResult>> {
+
+    override fun execute(argument: Argument): Single<ContractFilesResult> {
+        return accountingDocumentsRepository.uploadContractFile(
+            organizationId = argument.organizationId,
+            productReadModel = argument.productReadModel,
+        )
+    }
+
+    /**
+     * Both fields are non-null, so an upload always names an organization and a product read
+     * model.
+     */
+    class Argument(
+        val organizationId: OrganizationId,
+        val productReadModel: ProductReadModel,
+    )
+}

@@ -1,0 +1,35 @@
+package com.evtera.application.cabinet.domain.useCase.calendar
+
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskReminderCreateCommand
+import com.evtera.application.cabinet.domain.model.core.calendar.task.TaskId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Creates a reminder for one task in one organization and forwards the repository's Single
+ * unchanged.
+ */
+class CreateCalendarTaskReminderInteractor(
+    private val calendarTaskRepository: CalendarTaskRepository,
+) : Interactor<CreateCalendarTaskReminderInteractor.Argument, Single<Unit>> {
+
+    override fun execute(argument: Argument): Single<Unit> {
+        return calendarTaskRepository.createCalendarTaskReminder(
+            organizationId = argument.organizationId,
+            command = argument.command,
+            taskId = argument.taskId,
+        )
+    }
+
+    /**
+     * taskId is passed next to the command rather than inside it, as a typed TaskId.
+     */
+    class Argument(
+        val organizationId: OrganizationId,
+        val command: CalendarTaskReminderCreateCommand,
+        val taskId: TaskId,
+    )
+}

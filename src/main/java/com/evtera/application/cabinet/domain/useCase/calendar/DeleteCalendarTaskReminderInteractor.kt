@@ -1,0 +1,26 @@
+package com.evtera.application.cabinet.domain.useCase.calendar
+
+import com.evtera.application.cabinet.domain.model.core.calendar.task.ReminderWithTaskId
+import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Deletes a reminder. Unlike creation, no organization id is passed, only the reminder paired with
+ * its task id.
+ */
+class DeleteCalendarTaskReminderInteractor(
+    private val calendarTaskRepository: CalendarTaskRepository,
+) : Interactor<DeleteCalendarTaskReminderInteractor.Argument, Single<Unit>> {
+
+    override fun execute(argument: Argument): Single<Unit> {
+        return calendarTaskRepository.deleteCalendarTaskReminder(
+            reminderWithTaskId = argument.reminderWithTaskId,
+        )
+    }
+
+    class Argument(
+        val reminderWithTaskId: ReminderWithTaskId,
+    )
+}

@@ -1,0 +1,32 @@
+package com.evtera.application.cabinet.domain.useCase.calendar
+
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Flowable
+
+/**
+ * Streams one task by id for an organization. The element type is the nullable CalendarTask?.
+ */
+class GetCalendarTaskChangesInteractor(
+    private val calendarTaskRepository: CalendarTaskRepository,
+) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask?>> {
+
+    override fun execute(argument: Argument): Flowable<CalendarTask?> {
+        return calendarTaskRepository.getCalendarTaskChanges(
+            organizationId = argument.organizationId,
+            taskId = argument.taskId,
+        )
+    }
+
+    /**
+     * taskId here is a plain String, while reminder creation takes the typed TaskId.
+     */
+    class Argument(
+        val organizationId: OrganizationId,
+        val taskId: String,
+    )
+
+}

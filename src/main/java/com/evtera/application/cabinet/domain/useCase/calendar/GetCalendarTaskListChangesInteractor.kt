@@ -1,0 +1,81 @@
+package com.evtera.application.cabinet.domain.useCase.calendar
+
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskFilterStatus
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
+import com.evtera.library.commons.architecture.mvp.interactor.Interactor
+
+import io.reactivex.rxjava3.core.Flowable
+
+import java.util.Date
+
+import kotlinx.collections.immutable.PersistentList
+
+class GetCalendarTaskListChangesInteractor(
+    private val eventsRepository: CalendarTaskRepository,
+) : Interactor< GetCalendarTaskListChangesInteractor.Argument, Flowable<PersistentList<CalendarTask>>> {
+
+    /**
+     * The when is exhaustive over the sealed Argument. Adding a subclass will not compile until a
+     * branch is added here.
+     */
+    override fun execute(argument: Argument): Flowable<PersistentList<CalendarTask>> {
+        // Filter passes savedDateRange 20 and no findString. Search passes 120 and leaves the
+        // reminder, status and type arguments unset.
+        return when (argument) {
+            is Argument.Filter -> eventsRepository.getCalendarTaskListChanges(
+                organizationId = argument.organizationId,
+                targetDate = argument.date,
+                filterStatus = argument.filterStatus,
+                hasReminder = argument.hasReminder,
+                typeId = argument.typeId,
+                savedDateRange = 20,
+            )
+            is Argument.Search -> eventsRepository.getCalendarTaskListChanges(
+                organizationId = argument.organizationId,
+                targetDate = argument.date,
+                findString = argument.findString,
+                savedDateRange = 120,
+            )
+        }
+    }
+
+    /**
+     * Holds the organization and target date that both modes send as organizationId and
+     * targetDate.
+     */
+    sealed class Argument(
+        val organizationId: OrganizationId,
+        val date: Date,
+    ) {
+
+        /**
+         * A null hasReminder, filterStatus or typeId is forwarded as null, not replaced with a
+         * value.
+         */
+        class Filter(
+            organizationId: OrganizationId,
+            date: Date,
+            val hasReminder: Boolean?,
+            val filterStatus: CalendarTaskFilterStatus?,
+            val typeId: String?
+        ) : Argument(
+            organizationId = organizationId,
+            date = date,
+        )
+
+        /**
+         * findString is non-null, and an empty string is still passed through unchanged.
+         */
+        class Search(
+            organizationId: OrganizationId,
+            date: Date,
+            val findString: String,
+        ) : Argument(
+            organizationId = organizationId,
+            date = date,
+        )
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtera.library.android.commons.anko.layouts.material
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.appbar.MaterialToolbar
+
+/**
+ * Unlike the other wrappers, this requires a non-null AttributeSet, passed straight to
+ * MaterialToolbar.
+ */
+public class _MaterialToolbar(
+    ctx: Context,
+    attrs: AttributeSet,
+) : MaterialToolbar(ctx, attrs)

@@ -1,0 +1,7 @@
+package com.evtera.library.commons.errorHandler
+
+interface ErrorRenderer {
+
+    fun displayMessage(message: String)
+
+}

@@ -1,0 +1,40 @@
+package com.evtera.library.commons.rx
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromPublisher
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToFlowable
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableRetryWhen
+import org.reactivestreams.Publisher
+import java.util.concurrent.TimeUnit
+
+/**
+ * Emits one Unit as a bare event; callers use it as a signal with no payload.
+ */
+fun Observer<Unit>.onSignal() {
+    onNext(Unit)
+}
+
+/** Resubscribes five [timeUnit]s after every error. */
+fun CompletableSubscribeOn.retryThenTimer(
+        timeUnit: TimeUnit
+): CompletableFromPublisher<*> {
+    // switchMap cancels a pending timer when a newer error arrives, so resubscription waits five
+    // units after the latest error.
+    val retryHandler = Function<Flowable<Throwable>, Publisher<*>> { t ->
+        t.switchMap {
+            Flowable.timer(5, timeUnit)
+        }
+    }
+    // Uses the fused Flowable when the source offers one, otherwise wraps the Completable.
+    val flowableBase: Flowable<Any> = when (val source: Any = this) {
+        is FuseToFlowable<*> -> source.fuseToFlowable() as Flowable<Any>
+        else -> CompletableToFlowable<Any>(this)
+    }
+    val apply = FlowableRetryWhen(flowableBase, retryHandler)
+    // Converts back to a Completable, which ignores elements and only relays completion or error.
+    return CompletableFromPublisher(apply)
+}
