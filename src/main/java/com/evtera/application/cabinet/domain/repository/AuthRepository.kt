@@ -1,7 +1,7 @@
 package com.evtera.application.cabinet.domain.repository
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each method returns a deferred source; nothing runs until subscription.
@@ -11,16 +11,16 @@ interface AuthRepository {
     /**
      * The PIN is an Int, so leading zeros are lost: "0123" and "123" both arrive as 123.
      */
-    fun checkPinCode(pinCode: Int): SingleFromCallable<Boolean>
-    fun resetCounter(): CompletableFromAction
-    fun createPinCode(pinCode: Int): CompletableFromAction
+    fun checkPinCode(pinCode: Int): Single<Boolean>
+    fun resetCounter(): Completable
+    fun createPinCode(pinCode: Int): Completable
 
-    fun getCounter(): SingleFromCallable<Int>
+    fun getCounter(): Single<Int>
 
-    fun hasPinCode(): SingleFromCallable<Boolean>
+    fun hasPinCode(): Single<Boolean>
 
-    fun setEnableBiometrics(enabled: Boolean): CompletableFromAction
+    fun setEnableBiometrics(enabled: Boolean): Completable
 
-    fun getEnableBiometrics(): SingleFromCallable<Boolean>
+    fun getEnableBiometrics(): Single<Boolean>
 
 }

@@ -1,8 +1,9 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChangesType
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface BalanceRepository {
     /**
@@ -10,6 +11,6 @@ interface BalanceRepository {
      */
     fun get(
         organizationId: OrganizationId,
-        balanceChangesType: BalanceChangesType
-    ): SingleMap<*, *>
+        type: BalanceChangesType,
+    ): Single<BalanceChanges>
 }

@@ -1,13 +1,16 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarData
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarChannel
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.PersistentList
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskFilterStatus
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskSection
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.mixed.FlowableSwitchMapSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.Date
 
 interface CalendarTaskRepository {
@@ -19,47 +22,53 @@ interface CalendarTaskRepository {
     fun getCalendarTaskListChanges(
         organizationId: OrganizationId,
         date: Date,
-        searchText: String? = null,
-        pullToRefresh: Boolean? = null,
-        calendarTaskSection: CalendarTaskSection? = null,
-        calendarTaskFilterStatus: CalendarTaskFilterStatus? = null,
-        calendarTaskFilterTag: String? = null
-    ) : FlowableDistinctUntilChanged<*, *>
+        findString: String?,
+        hasReminder: Boolean?,
+        section: CalendarTaskSection?,
+        filterStatus: CalendarTaskFilterStatus?,
+        typeId: String?,
+    ): Flowable<PersistentList<CalendarTask>>
 
     /**
      * Both ids are required. A newer upstream change cancels any Single still pending for the
      * previous one.
      */
     fun getCalendarTaskChanges(
-        calendarTaskId: CalendarTaskId,
-        organizationId: OrganizationId
-    ): FlowableSwitchMapSingle<*, *>
+        taskId: CalendarTaskId,
+        organizationId: OrganizationId,
+    ): Flowable<CalendarTask>
 
     /**
      * Create and update take the same arguments. The channels element type is a wildcard, so it is
      * not checked here.
      */
     fun createCalendarTaskReminder(
-        calendarTaskId: CalendarTaskId,
-        remind: Date,
-        channels: List<*>
-    ): SingleMap<*, *>
+        id: CalendarTaskId,
+        date: Date,
+        channels: List<CalendarTaskChannel>,
+    ): Single<Unit>
 
     fun updateCalendarTaskReminder(
-        calendarTaskId: CalendarTaskId,
-        remind: Date,
-        channels: List<*>
-    ): SingleMap<*, *>
+        id: CalendarTaskId,
+        date: Date,
+        channels: List<CalendarTaskChannel>,
+    ): Single<Unit>
 
     fun deleteCalendarTaskReminder(
-        calendarTaskId: CalendarTaskId,
-    ): SingleMap<*, *>
+        taskId: CalendarTaskId,
+    ): Single<Unit>
 
-    fun getCalendarAllDataChanges(organizationId: OrganizationId): FlowableMap<*, *>
-    fun getCalendarAllDataSync(organizationId: OrganizationId):SingleMap<*, *>
-    fun getCalendarTaskListSync(organizationId: OrganizationId, date: Date): SingleMap<*, *>
+    fun getCalendarAllDataChanges(organizationId: OrganizationId): Flowable<List<CalendarData>>
+    fun getCalendarAllDataSync(organizationId: OrganizationId): Single<Unit>
+    fun getCalendarTaskListSync(
+        organizationId: OrganizationId,
+        date: Date,
+    ): Single<Unit>
 
-    fun getCalendarTaskSync(calendarTaskId: CalendarTaskId, organizationId: OrganizationId): SingleMap<*, *>
+    fun getCalendarTaskSync(
+        taskId: CalendarTaskId,
+        organizationId: OrganizationId,
+    ): Single<Unit>
 
-    fun getCalendarChannelList(): SingleMap<*, *>
+    fun getCalendarChannelList(): Single<List<CalendarChannel>>
 }

@@ -1,10 +1,12 @@
 package com.evtera.application.cabinet.domain.repository
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import com.evtera.application.cabinet.domain.model.core.city.City
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
 
 interface CityRepository {
     /**
      * Takes no organization; emits one value typed as Any? to callers.
      */
-    fun get(): SingleMap<*, *>
+    fun get(): Single<ImmutableList<City>>
 }

@@ -7,5 +7,5 @@ interface DocumentRepository {
     /**
      * Per-organization lookup; emits one value typed as Any? to subscribers.
      */
-    fun get(organizationId: OrganizationId): SingleMap<*, *>
+    fun get(id: OrganizationId): SingleMap<*, *>
 }

@@ -6,10 +6,9 @@ import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.file.FileMetaData
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn
-import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.MultipartBody
 import java.net.URI
 import java.util.ArrayList
 
@@ -25,34 +24,37 @@ interface FileRepository {
         object Canceled : UploadState()
     }
 
-    fun upload(fileId: FileId): ObservableObserveOn<UploadState>
+    fun upload(fileId: FileId): Observable<UploadState>
 
     fun uploadContract(
         fileId: FileId,
-        accountingDocumentsContractId: AccountingDocumentsContractId,
+        contractId: AccountingDocumentsContractId,
         organizationId: OrganizationId,
-    ): ObservableObserveOn<UploadState>
+    ): Observable<UploadState>
 
     /**
-     * Progress goes to the callback, not into the stream; the stream yields a single result.
+     * The file goes up through uploadApi, with no progress; the stream yields a single result.
      */
-    fun loadWithoutProgress(uri: URI, onProgress: (UploadState.Progress) -> Unit): SingleFlatMap<*, *>
+    fun loadWithoutProgress(
+        uri: URI,
+        uploadApi: (body: MultipartBody.Part, fileV2: File) -> Single<File>
+    ): Single<File>
 
-    fun add(file: File): SingleMap<*, *>
+    fun add(file: File): Single<File>
 
-    fun remove(fileId: FileId): CompletableObserveOn
+    fun remove(fileId: FileId): Completable
 
     /**
      * Ids are server-side strings, and an ArrayList is required rather than any List.
      */
-    fun getByServerIds(ids: ArrayList<String>): Single<List<File>>
+    fun getByServerIds(serverIds: ArrayList<String>): Single<List<File>>
 
     /**
      * Two overloads give the cache location, one from metadata and one from a File model.
      */
-    fun getCacheFile(fileMetaData: FileMetaData): java.io.File
+    fun getCacheFile(data: FileMetaData): java.io.File
 
-    fun createTempFile(name: String): java.io.File
+    fun createTempFile(fileName: String): java.io.File
 
     fun getCacheFile(file: File): java.io.File
 

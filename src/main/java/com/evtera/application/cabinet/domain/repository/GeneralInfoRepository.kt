@@ -7,5 +7,5 @@ interface GeneralInfoRepository {
     /**
      * Emits one value per call, typed as Any? to subscribers.
      */
-    fun get(organizationId: OrganizationId): SingleMap<*, *>
+    fun get(id: OrganizationId): SingleMap<*, *>
 }

@@ -8,8 +8,5 @@ interface InvoicesRepository {
     /**
      * Needs both the organization and the invoice type; the result is typed as Any? downstream.
      */
-    fun get(
-        organizationId: OrganizationId,
-        accountingInvoiceType: AccountingInvoiceType
-    ): SingleMap<*, *>
+    fun get(id: OrganizationId, type: AccountingInvoiceType): SingleMap<*, *>
 }

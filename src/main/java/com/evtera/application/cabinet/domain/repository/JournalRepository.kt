@@ -1,5 +1,13 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.journal.Journal
+import com.evtera.application.cabinet.domain.model.core.journal.JournalCommunication
+import com.evtera.application.cabinet.domain.model.core.journal.JournalHistory
+import com.evtera.application.cabinet.domain.model.core.journal.JournalReports
+import com.evtera.application.cabinet.domain.model.core.journal.JournalService
+import com.evtera.application.cabinet.domain.model.core.journal.JournalUnit
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
@@ -11,22 +19,22 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
  * every subscription repeats the work.
  */
 interface JournalRepository {
-    fun getHistory(organizationId: OrganizationId): SingleMap<*, *>
+    fun getHistory(organizationId: OrganizationId): Single<ImmutableList<JournalHistory>>
 
-    fun getJournal(journalId: JournalId): SingleMap<*, *>
+    fun getJournal(journalId: JournalId): Single<Journal>
 
-    fun getCommunication(journalId: JournalId): SingleMap<*, *>
+    fun getCommunication(journalId: JournalId): Single<ImmutableList<JournalCommunication>>
 
-    fun getReports(journalId: JournalId): SingleMap<*, *>
+    fun getReports(journalId: JournalId): Single<ImmutableList<JournalReports>>
 
-    fun getServices(journalId: JournalId): SingleMap<*, *>
+    fun getServices(journalId: JournalId): Single<ImmutableList<JournalService>>
 
     /**
      * Completes with no value. A failure arrives only through onError.
      */
     fun addComment(journalId: JournalId, comment: String): Completable
 
-    fun createJournalApproval(journalId: JournalId): SingleMap<*, *>
+    fun createJournalApproval(journalId: JournalId): Single<Journal>
 
-    fun getUnits(journalId: JournalId): SingleMap<*, *>
+    fun getUnits(journalId: JournalId): Single<ImmutableList<JournalUnit>>
 }

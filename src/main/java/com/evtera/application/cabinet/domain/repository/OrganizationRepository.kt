@@ -1,5 +1,9 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.library.commons.optional.Optional
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -8,11 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 import kotlinx.collections.immutable.PersistentList
 
@@ -23,50 +23,48 @@ interface OrganizationRepository {
      */
     fun getSelectedId(): OrganizationId?
 
-    fun getFromCache(): SingleFromCallable<*>
+    fun getFromCache(): Single<ImmutableList<Organization>>
 
     /**
      * A SingleFlatMap starts its second step only after the first succeeds. An error in either
      * step ends the Single.
      */
-    fun getSelected(): SingleFlatMap<*, *>
+    fun getSelected(): Single<Optional<Organization>>
 
-    fun sync(): SingleFlatMapCompletable<*>
+    fun sync(): Completable
 
     /**
      * A CompletableFromAction runs its action on each subscription. Calling this without
      * subscribing changes nothing.
      */
-    fun setSelected(organization: Organization): CompletableFromAction
+    fun setSelected(organization: Organization): Completable
 
-    fun changes(): FlowableMap<*, *>
+    fun changes(): Flowable<PersistentList<Organization>>
 
-    fun changesSelectedId(): FlowableMap<*, *>
+    fun changesSelectedId(): Flowable<OrganizationId>
 
     /**
      * A FlowableDistinctUntilChanged drops an emission equal to the one before it, so consecutive
      * identical values are not re-emitted.
      */
-    fun changesSelectedOrganization(): FlowableDistinctUntilChanged<*, *>
+    fun changesSelectedOrganization(): Flowable<Optional<Organization>>
 
-    fun update(persistentList: PersistentList<*>): CompletableFromAction
+    fun update(organizations: PersistentList<Organization>): Completable
 
-    fun get(organizationId: OrganizationId): Single<Organization>
+    fun get(id: OrganizationId): Single<Organization>
 
     fun get(
-        organizationId: OrganizationId?,
+        id: OrganizationId?,
         page: Int,
-        originalName: String
-    ): SingleMap<*, *>
+        searchText: String
+    ): Single<ImmutableList<Organization>>
 
-    fun updateOrganization(updatedOrganization: Organization): SingleFlatMapCompletable<*>
+    fun updateOrganization(organization: Organization): Completable
 
     /**
      * A CompletableCreate signals completion or error through its emitter, as the implementation
      * decides.
      */
-    fun insertOrUpdateFeedMode(
-        feedMode: FeedMode, key: String, organizationId: OrganizationId
-    ): CompletableCreate
+    fun insertOrUpdateFeedMode(feedMode: FeedMode, defaultTopicId: String, organizationId: OrganizationId): CompletableCreate
 
 }

@@ -1,28 +1,31 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser as DomainOrganizationUser
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface OrganizationUserRepository {
     val currentUser: FlowableMap<*, *>
 
-    fun get(id: String): SingleMap<*, *>
+    fun get(id: String): Single<DomainOrganizationUser>
 
-    fun getOrUpdate(ids: Set<*>): SingleFlatMap<*, *>
+    fun getOrUpdate(ids: Set<String>): Single<List<DomainOrganizationUser>>
 
-    fun getAll(): SingleFlatMap<*, *>
+    fun getAll(): Single<ImmutableList<DomainOrganizationUser>>
 
-    fun changes(): FlowableMap<*, *>
+    fun changes(): Flowable<ImmutableList<DomainOrganizationUser>>
 
     /**
      * A MaybeFlatMapCompletable completes without running its inner step when the Maybe is empty.
      */
-    fun updateOrganizationUser(organizationUser: OrganizationUser): MaybeFlatMapCompletable<*>
+    fun updateOrganizationUser(user: DomainOrganizationUser): Completable
 
     val editedUsers: SingleMap<*, *>
 
@@ -31,5 +34,5 @@ interface OrganizationUserRepository {
      */
     fun clearEditUser()
 
-    fun sync(organizationId: String): SingleFlatMapCompletable<*>
+    fun sync(ids: String): Completable
 }

@@ -8,5 +8,5 @@ interface SalesInfoRepository {
     /**
      * A lazy Single. Each subscription makes a new request with the given filter.
      */
-    fun get(organizationId: OrganizationId, filter: String): SingleMap<*, *>
+    fun get(organizationId: OrganizationId, type: String): SingleMap<*, *>
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.Journal
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -7,19 +8,13 @@ import io.reactivex.rxjava3.core.Single
 
 class CreateApprovalJournalInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<CreateApprovalJournalInteractor.Argument, Single<Journal>> {
+) : Interactor<JournalId, Single<Journal>> {
 
     /**
-     * The Argument is ignored. accountId is always passed as null, and the repository's Single is
-     * returned unchanged.
+     * The repository's Single is returned unchanged.
      */
-    override fun execute(argument: Argument): Single<Journal> =
+    override fun execute(action: JournalId): Single<Journal> =
         journalRepository.createJournalApproval(
-            accountId = null
+            journalId = action
         )
-
-    /**
-     * Has no fields and only fills the Interactor type parameter.
-     */
-    class Argument
 }

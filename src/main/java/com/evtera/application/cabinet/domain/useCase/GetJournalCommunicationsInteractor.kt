@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalCommunication
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -12,12 +13,10 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class GetJournalCommunicationsInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalCommunicationsInteractor.Argument,
+) : Interactor<JournalId,
         Single<ImmutableList<JournalCommunication>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getCommunication(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getCommunication(
+        journalId = argument
     )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalHistory
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -12,11 +13,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class GetJournalHistoryInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalHistoryInteractor.Argument, Single<ImmutableList<JournalHistory>>> {
+) : Interactor<OrganizationId, Single<ImmutableList<JournalHistory>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getHistory(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: OrganizationId) = journalRepository.getHistory(
+        organizationId = argument
     )
 }

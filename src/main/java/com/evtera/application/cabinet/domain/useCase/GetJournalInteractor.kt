@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.Journal
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -10,11 +11,9 @@ import io.reactivex.rxjava3.core.Single
  */
 class GetJournalInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalInteractor.Argument, Single<Journal>> {
+) : Interactor<JournalId, Single<Journal>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getJournal(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getJournal(
+        journalId = argument
     )
 }

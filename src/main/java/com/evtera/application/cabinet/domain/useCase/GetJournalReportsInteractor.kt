@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalReports
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -11,11 +12,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class GetJournalReportsInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalReportsInteractor.Argument, Single<ImmutableList<JournalReports>>> {
+) : Interactor<JournalId, Single<ImmutableList<JournalReports>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getReports(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getReports(
+        journalId = argument
     )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalService
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -12,11 +13,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class GetJournalServiceInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalServiceInteractor.Argument, Single<ImmutableList<JournalService>>> {
+) : Interactor<JournalId, Single<ImmutableList<JournalService>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getServices(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getServices(
+        journalId = argument
     )
 }

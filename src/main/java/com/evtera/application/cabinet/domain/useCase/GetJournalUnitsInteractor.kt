@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalUnit
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -12,11 +13,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class GetJournalUnitsInteractor(
     private val journalRepository: JournalRepository
-) : Interactor<GetJournalUnitsInteractor.Argument, Single<ImmutableList<JournalUnit>>> {
+) : Interactor<JournalId, Single<ImmutableList<JournalUnit>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getUnits(
-        sessionToken = argument.sessionToken,
+    override fun execute(argument: JournalId) = journalRepository.getUnits(
+        journalId = argument,
     )
 }

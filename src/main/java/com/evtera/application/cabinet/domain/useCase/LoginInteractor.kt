@@ -45,7 +45,7 @@ class LoginInteractor(
                             addError(StateError(argument.login + " cannot be blank", CannotBeBlankError()))
                         }
                     }
-                    val passwordState = Password.validate(argument.password)
+                    val passwordState = State.EMPTY.mutate(Password.validatePassword(argument.password))
 
                     // Each field is checked in its own try, so login and password errors are both
                     // reported, each under its own tag.

@@ -1,8 +1,10 @@
 package com.evtera.application.cabinet.domain.repository.account
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 
@@ -14,10 +16,10 @@ interface AccountRepository {
      */
     fun getRequire(): MaybeSwitchIfEmptySingle<*>
 
-    fun put(account: Account): CompletableFromAction
+    fun put(account: Account): Completable
 
     /**
      * A SingleSubscribeOn subscribes on its own scheduler, not on the caller's thread.
      */
-    fun remove(): SingleSubscribeOn<*>
+    fun remove(): Single<Boolean>
 }

@@ -1,5 +1,9 @@
 package com.evtera.application.cabinet.domain.repository.accountingDocuments
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import java.net.URI
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractNew
@@ -13,11 +17,8 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 import java.util.Date
 
@@ -27,32 +28,37 @@ import java.util.Date
  */
 interface AccountingDocumentsRepository {
 
-    fun getOrganizationInfo(withAutoAuthorization: Boolean): SingleFlatMap<*, *>
+    fun getOrganizationInfo(
+        cache: Boolean,
+    ): Single<AccountingDocumentsOrganizationInfo>
 
     fun getClientList(
-        page: Int,
-        isArchive: Boolean?,
-        name: String?,
-        fillFilterClients: AccountingDocumentsClientId?,
-        fillFilterFilteredClients: AccountingDocumentsClientId?
-    ): SingleFlatMap<*, *>
+        limit: Int,
+        refresh: Boolean?,
+        findText: String?,
+        lastId: AccountingDocumentsClientId?,
+        firstId: AccountingDocumentsClientId?,
+    ): Single<List<AccountingDocumentsClient>>
 
     /**
      * A SingleDoOnSuccess runs its side effect before the value reaches the subscriber, and only
      * on success.
      */
-    fun getClientDetail(clientId: AccountingDocumentsClientId ): SingleDoOnSuccess<*>
+    fun getClientDetail(clientId: AccountingDocumentsClientId): Single<AccountingDocumentsClientDetail>
 
     /**
      * Re-emits the client detail only when it differs from the previous emission.
      */
-    fun changesClientDetail(clientId: AccountingDocumentsClientId ): FlowableDistinctUntilChanged<*, *>
+    fun changesClientDetail(clientId: AccountingDocumentsClientId): Flowable<AccountingDocumentsClientDetail>
 
-    fun getClientAutocompleteList(search: String): Single<*>
+    fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClient>>
 
-    fun getClientByInn(organizationId: String): SingleFlatMap<*, *>
+    fun getClientByInn(inn: String): Single<AccountingDocumentsClient?>
 
-    fun addClientByInn(organizationId: String, name: String?): SingleMap<*, *>
+    fun addClientByInn(
+        inn: String,
+        desiredName: String?,
+    ): Single<AddClientByInnResult>
 
     /**
      * isArchive is an Int? here, while getClientList takes a Boolean?. Each must be passed in its
@@ -60,27 +66,30 @@ interface AccountingDocumentsRepository {
      */
     fun getContractList(
         date: Date?,
-        isArchive: Int?,
+        limit: Int?,
         clientId: AccountingDocumentsClientId,
-        specifiedId: String?,
-        name: String?,
-        contractTypeFilter: AccountingDocumentsContractId?,
-        fillFilterTypes: AccountingDocumentsContractId?,
-        acceptedBy: List<*>?
-    ): SingleFlatMap<*, *>
+        findText: String?,
+        orderBy: String?,
+        lastId: AccountingDocumentsContractId?,
+        beforeId: AccountingDocumentsContractId?,
+        statuses: List<AccountingDocumentsDealStatus>?,
+    ): Single<List<AccountingDocumentsContractShort>>
 
-    fun getContract(contractId: AccountingDocumentsContractId): SingleFlatMap<*, *>
+    fun getContract(contractId: AccountingDocumentsContractId): Single<AccountingDocumentsContract>
 
-    fun updateContract(contract: AccountingDocumentsContractNew, contractId: AccountingDocumentsContractId): SingleFlatMap<*, *>
+    fun updateContract(
+        contractNew: AccountingDocumentsContractNew,
+        contractId: AccountingDocumentsContractId,
+    ): Single<AccountingDocumentsContract>
 
-    fun addContract(contractNew: AccountingDocumentsContractNew): SingleFlatMap<*, *>
+    fun addContract(contractNew: AccountingDocumentsContractNew): Single<AccountingDocumentsContract>
 
     fun uploadContractFile(
         contractId: AccountingDocumentsContractId,
-        fileList: List<*>
-    ): SingleMap<*, *>
+        uris: List<URI>,
+    ): Single<List<AccountingDocumentsUploadedContractFile>>
 
-    fun getUnitList(query: Set<String>): SingleFlatMap<*, *>
+    fun getUnitList(ids: Set<AccountingDocumentsUnitId>): Single<List<AccountingDocumentsUnit>>
 
     /**
      * All fifteen parameters are nullable, and several share a type: dateFrom and dateTo, and the
@@ -88,56 +97,59 @@ interface AccountingDocumentsRepository {
      * safer call form.
      */
     fun getSaleList(
-        clientId: AccountingDocumentsClientId?,
-        contractId: AccountingDocumentsContractId?,
-        invoiceId: AccountingDocumentsInvoiceId?,
-        page: Int?,
-        specifiedId: AccountingDocumentsSaleId?,
-        saleName: String?,
-        orderName: String?,
-        dateFrom: Date?,
-        dateTo: Date?,
-        managerId: Long?,
-        documentId: Long?,
-        docStatusList: List<*>?,
-        docAdditionalStatusList: List<*>?,
-        statusList: List<*>?,
-        signedStatus: Boolean?
-    ): SingleFlatMap<*, *>
+        firstClientId: AccountingDocumentsClientId?,
+        firstContractId: AccountingDocumentsContractId?,
+        firstInvoiceId: AccountingDocumentsInvoiceId?,
+        limit: Int?,
+        lastId: AccountingDocumentsSaleId?,
+        findText: String?,
+        paymentStatusDate: String?,
+        paymentDate: Date?,
+        saleDate: Date?,
+        paymentSumMin: Long?,
+        paymentSumMax: Long?,
+        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
+        docNumber1CStatuses: List<AccountingDocumentsInvoiceDocNumber1CStatus>?,
+        statuses1C: List<AccountingDocumentsInvoice1CStatus>?,
+        status: Boolean?,
+    ): Single<List<AccountingDocumentsSaleShort>>
 
-    fun getSale(id: AccountingDocumentsSaleId): SingleFlatMap<*, *>
+    fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSale>
 
-    fun updateSale(saleNew: AccountingDocumentsSaleNew, saleId: AccountingDocumentsSaleId): SingleFlatMap<*, *>
+    fun updateSale(
+        saleNew: AccountingDocumentsSaleNew,
+        saleId: AccountingDocumentsSaleId,
+    ): Single<AccountingDocumentsSale>
 
-    fun addSale(saleNew: AccountingDocumentsSaleNew): SingleFlatMap<*, *>
+    fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSale>
 
     /**
      * An ObservableRefCount shares one upstream subscription among all current subscribers. It
      * drops that subscription when the last subscriber leaves, and a later subscriber starts a new
      * one.
      */
-    fun getSelectedProductList(): ObservableRefCount<*>
+    fun getSelectedProductList(): Observable<List<AccountingDocumentsInvoiceProduct>>
 
     /**
      * Like the three mutators below, this is a CompletableFromAction. The list changes only when
      * the result is subscribed.
      */
-    fun replaceSelectedProductList(productList: List<AccountingDocumentsInvoiceProduct>): CompletableFromAction
+    fun replaceSelectedProductList(products: List<AccountingDocumentsInvoiceProduct>): Completable
 
-    fun removeSelectedProductList(productList: List<AccountingDocumentsInvoiceProduct>): CompletableFromAction
+    fun removeSelectedProductList(productIds: List<AccountingDocumentsProductId>): Completable
 
-    fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): CompletableFromAction
+    fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 
-    fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): CompletableFromAction
+    fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 
     fun getProductList(
-        page: Int?,
-        codeFilter: String?,
-        productId: AccountingDocumentsProductId?,
-        fillExistGroup: AccountingDocumentsProductId?,
-        withService: Boolean?,
-        nameFilter: String?
-    ): SingleFlatMap<*, *>
+        limit: Int?,
+        findText: String?,
+        firstId: AccountingDocumentsProductId?,
+        lastId: AccountingDocumentsProductId?,
+        updatePrice: Boolean?,
+        contractId: String?,
+    ): Single<List<AccountingDocumentsProduct>>
 
     /**
      * Unlike getSaleList, clientId and page are required here.
@@ -145,23 +157,28 @@ interface AccountingDocumentsRepository {
     fun getInvoiceList(
         clientId: AccountingDocumentsClientId,
         contractId: AccountingDocumentsContractId?,
-        page: Int,
-        invoiceId: AccountingDocumentsInvoiceId?,
-        specifiedId: String?,
-        dateFrom: Date?,
-        dateTo: Date?,
-        signed: Long?,
-        sended: Long?,
-        managerList: List<Long>?,
-        draft: Boolean?,
-    ): SingleFlatMap<*, *>
+        limit: Int,
+        lastId: AccountingDocumentsInvoiceId?,
+        findText: String?,
+        paymentStatusDate: Date?,
+        paymentDate: Date?,
+        paymentSumMin: Long?,
+        paymentSumMax: Long?,
+        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
+        status: Boolean?,
+    ): Single<List<AccountingDocumentsInvoiceShort>>
 
-    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): SingleFlatMap<*, *>
+    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoice>
     /**
      * Takes the new data first and the id second, the same order as updateContract and updateSale.
      */
-    fun updateInvoice(invoiceNew: AccountingDocumentsInvoiceNew, invoiceId: AccountingDocumentsInvoiceId): SingleFlatMap<*, *>
-    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): SingleFlatMap<*, *>
+    fun updateInvoice(
+        invoiceNew: AccountingDocumentsInvoiceNew,
+        invoiceId: AccountingDocumentsInvoiceId,
+    ): Single<AccountingDocumentsInvoice>
+    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoice>
 
-    fun createPrintedForm(printedform: AccountingDocumentsPrintedform): SingleFlatMap<*, *>
+    fun createPrintedForm(
+        printedform: AccountingDocumentsPrintedform,
+    ): Single<AccountingDocumentsSale>
 }

@@ -1,9 +1,13 @@
 package com.evtera.application.cabinet.domain.repository.debt
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitBatchItem
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 /**
  * Both methods take the same three lists in the same order: debits, clients, contracts. Client and
@@ -20,9 +24,9 @@ interface ClosingDebitBatchRepository {
      */
     fun sync(
         debitIds: List<ClosingDocumentDebitId>,
-        clientIds: List<*>,
-        contractIds: List<*>
-    ): CompletableSubscribeOn
+        contractIds: List<ClosingDocumentContractId>,
+        clientIds: List<ClosingDocumentClientId>
+    ): Completable
 
     /**
      * Get changes of debits
@@ -34,7 +38,7 @@ interface ClosingDebitBatchRepository {
      */
     fun changes(
         debitIds: List<ClosingDocumentDebitId>,
-        clientIds: List<*>,
-        contractIds: List<*>
-    ): FlowableMap<*, *>
+        contractIds: List<ClosingDocumentContractId>,
+        clientIds: List<ClosingDocumentClientId>
+    ): Flowable<ImmutableList<DebtDocumentClosingDebitBatchItem>>
 }

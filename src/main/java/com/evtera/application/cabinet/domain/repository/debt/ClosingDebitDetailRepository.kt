@@ -1,12 +1,12 @@
 package com.evtera.application.cabinet.domain.repository.debt
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails as DomainDebtDocumentClosingDebitDetails
+import io.reactivex.rxjava3.core.Completable
+import java.net.URI
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 import java.util.Date
 
@@ -24,9 +24,7 @@ interface ClosingDebitDetailRepository {
      * @param documentDebitId
      * @return Flowable which emits debit
      */
-    fun getChangesDebitDetail(
-        documentDebitId: ClosingDocumentDebitId
-    ): FlowableMap<*, *>
+    fun getChangesDebitDetail(debitId: ClosingDocumentDebitId): Flowable<DomainDebtDocumentClosingDebitDetails>
 
     /**
      * Change comment of an concrete debit
@@ -35,7 +33,7 @@ interface ClosingDebitDetailRepository {
      * @param comment
      * @return Completable which emits success or error in a new comment operation
      */
-    fun changeCommentDebit(documentDebitId: ClosingDocumentDebitId, comment: String): SingleFlatMapCompletable<*>
+    fun changeCommentDebit(debitId: ClosingDocumentDebitId, comment: String): Completable
 
     /**
      * Send files to the server
@@ -46,10 +44,10 @@ interface ClosingDebitDetailRepository {
      * @return Completable which emits success or error in a sending file operation
      */
     fun sendFiles(
-        files: ArrayList<*>,
-        attachmentIdList: List<*>,
-        organizationId: OrganizationId
-    ): SingleFlatMapCompletable<*>
+		files: ArrayList<URI>,
+		debitIds: List<ClosingDocumentDebitId>,
+		organizationId: OrganizationId,
+	): Completable
 
     /**
      * Update suspension of debit
@@ -59,7 +57,11 @@ interface ClosingDebitDetailRepository {
      * @param debitIds
      * @return Completable which emits success or error in suspension operation
      */
-    fun updateDebitSuspension(date: Date, comment: String, debitIds: List<ClosingDocumentDebitId>): CompletableFromSingle<*>
+    fun updateDebitSuspension(
+		date: Date,
+		reason: String,
+		debitIds: List<ClosingDocumentDebitId>,
+	): Completable
 
     /**
      * Sync comments of debits

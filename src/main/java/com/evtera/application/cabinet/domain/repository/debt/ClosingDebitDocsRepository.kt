@@ -1,6 +1,12 @@
 package com.evtera.application.cabinet.domain.repository.debt
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Both streams take only an untyped contracts list and share one signature, so the compiler cannot
@@ -14,8 +20,8 @@ interface ClosingDebitDocsRepository {
      * @return Flowable which emits debit docs
      */
     fun changesWithContracts(
-        contracts: List<*>
-    ): FlowableMap<*, *>
+        debitIds: List<ClosingDocumentDebitId>
+    ): Flowable<ImmutableList<Triple<DebtDocumentClosingDebit, DebtDocumentClosingContract, DebtDocumentClosingClient>>>
 
     /**
      * Get docs changes by contracts
@@ -24,6 +30,6 @@ interface ClosingDebitDocsRepository {
      * @return Flowable which emits debit docs
      */
     fun changesByContracts(
-        contracts: List<*>
-    ): FlowableMap<*, *>
+        contractIds: List<ClosingDocumentContractId>
+    ): Flowable<ImmutableList<DebtDocumentClosingDebit>>
 }

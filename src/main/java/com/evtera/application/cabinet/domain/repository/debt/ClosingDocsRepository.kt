@@ -1,11 +1,14 @@
 package com.evtera.application.cabinet.domain.repository.debt
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
+import com.evtera.application.cabinet.domain.model.core.file.File
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableElementAtSingle
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -23,16 +26,14 @@ interface ClosingDocsRepository {
      * @param organizationId
      * @return Flowable which emits clients with contracts
      */
-    fun getChanges(
-        organizationId: OrganizationId
-    ): Flowable<ImmutableList<DebtDocumentClosingClient>>
+    fun getChanges(id: OrganizationId): Flowable<ImmutableList<DebtDocumentClosingClient>>
 
     /**
      * Get closing documents list file
      *
      * @return Single which emits the closing documents list file
      */
-    fun getClosingDocsListFile(): FlowableElementAtSingle<*>
+    fun getClosingDocsListFile(): Single<File>
 
     /**
      * Get changes document by contracts
@@ -40,9 +41,7 @@ interface ClosingDocsRepository {
      * @param contracts
      * @return Flowable which emits contracts
      */
-    fun changesContracts(
-        contracts: List<*>
-    ): FlowableMap<*, *>
+    fun changesContracts(contractIds: List<ClosingDocumentContractId>): Flowable<ImmutableList<DebtDocumentClosingContract>>
 
     /**
      * Get changes document by clients
@@ -50,14 +49,12 @@ interface ClosingDocsRepository {
      * @param clients
      * @return Flowable which emits document of clients
      */
-    fun changesClients(
-        clients: List<*>
-    ): FlowableMap<*, *>
+    fun changesClients(clientIds: List<ClosingDocumentClientId>): Flowable<ImmutableList<DebtDocumentClosingClient>>
 
     /**
      * Get changes document
      *
      * @return Flowable which emits document of clients
      */
-    fun getChangesDebtClosing(): FlowableMap<*, *>
+    fun getChangesDebtClosing(): Flowable<ImmutableList<DebtDocumentClosingClient>>
 }

@@ -5,7 +5,6 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 /**
  * sync and getChanges are scoped by OrganizationId, but update takes only the
@@ -19,7 +18,7 @@ interface NotificationSuspensionRepository {
      * @param organizationId
      * @return Completable which emits success or error in a syncing operation
      */
-    fun sync(organizationId: OrganizationId): Completable
+    fun sync(id: OrganizationId): Completable
 
     /**
      * Get notification changes
@@ -27,9 +26,7 @@ interface NotificationSuspensionRepository {
      * @param organizationId
      * @return Flowable which emits notification suspension
      */
-    fun getChanges(
-        organizationId: OrganizationId
-    ): Flowable<NotificationSuspension>
+    fun getChanges(id: OrganizationId): Flowable<NotificationSuspension>
 
     /**
      * Update notification suspension
@@ -37,7 +34,5 @@ interface NotificationSuspensionRepository {
      * @param notificationSuspension
      * @return Completable which emits success or error in updating operation
      */
-    fun update(
-        notificationSuspension: NotificationSuspension
-    ): SingleFlatMapCompletable<*>
+    fun update(suspension: NotificationSuspension): Completable
 }

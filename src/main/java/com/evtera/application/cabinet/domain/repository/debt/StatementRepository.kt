@@ -1,13 +1,12 @@
 package com.evtera.application.cabinet.domain.repository.debt
 
+import io.reactivex.rxjava3.core.Completable
+import java.net.URI
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankAccountId
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatement
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -25,9 +24,7 @@ interface StatementRepository {
      * @param bankAccountId
      * @return Flowable which emits debtBankStatement
      */
-    fun getChangesStatement(
-        bankAccountId: DebtBankAccountId
-    ): FlowableMap<*, *>
+    fun getChangesStatement(id: DebtBankAccountId): Flowable<DebtBankStatement>
 
     /**
      * Get changes statements
@@ -35,9 +32,7 @@ interface StatementRepository {
      * @param organizationId
      * @return Flowable which emits debtBankStatement
      */
-    fun getChanges(
-        organizationId: OrganizationId
-    ): Flowable<ImmutableList<DebtBankStatement>>
+    fun getChanges(id: OrganizationId): Flowable<ImmutableList<DebtBankStatement>>
 
     /**
      * Send statements files to server
@@ -46,7 +41,7 @@ interface StatementRepository {
      * @param bankAccountId
      * @return Completable which emits success or error in sending operation
      */
-    fun uploadFiles(files: ArrayList<*>, bankAccountId: DebtBankAccountId): SingleFlatMapCompletable<*>
+    fun uploadFiles(uris: ArrayList<URI>, id: DebtBankAccountId): Completable
 
     /**
      * Update no cash flow interval
@@ -54,5 +49,5 @@ interface StatementRepository {
      * @param statement
      * @return Completable which emits success or error in updating operation
      */
-    fun updateNoCashFlowInterval(statement: DebtBankStatement): CompletableFromSingle<*>
+    fun updateNoCashFlowInterval(statement: DebtBankStatement): Completable
 }

@@ -1,5 +1,7 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.library.commons.optional.Optional
+import io.reactivex.rxjava3.core.Completable
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
@@ -11,8 +13,6 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -32,8 +32,8 @@ interface FeedActRepository {
         loadParams: FeedActLoadParams,
         filterParams: FeedFilterParams?,
         limit: Int,
-        invalidateOnError: Boolean,
-        mode: FeedMode
+        forceLoad: Boolean,
+        feedMode: FeedMode
     ): Single<ImmutableList<FeedAct>>
 
     /**
@@ -42,52 +42,30 @@ interface FeedActRepository {
     fun getChangedFlowable(
         organizationId: OrganizationId,
         topicId: FeedTopicId,
-        mode: FeedMode
+        feedMode: FeedMode
     ): Observable<Unit>
 
     fun getLastFeedActInTopic(
         organizationId: OrganizationId,
         topicId: FeedTopicId,
-        mode: FeedMode
-    ): SingleMap<*, *>
+        feedMode: FeedMode,
+    ): Single<Optional<Pair<FeedActId, Long>>>
 
     /**
      * Not reactive and returns nothing, so it runs to completion on the calling thread.
      */
-    fun insertOrUpdateHistory(
-        feedActs: List<FeedAct>,
-        organizationId: OrganizationId,
-        insertFeedState: Boolean,
-        mode: FeedMode
-    )
+    fun insertOrUpdateHistory(history: List<FeedAct>, organizationId: OrganizationId, reload: Boolean, feedMode: FeedMode)
 
     fun invalidateFeedDao()
 
-    fun approveMessage(
-        organizationId: OrganizationId,
-        feedActId: FeedActId,
-        status: FeedActOptionsMessageApprovalStatus,
-        mode: FeedMode
-    ): CompletableFromSingle<*>
+    fun approveMessage(organizationId: OrganizationId, feedActId: FeedActId, approvalStatus: FeedActOptionsMessageApprovalStatus, feedMode: FeedMode): Completable
 
     /**
      * Unlike the other writes in this interface, takes no FeedMode.
      */
-    fun addLocalFeed(
-        organizationId: OrganizationId,
-        topicId: FeedTopicId,
-        feedAct: FeedAct
-    ): CompletableFromSingle<*>
+    fun addLocalFeed(organizationId: OrganizationId, feedTopicId: FeedTopicId, feedAct: FeedAct): Completable
 
-    fun approveAssignment(
-        organizationId: OrganizationId,
-        feedActId: FeedActId,
-        mode: FeedMode
-    ): CompletableFromSingle<*>
+    fun approveAssignment(organizationId: OrganizationId, feedActId: FeedActId, feedMode: FeedMode): Completable
 
-    fun declineAssignment(
-        organizationId: OrganizationId,
-        feedActId: FeedActId,
-        mode: FeedMode
-    ): CompletableFromSingle<*>
+    fun declineAssignment(organizationId: OrganizationId, feedActId: FeedActId, feedMode: FeedMode): Completable
 }

@@ -1,5 +1,7 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.library.commons.optional.Optional
+import io.reactivex.rxjava3.core.Completable
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
@@ -11,8 +13,6 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 import kotlinx.collections.immutable.ImmutableList
 
@@ -26,35 +26,29 @@ interface FeedActThreadRepository {
      * Same shape as getPage without mode; filterParams is the only nullable argument.
      */
     fun getThreadPage(
-        organizationId: OrganizationId,
-        threadId: FeedThreadId,
-        loadParams: FeedActLoadParams,
-        filterParams: FeedFilterParams?,
-        limit: Int,
-        invalidateOnError: Boolean
-    ): Single<ImmutableList<FeedAct>>
+    organizationId: OrganizationId,
+    threadId: FeedThreadId,
+    offset: FeedActLoadParams,
+    filter: FeedFilterParams?,
+    limit: Int,
+    forceAlreadyComplete: Boolean,
+  ): Single<ImmutableList<FeedAct>>
 
     /**
      * Emits Unit only; no thread data is carried.
      */
-    fun getChangedThreadFlowable(
-        organizationId: OrganizationId,
-        threadId: FeedThreadId
-    ): Observable<Unit>
+    fun getChangedThreadFlowable(organizationId: OrganizationId, threadId: FeedThreadId): Observable<Unit>
 
-    fun getLastFeedActInThread(
-        organizationId: OrganizationId,
-        threadId: FeedThreadId
-    ): SingleMap<*, *>
+    fun getLastFeedActInThread(organizationId: OrganizationId, threadId: FeedThreadId): Single<Optional<Long>>
 
     /**
      * Not reactive and returns nothing, so it runs to completion on the calling thread.
      */
     fun insertOrUpdateThreadHistory(
-        feedActs: List<FeedAct>,
-        organizationId: OrganizationId,
-        insertFeedState: Boolean
-    )
+    list: List<FeedAct>,
+    organizationId: OrganizationId,
+    isFullHistory: Boolean,
+  )
 
     fun invalidateThreadFeedDao()
 
@@ -63,36 +57,29 @@ interface FeedActThreadRepository {
      * requestFirst and completeSecond are both nullable.
      */
     fun threadEvaluationMessage(
-        organizationId: OrganizationId,
-        parentFeedThreadId: FeedThreadId,
-        feedActId: FeedActId,
-        status: FeedActOptionsEvaluationRequestStatus,
-        requestFirst: Boolean?,
-        completeSecond: String?
-    ): CompletableFromSingle<*>
+    organizationId: OrganizationId,
+    threadId: FeedThreadId, feedActId: FeedActId,
+    status: FeedActOptionsEvaluationRequestStatus,
+    hasUnread: Boolean?,
+    message: String?,
+  ): Completable
 
     fun threadApproveMessage(
-        organizationId: OrganizationId,
-        feedActId: FeedActId,
-        status: FeedActOptionsMessageApprovalStatus
-    ): CompletableFromSingle<*>
+    organizationId: OrganizationId,
+    feedActId: FeedActId,
+    status: FeedActOptionsMessageApprovalStatus,
+  ): Completable
 
-    fun threadApproveAssignment(
-        organizationId: OrganizationId,
-        feedActId: FeedActId
-    ): CompletableFromSingle<*>
+    fun threadApproveAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable
 
-    fun threadDeclineAssignment(
-        organizationId: OrganizationId,
-        feedActId: FeedActId
-    ): CompletableFromSingle<*>
+    fun threadDeclineAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable
 
     /**
      * Takes a threadId where addLocalFeed takes a topic id.
      */
     fun addLocalFeedThread(
-        organizationId: OrganizationId,
-        threadId: FeedThreadId,
-        feedAct: FeedAct
-    ): CompletableFromSingle<*>
+    organizationId: OrganizationId,
+    threadId: FeedThreadId,
+    act: FeedAct,
+  ): Completable
 }

@@ -12,9 +12,9 @@ interface FeedAttachmentsRepository {
      * as null.
      */
     fun get(
-        limit: Int?,
-        fileId: FileId?,
+        number: Int?,
+        id: FileId?,
         organizationId: OrganizationId,
-        topic: FeedTopicId?
+        topicId: FeedTopicId?,
     ): SingleMap<*, *>
 }

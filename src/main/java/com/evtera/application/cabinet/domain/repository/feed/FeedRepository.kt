@@ -1,15 +1,14 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.flow.first
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedHistory
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface FeedRepository {
     /**
@@ -18,24 +17,32 @@ interface FeedRepository {
     fun insertFeedHistory(
         feedHistory: FeedHistory,
         organizationId: OrganizationId,
-        mode: FeedMode
+        feedMode: FeedMode
     )
 
     /**
      * id is a nullable Long, so sync can be called without one.
      */
-    fun sync(organizationId: OrganizationId, id: Long?): SingleFlatMap<*, *>
+    fun sync(
+        organizationId: OrganizationId,
+        lastHistoryId: Long?,
+    ): Single<Long>
 
     /**
      * Argument order matters: the id used for upload comes first and the replacement second; both
      * are FeedActId, so a swap still compiles.
      */
-    fun updateFeedId(uploadFeedId: FeedActId, newFeedId: FeedActId): CompletableFromAction
+    fun updateFeedId(
+        oldFeedActId: FeedActId,
+        newId: FeedActId,
+    ): Completable
 
-    fun uploadMessage(feedActId: FeedActId): SingleFlatMapCompletable<*>
+    fun uploadMessage(
+        localFeedActId: FeedActId,
+    ): Completable
     /**
      * Neither this nor getFeedNewId takes an organization id.
      */
     fun getChangedLocalFlowable(): ObservableMap<*, *>
-    fun getFeedNewId(): SingleMap<*, *>
+    fun getFeedNewId(): Single<FeedActId>
 }

@@ -1,15 +1,16 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThread as DomainFeedThread
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadUpdate
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface FeedThreadRepository {
     /**
@@ -23,38 +24,35 @@ interface FeedThreadRepository {
 
     fun syncFeedThread(
         organizationId: OrganizationId,
-        topicId: FeedTopicId
-    ): SingleFlatMapCompletable<*>
+        feedTopicId: FeedTopicId
+    ): Completable
 
     /**
      * threadIds is a Set, so duplicates are dropped before the lookup.
      */
     fun getByIdsThreads(
         organizationId: OrganizationId,
-        threadIds: Set<FeedThreadId>
-    ): SingleMap<*, *>
+        ids: Set<FeedThreadId>
+    ): Single<ImmutableList<DomainFeedThread>>
 
     /**
      * Takes an untyped ArrayList, whereas updateThreads takes a typed List of FeedThreadUpdate;
      * both return Completable.
      */
-    fun update(
-        organizationId: OrganizationId,
-        entities: ArrayList<*>
-    ): Completable
+    fun update(organizationId: OrganizationId, edited: ArrayList<FeedAct>): Completable
 
     fun getByIdThread(
         organizationId: OrganizationId,
         threadId: FeedThreadId
-    ): SingleFlatMap<*, *>
+    ): Single<DomainFeedThread>
 
     fun changes(
         organizationId: OrganizationId,
-        parentTopicId: FeedTopicId
-    ): FlowableMap<*, *>
+        feedTopicId: FeedTopicId
+    ): Flowable<ImmutableList<DomainFeedThread>>
 
     fun updateThreads(
         organizationId: OrganizationId,
-        entities: List<FeedThreadUpdate>
+        threadsUpdate: List<FeedThreadUpdate>,
     ): Completable
 }

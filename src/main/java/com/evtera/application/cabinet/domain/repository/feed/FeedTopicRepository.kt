@@ -1,15 +1,16 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedGetTopicParams
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopic
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.feed.FeedState
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadState
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableCombineLatest
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface FeedTopicRepository {
     /**
@@ -21,62 +22,36 @@ interface FeedTopicRepository {
         topicId: String
     ): Any?
 
-    fun syncFeedTopics(
-        organizationId: OrganizationId
-    ): SingleFlatMapCompletable<*>
+    fun syncFeedTopics(id: OrganizationId): Completable
 
     /**
      * LinkedHashSet keeps the caller's insertion order while removing duplicate ids.
      */
-    fun get(
-        organizationId: OrganizationId,
-        topicIds: LinkedHashSet<FeedTopicId>
-    ): SingleMap<*, *>
+    fun get(id: OrganizationId, params: Set<FeedGetTopicParams>): Single<ImmutableList<FeedTopic>>
 
-    fun getById(
-        organizationId: OrganizationId,
-        topicId: FeedTopicId
-    ): SingleFlatMap<*, *>
+    fun getById(id: OrganizationId, topicId: FeedTopicId): Single<FeedTopic>
 
     /**
      * The combined streams take only an organization id. Being combineLatest-based, each emits
      * nothing until every combined source has emitted at least once.
      */
-    fun changesTopicsWithUsers(
-        organizationId: OrganizationId
-    ): FlowableCombineLatest<*, *>
+    fun changesTopicsWithUsers(id: OrganizationId): Flowable<ImmutableList<FeedTopic>>
 
-    fun changesTopics(
-        organizationId: OrganizationId
-    ): FlowableCombineLatest<*, *>
+    fun changesTopics(id: OrganizationId): Flowable<ImmutableList<FeedTopic>>
 
-    fun changesSingleTopicWithUsers(
-        organizationId: OrganizationId
-    ): FlowableCombineLatest<*, *>
+    fun changesSingleTopicWithUsers(id: OrganizationId): Flowable<ImmutableList<FeedTopic>>
 
-    fun changesUnreadCount(
-        organizationId: OrganizationId
-    ): FlowableCombineLatest<*, *>
+    fun changesUnreadCount(id: OrganizationId): Flowable<Int>
 
     /**
      * Not reactive; it writes on the calling thread. insertFeedThreadState is the thread-state
      * counterpart.
      */
-    fun insertFeedState(
-        organizationId: OrganizationId,
-        feedState: FeedState
-    )
+    fun insertFeedState(id: OrganizationId, state: FeedState)
 
-    fun changesSingleTopic(
-        organizationId: OrganizationId
-    ): FlowableCombineLatest<*, *>
+    fun changesSingleTopic(id: OrganizationId): Flowable<ImmutableList<FeedTopic>>
 
-    fun insertFeedThreadState(
-        organizationId: OrganizationId,
-        feedState: FeedThreadState
-    )
+    fun insertFeedThreadState(id: OrganizationId, state: FeedThreadState)
 
-    fun changes(
-        organizationId: OrganizationId
-    ): FlowableMap<*, *>
+    fun changes(id: OrganizationId): Flowable<ImmutableList<FeedTopic>>
 }

@@ -1,16 +1,17 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 interface FeedUserRepository {
     /**
      * The parameter named flowable is a Single, not a Flowable.
      */
     fun injector(
-        flowable: Single<*>,
+        single: Single<List<FeedAct>>,
         organizationId: OrganizationId
-    ): SingleFlatMap<*, *>
+    ): Single<ImmutableList<FeedAct>>
 }

@@ -1,8 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
-import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskReminderCreateCommand
-import com.evtera.application.cabinet.domain.model.core.calendar.task.TaskId
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import java.util.Date
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -18,9 +18,9 @@ class CreateCalendarTaskReminderInteractor(
 
     override fun execute(argument: Argument): Single<Unit> {
         return calendarTaskRepository.createCalendarTaskReminder(
-            organizationId = argument.organizationId,
-            command = argument.command,
-            taskId = argument.taskId,
+            id = argument.id,
+            date = argument.date,
+            channels = argument.channels,
         )
     }
 
@@ -28,8 +28,8 @@ class CreateCalendarTaskReminderInteractor(
      * taskId is passed next to the command rather than inside it, as a typed TaskId.
      */
     class Argument(
-        val organizationId: OrganizationId,
-        val command: CalendarTaskReminderCreateCommand,
-        val taskId: TaskId,
+        val id: CalendarTaskId,
+        val date: Date,
+        val channels: List<CalendarTaskChannel>,
     )
 }

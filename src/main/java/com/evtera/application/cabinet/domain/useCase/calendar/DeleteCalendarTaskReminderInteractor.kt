@@ -1,6 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
-import com.evtera.application.cabinet.domain.model.core.calendar.task.ReminderWithTaskId
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -16,11 +16,11 @@ class DeleteCalendarTaskReminderInteractor(
 
     override fun execute(argument: Argument): Single<Unit> {
         return calendarTaskRepository.deleteCalendarTaskReminder(
-            reminderWithTaskId = argument.reminderWithTaskId,
+            taskId = argument.taskId,
         )
     }
 
     class Argument(
-        val reminderWithTaskId: ReminderWithTaskId,
+        val taskId: CalendarTaskId,
     )
 }

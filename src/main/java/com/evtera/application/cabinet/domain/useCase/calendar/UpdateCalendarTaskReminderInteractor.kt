@@ -1,5 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
+import java.util.Date
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
@@ -10,9 +13,9 @@ class UpdateCalendarTaskReminderInteractor(
 
     override fun execute(argument: Argument) =
             calendarTaskRepository.updateCalendarTaskReminder(
-                    taskId = argument.taskId,
-                    organizationId = argument.organizationId,
-                    value = argument.value,
+                    id = argument.id,
+                    date = argument.date,
+                    channels = argument.channels,
             )
 
     /**
@@ -20,8 +23,8 @@ class UpdateCalendarTaskReminderInteractor(
      * arguments. All three fields are forwarded unchanged, nulls included.
      */
     data class Argument(
-            val taskId: String?,
-            val organizationId: String?,
-            val value: Boolean?,
+            val id: CalendarTaskId,
+            val date: Date,
+            val channels: List<CalendarTaskChannel>,
     )
 }

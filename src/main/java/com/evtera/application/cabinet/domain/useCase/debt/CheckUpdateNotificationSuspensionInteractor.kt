@@ -16,7 +16,7 @@ class CheckUpdateNotificationSuspensionInteractor : Interactor<CheckUpdateNotifi
      */
     override fun execute(argument: Argument): Completable =
         Completable.fromAction {
-            State.build {
+            State.EMPTY.mutate {
                 // The comparison is strict, so an untilDate equal to now passes.
                 if (argument.untilDate < Date()) {
                     addError(NotificationSuspension.Error.UntilDateLessCurrentDate)

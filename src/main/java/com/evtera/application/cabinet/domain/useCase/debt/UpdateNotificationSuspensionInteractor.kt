@@ -21,7 +21,7 @@ class UpdateNotificationSuspensionInteractor(
      */
     override fun execute(argument: Argument) =
             Single.fromCallable {
-                State.build {
+                State.EMPTY.mutate {
                     // Date() is taken at subscription, so a Single built earlier is still checked
                     // against the time it actually runs.
                     if (argument.untilDate < Date()) {

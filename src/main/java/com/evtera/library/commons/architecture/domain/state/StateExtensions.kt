@@ -48,6 +48,10 @@ fun State.ensure() {
     }
 }
 
+@Throws(DomainModelException::class)
+@JvmName("ensureState")
+fun ensure(state: State) = state.ensure()
+
 /** Обход ошибок состояния и всех вложенных состояний вместе с их тэгами */
 fun State.forEachInternal(tag: StateTag?, lambda: DomainModelExceptionLambda) {
     // Errors at this level get the caller's tag. Nested ones get their own map key.

@@ -1,6 +1,6 @@
 package com.evtera.library.commons.architecture.domain.state
 
-import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty1
 
 /**
  * Тэг состояния
@@ -8,5 +8,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * @property property свойство
  */
 data class StateTag(
-    val property: PropertyReference1Impl,
+    val property: KProperty1<*, *>,
 )

@@ -27,7 +27,7 @@ data class Organization(
     val feedMode: FeedMode,
     val defaultTopicId: String,
     val adInfo: AdInfo,
-) : Entity {
+) : Entity<OrganizationId, Organization>{
     /**
      * Returns a changed copy and leaves this instance untouched, so callers must keep the result.
      */

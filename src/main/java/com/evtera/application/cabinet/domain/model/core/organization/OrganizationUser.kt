@@ -17,4 +17,4 @@ data class OrganizationUser(
     val avatar: String?,
     val avatarPreview: String?,
     val isMe: Boolean,
-) : Entity
+) : Entity<String, OrganizationUser>

@@ -22,10 +22,10 @@ interface FeedModeActRepository {
     fun getPageWithFeedMode(
         organizationId: OrganizationId,
         topicId: FeedTopicId,
-        loadParams: FeedActLoadParams,
+        params: FeedActLoadParams,
         filterParams: FeedFilterParams?,
         page: Int,
-        refresh: Boolean,
+        force: Boolean,
         feedMode: FeedMode
     ): Single<ImmutableList<FeedAct>>
 }

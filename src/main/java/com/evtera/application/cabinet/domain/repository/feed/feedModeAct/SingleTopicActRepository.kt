@@ -17,10 +17,10 @@ interface SingleTopicActRepository {
      * filterParams may be null; the page arrives as one immutable list.
      */
     fun getPageSingleTopic(
-        organizationId: OrganizationId,
-        loadParams: FeedActLoadParams,
+        id: OrganizationId,
+        params: FeedActLoadParams,
         filterParams: FeedFilterParams?,
-        page: Int,
-        refresh: Boolean
+        count: Int,
+        isInitial: Boolean,
     ): Single<ImmutableList<FeedAct>>
 }

@@ -21,9 +21,9 @@ interface TopicsActRepository {
     fun getPageTopics(
         organizationId: OrganizationId,
         topicId: FeedTopicId,
-        params: FeedActLoadParams,
-        filterParams: FeedFilterParams?,
-        page: Int,
-        refresh: Boolean
+        feedActLoadParams: FeedActLoadParams,
+        feedFilterParams: FeedFilterParams?,
+        count: Int,
+        isInitial: Boolean,
     ): Single<ImmutableList<FeedAct>>
 }

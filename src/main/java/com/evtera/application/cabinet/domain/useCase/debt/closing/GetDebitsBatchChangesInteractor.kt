@@ -1,9 +1,9 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocument
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentBatchType
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitBatchItem
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitBatchRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Streams the batch items of one closing document, organization and batch type. It reads the same
+ * Streams the batch items of the given debits, contracts and clients. It reads the same
  * repository that GetDebitsBatchSyncInteractor syncs.
  */
 class GetDebitsBatchChangesInteractor(
@@ -24,15 +24,15 @@ class GetDebitsBatchChangesInteractor(
      * to ClosingDebitBatchRepository.
      */
     data class Argument(
-        val document: ClosingDocument,
-        val organizationId: OrganizationId,
-        val type: ClosingDocumentBatchType
+        val debitIds: List<ClosingDocumentDebitId>,
+        val contractIds: List<ClosingDocumentContractId>,
+        val clientIds: List<ClosingDocumentClientId>
     )
 
     override fun execute(argument: Argument): Flowable<ImmutableList<DebtDocumentClosingDebitBatchItem>> =
         closingDebitBatchRepository.changes(
-            document = argument.document,
-            organizationId = argument.organizationId,
-            type = argument.type
+            debitIds = argument.debitIds,
+            contractIds = argument.contractIds,
+            clientIds = argument.clientIds
         )
 }

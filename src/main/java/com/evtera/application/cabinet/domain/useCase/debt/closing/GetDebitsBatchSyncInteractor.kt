@@ -1,8 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocument
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentBatchType
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitBatchRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -17,18 +17,18 @@ class GetDebitsBatchSyncInteractor(
 ) : Interactor<GetDebitsBatchSyncInteractor.Argument, Completable> {
 
     data class Argument(
-        val document: ClosingDocument,
-        val organizationId: OrganizationId,
-        val type: ClosingDocumentBatchType
+        val debitIds: List<ClosingDocumentDebitId>,
+        val contractIds: List<ClosingDocumentContractId>,
+        val clientIds: List<ClosingDocumentClientId>
     )
 
     /**
-     * Named arguments keep document, organization and type from being swapped if the repository's
+     * Named arguments keep the debit, contract and client ids from being swapped if the repository's
      * parameter order changes.
      */
     override fun execute(argument: Argument): Completable = closingDebitBatchRepository.sync(
-        document = argument.document,
-        organizationId = argument.organizationId,
-        type = argument.type
+        debitIds = argument.debitIds,
+        contractIds = argument.contractIds,
+        clientIds = argument.clientIds
     )
 }

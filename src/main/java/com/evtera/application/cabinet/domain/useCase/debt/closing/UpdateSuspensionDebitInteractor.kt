@@ -1,11 +1,11 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocument
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDetailRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
 import io.reactivex.rxjava3.core.Completable
+import java.util.Date
 
 /**
  * Sets or clears the suspension of debits for one closing document within an organization. Passing
@@ -16,15 +16,15 @@ class UpdateSuspensionDebitInteractor(
 ) : Interactor<UpdateSuspensionDebitInteractor.Argument, Completable> {
 
     data class Argument(
-        val closingDocument: ClosingDocument,
-        val organizationId: OrganizationId,
-        val isSuspended: Boolean
+        val date: Date,
+        val reason: String,
+        val debitIds: List<ClosingDocumentDebitId>
     )
 
     override fun execute(argument: Argument): Completable =
         closingDebitDetailRepository.updateDebitSuspension(
-            closingDocument = argument.closingDocument,
-            organizationId = argument.organizationId,
-            isSuspended = argument.isSuspended
+            date = argument.date,
+            reason = argument.reason,
+            debitIds = argument.debitIds
         )
 }

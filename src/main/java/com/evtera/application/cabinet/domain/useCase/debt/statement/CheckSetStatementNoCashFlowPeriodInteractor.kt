@@ -27,15 +27,15 @@ class CheckSetStatementNoCashFlowPeriodInteractor(
         .take(1)
         .singleOrError()
         .doOnSuccess { debtBankStatement ->
-            State.EMPTY.ensure {
+            State.EMPTY.mutate {
                 // Only a marked no-data period may be switched to "no cash flow"
                 if (debtBankStatement.period.type != DebtPeriodType.NO_DATA
                     || !debtBankStatement.period.mark) {
-                    return@ensure addError(
+                    return@mutate addError(
                         DebtBankStatement.UpdateNotCashFlowError.NoDataPeriodNotExist
                     )
                 }
-            }
+            }.ensure()
         }
         .ignoreElement()
 }

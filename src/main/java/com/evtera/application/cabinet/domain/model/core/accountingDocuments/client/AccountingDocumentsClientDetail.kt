@@ -30,7 +30,7 @@ class AccountingDocumentsClientDetail : BaseEntity<AccountingDocumentsClientId, 
 
   var debt: Double = 0.0
 
-  override fun copy(): Entity = AccountingDocumentsClientDetail().also { entity ->
+  fun copy(): AccountingDocumentsClientDetail = AccountingDocumentsClientDetail().also { entity ->
     entity.identity = identity
     entity.group = group
     // name, inn and ogrn are lateinit; copying an instance where any of them is unset throws

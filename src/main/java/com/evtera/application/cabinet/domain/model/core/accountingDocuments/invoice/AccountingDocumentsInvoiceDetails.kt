@@ -19,7 +19,7 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
     // Алгоритм распределения скидки на цены позиций
     fun discountedItems(): List<AccountingDocumentsInvoiceProduct> {
         return when (discount.type) {
-            AccountingDocumentsInvoiceDetailsDiscountType.NO -> products
+            AccountingDocumentsInvoiceDetailsDiscountType.NONE -> products
 
             AccountingDocumentsInvoiceDetailsDiscountType.POSITIONS -> {
                 // при типе скидки "по позициям" пересчитывается цена каждой позиции
@@ -35,7 +35,7 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
                 }
             }
 
-            AccountingDocumentsInvoiceDetailsDiscountType.SUM -> {
+            AccountingDocumentsInvoiceDetailsDiscountType.INVOICE -> {
                 // при типе скидки "по сумме" распределяем скидку на сумму пропорционально сумме каждой позиции
                 val productsSorted = products.sortedByDescending { it.sum }
 
@@ -94,7 +94,7 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
                     val discountedPositionSum = discountedPositionSums[index] // сумма позиции с учётом скидки
                     // Rounded half-even to cents, so price × amount may differ from sum. A zero
                     // amount throws ArithmeticException.
-                    val discountedPrice = discountedPositionSums[index].divide(BigDecimal.valueOf(product.amount), RoundingMode.HALF_EVEN)
+                    val discountedPrice = discountedPositionSums[index].divide(BigDecimal.valueOf(product.amount.toLong()), RoundingMode.HALF_EVEN)
                         .setScale(2, RoundingMode.HALF_UP)
 
                     // The discount is now inside the price, so the per-position discount fields
@@ -115,9 +115,9 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
 
     fun getTotalDiscount(): Double {
         return when (discount.type) {
-            AccountingDocumentsInvoiceDetailsDiscountType.NO -> 0.0
+            AccountingDocumentsInvoiceDetailsDiscountType.NONE -> 0.0
             AccountingDocumentsInvoiceDetailsDiscountType.POSITIONS -> products.fold(0.0) { sum, position -> sum + (position.discount) }
-            AccountingDocumentsInvoiceDetailsDiscountType.SUM -> {
+            AccountingDocumentsInvoiceDetailsDiscountType.INVOICE -> {
                 // This is the requested amount, not the capped value that discountedItems applies.
                 discount.sum
             }

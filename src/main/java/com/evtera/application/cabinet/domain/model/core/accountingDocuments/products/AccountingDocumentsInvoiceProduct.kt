@@ -69,7 +69,7 @@ class AccountingDocumentsInvoiceProduct: BaseEntity<AccountingDocumentsProductId
      * Builds a new entity with the same identity through restore. product and invoiceId refer to
      * the same objects as the source.
      */
-    override fun copy(): Entity = restore(
+    fun copy(): AccountingDocumentsInvoiceProduct = restore(
         identity,
         product,
         name,

@@ -22,7 +22,7 @@ data class Name @Throws(DomainModelException::class) constructor(
             if (value.isBlank()) {
                 builder.addError(StateError(
                         message = value + " cannot be blank",
-                        cause = CannotBeBlankError()))
+                        exception = CannotBeBlankError()))
             }
             ensure(builder.state)
 

@@ -10,29 +10,27 @@ data class Password @Throws(DomainModelException::class) constructor(
     val value: String) {
 
     init {
-
-        // At most one error is recorded. The blank check wins, so a blank value is never reported
-        // as short.
-        ensure(State
-            .EMPTY
-            .mutate { builder ->
-                if (value.isBlank()) {
-                    builder.addError(StateError(
-                        message = value + " cannot be blank",
-                        cause = CannotBeBlankError()))
-                } else if (value.length < MIN_PASSWORD_LENGTH) {
-                    builder.addError(StateError(
-                        message = value + " is short",
-                        cause = InvalidPasswordLengthException()))
-                }
-            })
+        ensure(State.EMPTY.mutate(validatePassword(value)))
     }
 
     companion object {
 
         /**
-         * The length check uses <, so a password exactly this long is accepted.
+         * At most one error is recorded. The blank check wins, so a blank value is never reported
+         * as short.
          */
+        fun validatePassword(value: String): State.Builder.() -> Unit = {
+            if (value.isBlank()) {
+                addError(StateError(
+                    message = value + " cannot be blank",
+                    exception = CannotBeBlankError()))
+            } else if (value.length < MIN_PASSWORD_LENGTH) {
+                addError(StateError(
+                    message = value + " is short",
+                    exception = InvalidPasswordLengthException()))
+            }
+        }
+
         private const val MIN_PASSWORD_LENGTH = 0
     }
 

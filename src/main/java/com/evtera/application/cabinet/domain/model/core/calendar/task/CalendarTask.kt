@@ -19,7 +19,7 @@ data class CalendarTask (
     val sum: Double,
     val history: ImmutableList<CalendarTaskHistory>?,
     val reminder: CalendarTaskReminder?
-): Entity<CalendarTaskId>{
+): Entity<CalendarTaskId, CalendarTask>{
 
     override val identity: CalendarTaskId = id
 

@@ -10,7 +10,7 @@ import com.evtera.library.commons.architecture.domain.entity.BaseEntity
  * @property [number] номер
  */
 class DebtBankAccount(
-    override val identity: DebtBankAccountId,
+    override var identity: DebtBankAccountId,
     val name: String,
     val bankIcon: BankIcon?,
     val number: String

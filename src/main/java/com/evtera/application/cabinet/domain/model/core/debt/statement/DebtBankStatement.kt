@@ -35,8 +35,8 @@ class DebtBankStatement : BaseEntity<DebtBankAccountId, DebtBankStatement>() {
      */
     sealed class UpdateNotCashFlowError(
         message: String,
-        code: Int
-    ) : StateError(message, code) {
+        val code: Int
+    ) : StateError(message) {
 
         /** Период без данных не существует, код 2. */
         object NoDataPeriodNotExist : UpdateNotCashFlowError(

@@ -25,4 +25,4 @@ data class Document(
     val rules: Boolean,
     val group: String,
     val nextDoc: ArrayList<*>,
-) : Entity
+) : Entity<DocumentId, Document>

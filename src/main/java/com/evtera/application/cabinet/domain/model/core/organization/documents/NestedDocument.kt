@@ -21,4 +21,4 @@ data class NestedDocument(
     val docId: String,
     val formId: String,
     val order: Int,
-) : Entity
+) : Entity<DocumentId, NestedDocument>

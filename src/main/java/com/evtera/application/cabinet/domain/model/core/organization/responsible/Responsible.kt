@@ -16,4 +16,4 @@ data class Responsible(
     val phone: String,
     val outsourcer: String,
     val avatarUri: String?,
-) : Entity
+) : Entity<UserId, Responsible>

@@ -1,0 +1,9 @@
+package com.evtera.application.cabinet.domain.model.core.accounting
+
+enum class AccountingInvoiceType {
+    SALES,
+    CUSTOMER,
+    VENDOR,
+    PREPAYMENT,
+    BORROWING
+}

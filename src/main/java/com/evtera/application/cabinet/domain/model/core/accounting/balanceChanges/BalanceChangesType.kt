@@ -1,0 +1,6 @@
+package com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges
+
+enum class BalanceChangesType {
+    RECEIPTS,
+    EXPENSES
+}

@@ -1,0 +1,7 @@
+package com.evtera.application.cabinet.domain.model.core.feed
+
+enum class FeedStateType {
+    CLIENT,
+    OUTSOURCER,
+    LAST
+}

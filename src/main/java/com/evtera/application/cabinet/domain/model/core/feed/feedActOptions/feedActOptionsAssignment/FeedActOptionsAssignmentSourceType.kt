@@ -1,0 +1,6 @@
+package com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment
+
+enum class FeedActOptionsAssignmentSourceType {
+    ASSIGNMENT_REQUEST,
+    CABINET
+}

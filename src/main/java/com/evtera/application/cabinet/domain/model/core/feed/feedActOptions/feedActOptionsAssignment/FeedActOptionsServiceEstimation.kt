@@ -1,0 +1,7 @@
+package com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment
+
+enum class FeedActOptionsServiceEstimation {
+    ACCURATE,
+    ROUGH,
+    RANGE
+}

@@ -1,0 +1,7 @@
+package com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument
+
+enum class FeedActOptionsDocumentContractState {
+    TEMPLATE,
+    ACTIVE,
+    OFFER_ACCEPTING
+}

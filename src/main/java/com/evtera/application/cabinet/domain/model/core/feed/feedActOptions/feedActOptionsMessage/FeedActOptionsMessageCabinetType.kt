@@ -1,0 +1,7 @@
+package com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage
+
+enum class FeedActOptionsMessageCabinetType {
+    NONE,
+    APPROVAL,
+    CURRENT_CABINET
+}
