@@ -8,3 +8,10 @@ fun require(name: String, value: Any?) {
         "$name cannot be null"
     }
 }
+
+/**
+ * The value itself, or IllegalStateException with "<name> cannot be null".
+ */
+fun <T : Any> T?.require(name: String): T = checkNotNull(this) {
+    "$name cannot be null"
+}

@@ -1,11 +1,13 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.organization.documents.Document
+import kotlinx.collections.immutable.ImmutableList
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface DocumentRepository {
     /**
      * Per-organization lookup; emits one value typed as Any? to subscribers.
      */
-    fun get(id: OrganizationId): SingleMap<*, *>
+    fun get(id: OrganizationId): Single<ImmutableList<Document>>
 }

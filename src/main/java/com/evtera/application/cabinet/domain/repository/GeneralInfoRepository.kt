@@ -1,11 +1,12 @@
 package com.evtera.application.cabinet.domain.repository
 
+import com.evtera.application.cabinet.domain.model.core.accounting.AccountingGeneral
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface GeneralInfoRepository {
     /**
      * Emits one value per call, typed as Any? to subscribers.
      */
-    fun get(id: OrganizationId): SingleMap<*, *>
+    fun get(id: OrganizationId): Single<AccountingGeneral>
 }

@@ -7,12 +7,10 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface OrganizationUserRepository {
-    val currentUser: FlowableMap<*, *>
+    fun getCurrentUser(): Flowable<DomainOrganizationUser>
 
     fun get(id: String): Single<DomainOrganizationUser>
 
@@ -27,7 +25,7 @@ interface OrganizationUserRepository {
      */
     fun updateOrganizationUser(user: DomainOrganizationUser): Completable
 
-    val editedUsers: SingleMap<*, *>
+    fun getEditedUsers(): Single<ImmutableList<DomainOrganizationUser>>
 
     /**
      * Returns Unit and acts at once, unlike the members that return streams.

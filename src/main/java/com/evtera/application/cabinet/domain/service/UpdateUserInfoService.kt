@@ -1,10 +1,12 @@
 package com.evtera.application.cabinet.domain.service
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import com.evtera.application.cabinet.domain.model.core.user.User
+import io.reactivex.rxjava3.core.Single
+
 
 /**
- * Typed as a Single map operator: it emits exactly one mapped value or an error.
+ * A Single: it emits exactly one value or an error.
  */
 interface UpdateUserInfoService {
-    fun updateUserInfo(): SingleMap<*, *>
+    fun updateUserInfo(): Single<User>
 }

@@ -1,6 +1,8 @@
 package com.evtera.application.cabinet.domain.service
 
-import io.reactivex.rxjava3.internal.operators.single.SingleDelayWithCompletable
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import java.net.URI
 
@@ -9,5 +11,5 @@ import java.net.URI
  * Completable completes.
  */
 interface UpdateUserOrganizationService {
-    fun updateOrganizationUserInfo(imageUrl: URI?, firstName: String?, lastName: String?) : SingleDelayWithCompletable<*>
+    fun updateOrganizationUserInfo(avatar: URI?, position: String?, name: String?): Single<OrganizationUser>
 }

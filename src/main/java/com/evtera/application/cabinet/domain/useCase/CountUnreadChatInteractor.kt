@@ -35,7 +35,7 @@ class CountUnreadChatInteractor(
                 }
             }
             .switchMap { organization: Organization ->
-                feedTopicRepository.changesUnreadCount(organizationId = organization.identity)
+                feedTopicRepository.changesUnreadCount(id = organization.identity)
                     .map { unreadCount: Int ->
                         Response(unreadCount = unreadCount)
                     }

@@ -13,5 +13,5 @@ class GetAccountInteractor(private val accountRepository: AccountRepository) :
      * the caller sets the threading.
      */
     override fun execute(argument: Unit): Single<Account> =
-        accountRepository.getRequire()
+        accountRepository.require
 }

@@ -1,5 +1,7 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChangesType
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
 import com.evtera.application.cabinet.domain.repository.BalanceRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -15,12 +17,12 @@ class GetBalanceChangesInteractor(
      */
     override fun execute(argument: Argument): Single<BalanceChanges> =
         balanRepository.get(
-            accountId = null,
-            years = null
+            organizationId = argument.organizationId,
+            type = argument.type
         )
 
     /**
      * Has no fields and only fills the Interactor type parameter.
      */
-    class Argument
+    class Argument(val organizationId: OrganizationId, val type: BalanceChangesType)
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingBorrowing
 import com.evtera.application.cabinet.domain.repository.BorrowingRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -15,11 +16,11 @@ class GetBorrowingInteractor(
      */
     override fun execute(argument: Argument): Single<AccountingBorrowing> =
         borrowingRepository.get(
-            accountId = null
+            organizationId = argument.organizationId
         )
 
     /**
      * Has no fields and only fills the Interactor type parameter.
      */
-    class Argument
+    class Argument(val organizationId: OrganizationId)
 }

@@ -16,6 +16,6 @@ class GetContractDocumentsInteractor(private val documentRepository: DocumentRep
      */
     override fun execute(argument: OrganizationId): Single<ImmutableList<Document>> =
         documentRepository.get(
-            organizationId = argument
+            id = argument
         )
 }

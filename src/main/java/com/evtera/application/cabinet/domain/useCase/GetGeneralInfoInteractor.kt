@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingGeneral
 import com.evtera.application.cabinet.domain.repository.GeneralInfoRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -14,10 +15,10 @@ class GetGeneralInfoInteractor(
      * returned unchanged.
      */
     override fun execute(argument: Argument): Single<AccountingGeneral> =
-        generalInfoRepository.get(accountId = null)
+        generalInfoRepository.get(id = argument.organizationId)
 
     /**
      * Has no fields and only fills the Interactor type parameter.
      */
-    class Argument
+    class Argument(val organizationId: OrganizationId)
 }

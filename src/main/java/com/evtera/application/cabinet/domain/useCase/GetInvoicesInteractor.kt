@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoiceType
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoices
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.InvoicesRepository
@@ -18,11 +19,11 @@ class GetInvoicesInteractor(
      */
     data class Argument(
         val organizationId: OrganizationId,
-        val accessToken: SessionToken,
+        val type: AccountingInvoiceType,
     )
 
     override fun execute(argument: Argument) = invoicesRepository.get(
-        organizationId = argument.organizationId,
-        accessToken = argument.accessToken,
+        id = argument.organizationId,
+        type = argument.type,
     )
 }

@@ -29,8 +29,8 @@ class GetOrganizationsListInteractor(
     )
 
     override fun execute(argument: Argument) = organizationRepository.get(
-        organizationId = argument.organizationId,
-        count = argument.count,
+        id = argument.organizationId,
+        page = argument.count,
         searchText = argument.searchText,
     )
 }

@@ -1,11 +1,11 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 import com.evtera.application.cabinet.domain.repository.ResponsibleRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
-import kotlinx.collections.immutable.PersistentList
 
 /**
  * The OrganizationId itself is the argument, with no wrapper. The returned Flowable may emit more
@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.PersistentList
  */
 class GetResponsiblesInteractor(
     private val responsibleRepository: ResponsibleRepository,
-) : Interactor<OrganizationId, Flowable<PersistentList<Responsible>>> {
+) : Interactor<OrganizationId, Flowable<ImmutableList<Responsible>>> {
 
     override fun execute(argument: OrganizationId) = responsibleRepository.get(argument)
 }

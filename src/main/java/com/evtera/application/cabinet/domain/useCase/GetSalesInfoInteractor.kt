@@ -17,11 +17,11 @@ class GetSalesInfoInteractor(
 
     data class Argument(
         val organizationId: OrganizationId,
-        val sessionToken: SessionToken,
+        val type: String,
     )
 
     override fun execute(argument: Argument) = salesInfoRepository.get(
         organizationId = argument.organizationId,
-        sessionToken = argument.sessionToken
+        type = argument.type
     )
 }

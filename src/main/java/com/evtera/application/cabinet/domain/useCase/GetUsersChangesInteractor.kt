@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import kotlinx.collections.immutable.ImmutableList
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 import com.evtera.application.cabinet.domain.repository.OrganizationUserRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
  */
 class GetUsersChangesInteractor(
     private val organizationUserRepository: OrganizationUserRepository
-) : Interactor<Unit, Flowable<List<OrganizationUser>>> {
+) : Interactor<Unit, Flowable<ImmutableList<OrganizationUser>>> {
 
     override fun execute(argument: Unit) = organizationUserRepository.changes()
 }

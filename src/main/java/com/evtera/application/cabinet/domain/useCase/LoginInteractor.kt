@@ -80,7 +80,7 @@ class LoginInteractor(
         return accountParts
             .flatMap { (nextAccount, _) ->
                 credentialService.loginByCSRF(
-                    identity = Name(argument.login),
+                    name = Name(argument.login),
                     password = Password(argument.password)
                 )
                     .andThen(

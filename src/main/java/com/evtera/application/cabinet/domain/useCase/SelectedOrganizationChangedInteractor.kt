@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.library.commons.optional.toOptional
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import com.evtera.library.commons.architecture.mvp.interactor.execute
@@ -20,7 +21,7 @@ class SelectedOrganizationChangedInteractor constructor(
                 // If several organizations are flagged as selected, the first in list order wins;
                 // if none is, an empty Optional is emitted.
                 val selected = it.firstOrNull { org -> org.isSelected }
-                if (selected == null) Optional<Organization>() else Optional(selected)
+                selected.toOptional()
             }
             // Same organization with the same contract status, or no selection on both sides
             .distinctUntilChanged { t1, t2 ->

@@ -9,11 +9,11 @@ class SendFeedbackInteractor constructor(
 ) : Interactor<SendFeedbackInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
-        return userRepository.sendFeedback(null)
+        return userRepository.sendFeedback(argument.message)
     }
 
     /**
      * Argument has no fields; every execute makes the same sendFeedback call with null.
      */
-    class Argument
+    class Argument(val message: String)
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.user.PushType
 import com.evtera.application.cabinet.domain.repository.UserRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
@@ -9,13 +10,13 @@ class SetPushSettingsInteractor constructor(
 ) : Interactor<SetPushSettingsInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
-        return userRepository.setPushSettings(null, false)
+        return userRepository.setPushSettings(argument.push, argument.enabled)
     }
 
     /**
      * Argument has no fields; every execute makes the same setPushSettings call with null and
      * false.
      */
-    class Argument
+    class Argument(val push: PushType, val enabled: Boolean)
 
 }

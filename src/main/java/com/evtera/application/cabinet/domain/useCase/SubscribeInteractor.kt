@@ -13,7 +13,7 @@ class SubscribeInteractor constructor(
 ) : Interactor<Unit, Completable> {
 
     override fun execute(argument: Unit): Completable {
-        return deviceIdService.getDeviceId()
+        return deviceIdService.deviceId
             .onErrorResumeWith(
                 Single.error(DeviceIdNotFound("Device id not found"))
             )

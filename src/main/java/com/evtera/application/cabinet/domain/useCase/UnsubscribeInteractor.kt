@@ -17,7 +17,7 @@ class UnsubscribeInteractor(
      * Any error from getDeviceId is replaced by DeviceIdNotFound, so its original cause is lost.
      * invalidate runs only after remove completes, so a failed remove keeps the id for a retry.
      */
-    override fun execute(argument: Unit): Completable = deviceIdService.getDeviceId()
+    override fun execute(argument: Unit): Completable = deviceIdService.deviceId
         .onErrorResumeWith(Single.error(DeviceIdNotFound("Device id not found")))
         .flatMapCompletable { deviceId ->
             deviceRepository.remove(Device(deviceId))

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import java.net.URI
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 import com.evtera.application.cabinet.domain.service.UpdateUserOrganizationService
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -14,13 +15,13 @@ class UpdateOrganizationUserInteractor(
     private val updateUserAvatarService: UpdateUserOrganizationService
 ) : Interactor<UpdateOrganizationUserInteractor.Argument, Single<OrganizationUser>> {
 
-    class Argument
+    class Argument(val avatar: URI?, val position: String?, val name: String?)
 
     override fun execute(argument: Argument): Single<OrganizationUser> =
         updateUserAvatarService.updateOrganizationUserInfo(
-            null,
-            null,
-            null
+            argument.avatar,
+            argument.position,
+            argument.name
         )
 
 }

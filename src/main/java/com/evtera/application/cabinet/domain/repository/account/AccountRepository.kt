@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 
 interface AccountRepository {
@@ -14,7 +13,7 @@ interface AccountRepository {
      * A Maybe that switches to a Single when empty. It always yields a value or an error and never
      * completes empty.
      */
-    fun getRequire(): MaybeSwitchIfEmptySingle<*>
+    val require: Single<Account>
 
     fun put(account: Account): Completable
 

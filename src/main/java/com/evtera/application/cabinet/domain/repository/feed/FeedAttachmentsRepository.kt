@@ -1,10 +1,12 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.application.cabinet.domain.model.core.file.File
+import kotlinx.collections.immutable.ImmutableList
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface FeedAttachmentsRepository {
     /**
@@ -16,5 +18,5 @@ interface FeedAttachmentsRepository {
         id: FileId?,
         organizationId: OrganizationId,
         topicId: FeedTopicId?,
-    ): SingleMap<*, *>
+    ): Single<ImmutableList<File>>
 }

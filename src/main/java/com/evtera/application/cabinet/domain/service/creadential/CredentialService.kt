@@ -12,7 +12,11 @@ import io.reactivex.rxjava3.core.Completable
 interface CredentialService {
     fun loginByCSRF(name: Name, password: Password): Completable
     fun logoutByCSRF(): Completable
-    fun updateRestoreUserPassword(userId: String, token: String, password: Password): Completable
+    fun updateRestoreUserPassword(
+        login: String,
+        token: String,
+        newPassword: Password
+    ): Completable
     /**
      * Both arguments share one type, so swapping them compiles silently.
      */

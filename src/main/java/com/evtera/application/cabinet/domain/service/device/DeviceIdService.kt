@@ -1,11 +1,11 @@
 package com.evtera.application.cabinet.domain.service.device
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * A fromCallable Single runs its callable again for every subscriber.
  */
 interface DeviceIdService {
-    fun getDeviceId(): SingleFromCallable<*>
+    val deviceId: Single<String>
     fun invalidate()
 }

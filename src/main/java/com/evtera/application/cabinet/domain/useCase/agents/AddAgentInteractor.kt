@@ -1,7 +1,7 @@
 package com.evtera.application.cabinet.domain.useCase.agents
 
+import com.evtera.application.cabinet.domain.model.core.NewAgent
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import com.evtera.application.cabinet.domain.model.core.organization.agent.Agent
 import com.evtera.application.cabinet.domain.repository.feed.FeedAgentRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -27,6 +27,6 @@ class AddAgentInteractor(
      */
     class Argument(
         val organizationId: OrganizationId,
-        val agent: Agent.Active,
+        val agent: NewAgent,
     )
 }

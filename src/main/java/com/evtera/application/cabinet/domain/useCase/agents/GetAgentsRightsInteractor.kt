@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.agents
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAgent
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.agentsRights.AgentsRights
 import com.evtera.application.cabinet.domain.repository.feed.FeedAgentRepository
@@ -18,7 +19,7 @@ class GetAgentsRightsInteractor(
     override fun execute(argument: Argument): Single<AgentsRights> {
         return feedAgentRepository.getAgentsRights(
             organizationId = argument.organizationId,
-            agentGuid = argument.agentGuid
+            agent = argument.agent
         )
     }
 
@@ -27,7 +28,7 @@ class GetAgentsRightsInteractor(
      */
     class Argument(
         val organizationId: OrganizationId,
-        val agentGuid: String,
+        val agent: FeedAgent,
     )
 
 

@@ -19,7 +19,7 @@ class GetFeedAgentInteractor(
         // NullPointerException error.
         return feedAgentRepository.getOrUpdate(
             organizationId = argument.organizationId,
-            agentGuidSet = setOf(argument.agentId)
+            agentIds = setOf(argument.agentId)
         ).map { list ->
             list.firstOrNull { feedAgent -> feedAgent.id == argument.agentId }!!
         }

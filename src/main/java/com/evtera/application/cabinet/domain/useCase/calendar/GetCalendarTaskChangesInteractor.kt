@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
@@ -12,9 +13,9 @@ import io.reactivex.rxjava3.core.Flowable
  */
 class GetCalendarTaskChangesInteractor(
     private val calendarTaskRepository: CalendarTaskRepository,
-) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask?>> {
+) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask>> {
 
-    override fun execute(argument: Argument): Flowable<CalendarTask?> {
+    override fun execute(argument: Argument): Flowable<CalendarTask> {
         return calendarTaskRepository.getCalendarTaskChanges(
             organizationId = argument.organizationId,
             taskId = argument.taskId,
@@ -26,7 +27,7 @@ class GetCalendarTaskChangesInteractor(
      */
     class Argument(
         val organizationId: OrganizationId,
-        val taskId: String,
+        val taskId: CalendarTaskId,
     )
 
 }

@@ -21,22 +21,26 @@ class GetCalendarTaskListChangesInteractor(
      * branch is added here.
      */
     override fun execute(argument: Argument): Flowable<PersistentList<CalendarTask>> {
-        // Filter passes savedDateRange 20 and no findString. Search passes 120 and leaves the
-        // reminder, status and type arguments unset.
+        // Filter passes no findString. Search leaves the reminder, status and type arguments
+        // unset.
         return when (argument) {
             is Argument.Filter -> eventsRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
-                targetDate = argument.date,
-                filterStatus = argument.filterStatus,
+                date = argument.date,
+                findString = null,
                 hasReminder = argument.hasReminder,
+                section = null,
+                filterStatus = argument.filterStatus,
                 typeId = argument.typeId,
-                savedDateRange = 20,
             )
             is Argument.Search -> eventsRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
-                targetDate = argument.date,
+                date = argument.date,
                 findString = argument.findString,
-                savedDateRange = 120,
+                hasReminder = null,
+                section = null,
+                filterStatus = null,
+                typeId = null,
             )
         }
     }

@@ -21,7 +21,7 @@ class GetCalendarTaskListSyncInteractor(
             )
 
     data class Argument(
-            val organizationId: OrganizationId?,
-            val date: Date?,
+            val organizationId: OrganizationId,
+            val date: Date,
     )
 }

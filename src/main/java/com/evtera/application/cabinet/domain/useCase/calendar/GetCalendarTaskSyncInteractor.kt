@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -20,7 +21,7 @@ class GetCalendarTaskSyncInteractor(
             )
 
     data class Argument(
-            val taskId: String?,
-            val organizationId: OrganizationId?,
+            val taskId: CalendarTaskId,
+            val organizationId: OrganizationId,
     )
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Flowable
 
 class GetNotificationSuspensionInteractor(
         private val notificationSuspensionRepository: NotificationSuspensionRepository
-) : Interactor<GetNotificationSuspensionInteractor.Argument, Flowable<NotificationSuspension?>> {
+) : Interactor<GetNotificationSuspensionInteractor.Argument, Flowable<NotificationSuspension>> {
 
     /**
      * Returns the repository's change stream as it is. A null organizationId is not rejected here
@@ -18,6 +18,6 @@ class GetNotificationSuspensionInteractor(
             notificationSuspensionRepository.getChanges(argument.organizationId)
 
     data class Argument(
-            val organizationId: OrganizationId?,
+            val organizationId: OrganizationId,
     )
 }

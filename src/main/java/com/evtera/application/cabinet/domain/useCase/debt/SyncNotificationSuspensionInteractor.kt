@@ -17,6 +17,6 @@ class SyncNotificationSuspensionInteractor(
             notificationSuspensionRepository.sync(argument.organizationId)
 
     data class Argument(
-            val organizationId: OrganizationId?,
+            val organizationId: OrganizationId,
     )
 }

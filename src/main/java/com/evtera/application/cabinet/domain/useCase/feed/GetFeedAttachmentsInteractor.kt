@@ -1,6 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
-import com.evtera.application.cabinet.domain.model.core.feed.AttachmentId
+import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -24,7 +24,7 @@ class GetFeedAttachmentsInteractor(
      */
     data class Argument(
         val amount: Int,
-        val lastId: AttachmentId?,
+        val lastId: FileId?,
         val organizationId: OrganizationId,
         val topicId: FeedTopicId,
     )
@@ -32,9 +32,9 @@ class GetFeedAttachmentsInteractor(
     override fun execute(
         argument: Argument
     ): Single<ImmutableList<File>> = feedAttachmentsRepository.get(
-        amount = argument.amount,
-        lastId = argument.lastId,
+        number = argument.amount,
+        id = argument.lastId,
         organizationId = argument.organizationId,
-        feedTopicId = argument.topicId
+        topicId = argument.topicId
     )
 }

@@ -30,7 +30,7 @@ class GetFeedThreadByIdsInteractor(
     override fun execute(argument: Argument): Single<ImmutableList<FeedThread>> = when {
         argument.ids.isNotEmpty() -> feedThreadRepository.getByIdsThreads(
             organizationId = argument.organizationId,
-            feedThreadIds = argument.ids
+            ids = argument.ids
         )
         else -> Single.just(emptyList<FeedThread>().toImmutableList())
     }

@@ -27,6 +27,6 @@ class GetFeedThreadInteractor(
     override fun execute(argument: Argument): Single<FeedThread> =
         feedThreadRepository.getByIdThread(
             organizationId = argument.organizationId,
-            feedThreadId = argument.feedThreadId
+            threadId = argument.feedThreadId
         )
 }

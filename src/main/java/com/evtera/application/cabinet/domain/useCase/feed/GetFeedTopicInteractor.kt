@@ -25,7 +25,7 @@ class GetFeedTopicInteractor(
      * them.
      */
     override fun execute(argument: Argument): Single<FeedTopic> = feedTopicRepository.getById(
-        feedTopicId = argument.feedTopicId,
-        organizationId = argument.organizationId
+        id = argument.organizationId,
+        topicId = argument.feedTopicId
     )
 }

@@ -13,12 +13,12 @@ class GetFeedTopicListForModeInteractor(
 ) : Interactor<GetFeedTopicListForModeInteractor.Argument, Flowable<ImmutableList<FeedTopic>>> {
     override fun execute(argument: Argument): Flowable<ImmutableList<FeedTopic>> = with(argument) {
         // The when is an exhaustive expression, so a new FeedMode will not compile until it is
-        // mapped here. Only Single uses the single-topic stream. Recording and Image share
-        // Master's stream.
+        // mapped here. Only SINGLE_TOPIC uses the single-topic stream. TARGET_TOPIC and
+        // LIMITED_WRITERS share the TOPICS stream.
         when (feedMode) {
-            FeedMode.Master -> feedTopicRepository.changesTopics(organizationId)
-            FeedMode.Single -> feedTopicRepository.changesSingleTopic(organizationId)
-            FeedMode.Recording, FeedMode.Image -> feedTopicRepository.changesTopics(organizationId)
+            FeedMode.TOPICS -> feedTopicRepository.changesTopics(organizationId)
+            FeedMode.SINGLE_TOPIC -> feedTopicRepository.changesSingleTopic(organizationId)
+            FeedMode.TARGET_TOPIC, FeedMode.LIMITED_WRITERS -> feedTopicRepository.changesTopics(organizationId)
         }
     }
 

@@ -16,9 +16,9 @@ class GetFeedTopicListWithUsersInteractor(
             // This mirrors the mode mapping in GetFeedTopicListForModeInteractor, but uses the
             // streams that include users. Keep both mappings in step when a FeedMode is added or
             // remapped.
-            FeedMode.Master -> feedTopicRepository.changesTopicsWithUsers(organizationId)
-            FeedMode.Single -> feedTopicRepository.changesSingleTopicWithUsers(organizationId)
-            FeedMode.Recording, FeedMode.Image -> feedTopicRepository.changesTopicsWithUsers(organizationId)
+            FeedMode.TOPICS -> feedTopicRepository.changesTopicsWithUsers(organizationId)
+            FeedMode.SINGLE_TOPIC -> feedTopicRepository.changesSingleTopicWithUsers(organizationId)
+            FeedMode.TARGET_TOPIC, FeedMode.LIMITED_WRITERS -> feedTopicRepository.changesTopicsWithUsers(organizationId)
         }
     }
 

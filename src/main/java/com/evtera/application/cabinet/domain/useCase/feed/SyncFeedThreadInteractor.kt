@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedThreadRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -17,6 +18,6 @@ class SyncFeedThreadInteractor(
 
     data class Argument(
         val organizationId: OrganizationId,
-        val feedTopicId: String
+        val feedTopicId: FeedTopicId
     )
 }

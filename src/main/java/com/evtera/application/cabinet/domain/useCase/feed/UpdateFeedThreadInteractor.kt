@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedThreadRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -15,5 +16,5 @@ class UpdateFeedThreadInteractor(
     override fun execute(argument: Argument): Completable =
         feedThreadRepository.update(argument.organizationId, argument.edited)
 
-    data class Argument(val organizationId: OrganizationId, val edited: Boolean)
+    data class Argument(val organizationId: OrganizationId, val edited: ArrayList<FeedAct>)
 }

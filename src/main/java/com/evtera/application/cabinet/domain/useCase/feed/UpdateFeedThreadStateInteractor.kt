@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadState
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -15,5 +16,5 @@ class UpdateFeedThreadStateInteractor(
         feedTopicRepository.insertFeedThreadState(argument.organizationId, argument.state)
     }
 
-    data class Argument(val organizationId: OrganizationId, val state: String)
+    data class Argument(val organizationId: OrganizationId, val state: FeedThreadState)
 }

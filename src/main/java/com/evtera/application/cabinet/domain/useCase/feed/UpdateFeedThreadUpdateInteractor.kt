@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadUpdate
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedThreadRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -15,5 +16,5 @@ class UpdateFeedThreadUpdateInteractor(
     override fun execute(argument: Argument): Completable =
         feedThreadRepository.updateThreads(argument.organizationId, argument.threadsUpdate)
 
-    data class Argument(val organizationId: OrganizationId, val threadsUpdate: String)
+    data class Argument(val organizationId: OrganizationId, val threadsUpdate: List<FeedThreadUpdate>)
 }

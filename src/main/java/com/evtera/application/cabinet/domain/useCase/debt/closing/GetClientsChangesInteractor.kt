@@ -1,7 +1,7 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Flowable
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Streams the closing-document clients of one organization. Each emission is a whole immutable
+ * Streams the closing-document clients with the given ids. Each emission is a whole immutable
  * list that observers may keep without copying.
  */
 class GetClientsChangesInteractor(
@@ -18,14 +18,14 @@ class GetClientsChangesInteractor(
 ) : Interactor<GetClientsChangesInteractor.Argument, Flowable<ImmutableList<DebtDocumentClosingClient>>> {
 
     /**
-     * As a data class, two arguments for the same organization compare equal.
+     * As a data class, two arguments with the same ids compare equal.
      */
     data class Argument(
-        val organizationId: OrganizationId
+        val clientIds: List<ClosingDocumentClientId>
     )
 
     override fun execute(argument: Argument): Flowable<ImmutableList<DebtDocumentClosingClient>> =
         closingDocsRepository.changesClients(
-            argument.organizationId
+            argument.clientIds
         )
 }

@@ -1,7 +1,7 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Flowable
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Streams the contracts of one organization as immutable lists. The Flowable can emit repeatedly,
+ * Streams the contracts with the given ids as immutable lists. The Flowable can emit repeatedly,
  * so the subscription must be disposed by its owner.
  */
 class GetContractsChangesInteractor(
@@ -18,11 +18,11 @@ class GetContractsChangesInteractor(
 ) : Interactor<GetContractsChangesInteractor.Argument, Flowable<ImmutableList<DebtDocumentClosingContract>>> {
 
     data class Argument(
-        val organizationId: OrganizationId
+        val contractIds: List<ClosingDocumentContractId>
     )
 
     override fun execute(argument: Argument): Flowable<ImmutableList<DebtDocumentClosingContract>> =
         closingDocsRepository.changesContracts(
-            argument.organizationId
+            argument.contractIds
         )
 }

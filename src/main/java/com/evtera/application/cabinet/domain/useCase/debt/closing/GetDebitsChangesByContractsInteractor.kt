@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDocsRepository
@@ -21,11 +22,11 @@ class GetDebitsChangesByContractsInteractor(
      * Holds a List, so data class equality compares the contracts element by element, in order.
      */
     data class Argument(
-        val contracts: List<DebtDocumentClosingContract>
+        val contractIds: List<ClosingDocumentContractId>
     )
 
     override fun execute(argument: Argument): Flowable<ImmutableList<DebtDocumentClosingDebit>> =
         closingDebitDocsRepository.changesByContracts(
-            contracts = argument.contracts
+            contractIds = argument.contractIds
         )
 }

@@ -24,6 +24,6 @@ class GetDebitsDetailChangesInteractor(
      */
     override fun execute(argument: Argument): Flowable<DebtDocumentClosingDebitDetails> =
         closingDebitDetailRepository.getChangesDebitDetail(
-            id = argument.itemId
+            debitId = argument.itemId
         )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
@@ -13,9 +14,8 @@ import kotlin.Triple
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Streams debits for the given clients as Triples of debit, contract and client. The debit type is
- * the same as in GetDebitsChangesByContractsInteractor, but it is keyed by clients instead of
- * contracts.
+ * Streams the given debits as Triples of debit, contract and client. The debit type is the same
+ * as in GetDebitsChangesByContractsInteractor, but it is keyed by debits instead of contracts.
  */
 class GetDebitsWithContractsChangesInteractor(
     private val closingDebitDocsRepository: ClosingDebitDocsRepository
@@ -25,11 +25,11 @@ class GetDebitsWithContractsChangesInteractor(
      * The list is passed through unchanged. Data class equality compares the clients in order.
      */
     data class Argument(
-        val clients: List<DebtDocumentClosingClient>
+        val debitIds: List<ClosingDocumentDebitId>
     )
 
     override fun execute(argument: Argument): Flowable<ImmutableList<Triple<DebtDocumentClosingDebit, DebtDocumentClosingContract, DebtDocumentClosingClient>>> =
         closingDebitDocsRepository.changesWithContracts(
-            clients = argument.clients
+            debitIds = argument.debitIds
         )
 }

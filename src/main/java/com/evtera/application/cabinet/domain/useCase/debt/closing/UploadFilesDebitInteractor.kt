@@ -1,7 +1,7 @@
 package com.evtera.application.cabinet.domain.useCase.debt.closing
 
-import android.net.Uri
 
+import java.net.URI
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDetailRepository
@@ -23,7 +23,7 @@ class UploadFilesDebitInteractor(
      * List.
      */
     class Argument(
-        val uris: ArrayList<Uri>,
+        val fileUris: List<URI>,
         val debitIds: List<ClosingDocumentDebitId>
     )
 
@@ -32,14 +32,13 @@ class UploadFilesDebitInteractor(
          * The organization is read when execute is called, not on subscription. A later change of
          * selection does not reach a Completable that is already built.
          */
-        val organizationId = organizationRepository.getSelectedId()
-        organizationId.require("OrganizationId")
+        val organizationId = organizationRepository.getSelectedId().require("OrganizationId")
         /**
          * subscribeOn moves only the subscription onto the io scheduler. sendFiles itself still
          * runs on the calling thread.
          */
         return closingDebitDetailRepository
-            .sendFiles(argument.uris, argument.debitIds, organizationId)
+            .sendFiles(ArrayList(argument.fileUris), argument.debitIds, organizationId)
             .subscribeOn(Schedulers.io())
     }
 }

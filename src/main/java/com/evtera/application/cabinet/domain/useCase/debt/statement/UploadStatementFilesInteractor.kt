@@ -1,8 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.debt.statement
 
-import android.net.Uri
 
-import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatementId
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankAccountId
+import java.net.URI
 import com.evtera.application.cabinet.domain.repository.debt.StatementRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -19,14 +19,14 @@ class UploadStatementFilesInteractor(
      * fileUris is passed on as given, so an empty list still reaches the repository.
      */
     data class Argument(
-        val statementId: DebtBankStatementId,
-        val fileUris: List<Uri>,
+        val statementId: DebtBankAccountId,
+        val fileUris: List<URI>,
     )
 
     override fun execute(
         argument: Argument
     ): Completable = statementRepository.uploadFiles(
-        statementId = argument.statementId,
-        fileUris = argument.fileUris
+        uris = ArrayList(argument.fileUris),
+        id = argument.statementId
     )
 }
