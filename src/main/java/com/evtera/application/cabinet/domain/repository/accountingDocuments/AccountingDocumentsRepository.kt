@@ -1,25 +1,37 @@
 package com.evtera.application.cabinet.domain.repository.accountingDocuments
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import java.net.URI
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientAutocomplete
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientBuyer
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsOrganization
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchResult
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.client.AccountingDocumentsClientDetail
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContract
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractNew
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.ContractFilesResult
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoice
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceNew
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceStatus
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsPrintedform
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProduct
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSale
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleId
-
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleOperationType
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleStatus
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.unit.AccountingDocumentsUnit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-
+import java.io.File
+import java.net.URI
 import java.util.Date
 
 /**
@@ -27,53 +39,36 @@ import java.util.Date
  * is subscribed.
  */
 interface AccountingDocumentsRepository {
-
-    fun getOrganizationInfo(
-        cache: Boolean,
-    ): Single<AccountingDocumentsOrganizationInfo>
+    fun getOrganizationInfo(forceReload: Boolean): Single<AccountingDocumentsOrganization>
 
     fun getClientList(
-        limit: Int,
-        refresh: Boolean?,
-        findText: String?,
+        amount: Int,
+        debt: Boolean?,
+        findStr: String?,
+        groupId: AccountingDocumentsClientId?,
         lastId: AccountingDocumentsClientId?,
-        firstId: AccountingDocumentsClientId?,
-    ): Single<List<AccountingDocumentsClient>>
+    ): Single<List<AccountingDocumentsClientBuyer>>
 
-    /**
-     * A SingleDoOnSuccess runs its side effect before the value reaches the subscriber, and only
-     * on success.
-     */
     fun getClientDetail(clientId: AccountingDocumentsClientId): Single<AccountingDocumentsClientDetail>
 
-    /**
-     * Re-emits the client detail only when it differs from the previous emission.
-     */
     fun changesClientDetail(clientId: AccountingDocumentsClientId): Flowable<AccountingDocumentsClientDetail>
 
-    fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClient>>
+    fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClientAutocomplete>>
 
-    fun getClientByInn(inn: String): Single<AccountingDocumentsClient?>
+    fun getClientByInn(inn: String): Single<AccountingDocumentsClientSearchResult>
 
-    fun addClientByInn(
-        inn: String,
-        desiredName: String?,
-    ): Single<AddClientByInnResult>
+    fun addClientByInn(inn: String, desiredName: String?): Single<AccountingDocumentsClientId>
 
-    /**
-     * isArchive is an Int? here, while getClientList takes a Boolean?. Each must be passed in its
-     * own type.
-     */
     fun getContractList(
-        date: Date?,
-        limit: Int?,
+        activeOn: Date?,
+        amount: Int?,
         clientId: AccountingDocumentsClientId,
-        findText: String?,
-        orderBy: String?,
+        findStr: String?,
+        groupId: String?,
+        contractId: AccountingDocumentsContractId?,
         lastId: AccountingDocumentsContractId?,
-        beforeId: AccountingDocumentsContractId?,
-        statuses: List<AccountingDocumentsDealStatus>?,
-    ): Single<List<AccountingDocumentsContractShort>>
+        type: List<String>?,
+    ): Single<List<AccountingDocumentsContract>>
 
     fun getContract(contractId: AccountingDocumentsContractId): Single<AccountingDocumentsContract>
 
@@ -84,56 +79,39 @@ interface AccountingDocumentsRepository {
 
     fun addContract(contractNew: AccountingDocumentsContractNew): Single<AccountingDocumentsContract>
 
-    fun uploadContractFile(
-        contractId: AccountingDocumentsContractId,
-        uris: List<URI>,
-    ): Single<List<AccountingDocumentsUploadedContractFile>>
+    fun uploadContractFile(contractId: AccountingDocumentsContractId, uris: List<URI>): Single<ContractFilesResult>
 
-    fun getUnitList(ids: Set<AccountingDocumentsUnitId>): Single<List<AccountingDocumentsUnit>>
+    fun getUnitList(unitIds: Set<String>): Single<List<AccountingDocumentsUnit>>
 
-    /**
-     * All fifteen parameters are nullable, and several share a type: dateFrom and dateTo, and the
-     * three status lists. Swapped positional arguments still compile, so named arguments are the
-     * safer call form.
-     */
     fun getSaleList(
-        firstClientId: AccountingDocumentsClientId?,
-        firstContractId: AccountingDocumentsContractId?,
-        firstInvoiceId: AccountingDocumentsInvoiceId?,
-        limit: Int?,
+        clientId: AccountingDocumentsClientId?,
+        contractId: AccountingDocumentsContractId?,
+        invoiceId: AccountingDocumentsInvoiceId?,
+        amount: Int?,
         lastId: AccountingDocumentsSaleId?,
-        findText: String?,
-        paymentStatusDate: String?,
-        paymentDate: Date?,
-        saleDate: Date?,
-        paymentSumMin: Long?,
-        paymentSumMax: Long?,
-        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
-        docNumber1CStatuses: List<AccountingDocumentsInvoiceDocNumber1CStatus>?,
-        statuses1C: List<AccountingDocumentsInvoice1CStatus>?,
-        status: Boolean?,
-    ): Single<List<AccountingDocumentsSaleShort>>
+        findStr: String?,
+        storeId: String?,
+        dateFrom: Date?,
+        dateTo: Date?,
+        priceFrom: Long?,
+        priceTo: Long?,
+        invoiceStatus: List<AccountingDocumentsInvoiceStatus>?,
+        saleStatus: List<AccountingDocumentsSaleStatus>?,
+        operationType: List<AccountingDocumentsSaleOperationType>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsSale>>
 
-    fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSale>
+    fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSaleDetails>
 
     fun updateSale(
         saleNew: AccountingDocumentsSaleNew,
         saleId: AccountingDocumentsSaleId,
-    ): Single<AccountingDocumentsSale>
+    ): Single<AccountingDocumentsSaleDetails>
 
-    fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSale>
+    fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSaleDetails>
 
-    /**
-     * An ObservableRefCount shares one upstream subscription among all current subscribers. It
-     * drops that subscription when the last subscriber leaves, and a later subscriber starts a new
-     * one.
-     */
     fun getSelectedProductList(): Observable<List<AccountingDocumentsInvoiceProduct>>
 
-    /**
-     * Like the three mutators below, this is a CompletableFromAction. The list changes only when
-     * the result is subscribed.
-     */
     fun replaceSelectedProductList(products: List<AccountingDocumentsInvoiceProduct>): Completable
 
     fun removeSelectedProductList(productIds: List<AccountingDocumentsProductId>): Completable
@@ -143,42 +121,36 @@ interface AccountingDocumentsRepository {
     fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 
     fun getProductList(
-        limit: Int?,
-        findText: String?,
-        firstId: AccountingDocumentsProductId?,
+        amount: Int?,
+        findstr: String?,
+        groupId: AccountingDocumentsProductId?,
         lastId: AccountingDocumentsProductId?,
-        updatePrice: Boolean?,
-        contractId: String?,
+        isService: Boolean?,
+        typeId: String?,
     ): Single<List<AccountingDocumentsProduct>>
 
-    /**
-     * Unlike getSaleList, clientId and page are required here.
-     */
     fun getInvoiceList(
         clientId: AccountingDocumentsClientId,
         contractId: AccountingDocumentsContractId?,
-        limit: Int,
+        amount: Int,
         lastId: AccountingDocumentsInvoiceId?,
-        findText: String?,
-        paymentStatusDate: Date?,
-        paymentDate: Date?,
-        paymentSumMin: Long?,
-        paymentSumMax: Long?,
-        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
-        status: Boolean?,
-    ): Single<List<AccountingDocumentsInvoiceShort>>
+        findStr: String?,
+        dateFrom: Date?,
+        dateTo: Date?,
+        priceFrom: Long?,
+        priceTo: Long?,
+        status: List<AccountingDocumentsInvoiceStatus>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsInvoice>>
 
-    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoice>
-    /**
-     * Takes the new data first and the id second, the same order as updateContract and updateSale.
-     */
+    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoiceDetails>
+
     fun updateInvoice(
         invoiceNew: AccountingDocumentsInvoiceNew,
         invoiceId: AccountingDocumentsInvoiceId,
-    ): Single<AccountingDocumentsInvoice>
-    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoice>
+    ): Single<AccountingDocumentsInvoiceDetails>
 
-    fun createPrintedForm(
-        printedform: AccountingDocumentsPrintedform,
-    ): Single<AccountingDocumentsSale>
+    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoiceDetails>
+
+    fun createPrintedForm(printedform: AccountingDocumentsPrintedform): Single<File>
 }

@@ -15,8 +15,8 @@ class AddClientInteractor(
      * repository.
      */
     data class Argument(
-        val inn: ClientINN,
-        val groupId: OrganizationGroupId?
+        val inn: String,
+        val desiredName: String?
     )
 
     /**
@@ -26,7 +26,7 @@ class AddClientInteractor(
     override fun execute(argument: Argument): Single<AccountingDocumentsClientId> =
         accountingDocumentsRepository.addClientByInn(
             inn = argument.inn,
-            groupId = argument.groupId
+            desiredName = argument.desiredName
         )
 
 }

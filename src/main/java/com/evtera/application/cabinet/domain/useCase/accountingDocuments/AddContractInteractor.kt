@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContract
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleDetails
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -13,7 +14,7 @@ class AddSelectedProductListInteractor(
      * products may be null. It is forwarded unchanged, so the repository decides what null means.
      */
     data class Argument(
-        val products: AccountingDocumentsProductList?
+        val product: AccountingDocumentsInvoiceProduct
     )
 
     /**
@@ -21,7 +22,7 @@ class AddSelectedProductListInteractor(
      */
     override fun execute(argument: Argument): Completable =
         accountingDocumentsRepository.addSelectedProductList(
-            products = argument.products
+            product = argument.product
         )
 
 }

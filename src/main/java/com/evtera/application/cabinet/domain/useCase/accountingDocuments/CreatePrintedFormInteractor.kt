@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsPrintedform
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -14,5 +15,5 @@ import java.io.File
 class CreatePrintedFormInteractor(private val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<CreatePrintedFormInteractor.Argument, Single<File>> {
     override fun execute(argument: Argument): Single<File> = accountingDocumentsRepository.createPrintedForm(argument.printedform)
 
-    data class Argument(val printedform: File)
+    data class Argument(val printedform: AccountingDocumentsPrintedform)
 }

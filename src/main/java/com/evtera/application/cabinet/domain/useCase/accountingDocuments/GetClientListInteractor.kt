@@ -22,6 +22,6 @@ class GetClientListInteractor(private val accountingDocumentsRepository: Account
     data class Argument(val amount: Int = 0,
                         val debt: Boolean? = null,
                         val findStr: String? = null,
-                        val groupId: Int? = null,
+                        val groupId: AccountingDocumentsClientId? = null,
                         val lastId: AccountingDocumentsClientId? = null)
 }

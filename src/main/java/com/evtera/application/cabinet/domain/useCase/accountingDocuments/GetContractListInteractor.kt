@@ -19,7 +19,7 @@ class GetContractListInteractor(private val accountingDocumentsRepository: Accou
                 activeOn = activeOn,
                 amount = amount,
                 clientId = clientId,
-                findstr = findstr,
+                findStr = findstr,
                 groupId = groupId,
                 contractId = contractId,
                 lastId = lastId,

@@ -1,7 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.unit.AccountingDocumentsUnit
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.unit.AccountingDocumentsUnitId
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
@@ -21,6 +20,6 @@ class GetUnitListInteractor(
     }
 
     data class Argument(
-        val unitIds: List<AccountingDocumentsUnitId>? = null
+        val unitIds: Set<String> = emptySet()
     )
 }

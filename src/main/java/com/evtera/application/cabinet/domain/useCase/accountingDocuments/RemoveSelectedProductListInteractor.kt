@@ -20,6 +20,6 @@ class RemoveSelectedProductListInteractor(
     }
 
     data class Argument(
-        val productIds: List<AccountingDocumentsProductId>? = null
+        val productIds: List<AccountingDocumentsProductId> = emptyList()
     )
 }

@@ -20,6 +20,6 @@ class ReplaceSelectedProductListInteractor(
     }
 
     data class Argument(
-        val products: List<AccountingDocumentsInvoiceProduct>? = null
+        val products: List<AccountingDocumentsInvoiceProduct> = emptyList()
     )
 }

@@ -23,7 +23,7 @@ class UpdateContractInteractor(
     }
 
     data class Argument(
-        val contractNew: AccountingDocumentsContractNew? = null,
-        val contractId: AccountingDocumentsContractId? = null,
+        val contractNew: AccountingDocumentsContractNew,
+        val contractId: AccountingDocumentsContractId,
     )
 }

@@ -24,7 +24,7 @@ class UpdateInvoiceInteractor(
     }
 
     data class Argument(
-        val invoiceNew: AccountingDocumentsInvoiceNew? = null,
-        val invoiceId: AccountingDocumentsInvoiceId? = null,
+        val invoiceNew: AccountingDocumentsInvoiceNew,
+        val invoiceId: AccountingDocumentsInvoiceId,
     )
 }

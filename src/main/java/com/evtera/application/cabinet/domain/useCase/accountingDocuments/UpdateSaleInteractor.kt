@@ -1,8 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleId
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
@@ -18,13 +18,13 @@ class UpdateSaleInteractor(
         // new data second; keep that order when editing. Both fields default to null and are not
         // checked here.
         return accountingDocumentsRepository.updateSale(
-            argument.saleId,
-            argument.saleNew
+            argument.saleNew,
+            argument.saleId
         )
     }
 
     data class Argument(
-        val saleId: AccountingDocumentsSaleId? = null,
-        val saleNew: AccountingDocumentsSaleNew? = null,
+        val saleId: AccountingDocumentsSaleId,
+        val saleNew: AccountingDocumentsSaleNew,
     )
 }

@@ -1,6 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.Product
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -15,13 +15,13 @@ class UpdateSelectedProductListInteractor(
 ) : Interactor<UpdateSelectedProductListInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
-        return accountingDocumentsRepository.updateSelectedProductList(products = argument.products)
+        return accountingDocumentsRepository.updateSelectedProductList(product = argument.product)
     }
 
     /**
      * This is a data class, so Arguments with equal product lists compare equal.
      */
     data class Argument(
-        val products: List<Product>,
+        val product: AccountingDocumentsInvoiceProduct,
     )
 }

@@ -1,8 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.ProductReadModel
+import java.net.URI
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.ContractFilesResult
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -18,8 +18,8 @@ class UploadContractFilesInteractor(
 
     override fun execute(argument: Argument): Single<ContractFilesResult> {
         return accountingDocumentsRepository.uploadContractFile(
-            organizationId = argument.organizationId,
-            productReadModel = argument.productReadModel,
+            contractId = argument.contractId,
+            uris = argument.uris,
         )
     }
 
@@ -28,7 +28,7 @@ class UploadContractFilesInteractor(
      * model.
      */
     class Argument(
-        val organizationId: OrganizationId,
-        val productReadModel: ProductReadModel,
+        val contractId: AccountingDocumentsContractId,
+        val uris: List<URI>,
     )
 }
