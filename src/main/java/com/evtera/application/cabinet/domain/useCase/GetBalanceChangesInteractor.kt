@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBalanceChangesInteractor(
-    private val balanRepository: BalanceRepository
+    internal val balanRepository: BalanceRepository
 ) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
 
     /**

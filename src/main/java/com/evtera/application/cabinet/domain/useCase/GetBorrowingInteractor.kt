@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBorrowingInteractor(
-    private val borrowingRepository: BorrowingRepository
+    internal val borrowingRepository: BorrowingRepository
 ) : Interactor<GetBorrowingInteractor.Argument, Single<AccountingBorrowing>> {
 
     /**

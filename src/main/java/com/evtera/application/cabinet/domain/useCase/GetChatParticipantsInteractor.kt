@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
 class GetChatParticipantsInteractor(
-    private val feedParticipantRepository: FeedParticipantRepository
+    internal val feedParticipantRepository: FeedParticipantRepository
 ) :
     Interactor<OrganizationId, Single<ImmutableList<Participant>>> {
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
 class GetContractActionsHistoryInteractor(
-    private val contractActionsHistoryRepository: ContractActionsHistoryRepository
+    internal val contractActionsHistoryRepository: ContractActionsHistoryRepository
 ) : Interactor<OrganizationId, Single<ImmutableList<ContractHistoryAction>>> {
 
     /**

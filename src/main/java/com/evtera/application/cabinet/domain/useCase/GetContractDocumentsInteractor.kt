@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
-class GetContractDocumentsInteractor(private val documentRepository: DocumentRepository) :
+class GetContractDocumentsInteractor(internal val documentRepository: DocumentRepository) :
     Interactor<OrganizationId, Single<ImmutableList<Document>>> {
 
     /**

@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetGeneralInfoInteractor(
-    private val generalInfoRepository: GeneralInfoRepository
+    internal val generalInfoRepository: GeneralInfoRepository
 ) : Interactor<GetGeneralInfoInteractor.Argument, Single<AccountingGeneral>> {
 
     /**

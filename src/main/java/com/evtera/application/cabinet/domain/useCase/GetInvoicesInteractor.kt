@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
  * Returns the repository's Single unchanged. No scheduling, retry or error mapping is added here.
  */
 class GetInvoicesInteractor(
-    private val invoicesRepository: InvoicesRepository,
+    internal val invoicesRepository: InvoicesRepository,
 ) : Interactor<GetInvoicesInteractor.Argument, Single<AccountingInvoices>> {
 
     /**

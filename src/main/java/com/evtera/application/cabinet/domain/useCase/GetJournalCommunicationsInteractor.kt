@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * errors reach the caller as they are.
  */
 class GetJournalCommunicationsInteractor(
-    private val journalRepository: JournalRepository
+    internal val journalRepository: JournalRepository
 ) : Interactor<JournalId,
         Single<ImmutableList<JournalCommunication>>> {
 

@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Each execute calls getReports again. This class holds no token and caches no result.
  */
 class GetJournalReportsInteractor(
-    private val journalRepository: JournalRepository
+    internal val journalRepository: JournalRepository
 ) : Interactor<JournalId, Single<ImmutableList<JournalReports>>> {
 
     override fun execute(argument: JournalId) = journalRepository.getReports(

@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * caller, because this class holds none.
  */
 class GetJournalServiceInteractor(
-    private val journalRepository: JournalRepository
+    internal val journalRepository: JournalRepository
 ) : Interactor<JournalId, Single<ImmutableList<JournalService>>> {
 
     override fun execute(argument: JournalId) = journalRepository.getServices(

@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * stored between calls.
  */
 class GetJournalUnitsInteractor(
-    private val journalRepository: JournalRepository
+    internal val journalRepository: JournalRepository
 ) : Interactor<JournalId, Single<ImmutableList<JournalUnit>>> {
 
     override fun execute(argument: JournalId) = journalRepository.getUnits(

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * Takes Unit, so no token is passed here. getMe is called with no arguments.
  */
 class GetMyUserInteractor(
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
 ) : Interactor<Unit, Single<User>> {
 
     override fun execute(argument: Unit) = userRepository.getMe()

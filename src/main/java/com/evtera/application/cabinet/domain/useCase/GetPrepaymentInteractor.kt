@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
  * the repository.
  */
 class GetPrepaymentInteractor(
-    private val prepaymentRepository: PrepaymentRepository,
+    internal val prepaymentRepository: PrepaymentRepository,
 ) : Interactor<GetPrepaymentInteractor.Argument, Single<AccountingPrepayment>> {
 
     data class Argument(

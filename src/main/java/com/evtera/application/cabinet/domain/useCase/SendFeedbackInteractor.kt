@@ -5,7 +5,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SendFeedbackInteractor constructor(
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : Interactor<SendFeedbackInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {

@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SetPushSettingsInteractor constructor(
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : Interactor<SetPushSettingsInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {

@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SyncUsersInteractor(
-    private val organizationUserRepository: OrganizationUserRepository
+    internal val organizationUserRepository: OrganizationUserRepository
 ) : Interactor<String, Completable> {
 
     /**

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  * service's error.
  */
 class UpdateOrganizationUserInteractor(
-    private val updateUserAvatarService: UpdateUserOrganizationService
+    internal val updateUserAvatarService: UpdateUserOrganizationService
 ) : Interactor<UpdateOrganizationUserInteractor.Argument, Single<OrganizationUser>> {
 
     class Argument(val avatar: URI?, val position: String?, val name: String?)

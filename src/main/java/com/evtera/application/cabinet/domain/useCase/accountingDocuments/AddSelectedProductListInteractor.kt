@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class AddSelectedProductListInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<AddSelectedProductListInteractor.Argument, Completable> {
 
     /**

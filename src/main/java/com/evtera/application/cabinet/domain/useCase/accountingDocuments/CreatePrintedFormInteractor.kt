@@ -12,7 +12,7 @@ import java.io.File
  * Passes the given file straight to the repository. The caller gets whatever file the repository's
  * Single emits, with no extra handling added here.
  */
-class CreatePrintedFormInteractor(private val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<CreatePrintedFormInteractor.Argument, Single<File>> {
+class CreatePrintedFormInteractor(internal val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<CreatePrintedFormInteractor.Argument, Single<File>> {
     override fun execute(argument: Argument): Single<File> = accountingDocumentsRepository.createPrintedForm(argument.printedform)
 
     data class Argument(val printedform: AccountingDocumentsPrintedform)

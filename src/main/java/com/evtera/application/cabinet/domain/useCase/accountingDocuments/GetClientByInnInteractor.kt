@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
  * The INN string is forwarded exactly as given. No format or length check happens in this class,
  * so validation belongs to the caller or the repository.
  */
-class GetClientByInnInteractor(private val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<GetClientByInnInteractor.Argument, Single<AccountingDocumentsClientSearchResult>> {
+class GetClientByInnInteractor(internal val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<GetClientByInnInteractor.Argument, Single<AccountingDocumentsClientSearchResult>> {
     override fun execute(argument: Argument): Single<AccountingDocumentsClientSearchResult> = accountingDocumentsRepository.getClientByInn(argument.inn)
 
     data class Argument(val inn: String)

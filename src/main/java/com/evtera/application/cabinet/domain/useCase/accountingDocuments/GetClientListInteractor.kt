@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
 import io.reactivex.rxjava3.core.Single
 
-class GetClientListInteractor(private val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<GetClientListInteractor.Argument, Single<List<AccountingDocumentsClientBuyer>>> {
+class GetClientListInteractor(internal val accountingDocumentsRepository: AccountingDocumentsRepository) : Interactor<GetClientListInteractor.Argument, Single<List<AccountingDocumentsClientBuyer>>> {
     /**
      * The arguments are passed by position, so this order must match getClientList's parameter
      * list.

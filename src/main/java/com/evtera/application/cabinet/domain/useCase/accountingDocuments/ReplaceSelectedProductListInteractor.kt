@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class ReplaceSelectedProductListInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<ReplaceSelectedProductListInteractor.Argument, Completable> {
 
     /**

@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class UpdateInvoiceInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<UpdateInvoiceInteractor.Argument, Single<AccountingDocumentsInvoiceDetails>> {
 
     override fun execute(

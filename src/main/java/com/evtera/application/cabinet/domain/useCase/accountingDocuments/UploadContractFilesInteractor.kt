@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * without mapping or error handling.
  */
 class UploadContractFilesInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository,
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository,
 ) : Interactor<UploadContractFilesInteractor.Argument, Single<ContractFilesResult>> {
 
     override fun execute(argument: Argument): Single<ContractFilesResult> {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Completable
  * back unchanged.
  */
 class AddAgentInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<AddAgentInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
  * List<FeedAgent>, not a single agent.
  */
 class ChangesAgentListInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<ChangesAgentListInteractor.Argument, Flowable<List<FeedAgent>>> {
 
     override fun execute(argument: Argument): Flowable<List<FeedAgent>> {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * directly.
  */
 class GetAgentsRightsInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<GetAgentsRightsInteractor.Argument, Single<AgentsRights>> {
 
     override fun execute(argument: Argument): Single<AgentsRights> {

@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetFeedAgentInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<GetFeedAgentInteractor.Argument, Single<FeedAgent>> {
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
  * success or error matters.
  */
 class SyncAgentListInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<SyncAgentListInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * unchanged.
  */
 class CreateCalendarTaskReminderInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<CreateCalendarTaskReminderInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> {

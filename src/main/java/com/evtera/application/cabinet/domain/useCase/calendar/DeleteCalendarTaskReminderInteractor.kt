@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
  * its task id.
  */
 class DeleteCalendarTaskReminderInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<DeleteCalendarTaskReminderInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> {

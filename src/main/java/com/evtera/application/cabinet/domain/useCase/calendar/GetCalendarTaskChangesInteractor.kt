@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
  * Streams one task by id for an organization. The element type is the nullable CalendarTask?.
  */
 class GetCalendarTaskChangesInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask>> {
 
     override fun execute(argument: Argument): Flowable<CalendarTask> {

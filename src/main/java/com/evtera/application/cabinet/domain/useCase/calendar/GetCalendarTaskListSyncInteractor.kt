@@ -11,7 +11,7 @@ import java.util.Date
  * so any null handling belongs to getCalendarTaskListSync.
  */
 class GetCalendarTaskListSyncInteractor(
-    private val eventsRepository: CalendarTaskRepository
+    internal val eventsRepository: CalendarTaskRepository
 ) : Interactor<GetCalendarTaskListSyncInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> =

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
  * organizationId reaches the repository as it is.
  */
 class GetCalendarTaskSyncInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository
+    internal val calendarTaskRepository: CalendarTaskRepository
 ) : Interactor<GetCalendarTaskSyncInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument) =

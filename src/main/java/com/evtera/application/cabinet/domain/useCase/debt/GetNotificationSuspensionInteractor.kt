@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 
 class GetNotificationSuspensionInteractor(
-        private val notificationSuspensionRepository: NotificationSuspensionRepository
+        internal val notificationSuspensionRepository: NotificationSuspensionRepository
 ) : Interactor<GetNotificationSuspensionInteractor.Argument, Flowable<NotificationSuspension>> {
 
     /**

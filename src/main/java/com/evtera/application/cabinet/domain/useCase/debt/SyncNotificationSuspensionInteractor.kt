@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SyncNotificationSuspensionInteractor(
-        private val notificationSuspensionRepository: NotificationSuspensionRepository
+        internal val notificationSuspensionRepository: NotificationSuspensionRepository
 ) : Interactor<SyncNotificationSuspensionInteractor.Argument, Completable> {
 
     /**

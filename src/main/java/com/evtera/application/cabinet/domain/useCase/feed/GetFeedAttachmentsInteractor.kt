@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Returns attachments for a topic once, as a Single, not as a stream of changes.
  */
 class GetFeedAttachmentsInteractor(
-    private val feedAttachmentsRepository: FeedAttachmentsRepository
+    internal val feedAttachmentsRepository: FeedAttachmentsRepository
 ) : Interactor<GetFeedAttachmentsInteractor.Argument, Single<ImmutableList<File>>> {
 
     /**

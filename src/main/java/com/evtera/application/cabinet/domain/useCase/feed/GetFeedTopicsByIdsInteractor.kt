@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 class GetFeedTopicsByIdsInteractor(
-    private val feedTopicRepository: FeedTopicRepository
+    internal val feedTopicRepository: FeedTopicRepository
 ) : Interactor<GetFeedTopicsByIdsInteractor.Argument, Single<ImmutableList<FeedTopic>>> {
     /**
      * A one-shot Single, unlike the Flowable list interactors: it emits once and does not follow

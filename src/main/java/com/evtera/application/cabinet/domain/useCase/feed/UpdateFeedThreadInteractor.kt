@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class UpdateFeedThreadInteractor(
-    private val feedThreadRepository: FeedThreadRepository
+    internal val feedThreadRepository: FeedThreadRepository
 ) : Interactor<UpdateFeedThreadInteractor.Argument, Completable> {
     /**
      * The edited flag goes to the repository exactly as given. The Completable carries no updated

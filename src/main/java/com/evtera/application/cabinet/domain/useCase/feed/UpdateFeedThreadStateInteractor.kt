@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
 class UpdateFeedThreadStateInteractor(
-    private val feedTopicRepository: FeedTopicRepository
+    internal val feedTopicRepository: FeedTopicRepository
 ) : Interactor<UpdateFeedThreadStateInteractor.Argument, Unit> {
     /**
      * Runs synchronously and returns Unit, so the write happens when execute is called. Goes

@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class UpdateFeedThreadUpdateInteractor(
-    private val feedThreadRepository: FeedThreadRepository
+    internal val feedThreadRepository: FeedThreadRepository
 ) : Interactor<UpdateFeedThreadUpdateInteractor.Argument, Completable> {
     /**
      * threadsUpdate is handed over as a raw string, unparsed and unchecked here. The Completable

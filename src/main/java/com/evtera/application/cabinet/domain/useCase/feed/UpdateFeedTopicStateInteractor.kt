@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
 class UpdateFeedTopicStateInteractor(
-    private val feedTopicRepository: FeedTopicRepository
+    internal val feedTopicRepository: FeedTopicRepository
 ) : Interactor<UpdateFeedTopicStateInteractor.Argument, Unit> {
     /**
      * Runs synchronously, returning Unit, so the insert happens inside execute. The state string

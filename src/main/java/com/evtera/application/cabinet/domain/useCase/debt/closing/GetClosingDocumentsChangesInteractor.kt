@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.ImmutableList
  * changesClients, so the two are separate repository streams.
  */
 class GetClosingDocumentsChangesInteractor(
-    private val closingDocsRepository: ClosingDocsRepository
+    internal val closingDocsRepository: ClosingDocsRepository
 ) : Interactor<GetClosingDocumentsChangesInteractor.Argument, Flowable<ImmutableList<DebtDocumentClosingClient>>> {
 
     data class Argument(

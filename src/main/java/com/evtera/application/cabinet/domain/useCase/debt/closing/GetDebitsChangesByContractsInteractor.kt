@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
  * duplicate contracts are left to the repository.
  */
 class GetDebitsChangesByContractsInteractor(
-    private val closingDebitDocsRepository: ClosingDebitDocsRepository
+    internal val closingDebitDocsRepository: ClosingDebitDocsRepository
 ) : Interactor<GetDebitsChangesByContractsInteractor.Argument, Flowable<ImmutableList<DebtDocumentClosingDebit>>> {
 
     /**

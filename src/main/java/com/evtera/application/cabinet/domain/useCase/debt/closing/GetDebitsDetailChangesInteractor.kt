@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
  * comment and file interactors take.
  */
 class GetDebitsDetailChangesInteractor(
-    private val closingDebitDetailRepository: ClosingDebitDetailRepository
+    internal val closingDebitDetailRepository: ClosingDebitDetailRepository
 ) : Interactor<GetDebitsDetailChangesInteractor.Argument, Flowable<DebtDocumentClosingDebitDetails>> {
 
     data class Argument(

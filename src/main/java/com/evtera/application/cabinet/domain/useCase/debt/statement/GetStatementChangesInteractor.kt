@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 
 class GetStatementChangesInteractor(
-    private val statementRepository: StatementRepository
+    internal val statementRepository: StatementRepository
 ) : Interactor<DebtBankAccountId, Flowable<DebtBankStatement>> {
     /**
      * Passes the repository stream through unchanged. Unlike the check and set interactors, it

@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.ImmutableList
  * a single bank account id.
  */
 class GetStatementsChangesInteractor(
-    private val statementRepository: StatementRepository
+    internal val statementRepository: StatementRepository
 ) : Interactor<GetStatementsChangesInteractor.Argument, Flowable<ImmutableList<DebtBankStatement>>> {
     /**
      * Argument is a data class, so two calls for the same organization compare equal.

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
  * outcome for the whole batch.
  */
 class UploadStatementFilesInteractor(
-    private val statementRepository: StatementRepository
+    internal val statementRepository: StatementRepository
 ) : Interactor<UploadStatementFilesInteractor.Argument, Completable>{
     /**
      * fileUris is passed on as given, so an empty list still reaches the repository.
