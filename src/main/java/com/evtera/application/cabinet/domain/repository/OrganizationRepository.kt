@@ -9,7 +9,6 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
@@ -65,6 +64,6 @@ interface OrganizationRepository {
      * A CompletableCreate signals completion or error through its emitter, as the implementation
      * decides.
      */
-    fun insertOrUpdateFeedMode(feedMode: FeedMode, defaultTopicId: String, organizationId: OrganizationId): CompletableCreate
+    fun insertOrUpdateFeedMode(feedMode: FeedMode, defaultTopicId: String, organizationId: OrganizationId): Completable
 
 }

@@ -1,16 +1,18 @@
 package com.evtera.application.cabinet.domain.service
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
+import com.evtera.application.cabinet.domain.model.core.organization.Organization
+import com.evtera.application.cabinet.domain.model.core.feed.FeedHistory
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAgent
 import com.evtera.application.cabinet.domain.model.core.feed.FeedState
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadState
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadUpdate
 import io.reactivex.rxjava3.core.Observable
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn
 
 /**
- * Every stream is typed as its subscribeOn operator, so subscribing starts upstream work on that
- * operator's scheduler.
+ * Every stream is cold: subscribing starts its upstream work.
  */
 interface SynchronizationService {
     /**
@@ -19,16 +21,16 @@ interface SynchronizationService {
      */
     fun feedThreadStateChanges(organizationId: OrganizationId, userId: String): Observable<FeedThreadState>
     fun feedThreadChanges(organizationId: OrganizationId, userId: String): Observable<List<FeedThreadUpdate>>
-    fun agentsChanges(organizationId: OrganizationId): ObservableSubscribeOn<*>
-    fun organizationContractStatusChanges(organizationId: OrganizationId): ObservableSubscribeOn<*>
-    fun organizationsChanges(organizationId: OrganizationId): ObservableSubscribeOn<*>
-    fun usersChanges(organizationId: OrganizationId): ObservableSubscribeOn<*>
-    fun feedActsChanges(organizationId: OrganizationId, userId: String): ObservableSubscribeOn<*>
+    fun agentsChanges(organizationId: OrganizationId): Observable<FeedAgent>
+    fun organizationContractStatusChanges(organizationId: OrganizationId): Observable<Organization>
+    fun organizationsChanges(organizationId: OrganizationId): Observable<Organization>
+    fun usersChanges(organizationId: OrganizationId): Observable<OrganizationUser>
+    fun feedActsChanges(organizationId: OrganizationId, userId: String): Observable<FeedHistory>
     fun feedTopicsChanges(organizationId: OrganizationId, userId: String): Observable<Unit>
     fun feedStateChanges(organizationId: OrganizationId, userId: String): Observable<FeedState>
 
     /**
-     * Typed as a map operator, so each emission is a transformed upstream value.
+     * Each emission tells whether the connection is up.
      */
     fun connectPusherState(): Observable<Boolean>
 }

@@ -1,0 +1,6 @@
+package com.evtera.application.cabinet.domain.model.core.debt
+
+enum class SuspensionStatus {
+    STARTED,
+    ENDED
+}
