@@ -289,6 +289,7 @@ internal fun Routes.feedApi() {
             ))
         }
         call.pushThreadUpdated(thread)
+        call.pushTopicsUpdated(orgId)
         Reply.json(act.public())
     }
 }

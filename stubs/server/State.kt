@@ -19,11 +19,10 @@ internal fun JsonArray.where(predicate: (JsonObject) -> Boolean): List<JsonObjec
  * Everything the server knows, as JSON objects in the shapes the API sends. Keys that start with an
  * underscore are the server's own and never leave it.
  */
-class StubState(seed: JsonObject) {
+class StubState(seed: JsonObject, val apiUrl: String = "http://127.0.0.1/api/") {
     val db: JsonObject = seed.deepCopy().also { resolveRelativeDates(it, Date()) }
     private val fileBytes = mutableMapOf<String, ByteArray>()
     private var sequence = 0L
-    var apiUrl: String = "http://127.0.0.1/api/"
 
     /** Codes handed out by restore-password, by login. */
     val restoreCodes = mutableMapOf<String, String>()
@@ -47,6 +46,11 @@ class StubState(seed: JsonObject) {
         acts.objects.forEach { act ->
             act.put("_seq", ++sequence)
             if (act.get("timestamp") == null) act.put("timestamp", timestampOf(act.date("date") ?: Date()))
+            // Attachments are written as the stored files are.
+            act.add("attachments", arr(act.a("attachments").objects.mapNotNull { newFile(it.str("id")) }))
+        }
+        table("read_marks").objects.forEach { mark ->
+            mark.str("act_id")?.let { id -> mark.put("timestamp", acts.byId(id)?.long("timestamp") ?: 0L) }
         }
     }
 

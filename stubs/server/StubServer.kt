@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
  * ws, app key [pusherKey]), both answering from one [StubState] seeded from seed.json.
  */
 class StubServer private constructor(
-    val state: StubState,
+    seed: JsonObject,
     port: Int,
     pusherPort: Int,
     val pusherKey: String,
@@ -22,6 +22,7 @@ class StubServer private constructor(
     val pusher: PusherServer = PusherServer(pusherPort, pusherKey, pusherSecret).startAndWait()
     private val executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    val state: StubState = StubState(seed, "http://127.0.0.1:${http.address.port}/api/")
     private val routes = Routes().apply {
         authenticationNewApi(); userApi(); organizationApi(); filesApi(); generalInfoApi(); journalApi()
         accountingApi(); calendarApi(); feedApi(); debtApi(); accountingDocumentsApi(); broadcasting()
@@ -38,7 +39,6 @@ class StubServer private constructor(
         http.createContext("/") { exchange -> routes.handle(this, exchange) }
         http.executor = executor
         http.start()
-        state.apiUrl = apiUrl
     }
 
     fun stop() {
@@ -60,7 +60,7 @@ class StubServer private constructor(
             seed: JsonObject = StubState.loadSeed(),
             pusherKey: String = DEFAULT_PUSHER_KEY,
             pusherSecret: String = DEFAULT_PUSHER_SECRET,
-        ): StubServer = StubServer(StubState(seed), port, pusherPort, pusherKey, pusherSecret)
+        ): StubServer = StubServer(seed, port, pusherPort, pusherKey, pusherSecret)
 
         /** Runs alone: arguments are the API port and the Pusher port (0 or none for free ones). */
         @JvmStatic
