@@ -1,9 +1,10 @@
 package com.evtera.application.cabinet.domain.repository.account
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeSwitchIfEmptySingle
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 
 interface AccountRepository {
@@ -12,12 +13,12 @@ interface AccountRepository {
      * A Maybe that switches to a Single when empty. It always yields a value or an error and never
      * completes empty.
      */
-    fun getRequire(): MaybeSwitchIfEmptySingle<*>
+    val require: Single<Account>
 
-    fun put(account: Account): CompletableFromAction
+    fun put(account: Account): Completable
 
     /**
      * A SingleSubscribeOn subscribes on its own scheduler, not on the caller's thread.
      */
-    fun remove(): SingleSubscribeOn<*>
+    fun remove(): Single<Boolean>
 }
