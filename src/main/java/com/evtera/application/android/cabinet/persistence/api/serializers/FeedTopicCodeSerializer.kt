@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Decode-only mapping of topic codes. Null, blank and unrecognised codes all fall back to CUSTOM,
  * so no input value makes decoding fail here.
  */
-@Serializer
+@Serializer(forClass = FeedTopicCode::class)
 object FeedTopicCodeSerializer: KSerializer<FeedTopicCode> {
 
 	override val descriptor = PrimitiveSerialDescriptor("FeedTopicCode", PrimitiveKind.STRING)

@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Decode-only mapping of history action strings. Matching is exact and case-sensitive. Unmatched
  * strings are kept in Unknown with their text, so actions not listed here still decode.
  */
-@Serializer
+@Serializer(forClass = HistoryAction::class)
 object HistoryActionSerializer: KSerializer<HistoryAction> {
 
 	override val descriptor = PrimitiveSerialDescriptor("HistoryAction", PrimitiveKind.STRING)

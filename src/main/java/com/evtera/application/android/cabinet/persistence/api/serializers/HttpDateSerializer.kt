@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder
  * timestamp in GMT, then a date only in GMT. Writing always uses httpDateFormat, so text in a
  * fallback format is not reproduced on output.
  */
-@Serializer
+@Serializer(forClass = Date::class)
 object HttpDateSerializer: KSerializer<Date> {
 
 	// A new instance on each access, SimpleDateFormat is not thread-safe

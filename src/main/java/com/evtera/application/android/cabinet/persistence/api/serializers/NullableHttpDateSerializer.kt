@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.Encoder
  * Nullable form of HttpDateSerializer. Null and blank text decode to null. Other text goes through
  * the same three formats in the same order.
  */
-@Serializer
+@Serializer(forClass = Date::class)
 object NullableHttpDateSerializer: KSerializer<Date?> {
 
 	// A new instance on each access, SimpleDateFormat is not thread-safe

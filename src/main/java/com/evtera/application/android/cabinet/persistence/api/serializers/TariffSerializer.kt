@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-@Serializer
+@Serializer(forClass = Tariff::class)
 object TariffSerializer: KSerializer<Tariff> {
 
 	override val descriptor = PrimitiveSerialDescriptor("Tariff", PrimitiveKind.STRING)

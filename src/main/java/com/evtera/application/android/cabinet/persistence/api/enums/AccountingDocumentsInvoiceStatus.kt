@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class AccountingDocumentsInvoiceStatus {
+    NOT_PAID,
+    PARTIALLY,
+    PAID,
+    CANCELLED,
+}

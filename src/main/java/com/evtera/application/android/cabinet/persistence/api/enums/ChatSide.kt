@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class ChatSide {
+    CLIENT,
+    OUTSOURCER,
+}

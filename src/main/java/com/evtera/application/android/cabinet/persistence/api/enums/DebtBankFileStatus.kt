@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class DebtBankFileStatus {
+    OK,
+    PROCESSING,
+    DECLINED,
+}

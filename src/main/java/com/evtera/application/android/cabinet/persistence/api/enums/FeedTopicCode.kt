@@ -1,0 +1,16 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedTopicCode {
+    CONCLUSION_OF_CONTRACT,
+    FINANCE,
+    REPORTING,
+    PRIMARY_DOCUMENTS,
+    JOURNALS,
+    DOCUMENTS_1CBO,
+    SINGLE,
+    GENERAL,
+    CUSTOM,
+}

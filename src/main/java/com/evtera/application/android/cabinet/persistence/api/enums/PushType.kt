@@ -1,0 +1,12 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class PushType {
+    MESSAGE,
+    JOURNAL,
+    CONTRACT,
+    OFFER,
+    REST,
+}

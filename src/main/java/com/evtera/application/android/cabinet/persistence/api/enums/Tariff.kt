@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class Tariff {
+    PROGRAM_AND_CONSULTATION,
+    COMPREHENSIVE_SERVICE,
+    REPORTING,
+    ZERO_REPORTING,
+    SALARY,
+    SALARY_AND_PERSONNEL_RECORDS,
+    UNDEFINED,
+}

@@ -1,0 +1,8 @@
+package com.evtera.application.android.cabinet.persistence.api.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class UserFieldsChange {
+    NAME,
+}

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.persistence.api.response.calendar
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class CalendarTaskSection {
+    MY,
+    ASSIGNMENT,
+    OUTSOURCER,
+}

@@ -1,0 +1,11 @@
+package com.evtera.application.android.cabinet.persistence.api.response.calendar
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class CalendarTaskStatus {
+    ASSIGNED,
+    WORK,
+    DONE,
+    CANCELED,
+}

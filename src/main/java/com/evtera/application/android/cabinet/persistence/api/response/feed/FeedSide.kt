@@ -1,0 +1,9 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedSide {
+    CLIENT,
+    OUTSOURCER,
+}

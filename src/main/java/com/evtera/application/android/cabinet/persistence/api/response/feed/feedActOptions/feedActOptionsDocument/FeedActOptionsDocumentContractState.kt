@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsDocument
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedActOptionsDocumentContractState {
+    TEMPLATE,
+    OFFER_ACCEPTING,
+    ACTIVE,
+}

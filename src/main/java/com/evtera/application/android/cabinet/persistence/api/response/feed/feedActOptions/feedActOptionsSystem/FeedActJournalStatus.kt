@@ -1,0 +1,15 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedActJournalStatus {
+    FORMED,
+    APPROVING,
+    APPROVED,
+    REWORK,
+    AGREED,
+    AUTOAGREED,
+    PUBLISHED,
+    UNPUBLISHED,
+}

@@ -1,0 +1,10 @@
+package com.evtera.application.android.cabinet.persistence.api.response.feed.feedActOptions.feedActOptionsSystem
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedActOptionsAssignmentInitiatorRole {
+    CLIENT,
+    OUTSOURCER,
+    AUTO,
+}
