@@ -4,6 +4,41 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.evtera.application.android.cabinet.persistence.room.converters.*
+import com.evtera.application.android.cabinet.persistence.room.entity.Organization
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThread
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedChat
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedTopic
+import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
+import com.evtera.application.android.cabinet.persistence.room.entity.FeedLastFileJoin
+import com.evtera.application.android.cabinet.persistence.room.entity.chat.Chat
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.ChatState
+import com.evtera.application.android.cabinet.persistence.room.entity.chat.Message
+import com.evtera.application.android.cabinet.persistence.room.entity.file.File
+import com.evtera.application.android.cabinet.persistence.room.entity.MessageFileJoin
+import com.evtera.application.android.cabinet.persistence.room.entity.Responsible
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.Participant
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAgent
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingClient
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingContract
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitDetails
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistory
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebit
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitBatchItem
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankStatement
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTask
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskHistory
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarData
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskReminderChannel
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.NotificationSuspension
+import com.evtera.application.android.cabinet.persistence.room.entity.OrganizationUser
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsUnit
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingClient
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganization
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsShippingMethod
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsStore
+import com.evtera.application.android.cabinet.persistence.room.entity.OrganizationOffer
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingClientDao
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationDao
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationShippingDao
@@ -42,48 +77,45 @@ import com.evtera.application.android.cabinet.persistence.room.dao.StatementDao
 
 /**
  * Every entity that gets a table must be listed here. Room rejects, at compile time, a DAO that
- * reads or writes an entity missing from this list. The nested ClosingDocClient.Head and
- * ClosingDocClient.Row are listed separately, so each gets its own table.
+ * reads or writes an entity missing from this list.
  */
 @Database(
     entities = [
-        OrganizationEntity::class,
-        FeedActEntity::class,
+        Organization::class,
+        FeedAct::class,
         FeedThread::class,
-        FeedMovedEntity::class,
+        FeedSource::class,
         FeedChat::class,
         FeedTopic::class,
         FeedFileJoin::class,
         FeedLastFileJoin::class,
-        ChatEntity::class,
-        ChatStateEntity::class,
-        MessageEntity::class,
-        FileEntity::class,
-        FileJoinEntity::class,
-        ResponsibleEntity::class,
-        ParticipantsEntity::class,
+        Chat::class,
+        ChatState::class,
+        Message::class,
+        File::class,
+        MessageFileJoin::class,
+        Responsible::class,
+        Participant::class,
         FeedAgent::class,
-        ClosingDocClient.Head::class,
-        ClosingDocClient.Row::class,
-        ContractEntity::class,
-        ClosingDebitsDetailEntity::class,
-        ClosingDebitsHistory::class,
-        ClosingDebitsDocEntity::class,
-        ClosingDebitBatchItem::class,
-        StatementEntity::class,
-        CalendarTaskEntity::class,
+        DebtDocumentClosingClient::class,
+        DebtDocumentClosingContract::class,
+        DebtDocumentClosingDebitDetails::class,
+        DebtDocumentClosingDebitHistory::class,
+        DebtDocumentClosingDebit::class,
+        DebtDocumentClosingDebitBatchItem::class,
+        DebtBankStatement::class,
+        CalendarTask::class,
         CalendarTaskHistory::class,
-        CalendarDataEntity::class,
-        CalendarTaskReminder::class,
-        NotificationSuspensionEntity::class,
-
-        OrganizationUsersEntity::class,
-        AccountingUnitEntity::class,
-        AccountingClientEntity::class,
-        AccountingOrganizationEntity::class,
-        AccountingOrganizationShippingEntity::class,
-        AccountingOrganizationStoreEntity::class,
-        OrganizationOfferEntity::class
+        CalendarData::class,
+        CalendarTaskReminderChannel::class,
+        NotificationSuspension::class,
+        OrganizationUser::class,
+        AccountingDocumentsUnit::class,
+        AccountingClient::class,
+        AccountingOrganization::class,
+        AccountingDocumentsShippingMethod::class,
+        AccountingDocumentsStore::class,
+        OrganizationOffer::class
     ],
     version = 1
 )
@@ -93,22 +125,25 @@ import com.evtera.application.android.cabinet.persistence.room.dao.StatementDao
  * of them makes rows written earlier unreadable.
  */
 @TypeConverters(
-    ActTypeConverter::class,
-    InvoiceStatusConverter::class,
-    CartStatusConverter::class,
-    GoodsTypeConverter::class,
-    OfferStatusConverter::class,
-    PaymentMethodConverter::class,
-    FeedFileTypeConverter::class,
-    MessageStateConverter::class,
-    MessageTypeConverter::class,
     AccountingContractTypeConverter::class,
-    CalendarTaskSectionConverter::class,
-    CalendarTaskStatusConverter::class,
+    BankIconConverter::class,
     CalendarTaskAssignmentStatusConverter::class,
     CalendarTaskChannelConverter::class,
-    BankIconConverter::class,
-    ChatSideConverter::class
+    CalendarTaskSectionConverter::class,
+    CalendarTaskStatusConverter::class,
+    ChatSideConverter::class,
+    ContractStatusConverter::class,
+    DateConverter::class,
+    DebtBankFileStatusConverter::class,
+    DebtDocumentClosingDebitHistoryStatusConverter::class,
+    DebtDocumentClosingDebitStatusConverter::class,
+    DebtPeriodTypeConverter::class,
+    FeedModeConverter::class,
+    MessageSendStatusConverter::class,
+    MessageTypeConverter::class,
+    SuspensionStatusConverter::class,
+    TariffConverter::class,
+    UriConverter::class
 )
 /**
  * Room generates the concrete subclass and an implementation for each abstract DAO getter. The

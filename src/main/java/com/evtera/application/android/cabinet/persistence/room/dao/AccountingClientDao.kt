@@ -21,5 +21,5 @@ interface AccountingClientDao {
             (SELECT COUNT(*) FROM catalog_change WHERE catalog_id = accounting_client.organization_id_hash AND change_hash = accounting_client.data_id_hash)
                 != 0
     """)
-    fun changes(organizationId: String): Flowable<AccountingClient?>
+    fun changes(organizationId: String): Flowable<AccountingClient>
 }

@@ -3,9 +3,8 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarDataWithTask
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.CalendarTaskWithRelation
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTask
-import com.evtera.application.android.cabinet.persistence.room.entity.calendar.VisitItem
 import io.reactivex.rxjava3.core.Flowable
 import java.util.ArrayList
 
@@ -42,7 +41,7 @@ interface CalendarTaskDao {
      * A task matches when its start or its end lies inside the inclusive window. For a window of
      * 10..20, tasks 5..12 and 18..30 match, but 5..30 does not. Results come sorted by start_time.
      */
-    fun changes(startTime: Long, endTime: Long, organizationId: String): Flowable<CalendarDataWithTask?>
+    fun changes(startTime: Long, endTime: Long, organizationId: String): Flowable<List<CalendarTaskWithRelation>>
 
     @Transaction
     @Query("""
@@ -77,6 +76,6 @@ interface CalendarTaskDao {
     fun calendarTaskChanges(
         organizationId: String,
         taskId: String
-    ): Flowable<List<VisitItem>>
+    ): Flowable<CalendarTaskWithRelation>
 
 }

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
 import com.evtera.application.android.cabinet.persistence.room.converters.FeedModeConverter
@@ -95,22 +95,22 @@ class ChatStateDao_Impl(private val __db: CabinetDatabase_Impl) : ChatStateDao  
     return CoroutinesRoom.createFlow(__db, false, arrayOf("chat_state"), object : Callable<ChatState?> {
       override fun call(): ChatState? {
         // The cursor is closed in finally even when reading a column throws.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // A missing column throws IllegalArgumentException, so a schema change fails at the
           // first read rather than returning defaults.
-          val _cursorIndexOfOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfOrganizationId: Int = getColumnIndexOrThrow(_cursor,
               "organization_id")
-          val _cursorIndexOfFeedMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "feed_mode")
-          val _cursorIndexOfDefaultTopicId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFeedMode: Int = getColumnIndexOrThrow(_cursor, "feed_mode")
+          val _cursorIndexOfDefaultTopicId: Int = getColumnIndexOrThrow(_cursor,
               "default_topic_id")
-          val _cursorIndexOfIsNeedClearCache: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedClearCache: Int = getColumnIndexOrThrow(_cursor,
               "is_need_clear_cache")
-          val _cursorIndexOfIsNeedOpenTutorial: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedOpenTutorial: Int = getColumnIndexOrThrow(_cursor,
               "is_need_open_tutorial")
-          val _cursorIndexOfIsNeedRefreshScreenTopics: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedRefreshScreenTopics: Int = getColumnIndexOrThrow(_cursor,
               "is_need_refresh_screen_topics")
-          val _cursorIndexOfIsSelectedOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsSelectedOrganizationId: Int = getColumnIndexOrThrow(_cursor,
               "is_selected_organization_id")
           val _result: ChatState?
           if (_cursor.moveToFirst()) {
@@ -166,20 +166,20 @@ class ChatStateDao_Impl(private val __db: CabinetDatabase_Impl) : ChatStateDao  
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ChatState?> {
       override fun call(): ChatState? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfOrganizationId: Int = getColumnIndexOrThrow(_cursor,
               "organization_id")
-          val _cursorIndexOfFeedMode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "feed_mode")
-          val _cursorIndexOfDefaultTopicId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFeedMode: Int = getColumnIndexOrThrow(_cursor, "feed_mode")
+          val _cursorIndexOfDefaultTopicId: Int = getColumnIndexOrThrow(_cursor,
               "default_topic_id")
-          val _cursorIndexOfIsNeedClearCache: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedClearCache: Int = getColumnIndexOrThrow(_cursor,
               "is_need_clear_cache")
-          val _cursorIndexOfIsNeedOpenTutorial: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedOpenTutorial: Int = getColumnIndexOrThrow(_cursor,
               "is_need_open_tutorial")
-          val _cursorIndexOfIsNeedRefreshScreenTopics: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsNeedRefreshScreenTopics: Int = getColumnIndexOrThrow(_cursor,
               "is_need_refresh_screen_topics")
-          val _cursorIndexOfIsSelectedOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsSelectedOrganizationId: Int = getColumnIndexOrThrow(_cursor,
               "is_selected_organization_id")
           val _result: ChatState?
           if (_cursor.moveToFirst()) {

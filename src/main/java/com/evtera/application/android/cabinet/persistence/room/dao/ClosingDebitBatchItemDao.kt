@@ -50,5 +50,5 @@ interface ClosingDebitBatchItemDao {
      * id_hash in ids3. An empty list in any of them yields no rows. The LEFT OUTER JOINs keep
      * items whose organization or agent is absent, leaving those columns null.
      */
-    fun changes(ids1: ArrayList<String>, ids2: ArrayList<String>, ids3: ArrayList<String>): Flowable<List<DebtDocumentClosingDebitBatchItem>?>
+    fun changes(ids1: ArrayList<String>, ids2: ArrayList<String>, ids3: ArrayList<String>): Flowable<List<DebtDocumentClosingDebitBatchItem>>
 }

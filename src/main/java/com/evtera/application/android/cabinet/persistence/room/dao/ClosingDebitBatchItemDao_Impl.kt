@@ -7,10 +7,12 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchHashMap
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
@@ -144,27 +146,27 @@ public class ClosingDebitBatchItemDao_Impl(
   ): Flowable<ArrayList<ClosingDebitBatchWithContract>> {
     // Builds one IN group per list. For example, 2 debit ids, 3 contract ids and 1 client id give
     // IN (?,?), IN (?,?,?) and IN (?), with 6 parameters in that order.
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM closing_debit_batch WHERE ")
     _stringBuilder.append("(")
     _stringBuilder.append("debit_id")
     _stringBuilder.append(" IN (")
     val _inputSize: Int = debitIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append("))")
     _stringBuilder.append(" OR ")
     _stringBuilder.append("(")
     _stringBuilder.append("contract_id")
     _stringBuilder.append(" IN (")
     val _inputSize_1: Int = contractIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1)
+    appendPlaceholders(_stringBuilder, _inputSize_1)
     _stringBuilder.append("))")
     _stringBuilder.append(" OR ")
     _stringBuilder.append("(")
     _stringBuilder.append("client_id")
     _stringBuilder.append(" IN (")
     val _inputSize_2: Int = clientIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2)
+    appendPlaceholders(_stringBuilder, _inputSize_2)
     _stringBuilder.append("))")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize + _inputSize_1 + _inputSize_2
@@ -205,14 +207,14 @@ public class ClosingDebitBatchItemDao_Impl(
         // the same data.
         __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, true)
+          val _cursor: Cursor = query(__db, _statement, true)
           try {
-            val _cursorIndexOfDebitId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "debit_id")
-            val _cursorIndexOfSum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sum")
-            val _cursorIndexOfPaid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "paid")
-            val _cursorIndexOfContractId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfDebitId: Int = getColumnIndexOrThrow(_cursor, "debit_id")
+            val _cursorIndexOfSum: Int = getColumnIndexOrThrow(_cursor, "sum")
+            val _cursorIndexOfPaid: Int = getColumnIndexOrThrow(_cursor, "paid")
+            val _cursorIndexOfContractId: Int = getColumnIndexOrThrow(_cursor,
                 "contract_id")
-            val _cursorIndexOfClientId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "client_id")
+            val _cursorIndexOfClientId: Int = getColumnIndexOrThrow(_cursor, "client_id")
             // The maps start with null values and the fetch methods fill in the rows they find. A
             // key with no matching row stays null, and the item then holds null for that relation.
             // Rows sharing a key cause one lookup and share one related object.
@@ -280,16 +282,16 @@ public class ClosingDebitBatchItemDao_Impl(
     // Above 999 keys, the map is split into smaller maps and this method runs on each. Each query
     // then binds at most 999 parameters.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchHashMap(_map, false) { _tmpMap ->
+      recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingDebitAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingDebit(_tmpMap)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `id`,`sum`,`remaining`,`date`,`overdue`,`status`,`suspension_date`,`submission_date`,`contract_id` FROM `debt_closing_debit` WHERE `id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -299,9 +301,9 @@ public class ClosingDebitBatchItemDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       // Without an id column, nothing can be matched and every value in the map stays null.
       if (_itemKeyIndex == -1) {
         return
@@ -397,16 +399,16 @@ public class ClosingDebitBatchItemDao_Impl(
     // Above 999 keys, the map is split and this method runs on each part, keeping each query to at
     // most 999 parameters.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchHashMap(_map, false) { _tmpMap ->
+      recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingContractAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingContract(_tmpMap)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT `id`,`presentation`,`overdue`,`debits`,`done`,`postponed`,`position`,`debt_closing_id` FROM `debt_closing_contract` WHERE `id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -416,9 +418,9 @@ public class ClosingDebitBatchItemDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       // Without an id column, every value in the map stays null.
       if (_itemKeyIndex == -1) {
         return
@@ -471,17 +473,17 @@ public class ClosingDebitBatchItemDao_Impl(
     // Above 999 keys, the map is split and this method runs on each part, keeping each query to at
     // most 999 parameters.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchHashMap(_map, false) { _tmpMap ->
+      recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingClient(_tmpMap)
         Unit
       }
       return
     }
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     // The client rows come from the debt_closing table.
     _stringBuilder.append("SELECT `id`,`name`,`position`,`organization_id` FROM `debt_closing` WHERE `id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -491,9 +493,9 @@ public class ClosingDebitBatchItemDao_Impl(
       _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }

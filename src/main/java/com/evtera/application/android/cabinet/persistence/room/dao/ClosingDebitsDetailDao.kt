@@ -21,7 +21,7 @@ interface ClosingDebitsDetailDao  {
 
     @Query("SELECT * FROM debt_closing_debit_detail WHERE debit_id=:debitId")
     @Transaction
-    fun get(debitId: String): Single<DebtDocumentClosingDebitDetails?>
+    fun get(debitId: String): Single<DebtDocumentClosingDebitDetails>
 
     /**
      * SQLite counts any nonzero is_edited as true, so rows where it is 0 or NULL are left out.

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 
-import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebitHistory
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistory
 
 @Dao
 interface ClosingDebitsHistoryDao {

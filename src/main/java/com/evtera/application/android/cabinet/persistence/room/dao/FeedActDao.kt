@@ -79,12 +79,12 @@ interface FeedActDao {
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
 	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Single<FeedAct?>
+	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Single<FeedAct>
 
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
 	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(feedId: String): Single<FeedAct?>
+	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(feedId: String): Single<FeedAct>
 
 	/**
 	 * Reads the stored upper timestamp for this feed and topic. Room's Single errors when no row

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.MessageSendStatus
@@ -86,21 +86,21 @@ class FeedActDao_Impl(
             public override fun call(): List<FeedAct> {
                 // No cancellation signal is passed. The cursor is closed in finally even if a
                 // column lookup or a converter throws.
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // Columns are resolved by name, so SELECT * tolerates column reordering. A
                     // renamed or dropped column makes this throw IllegalArgumentException before
                     // any row is read.
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id")
-                    val _cursorIndexOfThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thread_id_")
-                    val _cursorIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
-                    val _cursorIndexOfBaseFeedActPayload: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "payload")
-                    val _cursorIndexOfBaseFeedActSharedFeed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_feed")
-                    val _cursorIndexOfBaseFeedActTopicId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id")
-                    val _cursorIndexOfBaseFeedActHasGapBefore: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_gap_before")
-                    val _cursorIndexOfBaseFeedActHasGapAfter: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_gap_after")
-                    val _cursorIndexOfBaseFeedActSendStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfOrganizationId: Int = getColumnIndexOrThrow(_cursor, "organization_id")
+                    val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "thread_id_")
+                    val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+                    val _cursorIndexOfBaseFeedActPayload: Int = getColumnIndexOrThrow(_cursor, "payload")
+                    val _cursorIndexOfBaseFeedActSharedFeed: Int = getColumnIndexOrThrow(_cursor, "shared_feed")
+                    val _cursorIndexOfBaseFeedActTopicId: Int = getColumnIndexOrThrow(_cursor, "topic_id")
+                    val _cursorIndexOfBaseFeedActHasGapBefore: Int = getColumnIndexOrThrow(_cursor, "has_gap_before")
+                    val _cursorIndexOfBaseFeedActHasGapAfter: Int = getColumnIndexOrThrow(_cursor, "has_gap_after")
+                    val _cursorIndexOfBaseFeedActSendStatus: Int = getColumnIndexOrThrow(_cursor, "send_status")
                     // Sized to the row count. No matching rows gives an empty list, never an
                     // error.
                     val _result: MutableList<FeedAct> = ArrayList<FeedAct>(_cursor.getCount())
@@ -205,18 +205,18 @@ class FeedActDao_Impl(
         _statement.bindLong(_argIndex, timestamp.toLong())
         return RxRoom.createSingle(object : Callable<List<FeedAct>> {
             public override fun call(): List<FeedAct> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id")
-                    val _cursorIndexOfThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "thread_id_")
-                    val _cursorIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
-                    val _cursorIndexOfBaseFeedActPayload: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "payload")
-                    val _cursorIndexOfBaseFeedActSharedFeed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_feed")
-                    val _cursorIndexOfBaseFeedActTopicId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id")
-                    val _cursorIndexOfBaseFeedActHasGapBefore: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_gap_before")
-                    val _cursorIndexOfBaseFeedActHasGapAfter: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_gap_after")
-                    val _cursorIndexOfBaseFeedActSendStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "send_status")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfOrganizationId: Int = getColumnIndexOrThrow(_cursor, "organization_id")
+                    val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "thread_id_")
+                    val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+                    val _cursorIndexOfBaseFeedActPayload: Int = getColumnIndexOrThrow(_cursor, "payload")
+                    val _cursorIndexOfBaseFeedActSharedFeed: Int = getColumnIndexOrThrow(_cursor, "shared_feed")
+                    val _cursorIndexOfBaseFeedActTopicId: Int = getColumnIndexOrThrow(_cursor, "topic_id")
+                    val _cursorIndexOfBaseFeedActHasGapBefore: Int = getColumnIndexOrThrow(_cursor, "has_gap_before")
+                    val _cursorIndexOfBaseFeedActHasGapAfter: Int = getColumnIndexOrThrow(_cursor, "has_gap_after")
+                    val _cursorIndexOfBaseFeedActSendStatus: Int = getColumnIndexOrThrow(_cursor, "send_status")
                     val _result: MutableList<FeedAct> = ArrayList<FeedAct>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: FeedAct = FeedAct()
@@ -306,7 +306,7 @@ class FeedActDao_Impl(
         _statement.bindString(_argIndex, feedId)
         return RxRoom.createSingle(object : Callable<Long> {
             public override fun call(): Long? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _result: Long?
                     if (_cursor.moveToFirst()) {
@@ -341,7 +341,7 @@ class FeedActDao_Impl(
         _statement.bindString(_argIndex, feedId)
         return RxRoom.createSingle(object : Callable<Long> {
             public override fun call(): Long? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _result: Long?
                     if (_cursor.moveToFirst()) {
@@ -379,7 +379,7 @@ class FeedActDao_Impl(
         _statement.bindString(_argIndex, feedId)
         return RxRoom.createSingle(object : Callable<Long> {
             public override fun call(): Long? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     val _result: Long?
                     if (_cursor.moveToFirst()) {

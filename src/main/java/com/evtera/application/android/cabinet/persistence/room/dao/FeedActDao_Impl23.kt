@@ -3,8 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-
+import androidx.room.util.query
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActIdTimestamp
 
 import java.util.ArrayList
@@ -20,7 +19,7 @@ class FeedActDao_Impl23(
     // rolls it back.
     __db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.query(__db, statement, false)
+      val _cursor: Cursor = query(__db, statement, false)
       try {
         val _result: MutableList<FeedActIdTimestamp> = ArrayList<FeedActIdTimestamp>(_cursor.getCount())
         while (_cursor.moveToNext()) {

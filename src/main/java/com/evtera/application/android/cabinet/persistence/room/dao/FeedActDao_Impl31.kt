@@ -3,8 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-
+import androidx.room.util.query
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
@@ -14,7 +13,7 @@ class FeedActDao_Impl31(
 ) : Callable<MutableList<Long>> {
   override fun call(): MutableList<Long> {
     // Reads column 0 of each row as a Long outside any transaction; no rows give an empty list.
-    val _cursor: Cursor = DBUtil.query(this.dao.__db, statement, false)
+    val _cursor: Cursor = query(this.dao.__db, statement, false)
     try {
       val _result: MutableList<Long> = ArrayList<Long>(_cursor.getCount())
       while (_cursor.moveToNext()) {

@@ -3,8 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-
+import androidx.room.util.query
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActIdTimestamp
 
 import java.util.ArrayList
@@ -19,7 +18,7 @@ class FeedActDao_Impl41(
    * query.
    */
   override fun call(): MutableList<FeedActIdTimestamp> {
-    val _cursor: Cursor = DBUtil.query(this.dao.__db, statement, false)
+    val _cursor: Cursor = query(this.dao.__db, statement, false)
     try {
       val _result: MutableList<FeedActIdTimestamp> = ArrayList<FeedActIdTimestamp>(_cursor.getCount())
       while (_cursor.moveToNext()) {

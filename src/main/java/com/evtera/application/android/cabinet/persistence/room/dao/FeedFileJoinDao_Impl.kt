@@ -3,8 +3,8 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
@@ -64,7 +64,7 @@ class FeedFileJoinDao_Impl(
     // ()", which matches no row.
     _stringBuilder.append("DELETE FROM feed_file_join WHERE feed_id IN (")
     val _inputSize: Int = feedIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -92,7 +92,7 @@ class FeedFileJoinDao_Impl(
     __db.beginTransaction()
     try {
       // The result is presized to the row count. Column 0 is file_id, the only selected column.
-      val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
         val _result: java.util.ArrayList<Long> = ArrayList<Long>(_cursor.getCount())
         while (_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.persistence.room.dao
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
@@ -58,7 +58,7 @@ class FeedLastFileJoinDao_Impl(
     // One placeholder is appended per id. An empty list yields "IN ()" and deletes nothing.
     _stringBuilder.append("DELETE FROM feed_last_file_join WHERE feed_id IN (")
     val _inputSize: Int = feedIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

@@ -5,26 +5,25 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThread
-import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThreadJoin
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface FeedThreadDao {
-    @Query
-    fun getListByTopic(token: String, topicId: String): ArrayList<FeedThreadJoin>
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND topic_id=:topicId")
+    fun getListByTopic(token: String, topicId: String): ArrayList<FeedThread>
 
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND id=:threadId")
     @Transaction
-    fun getById(token: String, threadId: String): ArrayList<FeedThreadJoin>
+    fun getById(token: String, threadId: String): ArrayList<FeedThread>
 
     /**
      * Returns null when no thread matches. As a suspend function, it must be called from a
      * coroutine.
      */
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND id=:threadId")
     @Transaction
-    suspend fun findThread(token: String, threadId: String): FeedThreadJoin?
+    suspend fun findThread(token: String, threadId: String): FeedThread?
 
     @Update
     fun updateThreads(threads: ArrayList<FeedThread>)
@@ -33,24 +32,24 @@ interface FeedThreadDao {
      * Emits again whenever an observed table changes. The list and its elements are typed
      * nullable.
      */
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token")
     @Transaction
-    fun getFlowable(token: String): Flowable<ArrayList<FeedThreadJoin?>?>
+    fun getFlowable(token: String): Flowable<ArrayList<FeedThread?>>
 
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND topic_id=:topicId")
     @Transaction
-    fun getFlowableForTopic(token: String, topicId: String): Flowable<ArrayList<FeedThreadJoin>>
+    fun getFlowableForTopic(token: String, topicId: String): Flowable<ArrayList<FeedThread>>
 
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND id=:threadId")
     @Transaction
-    fun getByIdSingle(token: String, threadId: String): Single<ArrayList<FeedThreadJoin>>
+    fun getByIdSingle(token: String, threadId: String): Single<ArrayList<FeedThread>>
 
-    @Query
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND archived=0 AND user_thread_unread_state_count > 0")
     @Transaction
     fun getFlowableUserUnreadCount(token: String): Flowable<ArrayList<Long>>
 
-    @Query
-    fun getListSingle(token: String): Single<List<FeedThread>?>
+    @Query("SELECT * FROM feed_thread WHERE organization_id=:token")
+    fun getListSingle(token: String): Single<List<FeedThread>>
 
     /**
      * This runs inside one transaction, so a failure partway through stores none of the threads.
@@ -58,7 +57,7 @@ interface FeedThreadDao {
     @Transaction
     fun insertOrUpdate(feedThreads: List<FeedThread>)
 
-    @Query
+    @Query("DELETE FROM feed_thread WHERE organization_id=:token")
     @Transaction
     fun remove(token: String)
 }

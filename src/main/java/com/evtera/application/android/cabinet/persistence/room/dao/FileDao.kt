@@ -15,35 +15,35 @@ interface FileDao {
     @Transaction
     fun insertOrUpdate(files: List<File>)
 
-    @Query
-    fun changes(token: Long): Flowable<File?>
+    @Query("SELECT * FROM file WHERE local_id=:token")
+    fun changes(token: Long): Flowable<File>
 
-    @Query
+    @Query("SELECT * FROM file WHERE id=:serverId LIMIT 1")
     @Transaction
     fun getFileByServerId(serverId: String): ArrayList<File>
 
-    @Query
+    @Query("SELECT * FROM file WHERE id IN (:serverId)")
     @Transaction
     fun getFileByServerIds(serverId: ArrayList<String?>): Single<List<File>>
 
-    @Query
+    @Query("SELECT * FROM file WHERE local_id=:localId LIMIT 1")
     @Transaction
     fun getByLocalId(localId: Long): Single<File>
 
-    @Query
+    @Query("UPDATE file SET local_uri=NULL WHERE local_uri=:serverId")
     @Transaction
     fun deleteCachedFiles(serverId: String)
 
     /**
      * A Completable does nothing until it is subscribed.
      */
-    @Query
+    @Query("DELETE FROM file WHERE id=:serverId or local_id=:localId")
     fun remove(serverId: String?, localId: Long): Completable
 
     /**
      * Moves a row from oldId to newId. oldId may be null.
      */
-    @Query
+    @Query("UPDATE file SET id=:newId, uri=:oldId  WHERE local_id=:localId")
     @Transaction
     fun updateServerId(localId: Long, newId: String, oldId: String?)
 

@@ -12,12 +12,12 @@ interface NotificationSuspensionDao {
     @Transaction
     fun insertOrUpdate(suspension: NotificationSuspension)
 
-    @Query
+    @Query("DELETE FROM notification_suspension")
     fun clear()
 
     /**
      * Emits again whenever the table changes, so subscribers also see the effect of clear().
      */
-    @Query
-    fun changes(feedId: String): Flowable<NotificationSuspension?>
+    @Query("SELECT * FROM notification_suspension WHERE organization_id=:feedId")
+    fun changes(feedId: String): Flowable<NotificationSuspension>
 }

@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
@@ -281,25 +281,25 @@ class OrganizationUsersDao_Impl(
             override fun call(): List<OrganizationUser> {
                 // false asks DBUtil not to copy the cursor into memory first. Rows are read
                 // straight from the open cursor and it is closed in finally.
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
                     // Column positions are resolved once per query, not per row. A schema without
                     // one of these columns throws here before any row is read.
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -431,23 +431,23 @@ class OrganizationUsersDao_Impl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         return RxRoom.createSingle(object : Callable<List<OrganizationUser>> {
             override fun call(): List<OrganizationUser> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -524,23 +524,23 @@ class OrganizationUsersDao_Impl(
         _statement.bindString(_argIndex, id)
         return RxRoom.createSingle(object : Callable<List<OrganizationUser>> {
             override fun call(): List<OrganizationUser> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -616,23 +616,23 @@ class OrganizationUsersDao_Impl(
         return RxRoom.createFlowable(__db, false, arrayOf("chat_user"), object :
             Callable<List<OrganizationUser>> {
             override fun call(): List<OrganizationUser> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -705,23 +705,23 @@ class OrganizationUsersDao_Impl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         return RxRoom.createSingle(object : Callable<List<OrganizationUser>> {
             override fun call(): List<OrganizationUser> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -795,23 +795,23 @@ class OrganizationUsersDao_Impl(
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         return RxRoom.createSingle(object : Callable<List<OrganizationUser>> {
             override fun call(): List<OrganizationUser> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+                val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfServiceId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfServiceId: Int = getColumnIndexOrThrow(_cursor,
                             "serviceId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor,
                             "position")
-                    val _cursorIndexOfSide: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "side")
-                    val _cursorIndexOfService: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfSide: Int = getColumnIndexOrThrow(_cursor, "side")
+                    val _cursorIndexOfService: Int = getColumnIndexOrThrow(_cursor,
                             "service")
-                    val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor,
                             "avatar")
-                    val _cursorIndexOfAvatarPreview: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfAvatarPreview: Int = getColumnIndexOrThrow(_cursor,
                             "avatarPreview")
-                    val _cursorIndexOfEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "edit")
-                    val _cursorIndexOfIsMe: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe")
+                    val _cursorIndexOfEdit: Int = getColumnIndexOrThrow(_cursor, "edit")
+                    val _cursorIndexOfIsMe: Int = getColumnIndexOrThrow(_cursor, "isMe")
                     val _result: MutableList<OrganizationUser> =
                             ArrayList<OrganizationUser>(_cursor.getCount())
                     while (_cursor.moveToNext()) {

@@ -4,8 +4,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
 import androidx.room.rxjava3.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import android.database.Cursor
@@ -83,20 +83,20 @@ class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
 
       @Throws(Exception::class)
       override fun call(): List<Responsible>? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
           // Columns are looked up by name and throw if absent, so renaming a column fails here
           // rather than reading the wrong data.
-          val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-          val _cursorIndexOfOrganizationId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+          val _cursorIndexOfOrganizationId: Int = getColumnIndexOrThrow(_cursor,
               "organization_id")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfEmail: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
-          val _cursorIndexOfPhone: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phone")
-          val _cursorIndexOfOutsourcer: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfEmail: Int = getColumnIndexOrThrow(_cursor, "email")
+          val _cursorIndexOfPhone: Int = getColumnIndexOrThrow(_cursor, "phone")
+          val _cursorIndexOfOutsourcer: Int = getColumnIndexOrThrow(_cursor,
               "outsourcer")
-          val _cursorIndexOfAvatarUri: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_uri")
+          val _cursorIndexOfAvatarUri: Int = getColumnIndexOrThrow(_cursor, "avatar_uri")
           val _result: MutableList<Responsible> = ArrayList<Responsible>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Responsible

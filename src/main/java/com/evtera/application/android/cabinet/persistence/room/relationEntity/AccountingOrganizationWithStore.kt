@@ -4,8 +4,8 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganization
-import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganizationShippingMethod
-import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganizationStore
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsShippingMethod
+import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsStore
 
 import java.util.ArrayList
 
@@ -15,6 +15,6 @@ import java.util.ArrayList
  */
 class AccountingOrganizationWithStore(
         @Embedded val organization: AccountingOrganization,
-        @Relation val shippingMethods :ArrayList<AccountingOrganizationShippingMethod>,
-        @Relation val stores :ArrayList<AccountingOrganizationStore>
+        @Relation(parentColumn = "organizationId", entityColumn = "orgId") val shippingMethods :ArrayList<AccountingDocumentsShippingMethod>,
+        @Relation(parentColumn = "organizationId", entityColumn = "orgId") val stores :ArrayList<AccountingDocumentsStore>
 )

@@ -4,8 +4,8 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTask
-import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskExtraChannel
-import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskExtraHistory
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskReminderChannel
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskHistory
 
 import java.util.ArrayList
 
@@ -14,6 +14,6 @@ import java.util.ArrayList
  */
 class CalendarTaskWithRelation(
         @Embedded val task: CalendarTask,
-        @Relation val channels: ArrayList<CalendarTaskExtraChannel>,
-        @Relation val history: ArrayList<CalendarTaskExtraHistory>
+        @Relation(parentColumn = "id", entityColumn = "calendarTaskId") val channels: ArrayList<CalendarTaskReminderChannel>,
+        @Relation(parentColumn = "id", entityColumn = "parentTaskId") val history: ArrayList<CalendarTaskHistory>
 )

@@ -14,7 +14,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
  */
 class ClosingDebitBatchWithContract(
         @Embedded val item: DebtDocumentClosingDebitBatchItem,
-        @Relation val debit: DebtDocumentClosingDebit,
-        @Relation val contract: DebtDocumentClosingContract,
-        @Relation val client: DebtDocumentClosingClient
+        @Relation(parentColumn = "debitId", entityColumn = "id") val debit: DebtDocumentClosingDebit,
+        @Relation(parentColumn = "contractId", entityColumn = "id") val contract: DebtDocumentClosingContract,
+        @Relation(parentColumn = "clientId", entityColumn = "id") val client: DebtDocumentClosingClient
 )

@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebit
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitDetails
-import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitDetailsHistory
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistory
 
 import java.util.ArrayList
 
@@ -17,8 +17,8 @@ import java.util.ArrayList
  */
 class ClosingDetailWithHistory(
         @Embedded val detail: DebtDocumentClosingDebitDetails,
-        @Relation val history: ArrayList<DebtDocumentClosingDebitDetailsHistory>,
-        @Relation val debit: DebtDocumentClosingDebit,
-        @Relation val contract: DebtDocumentClosingContract,
-        @Relation val client: DebtDocumentClosingClient
+        @Relation(parentColumn = "debitDetailId", entityColumn = "debitDetailId") val history: ArrayList<DebtDocumentClosingDebitHistory>,
+        @Relation(parentColumn = "debitDetailId", entityColumn = "id") val debit: DebtDocumentClosingDebit,
+        @Relation(parentColumn = "contractId", entityColumn = "id") val contract: DebtDocumentClosingContract,
+        @Relation(parentColumn = "clientId", entityColumn = "id") val client: DebtDocumentClosingClient
 )

@@ -14,5 +14,5 @@ import java.util.ArrayList
  */
 data class ClosingDocWithContract(
         @Embedded val closingDoc: DebtDocumentClosingClient,
-        @Relation val contracts: ArrayList<DebtDocumentClosingContract>
+        @Relation(parentColumn = "id", entityColumn = "closingDocId") val contracts: ArrayList<DebtDocumentClosingContract>
 )

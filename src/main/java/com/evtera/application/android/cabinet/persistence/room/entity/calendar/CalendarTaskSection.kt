@@ -1,0 +1,7 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.calendar
+
+enum class CalendarTaskSection {
+    MY,
+    ASSIGNMENT,
+    OUTSOURCER,
+}

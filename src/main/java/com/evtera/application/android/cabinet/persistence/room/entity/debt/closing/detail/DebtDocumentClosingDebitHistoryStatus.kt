@@ -1,0 +1,14 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail
+
+enum class DebtDocumentClosingDebitHistoryStatus {
+    FILES_SENT,
+    FILES_DENIED,
+    FILES_APPROVED,
+    FILES_PROCESSING,
+    FILES_DONE,
+    SUSPENSION_STARTED,
+    SUSPENSION_ENDED,
+    ASSIGNMENT_REQUESTED,
+    ASSIGNMENT_APPROVED,
+    ASSIGNMENT_DENIED,
+}

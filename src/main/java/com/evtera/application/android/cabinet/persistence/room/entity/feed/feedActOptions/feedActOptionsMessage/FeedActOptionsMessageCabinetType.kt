@@ -1,0 +1,6 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage
+
+enum class FeedActOptionsMessageCabinetType {
+    NONE,
+    APPROVAL,
+}

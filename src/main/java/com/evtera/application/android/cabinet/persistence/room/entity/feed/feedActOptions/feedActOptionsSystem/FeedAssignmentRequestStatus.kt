@@ -1,0 +1,7 @@
+package com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem
+
+enum class FeedAssignmentRequestStatus {
+    AWAIT,
+    APPROVED,
+    DECLINED,
+}
