@@ -46,3 +46,10 @@ fun getStandAloneFullMonthYearDateFormat(): SimpleDateFormat =
  */
 fun getFullDateFormat(): SimpleDateFormat =
     SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+
+// Property spellings of the formats above, as most callers import them.
+val fullDateServerTimeZoneFormat: SimpleDateFormat @JvmName("fullDateServerTimeZoneFormat") get() = getFullDateServerTimeZoneFormat()
+val dayAndMonthFormat: SimpleDateFormat @JvmName("dayAndMonthFormat") get() = getDayAndMonthFormat()
+val fullDateWithSpacesFormat: SimpleDateFormat @JvmName("fullDateWithSpacesFormat") get() = getFullDateWithSpacesFormat()
+val standAloneFullMonthYearDateFormat: SimpleDateFormat @JvmName("standAloneFullMonthYearDateFormat") get() = getStandAloneFullMonthYearDateFormat()
+val fullDateFormat: SimpleDateFormat @JvmName("fullDateFormat") get() = getFullDateFormat()

@@ -8,7 +8,7 @@ import com.google.android.material.shape.ShapePath
  * rounding never scales with the shape.
  */
 class StaticRoundedCornerTreatment(private val corner: Float) : CornerTreatment() {
-    override fun getCornerPath(shapePath: ShapePath, angle: Float, interpolation: Float) {
+    override fun getCornerPath(angle: Float, interpolation: Float, shapePath: ShapePath) {
         shapePath.reset(0f, corner, 180f, 180 - 90f)
         shapePath.addArc(0f, 0f, 2 * corner, 2 * corner, 180f, 90f)
     }

@@ -86,3 +86,12 @@ fun getTextColorSecondary() = colorResource(id = R.color.grey_aa)
 
 @Composable
 fun getTextColorRed() = colorResource(id = R.color.red)
+
+// Property spellings of the helpers above, as most callers import them.
+val textColorPrimary: Color @Composable @JvmName("textColorPrimary") get() = getTextColorPrimary()
+val textColorGrey6B: Color @Composable @JvmName("textColorGrey6B") get() = getTextColorGrey6B()
+val textColorDarkGreyNeutral: Color @Composable @JvmName("textColorDarkGreyNeutral") get() = getTextColorDarkGreyNeutral()
+val borderGrayColor: Color @Composable @JvmName("borderGrayColor") get() = getBorderGrayColor()
+val backgroundGrayColor: Color @Composable @JvmName("backgroundGrayColor") get() = getBackgroundGrayColor()
+val textColorSecondary: Color @Composable @JvmName("textColorSecondary") get() = getTextColorSecondary()
+val textColorRed: Color @Composable @JvmName("textColorRed") get() = getTextColorRed()

@@ -30,8 +30,10 @@ import kotlinx.coroutines.launch
 
 private val ScrollableTabRowMinimumTabWidth = 10.dp
 
-private val ScrollableTabRowScrollSpec: TweenSpec<Float> =
+internal val ScrollableTabRowScrollSpec: TweenSpec<Float> =
     tween(durationMillis = 250, easing = FastOutSlowInEasing)
+
+private enum class TabSlots { Tabs }
 
 @Composable
 fun CustomScrollableTabRow(

@@ -62,8 +62,8 @@ fun Modifier.shapeWithBorder(
 }
 
 /**
- * Frames one item of a stacked list so that neighbouring items form one outline. First draws the
- * top and sides, Last draws the bottom and sides, and Between draws only the sides. No divider is
+ * Frames one item of a stacked list so that neighbouring items form one outline. FIRST draws the
+ * top and sides, LAST draws the bottom and sides, and MIDDLE draws only the sides. No divider is
  * ever drawn between items.
  */
 fun Modifier.shapeWithBorderForListItem(
@@ -73,9 +73,9 @@ fun Modifier.shapeWithBorderForListItem(
 ): Modifier = composed {
     val borderColor = borderGrayColor
     val shape = when (positionInList) {
-        ItemPositionInList.First -> RoundedCornerShape(topStart = borderRadius, topEnd = borderRadius)
-        ItemPositionInList.Last -> RoundedCornerShape(bottomStart = borderRadius, bottomEnd = borderRadius)
-        ItemPositionInList.Between -> RectangleShape
+        ItemPositionInList.FIRST -> RoundedCornerShape(topStart = borderRadius, topEnd = borderRadius)
+        ItemPositionInList.LAST -> RoundedCornerShape(bottomStart = borderRadius, bottomEnd = borderRadius)
+        ItemPositionInList.MIDDLE -> RectangleShape
     }
     // The clip comes before the drawing, so lines centred on the outer edges lose their outer
     // half. For example, a 2dp stroke shows about 1dp.
@@ -98,7 +98,7 @@ fun Modifier.shapeWithBorderForListItem(
                 // to 270 is the top-left corner, 0 back to -90 is top-right, 90 to 180 is
                 // bottom-left, and 0 to 90 is bottom-right.
                 when (positionInList) {
-                    ItemPositionInList.First -> {
+                    ItemPositionInList.FIRST -> {
                         // Левая сторона
                         drawLine(
                             color = borderColor,
@@ -141,7 +141,7 @@ fun Modifier.shapeWithBorderForListItem(
                             strokeWidth = strokeWidthPx
                         )
                     }
-                    ItemPositionInList.Last -> {
+                    ItemPositionInList.LAST -> {
                         // Левая сторона
                         drawLine(
                             color = borderColor,
@@ -186,7 +186,7 @@ fun Modifier.shapeWithBorderForListItem(
                     }
                     // Middle items get only side lines, so their top and bottom edges join their
                     // neighbours without a divider.
-                    ItemPositionInList.Between -> {
+                    ItemPositionInList.MIDDLE -> {
                         drawLine(
                             color = borderColor,
                             start = Offset(0f, 0f),

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.evtera.application.android.cabinet.core.composeUI
 
 import androidx.compose.material.MaterialTheme

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 /**
@@ -17,7 +18,7 @@ fun PrimarySwipeRefresh(
     modifier: Modifier,
     onRefresh: () -> Unit,
     indicator: @Composable (state: SwipeRefreshState, refreshTrigger: Dp) -> Unit = { s, trigger ->
-        VerticalSwipeRefreshIndicator(
+        SwipeRefreshIndicator(
             contentColor = MaterialTheme.colors.primary.copy(alpha = .5f),
             backgroundColor = MaterialTheme.colors.surface,
             state = s,

@@ -27,6 +27,6 @@ fun SwipeRefreshProgress(
         )
         // The progress bar is hidden while a pull refresh is already running, so the two loading
         // indicators never appear together.
-        if (progressBarState.isProgress() && !state.swipeRefreshState.isRefreshing()) ProgressBarLayout(flag)
+        if (progressBarState.isProgress() && !state.swipeRefreshState.isRefreshing) ProgressBarLayout(flag)
     }
 }

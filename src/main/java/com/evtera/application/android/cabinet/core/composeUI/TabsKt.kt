@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.evtera.application.android.cabinet.core.composeUI
 
 import androidx.compose.animation.Crossfade
@@ -42,8 +44,9 @@ fun <T : TabItem> Tabs(
         pagerState.currentPage,
         modifier = modifier,
         contentColor = Color.Transparent,
-        fontSizeSp = 12,
-        onTabSelected = onTabSelected,
+        containerColor = Color.Transparent,
+        edgePadding = 16.dp,
+        centerIndexChanges = onTabSelected,
         tabs = {
             tabs.forEachIndexed { index, tab ->
                 tab.let {

@@ -26,5 +26,5 @@ class LoadingStatableCompose private constructor(
     }
 }) {
 
-    constructor() : this(ProgressBarState(), SwipeRefreshState())
+    constructor() : this(ProgressBarState(), SwipeRefreshState(false))
 }

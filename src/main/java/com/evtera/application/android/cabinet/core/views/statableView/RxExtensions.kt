@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.Single
  * doFinally runs once on complete, error or dispose, balancing each start; the view sees the error
  * before finish.
  */
-fun <T> Flowable<T>.handleWith(view: StatableView<T>): Flowable<T> = this
+fun <T : Any> Flowable<T>.handleWith(view: StatableView<T>): Flowable<T> = this
     .doOnNext { view.onDisplayContent(it) }
     .doOnSubscribe { view.onStartLoading() }
     .doFinally { view.onFinishLoading() }
     .doOnError { view.onError(it) }
 
-fun <T> Single<T>.handleWith(view: StatableView<T>): Single<T> = this
+fun <T : Any> Single<T>.handleWith(view: StatableView<T>): Single<T> = this
     .doOnSuccess { view.onDisplayContent(it) }
     .doOnSubscribe { view.onStartLoading() }
     .doFinally { view.onFinishLoading() }
