@@ -7,6 +7,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.Placeholder
@@ -55,3 +56,11 @@ suspend fun PointerInputScope.annotationClick(
       }
    )
 }
+
+/**
+ * The same taps as a modifier, for a Text whose onTextLayout fills [layoutResult].
+ */
+fun Modifier.annotationClick(
+   layoutResult: MutableState<TextLayoutResult?>,
+   onAction: (AnnotatedString.Range<String>) -> Unit
+): Modifier = pointerInput(layoutResult, onAction) { annotationClick(layoutResult, onAction) }
