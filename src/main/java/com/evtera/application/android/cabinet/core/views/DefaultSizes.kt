@@ -8,3 +8,7 @@ import org.jetbrains.anko.dip
  */
 fun View.getMediumOffset(): Int = context.dip(8)
 fun View.getLargeOffset(): Int = context.dip(16)
+
+// Property spellings of the sizes above, as most callers import them.
+val View.mediumOffset: Int @JvmName("mediumOffset") get() = getMediumOffset()
+val View.largeOffset: Int @JvmName("largeOffset") get() = getLargeOffset()

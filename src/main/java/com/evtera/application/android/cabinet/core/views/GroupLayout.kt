@@ -21,7 +21,7 @@ class GroupLayout : AnkoComponent<Context> {
     lateinit var nameView: TextView
 
     override fun createView(ui: AnkoContext<Context>): View = ui.textView {
-        textColor = getSecondaryTextColor()
+        textColor = getSecondaryTextColor().defaultColor
         typeface = sansSerifMedium
         textSize = 12f
         // Margin params keep 24dp above, 8dp below and 8dp of left indent in any parent that

@@ -12,3 +12,10 @@ import androidx.core.content.ContextCompat
 fun View.setBackgroundTintListResource(@ColorRes colorRes: Int) {
     backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }
+
+/**
+ * The same as a property, for view builders: `backgroundTintListResource = R.color.red`.
+ */
+var View.backgroundTintListResource: Int
+    @Deprecated("Write-only", level = DeprecationLevel.ERROR) @JvmName("backgroundTintListResourceGetter") get() = throw UnsupportedOperationException()
+    @JvmName("backgroundTintListResource") set(@ColorRes value) = setBackgroundTintListResource(value)
