@@ -3,6 +3,6 @@ package com.evtera.application.cabinet.domain.model.core.feed
 // ----- history -----
 data class FeedHistory(
     val historyId: Long,
-    val added: ArrayList<*>?,
-    val edited: ArrayList<*>?
+    val added: List<FeedAct>?,
+    val edited: List<FeedAct>?
 )

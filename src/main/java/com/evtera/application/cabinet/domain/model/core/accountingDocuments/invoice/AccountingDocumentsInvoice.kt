@@ -20,5 +20,5 @@ data class AccountingDocumentsInvoice(
     val sum: Double,
     val dueDate: Date?,
     val template: Boolean,
-    val printedforms: ArrayList<*>,
+    val printedforms: List<AccountingDocumentsPrintedform>,
 )

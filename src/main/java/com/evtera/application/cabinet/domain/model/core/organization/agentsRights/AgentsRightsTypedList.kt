@@ -1,6 +1,5 @@
 package com.evtera.application.cabinet.domain.model.core.organization.agentsRights
 
-import java.util.ArrayList
 
 /**
  * Типизированный список полномочий организации.
@@ -8,7 +7,7 @@ import java.util.ArrayList
 data class AgentsRightsTypedList(
 
     /** Список прав. */
-    val rights: ArrayList<*>,
+    val rights: List<AgentsRight>,
 
     /** Тип прав. */
     val type: AgentsRightType,

@@ -24,5 +24,5 @@ data class Document(
     val order: Int,
     val rules: Boolean,
     val group: String,
-    val nextDoc: ArrayList<*>,
+    val nextDoc: List<NestedDocument>,
 ) : Entity<DocumentId, Document>

@@ -10,6 +10,6 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumen
  */
 class DebtDocumentClosingDebitBatchItem(
     val debit: DebtDocumentClosingDebit,
-    contract: DebtDocumentClosingContract,
-    client: DebtDocumentClosingClient
+    val contract: DebtDocumentClosingContract,
+    val client: DebtDocumentClosingClient
 )

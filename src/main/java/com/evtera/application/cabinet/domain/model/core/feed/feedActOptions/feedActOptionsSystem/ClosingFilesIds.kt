@@ -1,13 +1,17 @@
 package com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
+
 /**
  * Elements are compared with their own equals, and list order matters, so [1, 2] and [2, 1]
  * differ.
  */
 class ClosingFilesIds(
-    val debits: ArrayList<*>,
-    val clients: ArrayList<*>,
-    val contracts: ArrayList<*>,
+    val debits: List<ClosingDocumentDebitId>,
+    val clients: List<ClosingDocumentClientId>,
+    val contracts: List<ClosingDocumentContractId>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
