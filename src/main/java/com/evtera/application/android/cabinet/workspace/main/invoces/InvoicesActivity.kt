@@ -126,8 +126,8 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                 id = (when (type) {
                                     // The screen title depends only on whether the invoices belong
                                     // to customers or vendors.
-                                    AccountingInvoiceType.Customer -> R.string.accounts_customer
-                                    AccountingInvoiceType.Vendor -> R.string.accounts_supplier
+                                    AccountingInvoiceType.CUSTOMER -> R.string.accounts_customer
+                                    AccountingInvoiceType.VENDOR -> R.string.accounts_supplier
                                 })
                             ),
                             navigationIcon = {
@@ -163,8 +163,8 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                         // The Debt tab's title wording depends on the invoice
                                         // type. The other tabs use one title for both types.
                                         InvoiceTab.Debt -> when (type) {
-                                            AccountingInvoiceType.Customer -> R.string.accounts_customer_debt_title
-                                            AccountingInvoiceType.Vendor -> R.string.accounts_supplier_debt
+                                            AccountingInvoiceType.CUSTOMER -> R.string.accounts_customer_debt_title
+                                            AccountingInvoiceType.VENDOR -> R.string.accounts_supplier_debt
                                         }
                                         InvoiceTab.OverdueDebt -> R.string.accounts_overdue
                                     }))
@@ -189,16 +189,16 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                             val emptyDescription = when (page) {
                                                 InvoiceTab.Bill -> R.string.accounts_empty_bills
                                                 InvoiceTab.Debt -> when (type) {
-                                                    AccountingInvoiceType.Customer -> R.string.accounts_empty_debt_customer
-                                                    AccountingInvoiceType.Vendor -> R.string.accounts_empty_debt_vendor
+                                                    AccountingInvoiceType.CUSTOMER -> R.string.accounts_empty_debt_customer
+                                                    AccountingInvoiceType.VENDOR -> R.string.accounts_empty_debt_vendor
                                                 }
                                                 InvoiceTab.OverdueDebt -> R.string.accounts_empty_overdue_debts
                                             }
                                             // The empty-state icon follows the invoice type, not
                                             // the tab.
                                             val iconEmpty = when (type) {
-                                                AccountingInvoiceType.Customer -> R.drawable.ic_empty_customer
-                                                AccountingInvoiceType.Vendor -> R.drawable.ic_empty_vendor
+                                                AccountingInvoiceType.CUSTOMER -> R.drawable.ic_empty_customer
+                                                AccountingInvoiceType.VENDOR -> R.drawable.ic_empty_vendor
                                             }
 
                                             DefaultStateLayout(

@@ -376,17 +376,17 @@ fun ContractStatusLayout(organization: Organization) {
             LabeledTitle(
                 title = stringResource(id = R.string.contract_status),
                 value = stringResource(id = when (organization.contract.status) {
-                    ContractStatus.Service -> R.string.contract_status_service
-                    ContractStatus.Suspended -> R.string.contract_status_suspended
-                    ContractStatus.Terminated -> R.string.contract_status_terminated
-                    ContractStatus.None -> R.string.contract_status_none
+                    ContractStatus.SERVICE -> R.string.contract_status_service
+                    ContractStatus.SUSPENDED -> R.string.contract_status_suspended
+                    ContractStatus.TERMINATED -> R.string.contract_status_terminated
+                    ContractStatus.NONE -> R.string.contract_status_none
                     else -> R.string.contract_status_concluding
                 }).uppercase(),
                 valueColor = colorResource(id = when (organization.contract.status) {
-                    ContractStatus.Service -> R.color.green
-                    ContractStatus.Suspended -> R.color.red2
-                    ContractStatus.Terminated -> R.color.grey_aa
-                    ContractStatus.None -> R.color.red2
+                    ContractStatus.SERVICE -> R.color.green
+                    ContractStatus.SUSPENDED -> R.color.red2
+                    ContractStatus.TERMINATED -> R.color.grey_aa
+                    ContractStatus.NONE -> R.color.red2
                     else -> R.color.black
                 }),
                 valueWeight = FontWeight.Bold

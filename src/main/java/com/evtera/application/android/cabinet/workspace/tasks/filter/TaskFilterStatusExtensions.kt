@@ -11,10 +11,10 @@ fun CalendarTaskFilterStatus.getColorRes(): Int {
     // The when has no else branch, so adding a status to CalendarTaskFilterStatus fails
     // compilation here until it gets a color.
     return when (this) {
-        CalendarTaskFilterStatus.UNDEFINED -> R.color.red
-        CalendarTaskFilterStatus.CURRENT -> R.color.dark_green
-        CalendarTaskFilterStatus.PLANNED -> R.color.orange
-        CalendarTaskFilterStatus.EXECUTED -> R.color.grey_a5
+        CalendarTaskFilterStatus.EXPIRED -> R.color.red
+        CalendarTaskFilterStatus.IN_PROCESS -> R.color.dark_green
+        CalendarTaskFilterStatus.NOT_EXECUTED -> R.color.orange
+        CalendarTaskFilterStatus.COMPLETED -> R.color.grey_a5
         CalendarTaskFilterStatus.CANCELED -> R.color.light_grey
     }
 }
@@ -22,12 +22,11 @@ fun CalendarTaskFilterStatus.getColorRes(): Int {
 @StringRes
 fun CalendarTaskFilterStatus.getNameRes(): Int {
     return when (this) {
-        // UNDEFINED is labelled with the expired string; keep this mapping in step with
-        // getColorRes.
-        CalendarTaskFilterStatus.UNDEFINED -> R.string.tasks_filter_status_expired
-        CalendarTaskFilterStatus.CURRENT -> R.string.tasks_filter_status_work
-        CalendarTaskFilterStatus.PLANNED -> R.string.tasks_filter_status_assigned
-        CalendarTaskFilterStatus.EXECUTED -> R.string.tasks_filter_status_done
+        // Keep this mapping in step with getColorRes.
+        CalendarTaskFilterStatus.EXPIRED -> R.string.tasks_filter_status_expired
+        CalendarTaskFilterStatus.IN_PROCESS -> R.string.tasks_filter_status_work
+        CalendarTaskFilterStatus.NOT_EXECUTED -> R.string.tasks_filter_status_assigned
+        CalendarTaskFilterStatus.COMPLETED -> R.string.tasks_filter_status_done
         CalendarTaskFilterStatus.CANCELED -> R.string.tasks_filter_status_canceled
     }
 }
