@@ -1,4 +1,4 @@
-// Stands in for Anko (org.jetbrains.anko:anko-commons): AnkoComponent, AnkoContext and the DSL marker of its view builders.
+// Stands in for Anko (org.jetbrains.anko:anko-commons): AnkoComponent, AnkoContext and the marker of its view builders' blocks.
 package org.jetbrains.anko
 
 import android.app.Activity
@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 
-@DslMarker
+/**
+ * Marks the receiver of a view builder's block. It restricts nothing: a block may reach the
+ * layout around it, e.g. to call that layout's lparams on its own view.
+ */
 @Target(AnnotationTarget.TYPE, AnnotationTarget.CLASS)
 annotation class AnkoViewDslMarker
 
@@ -18,12 +21,11 @@ interface AnkoComponent<in T> {
 
 /**
  * Where a component's root view goes: it keeps the one view added to it, and puts it into the
- * activity when built for setContentView.
+ * activity when built for setContentView. Only [ctx] is open: the screens' own properties named
+ * like the root view stay in reach inside `with(ui)`.
  */
 interface AnkoContext<out T> : ViewManager {
     val ctx: Context
-    val owner: T
-    val view: View
 
     override fun updateViewLayout(view: View, params: ViewGroup.LayoutParams) =
         throw UnsupportedOperationException()
@@ -49,16 +51,16 @@ typealias ReusableAnkoContext = AnkoContext<ViewGroup>
 fun <T> AnkoContextImpl(ctx: Context, owner: T, setContentView: Boolean): AnkoContext<T> =
     RootHolder(ctx, owner, setContentView, reusable = false)
 
-private class RootHolder<T>(
+internal class RootHolder<T>(
     override val ctx: Context,
-    override val owner: T,
+    val owner: T,
     private val setContentView: Boolean,
     private val reusable: Boolean,
 ) : AnkoContext<T> {
 
     private var root: View? = null
 
-    override val view: View
+    val view: View
         get() = root ?: throw IllegalStateException("View was not set previously")
 
     override fun addView(view: View?, params: ViewGroup.LayoutParams?) {

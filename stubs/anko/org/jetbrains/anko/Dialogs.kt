@@ -56,8 +56,8 @@ fun Context.alert(init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<
     AndroidAlertBuilder(this).apply(init)
 
 /** Makes the views that [dsl] builds the dialog's content. */
-inline fun AlertBuilder<*>.customView(dsl: ViewManager.() -> Unit) {
-    val context = AnkoContext.create(ctx, ctx)
-    context.dsl()
-    customView = context.view
+fun AlertBuilder<*>.customView(dsl: ViewManager.() -> Unit) {
+    val holder = RootHolder(ctx, ctx, setContentView = false, reusable = false)
+    holder.dsl()
+    customView = holder.view
 }

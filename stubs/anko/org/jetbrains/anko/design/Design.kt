@@ -1,4 +1,4 @@
-// Stands in for Anko's design layouts (org.jetbrains.anko:anko-design): appBarLayout, coordinatorLayout, textInputLayout, textInputEditText.
+// Stands in for Anko's design layouts (org.jetbrains.anko:anko-design): appBarLayout, coordinatorLayout, textInputLayout, textInputEditText and the view factory they use.
 package org.jetbrains.anko.design
 
 import android.content.Context
@@ -12,6 +12,11 @@ import com.google.android.material.textfield.TextInputLayout
 import org.jetbrains.anko.AnkoViewDslMarker
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.wrapContent
+
+/** Makes the design library's views by their Anko name. */
+object `$$Anko$Factories$DesignView` {
+    val TEXT_INPUT_EDIT_TEXT = { ctx: Context -> TextInputEditText(ctx) }
+}
 
 open class _AppBarLayout(ctx: Context) : AppBarLayout(ctx) {
     inline fun <T : View> T.lparams(
@@ -57,4 +62,4 @@ inline fun ViewManager.textInputLayout(theme: Int = 0, init: (@AnkoViewDslMarker
     ankoView(::_TextInputLayout, theme, init)
 
 inline fun ViewManager.textInputEditText(theme: Int = 0, init: (@AnkoViewDslMarker TextInputEditText).() -> Unit = {}): TextInputEditText =
-    ankoView(::TextInputEditText, theme, init)
+    ankoView(`$$Anko$Factories$DesignView`.TEXT_INPUT_EDIT_TEXT, theme, init)

@@ -66,6 +66,11 @@ class ConstraintSetBuilder : ConstraintSet() {
         ViewConstraintBuilder(id, this@ConstraintSetBuilder).init()
     }
 
+    /** Constraints of the view with this id. */
+    operator fun Int.invoke(init: ViewConstraintBuilder.() -> Unit) {
+        ViewConstraintBuilder(this, this@ConstraintSetBuilder).init()
+    }
+
     fun connect(vararg connections: Connection) {
         for (c in connections) connect(c.startId, c.startSide.value, c.endId, c.endSide.value, c.margin)
     }
@@ -81,4 +86,23 @@ class ViewConstraintBuilder(val viewId: Int, private val setBuilder: ConstraintS
         Connection(viewId, first, second, target.id)
 
     fun connect(vararg connections: Connection) = setBuilder.connect(*connections)
+
+    /** The view's ratio of width to height, e.g. "H,1:1". */
+    var dimensionRation: String?
+        get() = setBuilder.getConstraint(viewId).layout.dimensionRatio
+        set(value) = setBuilder.setDimensionRatio(viewId, value)
+
+    /** The start margin kept while the view the start is tied to is GONE. */
+    var goneStartMargin: Int
+        get() = setBuilder.getConstraint(viewId).layout.goneStartMargin
+        set(value) = setBuilder.setGoneMargin(viewId, ConstraintSet.START, value)
+
+    /** The style of the vertical chain this view heads (ConstraintSet.CHAIN_*). */
+    var verticalChainStyle: Int
+        get() = setBuilder.getConstraint(viewId).layout.verticalChainStyle
+        set(value) = setBuilder.setVerticalChainStyle(viewId, value)
+
+    var verticalBias: Float
+        get() = setBuilder.getConstraint(viewId).layout.verticalBias
+        set(value) = setBuilder.setVerticalBias(viewId, value)
 }
