@@ -4,38 +4,24 @@ package org.jetbrains.anko
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 
 const val matchParent: Int = ViewGroup.LayoutParams.MATCH_PARENT
 const val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
 /** [value] dp in pixels, by the display density. */
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
-fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
 
 /** [value] sp in pixels, by the display's scaled density. */
 @Suppress("DEPRECATION")
 fun Context.sp(value: Int): Int = (value * resources.displayMetrics.scaledDensity).toInt()
-@Suppress("DEPRECATION")
-fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
 
 /** The dimension resource [resource] in pixels. */
 fun Context.dimen(resource: Int): Int = resources.getDimensionPixelSize(resource)
 
 fun View.dip(value: Int): Int = context.dip(value)
-fun View.dip(value: Float): Int = context.dip(value)
-fun View.sp(value: Int): Int = context.sp(value)
-fun View.sp(value: Float): Int = context.sp(value)
 fun View.dimen(resource: Int): Int = context.dimen(resource)
 
 fun AnkoContext<*>.dip(value: Int): Int = ctx.dip(value)
-fun AnkoContext<*>.dip(value: Float): Int = ctx.dip(value)
-fun AnkoContext<*>.sp(value: Int): Int = ctx.sp(value)
-fun AnkoContext<*>.sp(value: Float): Int = ctx.sp(value)
-fun AnkoContext<*>.dimen(resource: Int): Int = ctx.dimen(resource)
-
-fun Fragment.dip(value: Int): Int = requireContext().dip(value)
-fun Fragment.dip(value: Float): Int = requireContext().dip(value)
 
 /** Padding on all four sides; reads the left one. */
 var View.padding: Int
