@@ -1,10 +1,12 @@
 package com.evtera.application.cabinet.domain.repository.feed
 
+import com.evtera.application.cabinet.domain.model.core.file.File
+import kotlinx.collections.immutable.ImmutableList
+import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 interface FeedAttachmentsRepository {
     /**
@@ -12,9 +14,9 @@ interface FeedAttachmentsRepository {
      * as null.
      */
     fun get(
-        limit: Int?,
-        fileId: FileId?,
+        number: Int?,
+        id: FileId?,
         organizationId: OrganizationId,
-        topic: FeedTopicId?
-    ): SingleMap<*, *>
+        topicId: FeedTopicId?,
+    ): Single<ImmutableList<File>>
 }
