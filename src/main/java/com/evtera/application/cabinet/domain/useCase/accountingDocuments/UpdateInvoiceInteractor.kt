@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class UpdateInvoiceInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<UpdateInvoiceInteractor.Argument, Single<AccountingDocumentsInvoiceDetails>> {
 
     override fun execute(
@@ -24,7 +24,7 @@ class UpdateInvoiceInteractor(
     }
 
     data class Argument(
-        val invoiceNew: AccountingDocumentsInvoiceNew? = null,
-        val invoiceId: AccountingDocumentsInvoiceId? = null,
+        val invoiceNew: AccountingDocumentsInvoiceNew,
+        val invoiceId: AccountingDocumentsInvoiceId,
     )
 }
