@@ -25,7 +25,7 @@ public final class RxRoom {
      * to one of the tables; a null result emits nothing.
      */
     public static <T> Flowable<T> createFlowable(RoomDatabase database, boolean inTransaction,
-            String[] tableNames, Callable<T> callable) {
+            String[] tableNames, Callable<? extends T> callable) {
         Scheduler scheduler = Schedulers.from(inTransaction
                 ? database.getTransactionExecutor() : database.getQueryExecutor());
         Maybe<T> maybe = Maybe.fromCallable(callable);

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.AccountingContractTypeConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingClient;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.core.Flowable;
  * flattened into columns with the prefixes ogrn_, director_ and main_contract_.
  */
 public final class AccountingClientDao_Impl implements AccountingClientDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<AccountingClient> __insertionAdapterOfAccountingClient;
 
@@ -39,11 +39,11 @@ public final class AccountingClientDao_Impl implements AccountingClientDao {
    * One converter is shared by both adapters and the query. Dates are stored as Long values, and a
    * null Date is written as NULL.
    */
-  public final DateConverter __dateConverter = new DateConverter();
+  public final DateConverter __dateConverter = DateConverter.INSTANCE;
 
   public final EntityDeletionOrUpdateAdapter<AccountingClient> __updateAdapterOfAccountingClient;
 
-  public AccountingClientDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public AccountingClientDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAccountingClient = new EntityInsertionAdapter<AccountingClient>(__db) {
       @Override

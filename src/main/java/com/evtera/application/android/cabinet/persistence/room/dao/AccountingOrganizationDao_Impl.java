@@ -17,14 +17,13 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsShippingMethod;
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsStore;
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganization;
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.AccountingOrganizationWithStore;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,15 +39,15 @@ import kotlin.Unit;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountingOrganizationDao_Impl implements AccountingOrganizationDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<AccountingOrganization> __insertionAdapterOfAccountingOrganization;
 
   public final EntityDeletionOrUpdateAdapter<AccountingOrganization> __updateAdapterOfAccountingOrganization;
 
-  public final DateConverter __dateConverter = new DateConverter();
+  public final DateConverter __dateConverter = DateConverter.INSTANCE;
 
-  public AccountingOrganizationDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public AccountingOrganizationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAccountingOrganization = new EntityInsertionAdapter<AccountingOrganization>(__db) {
       @Override
@@ -159,13 +158,13 @@ public final class AccountingOrganizationDao_Impl implements AccountingOrganizat
   }
 
   @Override
-  public SingleCreate getByInn(final String inn) {
+  public Single getByInn(final String inn) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM accounting_organization WHERE inn=?", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, inn);
     // The Single emits the organization with its relations, or fails with EmptyResultSetException
     // when no row matches the inn. It never emits null.
-    return (SingleCreate) RxRoom.createSingle(new Callable<AccountingOrganizationWithStore>() {
+    return (Single) RxRoom.createSingle(new Callable<AccountingOrganizationWithStore>() {
       @Override
       @Nullable
       public AccountingOrganizationWithStore call() throws Exception {

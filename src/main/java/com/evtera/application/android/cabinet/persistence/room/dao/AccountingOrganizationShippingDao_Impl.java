@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao;
 
 import androidx.annotation.NonNull;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountingOrganizationShippingDao_Impl implements AccountingOrganizationShippingDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
 
     public final AccountingOrganizationShippingDao_Impl$1 __insertionAdapterOfAccountingDocumentsShippingMethod;
 
     public final AccountingOrganizationShippingDao_Impl$2 __updateAdapterOfAccountingDocumentsShippingMethod;
 
-    public AccountingOrganizationShippingDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public AccountingOrganizationShippingDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingDao_Impl$1(__db);
         this.__updateAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingDao_Impl$2(__db);
@@ -41,7 +41,7 @@ public final class AccountingOrganizationShippingDao_Impl implements AccountingO
                 __updateAdapterOfAccountingDocumentsShippingMethod.handleMultiple(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.assertNotSuspendingTransaction();
             __db.beginTransaction();
@@ -49,11 +49,11 @@ public final class AccountingOrganizationShippingDao_Impl implements AccountingO
                 __insertionAdapterOfAccountingDocumentsShippingMethod.insert(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.setTransactionSuccessful();
         } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
         }
     }
 }

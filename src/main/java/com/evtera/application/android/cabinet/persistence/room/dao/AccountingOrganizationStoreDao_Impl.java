@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao;
 
 import androidx.annotation.NonNull;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountingOrganizationStoreDao_Impl implements AccountingOrganizationStoreDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
 
     public final AccountingOrganizationStoreDao_Impl$1 __insertionAdapterOfAccountingDocumentsStore;
 
     public final AccountingOrganizationStoreDao_Impl$2 __updateAdapterOfAccountingDocumentsStore;
 
-    public AccountingOrganizationStoreDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public AccountingOrganizationStoreDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreDao_Impl$1(__db);
         this.__updateAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreDao_Impl$2(__db);
@@ -41,7 +41,7 @@ public final class AccountingOrganizationStoreDao_Impl implements AccountingOrga
                 __updateAdapterOfAccountingDocumentsStore.handleMultiple(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.assertNotSuspendingTransaction();
             __db.beginTransaction();
@@ -49,11 +49,11 @@ public final class AccountingOrganizationStoreDao_Impl implements AccountingOrga
                 __insertionAdapterOfAccountingDocumentsStore.insert(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.setTransactionSuccessful();
         } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
         }
     }
 }

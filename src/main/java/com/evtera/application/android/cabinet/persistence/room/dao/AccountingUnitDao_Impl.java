@@ -1,27 +1,26 @@
 package com.evtera.application.android.cabinet.persistence.room.dao;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.input.EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.StringUtil;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountingUnitDao_Impl implements AccountingUnitDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
 
     public final AccountingUnitDao_Impl$1 __insertionAdapterOfAccountingDocumentsUnit;
 
     public final AccountingUnitDao_Impl$2 __updateAdapterOfAccountingDocumentsUnit;
 
-    public AccountingUnitDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public AccountingUnitDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfAccountingDocumentsUnit = new AccountingUnitDao_Impl$1(__db);
         this.__updateAdapterOfAccountingDocumentsUnit = new AccountingUnitDao_Impl$2(__db);
@@ -42,7 +41,7 @@ public final class AccountingUnitDao_Impl implements AccountingUnitDao {
                 __updateAdapterOfAccountingDocumentsUnit.handleMultiple(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.assertNotSuspendingTransaction();
             __db.beginTransaction();
@@ -50,20 +49,20 @@ public final class AccountingUnitDao_Impl implements AccountingUnitDao {
                 __insertionAdapterOfAccountingDocumentsUnit.insert(items);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.setTransactionSuccessful();
         } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
         }
     }
 
     // Reads the whole table. Nothing runs until the Single is subscribed, and each subscription
     // queries again. Row order is not fixed, as there is no ORDER BY.
     @Override
-    public final SingleCreate getAll() {
+    public final Single getAll() {
         final String _sql = "SELECT * FROM accounting_unit";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new AccountingUnitDao_Impl$5(this, _statement));
     }
 
@@ -72,15 +71,15 @@ public final class AccountingUnitDao_Impl implements AccountingUnitDao {
     // result, a repeated id still yields its row once, and the result does not follow the order of
     // ids.
     @Override
-    public final SingleCreate getById(final List ids) {
-        final StringBuilder _stringBuilder = EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0.m("SELECT * FROM accounting_unit WHERE id IN (");
+    public final Single getById(final List ids) {
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM accounting_unit WHERE id IN (");
         final int _inputSize = ids.size();
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // No fixed arguments come before the list, so the argument count is just the list size.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Every element must be a String. The list is read once here, so changing it later does
         // not affect the query.

@@ -12,11 +12,11 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarData;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,13 +27,13 @@ import java.util.concurrent.Callable;
  * Room DAO for calendar_data, whose rows are matched by date together with organization id.
  */
 public final class CalendarDataDao_Impl implements CalendarDataDao {
-    public final DateConverter __dateConverter = new DateConverter();
-    public final CabinetDatabase_Impl __db;
+    public final DateConverter __dateConverter = DateConverter.INSTANCE;
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter<CalendarData> __insertionAdapterOfCalendarData;
     public final EntityDeletionOrUpdateAdapter<CalendarData> __updateAdapterOfCalendarData;
     public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public CalendarDataDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public CalendarDataDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCalendarData = new EntityInsertionAdapter<CalendarData>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
@@ -113,7 +113,7 @@ public final class CalendarDataDao_Impl implements CalendarDataDao {
                 this.__db.setTransactionSuccessful();
             } finally {
                 // Ending without setTransactionSuccessful rolls the delete back.
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
         } finally {
             // The shared statement is returned in finally so it can be reused even when the delete
@@ -136,7 +136,7 @@ public final class CalendarDataDao_Impl implements CalendarDataDao {
                 this.__updateAdapterOfCalendarData.handleMultiple(data);
                 this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
             this.__db.assertNotSuspendingTransaction();
             this.__db.beginTransaction();
@@ -144,18 +144,18 @@ public final class CalendarDataDao_Impl implements CalendarDataDao {
                 this.__insertionAdapterOfCalendarData.insert(data);
                 this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
         }
     }
 
     @Override // com.evtera.application.android.cabinet.persistence.room.dao.CalendarDataDao
-    public FlowableFlatMapMaybe changesByOrgId(String orgId) {
+    public Flowable changesByOrgId(String orgId) {
         final String _sql = "SELECT * FROM calendar_data WHERE organization_id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, orgId);
         Callable _callable = new Callable() {
             @Override // java.util.concurrent.Callable
@@ -194,7 +194,7 @@ public final class CalendarDataDao_Impl implements CalendarDataDao {
                         _cursor.close();
                     }
                 } finally {
-                    CalendarDataDao_Impl.this.__db.internalEndTransaction();
+                    CalendarDataDao_Impl.this.__db.endTransaction();
                 }
             }
 

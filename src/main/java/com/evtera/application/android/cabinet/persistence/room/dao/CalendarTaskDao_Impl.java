@@ -13,7 +13,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskAssignmentStatusConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskChannelConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskSectionConverter;
@@ -33,7 +33,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType;
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.CalendarTaskWithRelation;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,16 +47,16 @@ import kotlin.Unit;
 public final class CalendarTaskDao_Impl implements CalendarTaskDao {
   // Reads and writes rows of the `calendar` table and loads their child rows from
   // calendar_reminder and calendar_history.
-  private final CabinetDatabase_Impl __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CalendarTask> __insertionAdapterOfCalendarTask;
 
   // One converter instance is shared by both write adapters and all the readers.
-  private final DateConverter __dateConverter = new DateConverter();
+  private final DateConverter __dateConverter = DateConverter.INSTANCE;
 
   private final EntityDeletionOrUpdateAdapter<CalendarTask> __updateAdapterOfCalendarTask;
 
-  public CalendarTaskDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public CalendarTaskDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCalendarTask = new EntityInsertionAdapter<CalendarTask>(__db) {
       @Override
@@ -163,7 +163,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
   // Watches a single task of one organization, with its reminder channels and history. Changes to
   // any of the three tables produce a fresh read.
   @Override
-  public FlowableFlatMapMaybe calendarTaskChanges(final String taskId,
+  public Flowable calendarTaskChanges(final String taskId,
       final String organizationId) {
     final String _sql = "SELECT * FROM calendar WHERE id=? AND organization_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -431,7 +431,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
   // Watches the tasks of one organization within a date range, each with its reminder channels and
   // history.
   @Override
-  public FlowableFlatMapMaybe changes(final long dateFrom,
+  public Flowable changes(final long dateFrom,
       final long dateTo, final String organizationId) {
     // The date range is half-open and compared in the units DateConverter stores. Example:
     // dateFrom=1000, dateTo=2000 includes 1000 but excludes 2000. Rows are sorted by date, then by

@@ -5,7 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskAssignmentStatusConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskHistory;
@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * Room DAO for calendar_history entries, which updates match by id.
  */
 public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao {
-    public final DateConverter __dateConverter = new DateConverter();
-    public final CabinetDatabase_Impl __db;
+    public final DateConverter __dateConverter = DateConverter.INSTANCE;
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter<CalendarTaskHistory> __insertionAdapterOfCalendarTaskHistory;
     public final EntityDeletionOrUpdateAdapter<CalendarTaskHistory> __updateAdapterOfCalendarTaskHistory;
 
-    public CalendarTaskHistoryDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public CalendarTaskHistoryDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCalendarTaskHistory = new EntityInsertionAdapter<CalendarTaskHistory>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
@@ -136,7 +136,7 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                 this.__updateAdapterOfCalendarTaskHistory.handleMultiple(tasks);
                 this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
             this.__db.assertNotSuspendingTransaction();
             this.__db.beginTransaction();
@@ -144,11 +144,11 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                 this.__insertionAdapterOfCalendarTaskHistory.insert(tasks);
                 this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskChannelConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskReminderChannel;
@@ -16,7 +16,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.calendar.C
 public final class CalendarTaskReminderDao_Impl$1 extends EntityInsertionAdapter {
     public final CalendarTaskReminderDao_Impl dao;
 
-    public CalendarTaskReminderDao_Impl$1(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, CabinetDatabase_Impl database) {
+    public CalendarTaskReminderDao_Impl$1(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
         super(database);
         this.dao = calendarTaskReminderDao_Impl;
     }

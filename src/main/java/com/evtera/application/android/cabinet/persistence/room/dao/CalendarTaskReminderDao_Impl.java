@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao;
 
 import androidx.annotation.NonNull;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.CalendarTaskChannelConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskReminderChannel;
 
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CalendarTaskReminderDao_Impl implements CalendarTaskReminderDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
   
   public final CalendarTaskReminderDao_Impl$1 __insertionAdapterOfCalendarTaskReminderChannel;
   
   public final CalendarTaskReminderDao_Impl$2 __updateAdapterOfCalendarTaskReminderChannel;
   
-  public final CalendarTaskChannelConverter __calendarTaskChannelConverter = new CalendarTaskChannelConverter();
+  public final CalendarTaskChannelConverter __calendarTaskChannelConverter = CalendarTaskChannelConverter.INSTANCE;
   
-  public CalendarTaskReminderDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public CalendarTaskReminderDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderDao_Impl$1(this, __db);
     this.__updateAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderDao_Impl$2(this, __db);

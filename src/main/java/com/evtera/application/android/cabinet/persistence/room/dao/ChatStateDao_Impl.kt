@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.FeedModeConverter
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.ChatState
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMode
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-class ChatStateDao_Impl(private val __db: CabinetDatabase_Impl) : ChatStateDao  {
-  private val __feedModeConverter = FeedModeConverter()
+class ChatStateDao_Impl(private val __db: RoomDatabase) : ChatStateDao  {
+  private val __feedModeConverter = FeedModeConverter
 
   private val __insertionAdapterOfChatState: EntityInsertionAdapter<ChatState>
 

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitBatchItem
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.ClosingDebitBatchWithContract
 import io.reactivex.rxjava3.core.Flowable
 import java.util.ArrayList
 
@@ -50,5 +51,5 @@ interface ClosingDebitBatchItemDao {
      * id_hash in ids3. An empty list in any of them yields no rows. The LEFT OUTER JOINs keep
      * items whose organization or agent is absent, leaving those columns null.
      */
-    fun changes(ids1: ArrayList<String>, ids2: ArrayList<String>, ids3: ArrayList<String>): Flowable<List<DebtDocumentClosingDebitBatchItem>>
+    fun changes(debitIds: List<String>, contractIds: List<String>, clientIds: List<String>): Flowable<ArrayList<ClosingDebitBatchWithContract>>
 }

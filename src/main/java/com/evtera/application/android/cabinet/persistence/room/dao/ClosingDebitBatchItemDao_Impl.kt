@@ -14,7 +14,6 @@ import androidx.room.util.recursiveFetchHashMap
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitStatusConverter
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingClient
@@ -35,7 +34,7 @@ import java.util.concurrent.Callable
  */
 @Suppress("CAST_NEVER_SUCCEEDS", "SENSELESS_COMPARISON")
 public class ClosingDebitBatchItemDao_Impl(
-  __db: CabinetDatabase_Impl,
+  __db: RoomDatabase,
 ) : ClosingDebitBatchItemDao {
   private val __db: RoomDatabase
 
@@ -140,9 +139,9 @@ public class ClosingDebitBatchItemDao_Impl(
   }
 
   public override fun changes(
-    debitIds: ArrayList<String>,
-    contractIds: ArrayList<String>,
-    clientIds: ArrayList<String>,
+    debitIds: List<String>,
+    contractIds: List<String>,
+    clientIds: List<String>,
   ): Flowable<ArrayList<ClosingDebitBatchWithContract>> {
     // Builds one IN group per list. For example, 2 debit ids, 3 contract ids and 1 client id give
     // IN (?,?), IN (?,?,?) and IN (?), with 6 parameters in that order.
@@ -195,7 +194,7 @@ public class ClosingDebitBatchItemDao_Impl(
         "debt_closing_debit",
         "debt_closing_contract",
         "debt_closing",
-        "closing_debit_batch"), object : Callable<ArrayList<ClosingDebitBatchWithContract>?> {
+        "closing_debit_batch"), object : Callable<ArrayList<ClosingDebitBatchWithContract>> {
       // The same statement is reused by every rerun of call(), so it is released only when this
       // Callable is collected.
       protected fun finalize() {
@@ -258,7 +257,7 @@ public class ClosingDebitBatchItemDao_Impl(
               val _tmpContractDebtClosing: DebtDocumentClosingClient?
               val _tmpKey_2: String = _cursor.getString(_cursorIndexOfClientId)
               _tmpContractDebtClosing = _collectionClient.get(_tmpKey_2)
-              _item_3 = ClosingDebitBatchWithContract(_tmpBatchItem,_tmpDebtClosingDebit,_tmpDebtClosingContract,_tmpContractDebtClosing)
+              _item_3 = ClosingDebitBatchWithContract(_tmpBatchItem,_tmpDebtClosingDebit!!,_tmpDebtClosingContract!!,_tmpContractDebtClosing!!)
               _result.add(_item_3)
             }
             __db.setTransactionSuccessful()

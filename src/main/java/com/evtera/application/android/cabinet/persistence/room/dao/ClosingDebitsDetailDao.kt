@@ -6,6 +6,7 @@ import androidx.room.Transaction
 
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitDetails
 
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.ClosingDetailWithHistory
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
@@ -21,7 +22,7 @@ interface ClosingDebitsDetailDao  {
 
     @Query("SELECT * FROM debt_closing_debit_detail WHERE debit_id=:debitId")
     @Transaction
-    fun get(debitId: String): Single<DebtDocumentClosingDebitDetails>
+    fun get(debitId: String): Single<ClosingDetailWithHistory>
 
     /**
      * SQLite counts any nonzero is_edited as true, so rows where it is 0 or NULL are left out.
@@ -35,7 +36,7 @@ interface ClosingDebitsDetailDao  {
      */
     @Query("SELECT * FROM debt_closing_debit_detail WHERE debit_id=:debitId")
     @Transaction
-    fun changes(debitId: String): Flowable<DebtDocumentClosingDebitDetails>
+    fun changes(debitId: String): Flowable<ClosingDetailWithHistory>
 
     @Query("DELETE FROM debt_closing_debit_detail")
     fun clear()

@@ -15,7 +15,7 @@ import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitHistoryStatusConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitStatusConverter
@@ -43,7 +43,7 @@ import java.util.concurrent.Callable
  * contract and client through batched IN queries.
  */
 class ClosingDebitsDetailDao_Impl(
-  val __db: CabinetDatabase_Impl
+  val __db: RoomDatabase
 ) : ClosingDebitsDetailDao {
   /**
    * Uses INSERT OR IGNORE, so inserting an existing key leaves the stored row unchanged.
@@ -156,18 +156,18 @@ class ClosingDebitsDetailDao_Impl(
    * Re-runs whenever closing_debit_detail changes and emits the full list of rows with is_edited
    * set. An empty table gives an empty list.
    */
-  public override fun getEdited(): Flowable<ArrayList<DebtDocumentClosingDebitDetails>> {
+  public override fun getEdited(): Flowable<List<DebtDocumentClosingDebitDetails>> {
     val _sql: String = "SELECT * FROM closing_debit_detail WHERE is_edited=1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return RxRoom.createFlowable(__db, false, arrayOf("closing_debit_detail"), object :
-        Callable<ArrayList<DebtDocumentClosingDebitDetails>> {
+        Callable<List<DebtDocumentClosingDebitDetails>> {
       // The same bound statement is reused for every emission, so it is released only when the
       // callable itself is collected.
       protected fun finalize() {
         _statement.release()
       }
 
-      public override fun call(): ArrayList<DebtDocumentClosingDebitDetails> {
+      public override fun call(): List<DebtDocumentClosingDebitDetails> {
         val _cursor: Cursor = query(__db, _statement, false)
         try {
           val _cursorIndexOfDebitDetailId: Int = getColumnIndexOrThrow(_cursor, "debit_detail_id")
@@ -217,7 +217,7 @@ class ClosingDebitsDetailDao_Impl(
     _statement.bindString(_argIndex, debitId)
     return RxRoom.createFlowable(__db, true, arrayOf("closing_debit_history", "debt_closing_debit",
         "debt_closing_contract", "debt_closing", "closing_debit_detail"), object :
-        Callable<ClosingDetailWithHistory?> {
+        Callable<ClosingDetailWithHistory> {
       // Released on collection, not after each call, because the Flowable re-runs call() with this
       // statement on every table change.
       protected fun finalize() {
@@ -305,8 +305,8 @@ class ClosingDebitsDetailDao_Impl(
               val _tmpKey_7: String
               _tmpKey_7 = _cursor.getString(_cursorIndexOfClientId)
               _tmpDebtClosing = _collectionDebtClosing.get(_tmpKey_7)
-              _result = ClosingDetailWithHistory(_tmpDetail, _tmpHistoryCollection,
-                  _tmpDebtClosingDebit, _tmpDebtClosingContract, _tmpDebtClosing)
+              _result = ClosingDetailWithHistory(_tmpDetail, _tmpHistoryCollection!!,
+                  _tmpDebtClosingDebit!!, _tmpDebtClosingContract!!, _tmpDebtClosing!!)
             } else {
               _result = null
             }
@@ -411,8 +411,8 @@ class ClosingDebitsDetailDao_Impl(
               val _tmpKey_7: String
               _tmpKey_7 = _cursor.getString(_cursorIndexOfClientId)
               _tmpDebtClosing = _collectionDebtClosing.get(_tmpKey_7)
-              _result = ClosingDetailWithHistory(_tmpDetail, _tmpHistoryCollection,
-                  _tmpDebtClosingDebit, _tmpDebtClosingContract, _tmpDebtClosing)
+              _result = ClosingDetailWithHistory(_tmpDetail, _tmpHistoryCollection!!,
+                  _tmpDebtClosingDebit!!, _tmpDebtClosingContract!!, _tmpDebtClosing!!)
             } else {
               _result = null
             }
@@ -503,7 +503,7 @@ class ClosingDebitsDetailDao_Impl(
           } else {
             _cursor.getString(_cursorIndexOfStatus)
           }
-          _tmpStatus = DebtDocumentClosingDebitHistoryStatusConverter.toDebitHistoryStatus(_tmp)
+          _tmpStatus = DebtDocumentClosingDebitHistoryStatusConverter.toDebitHistoryStatus(_tmp!!)
           val _tmpDate: Date
           val _tmp_1: Long?
           _tmp_1 = if (_cursor.isNull(_cursorIndexOfDate)) {

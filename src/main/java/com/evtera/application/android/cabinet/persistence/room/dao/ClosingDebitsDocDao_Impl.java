@@ -13,13 +13,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitStatusConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebit;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebitStatus;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +31,7 @@ import java.util.List;
  * whenever the table changes.
  */
 public final class ClosingDebitsDocDao_Impl implements ClosingDebitsDocDao{
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<DebtDocumentClosingDebit> __insertionAdapterOfDebtDocumentClosingDebit;
 
@@ -41,13 +41,13 @@ public final class ClosingDebitsDocDao_Impl implements ClosingDebitsDocDao{
 
   public final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public final DateConverter __dateConverter = new DateConverter();
+  public final DateConverter __dateConverter = DateConverter.INSTANCE;
 
   /**
    * Field initialisers run before this body, so __dateConverter already exists when the adapters
    * built here reach it through this.
    */
-  public ClosingDebitsDocDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public ClosingDebitsDocDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDebtDocumentClosingDebit = new ClosingDebitsDocDao_Impl_InsertAdapter(this, __db);
     this.__updateAdapterOfDebtDocumentClosingDebit = new ClosingDebitsDocDao_Impl_UpdateAdapter(this, __db);
@@ -218,7 +218,7 @@ public final class ClosingDebitsDocDao_Impl implements ClosingDebitsDocDao{
   }
 
   @Override
-  public FlowableFlatMapMaybe changesByDebit(final ArrayList debitIds) {
+  public Flowable changesByDebit(final ArrayList debitIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM debt_closing_debit WHERE id IN (");
     final int _inputSize = debitIds.size();
@@ -241,7 +241,7 @@ public final class ClosingDebitsDocDao_Impl implements ClosingDebitsDocDao{
   }
 
   @Override
-  public FlowableFlatMapMaybe changesByContract(final ArrayList contractIds) {
+  public Flowable changesByContract(final ArrayList contractIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM debt_closing_debit WHERE contract_id IN (");
     final int _inputSize = contractIds.size();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitStatusConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingDebit;
 
@@ -16,7 +16,7 @@ public final class ClosingDebitsDocDao_Impl_InsertAdapter extends EntityInsertio
   public final ClosingDebitsDocDao_Impl dao;
 
   public ClosingDebitsDocDao_Impl_InsertAdapter(@NonNull final ClosingDebitsDocDao_Impl dao,
-      @NonNull final CabinetDatabase_Impl __db) {
+      @NonNull final RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }

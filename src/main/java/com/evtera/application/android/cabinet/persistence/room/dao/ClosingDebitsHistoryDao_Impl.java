@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao;
 import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtDocumentClosingDebitHistoryStatusConverter;
 
 import java.util.ArrayList;
@@ -13,19 +13,19 @@ import java.util.ArrayList;
  * statements are shared and reused across calls.
  */
 public final class ClosingDebitsHistoryDao_Impl implements ClosingDebitsHistoryDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final DebitHistoryInsertionAdapter __insertionAdapterOfDebtDocumentClosingDebitHistory;
 
   public final DebitHistoryUpdateAdapter __updateAdapterOfDebtDocumentClosingDebitHistory;
 
-  public final DebtDocumentClosingDebitHistoryStatusConverter __debtDocumentClosingDebitHistoryStatusConverter = new DebtDocumentClosingDebitHistoryStatusConverter();
+  public final DebtDocumentClosingDebitHistoryStatusConverter __debtDocumentClosingDebitHistoryStatusConverter = DebtDocumentClosingDebitHistoryStatusConverter.INSTANCE;
 
   public final ClearByDebitStatement __preparedStmtOfClearByDebit;
 
   public final ClearStatement __preparedStmtOfClear;
 
-  public ClosingDebitsHistoryDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public ClosingDebitsHistoryDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDebtDocumentClosingDebitHistory = new DebitHistoryInsertionAdapter(this, __db);
     this.__updateAdapterOfDebtDocumentClosingDebitHistory = new DebitHistoryUpdateAdapter(this, __db);

@@ -56,7 +56,7 @@ class ClosingDocClientsByIdsCallable(
           _tmpMain = DebtDocumentClosingClient(_tmpId,_tmpName,_tmpOrganizationId,_tmpPosition)
           // Every id got a list in the first pass, so this is never missing, only empty when
           // nothing matched.
-          val _tmpContracts: ArrayList<DebtDocumentClosingContract>? = _collectionDebtClosingContract.get(_cursor.getString(_cursorIndexOfId))
+          val _tmpContracts: ArrayList<DebtDocumentClosingContract> = _collectionDebtClosingContract.get(_cursor.getString(_cursorIndexOfId))!!
           _item = ClosingDocWithContract(_tmpMain,_tmpContracts)
           _result.add(_item)
         }

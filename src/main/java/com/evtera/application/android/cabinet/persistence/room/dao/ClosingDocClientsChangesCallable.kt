@@ -56,7 +56,7 @@ class ClosingDocClientsChangesCallable(
           _tmpMain = DebtDocumentClosingClient(_tmpId,_tmpName,_tmpOrganizationId,_tmpPosition)
           // Every id was added in the first pass, so this finds a list, which is empty when no
           // contract matched.
-          val _tmpContracts: ArrayList<DebtDocumentClosingContract>? = _collectionDebtClosingContract.get(_cursor.getString(_cursorIndexOfId))
+          val _tmpContracts: ArrayList<DebtDocumentClosingContract> = _collectionDebtClosingContract.get(_cursor.getString(_cursorIndexOfId))!!
           _item = ClosingDocWithContract(_tmpMain,_tmpContracts)
           _result.add(_item)
         }

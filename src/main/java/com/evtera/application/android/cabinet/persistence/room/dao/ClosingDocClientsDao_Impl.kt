@@ -11,7 +11,7 @@ import androidx.room.util.query
 import androidx.room.util.recursiveFetchHashMap
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingClient
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.ClosingDocWithContract
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Flowable
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "LocalVariableName")
 class ClosingDocClientsDao_Impl(
-  val __db: CabinetDatabase_Impl
+  val __db: RoomDatabase
 ) : ClosingDocClientsDao {
   val __insertionAdapterOfDebtDocumentClosingClient: ClosingDocClientsInsertionAdapter
 
@@ -155,7 +155,7 @@ class ClosingDocClientsDao_Impl(
     }
     // SQLite limits the number of bound variables, so large key sets are fetched in chunks.
     if (_map.size > 999) {
-      recursiveFetchHashMap(_map, true, ClosingDocClientsDaoLambda(0, this))
+      recursiveFetchHashMap(_map, true) { __fetchRelationshipdebtClosingContractAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingContract(it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()

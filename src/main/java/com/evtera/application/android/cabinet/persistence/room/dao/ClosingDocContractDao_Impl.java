@@ -10,10 +10,10 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.DebtDocumentClosingContract;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * delete statement are built once per instance against the same database.
  */
 public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final ClosingDocContractDao_Impl$1 __insertionAdapterOfDebtDocumentClosingContract;
 
@@ -31,7 +31,7 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
 
   public final ClosingDocContractDao_Impl$3 __preparedStmtOfClear;
 
-  public ClosingDocContractDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public ClosingDocContractDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDebtDocumentClosingContract = new ClosingDocContractDao_Impl$1(__db);
     this.__updateAdapterOfDebtDocumentClosingContract = new ClosingDocContractDao_Impl$2(__db);
@@ -54,7 +54,7 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
         __updateAdapterOfDebtDocumentClosingContract.handleMultiple(debtDocumentClosingContracts);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
@@ -62,11 +62,11 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
         __insertionAdapterOfDebtDocumentClosingContract.insert(debtDocumentClosingContracts);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -83,7 +83,7 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfClear.release(_stmt);
@@ -91,17 +91,17 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
   }
 
   @Override
-  public final FlowableFlatMapMaybe getByContractIds(final ArrayList contractId) {
+  public final Flowable getByContractIds(final ArrayList contractId) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM debt_closing_contract WHERE id IN (");
     final int _inputSize = contractId.size();
     // One placeholder is added per id. For example, three ids give "IN (?,?,?)" and three bound
     // arguments at indexes 1 to 3. An empty list gives "IN ()".
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Elements are cast to String while iterating, so a non-string element throws
     // ClassCastException here.
@@ -117,7 +117,7 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
   @Override
   public final DebtDocumentClosingContract getByContractId(final String contractId) {
     final String _sql = "SELECT * FROM debt_closing_contract WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, contractId);
     // This runs synchronously on the caller's thread.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistory;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryAuthor;
@@ -18,7 +18,7 @@ public final class DebitHistoryInsertionAdapter extends EntityInsertionAdapter<D
   public final ClosingDebitsHistoryDao_Impl dao;
 
   public DebitHistoryInsertionAdapter(final ClosingDebitsHistoryDao_Impl dao,
-      CabinetDatabase_Impl database) {
+      RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistory;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryAuthor;
@@ -17,7 +17,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
 public final class DebitHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<DebtDocumentClosingDebitHistory> {
   public final ClosingDebitsHistoryDao_Impl dao;
 
-  public DebitHistoryUpdateAdapter(final ClosingDebitsHistoryDao_Impl dao, CabinetDatabase_Impl database) {
+  public DebitHistoryUpdateAdapter(final ClosingDebitsHistoryDao_Impl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

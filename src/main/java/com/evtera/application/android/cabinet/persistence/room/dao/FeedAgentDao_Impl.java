@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAgent;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -16,27 +16,27 @@ import java.util.List;
  * Data access for the feed_agent table. Every read is filtered by organization_id.
  */
 public final class FeedAgentDao_Impl implements FeedAgentDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
     public final FeedAgentDao_Impl$1 __insertionAdapterOfFeedAgent;
     public final FeedAgentDao_Impl$2 __updateAdapterOfFeedAgent;
 
-    public FeedAgentDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public FeedAgentDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfFeedAgent = new FeedAgentDao_Impl$1(__db);
         this.__updateAdapterOfFeedAgent = new FeedAgentDao_Impl$2(__db);
     }
 
     @Override
-    public final SingleCreate getAll(final String organizationId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM feed_agent WHERE organization_id=?");
+    public final Single getAll(final String organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM feed_agent WHERE organization_id=?", 1);
         _statement.bindString(1, organizationId);
         // The single runs the query each time it is subscribed and emits one list.
         return RxRoom.createSingle(new FeedAgentDao_Impl$3(this, _statement));
     }
 
     @Override
-    public final FlowableFlatMapMaybe changes(final String organizationId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM feed_agent WHERE organization_id=?");
+    public final Flowable changes(final String organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM feed_agent WHERE organization_id=?", 1);
         _statement.bindString(1, organizationId);
         // The flowable re-queries whenever feed_agent is invalidated, so its callable keeps the
         // bound query.
@@ -56,12 +56,12 @@ public final class FeedAgentDao_Impl implements FeedAgentDao {
                 this.__updateAdapterOfFeedAgent.handleMultiple(feedAgent);
                 this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.internalEndTransaction();
+                this.__db.endTransaction();
             }
             insertNonStrict(feedAgent);
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
         }
     }
 
@@ -77,7 +77,7 @@ public final class FeedAgentDao_Impl implements FeedAgentDao {
             this.__insertionAdapterOfFeedAgent.insert(feedAgent);
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
         }
     }
 }

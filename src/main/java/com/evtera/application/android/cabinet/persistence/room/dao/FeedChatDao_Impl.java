@@ -4,20 +4,20 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedChat;
 
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings("unchecked")
 public final class FeedChatDao_Impl implements FeedChatDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final FeedChatInsertionAdapter __insertionAdapterOfFeedChat;
 
   public final FeedChatUpdateAdapter __updateAdapterOfFeedChat;
 
-  public FeedChatDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public FeedChatDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFeedChat = new FeedChatInsertionAdapter(__db);
     this.__updateAdapterOfFeedChat = new FeedChatUpdateAdapter(__db);
@@ -55,12 +55,12 @@ public final class FeedChatDao_Impl implements FeedChatDao {
   }
 
   @Override
-  public final SingleCreate getSingle(final String organizationId) {
+  public final Single getSingle(final String organizationId) {
     final String _sql = "SELECT * FROM feed_chat WHERE organization_id=?";
     // There is one bind slot for the single "?". SQLite parameter indexes start at 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
-    return (SingleCreate) RxRoom.createSingle(new FeedChatSingleCallable(this, _statement));
+    return (Single) RxRoom.createSingle(new FeedChatSingleCallable(this, _statement));
   }
 }

@@ -7,16 +7,16 @@ import androidx.room.util.query
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
 
 /**
- * Implements FeedFileJoinDao over CabinetDatabase_Impl. Every write runs inside a database
+ * Implements FeedFileJoinDao over RoomDatabase. Every write runs inside a database
  * transaction.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class FeedFileJoinDao_Impl(
-  val __db: CabinetDatabase_Impl
+  val __db: RoomDatabase
 ) : FeedFileJoinDao {
   val __insertionAdapterOfFeedFileJoin: FeedFileJoinInsertionAdapter
   val __updateAdapterOfFeedFileJoin: FeedFileJoinUpdateAdapter

@@ -3,16 +3,16 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedLastFileJoin
 
 /**
- * Implements FeedLastFileJoinDao over CabinetDatabase_Impl. Every write runs inside a database
+ * Implements FeedLastFileJoinDao over RoomDatabase. Every write runs inside a database
  * transaction.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class FeedLastFileJoinDao_Impl(
-  val __db: CabinetDatabase_Impl
+  val __db: RoomDatabase
 ) : FeedLastFileJoinDao {
   val __insertionAdapterOfFeedLastFileJoin: FeedLastFileJoinInsertionAdapter
   val __updateAdapterOfFeedLastFileJoin: FeedLastFileJoinUpdateAdapter

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType
@@ -15,8 +15,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedS
  * Implementation of FeedMovedDao over the feed_moved table. Every write goes through __db, so its
  * transaction rules apply.
  */
-class FeedMovedDao_Impl(val __db: CabinetDatabase_Impl) : FeedMovedDao {
-  val __dateConverter: DateConverter = DateConverter()
+class FeedMovedDao_Impl(val __db: RoomDatabase) : FeedMovedDao {
+  val __dateConverter: DateConverter = DateConverter
 
   val __insertionAdapterOfFeedSource: EntityInsertionAdapter<FeedSource>
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThread;
@@ -18,7 +18,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedU
 public final class FeedThreadDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
     public final FeedThreadDao_Impl this$0;
 
-    public FeedThreadDao_Impl$2(final FeedThreadDao_Impl this$0, CabinetDatabase_Impl database) {
+    public FeedThreadDao_Impl$2(final FeedThreadDao_Impl this$0, RoomDatabase database) {
         super(database);
         this.this$0 = this$0;
     }

@@ -14,7 +14,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedThreadRepository$findThread$1;
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType;
@@ -22,17 +21,17 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedT
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThreadStateLast;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedUnreadState;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public final class FeedThreadDao_Impl implements FeedThreadDao {
-  public final DateConverter __dateConverter = new DateConverter();
+  public final DateConverter __dateConverter = DateConverter.INSTANCE;
 
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final FeedThreadDao_Impl$1 __insertionAdapterOfFeedThread;
 
@@ -52,7 +51,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     }
   }
 
-  public FeedThreadDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public FeedThreadDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFeedThread = new FeedThreadDao_Impl$1(this, __db);
     this.__updateAdapterOfFeedThread = new FeedThreadDao_Impl$2(this, __db);
@@ -80,7 +79,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
         __updateAdapterOfFeedThread.handleMultiple(items);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
@@ -88,11 +87,11 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
         __insertionAdapterOfFeedThread.insert(items);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -101,7 +100,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
   public final Object findThread(final String organizationId, final String threadId,
       final AndroidFeedThreadRepository$findThread$1 continuation) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
@@ -114,7 +113,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
   @NonNull
   public final ArrayList<FeedThread> getById(final String organizationId, final String id) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
@@ -331,15 +330,15 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
         _statement.release();
       }
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   @NonNull
-  public final SingleCreate getByIdSingle(final String organizationId, final String id) {
+  public final Single getByIdSingle(final String organizationId, final String id) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
@@ -360,7 +359,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
     } finally {
       _preparedStmt.release(_stmt);
@@ -375,7 +374,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
       __updateAdapterOfFeedThreadUpdateAsFeedThread.handleMultiple(threads);
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -384,7 +383,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
   public final ArrayList<FeedThread> getListByTopic(final String organizationId,
       final String topicId) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND topic_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
@@ -602,9 +601,9 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   @Override
   @NonNull
-  public final FlowableFlatMapMaybe getFlowable(final String organizationId) {
+  public final Flowable getFlowable(final String organizationId) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadDao_Impl$9(this, _statement));
@@ -612,10 +611,10 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   @Override
   @NonNull
-  public final FlowableFlatMapMaybe getFlowableForTopic(final String organizationId,
+  public final Flowable getFlowableForTopic(final String organizationId,
       final String topicId) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND topic_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
@@ -625,9 +624,9 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   @Override
   @NonNull
-  public final FlowableFlatMapMaybe getFlowableUserUnreadCount(final String organizationId) {
+  public final Flowable getFlowableUserUnreadCount(final String organizationId) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND archived=0 AND user_thread_unread_state_count > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadDao_Impl$11(this, _statement));
@@ -635,9 +634,9 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   @Override
   @NonNull
-  public final SingleCreate getListSingle(final String organizationId) {
+  public final Single getListSingle(final String organizationId) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
     return RxRoom.createSingle(new FeedThreadDao_Impl$6(this, _statement));

@@ -260,7 +260,7 @@ public final class FeedThreadNonNullCallable implements Callable<List<FeedThread
             }
         } finally {
             // Always runs, whether mapping finished or threw, so the transaction never stays open.
-            this.dao.__db.internalEndTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 

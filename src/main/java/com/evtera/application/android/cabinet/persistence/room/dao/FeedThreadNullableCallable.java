@@ -266,7 +266,7 @@ public final class FeedThreadNullableCallable implements Callable<List<FeedThrea
         } finally {
             // Runs on success and on any exception, so the transaction begun above is always
             // ended.
-            this.dao.__db.internalEndTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedStateLast;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedTopic;
@@ -15,7 +15,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedU
  * moved to another organization matches no row.
  */
 public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<FeedTopic> {
-  public FeedTopicUpdateAdapter(FeedTopicDao_Impl dao, CabinetDatabase_Impl database) {
+  public FeedTopicUpdateAdapter(FeedTopicDao_Impl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

@@ -114,7 +114,7 @@ public final class FileByLocalIdCallable implements Callable<List<File>> {
                 _cursor.close();
             }
         } finally {
-            this.dao.__db.internalEndTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 

@@ -10,15 +10,15 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.UriConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.file.File;
 import com.evtera.application.android.cabinet.persistence.room.entity.file.Preview;
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
-import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileDao_Impl implements FileDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final FileInsertionAdapter __insertionAdapterOfFile;
 
   public final FileUpdateAdapter __updateAdapterOfFile;
 
-  public final UriConverter __uriConverter = new UriConverter();
+  public final UriConverter __uriConverter = UriConverter.INSTANCE;
 
   public final UpdateServerIdStatement __preparedStmtOfUpdateServerId;
 
@@ -46,7 +46,7 @@ public final class FileDao_Impl implements FileDao {
 
   public final RemoveStatement __preparedStmtOfRemove;
 
-  public FileDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public FileDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFile = new FileInsertionAdapter(this, __db);
     this.__updateAdapterOfFile = new FileUpdateAdapter(this, __db);
@@ -79,7 +79,7 @@ public final class FileDao_Impl implements FileDao {
       }
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
     return _result;
   }
@@ -100,7 +100,7 @@ public final class FileDao_Impl implements FileDao {
         __updateAdapterOfFile.handleMultiple(files);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
@@ -108,22 +108,22 @@ public final class FileDao_Impl implements FileDao {
         __insertionAdapterOfFile.insert(files);
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
       // Each nested pass marks only its own level as successful. The outer level needs this call
       // as well, or the whole unit is rolled back.
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
   // The returned Flowable queries once when subscribed and again each time Room reports a change
   // to the `file` table. An unmatched localId emits an empty list.
   @Override
-  public FlowableFlatMapMaybe changes(final long localId) {
+  public Flowable changes(final long localId) {
     final String _sql = "SELECT * FROM file WHERE local_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     // The query is not released here because the Flowable runs it again on every change.
@@ -156,7 +156,7 @@ public final class FileDao_Impl implements FileDao {
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfUpdateServerId.release(_stmt);
@@ -177,7 +177,7 @@ public final class FileDao_Impl implements FileDao {
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
-        __db.internalEndTransaction();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteCachedFiles.release(_stmt);
@@ -186,16 +186,16 @@ public final class FileDao_Impl implements FileDao {
 
   // Nothing runs until the Completable is subscribed, and each subscription runs the delete again.
   @Override
-  public CompletableFromCallable remove(final String serverId, final long localId) {
-    return new CompletableFromCallable(new RemoveCallable(this, serverId, localId));
+  public Completable remove(final String serverId, final long localId) {
+    return Completable.fromCallable(new RemoveCallable(this, serverId, localId));
   }
 
   // Emits a list holding at most one File because of LIMIT 1. An unmatched localId gives an empty
   // list.
   @Override
-  public SingleCreate getByLocalId(final long localId) {
+  public Single getByLocalId(final long localId) {
     final String _sql = "SELECT * FROM file WHERE local_id=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     return RxRoom.createSingle(new FileByLocalIdCallable(this, _statement));
@@ -206,7 +206,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public ArrayList<File> getFileByServerId(final String id) {
     final String _sql = "SELECT * FROM file WHERE id=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -333,24 +333,24 @@ public final class FileDao_Impl implements FileDao {
         _statement.release();
       }
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
   // One placeholder is added per id. For example, 3 ids give "SELECT * FROM file WHERE id IN
   // (?,?,?)" with arguments bound at 1, 2 and 3.
   @Override
-  public SingleCreate getFileByServerIds(final ArrayList ids) {
+  public Single getFileByServerIds(final ArrayList ids) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM file WHERE id IN (");
     // An empty list gives "id IN ()", which SQLite accepts and which matches nothing. A list
     // longer than SQLite's bound-parameter limit fails when the query is prepared.
     final int _inputSize = ids.size();
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The raw list is read as Strings. A non-String element throws ClassCastException, and a null
     // element is rejected by bindString.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.file.File;
 
@@ -15,7 +15,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.file.File;
 public final class FileInsertionAdapter extends EntityInsertionAdapter<File> {
   public final FileDao_Impl dao;
 
-  public FileInsertionAdapter(FileDao_Impl dao, CabinetDatabase_Impl database) {
+  public FileInsertionAdapter(FileDao_Impl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }

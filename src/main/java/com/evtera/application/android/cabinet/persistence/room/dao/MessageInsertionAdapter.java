@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.Message;
 
 /**
@@ -14,7 +14,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.chat.Messa
 final class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
 	private final MessageDao_Impl dao;
 	
-	MessageInsertionAdapter(final MessageDao_Impl dao, CabinetDatabase_Impl database) {
+	MessageInsertionAdapter(final MessageDao_Impl dao, RoomDatabase database) {
 		super(database);
 		this.dao = dao;
 	}

@@ -9,7 +9,7 @@ import androidx.room.rxjava3.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.SuspensionStatusConverter
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.SuspensionStatus
@@ -19,14 +19,14 @@ import java.util.Date
 import java.util.concurrent.Callable
 
 /**
- * Implements NotificationSuspensionDao over CabinetDatabase_Impl. The insert, update and delete
+ * Implements NotificationSuspensionDao over RoomDatabase. The insert, update and delete
  * statements are built once here and reused on every call.
  */
 @Suppress("unchecked_cast")
 class NotificationSuspensionDao_Impl(
-  `__db`: CabinetDatabase_Impl,
+  `__db`: RoomDatabase,
 ) : NotificationSuspensionDao {
-  val `__db`: CabinetDatabase_Impl
+  val `__db`: RoomDatabase
 
   val `__insertionAdapterOfNotificationSuspension`: EntityInsertionAdapter<NotificationSuspension>
 
@@ -34,7 +34,7 @@ class NotificationSuspensionDao_Impl(
 
   val `__preparedStmtOfClear`: SharedSQLiteStatement
 
-  val __dateConverter: DateConverter = DateConverter()
+  val __dateConverter: DateConverter = DateConverter
 
   init {
     this.__db = `__db`
@@ -161,13 +161,13 @@ class NotificationSuspensionDao_Impl(
    * Re-runs the query whenever notification_suspension changes. The callable returns null when the
    * organization has no row.
    */
-  public override fun changes(organizationId: String): Flowable<NotificationSuspension?> {
+  public override fun changes(organizationId: String): Flowable<NotificationSuspension> {
     val _sql: String = "SELECT * FROM notification_suspension WHERE organization_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, organizationId)
     return RxRoom.createFlowable(__db, false, arrayOf("notification_suspension"),
-        object : Callable<NotificationSuspension?> {
+        object : Callable<NotificationSuspension> {
       public override fun call(): NotificationSuspension? {
         val _cursor: Cursor = query(__db, _statement, false)
         try {

@@ -26,7 +26,7 @@ interface OrganizationDao {
     fun delete(organizations: ArrayList<Organization>)
 
     @Query("SELECT * FROM organization")
-    fun changes(): Flowable<Organization>
+    fun changes(): Flowable<List<Organization>>
 
     @Query("SELECT * FROM organization")
     fun getAll(): ArrayList<Organization>

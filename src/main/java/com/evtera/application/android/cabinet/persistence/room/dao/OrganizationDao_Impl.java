@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.ContractStatusConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.FeedModeConverter;
@@ -39,13 +39,13 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OrganizationDao_Impl implements OrganizationDao {
-  public final CabinetDatabase_Impl __db;
+  public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Organization> __insertionAdapterOfOrganization;
 
   // FeedModeConverter is an instance kept for the DAO's lifetime, while the contract and date
   // converters are called through static methods.
-  public final FeedModeConverter __feedModeConverter = new FeedModeConverter();
+  public final FeedModeConverter __feedModeConverter = FeedModeConverter.INSTANCE;
 
   public final EntityDeletionOrUpdateAdapter<Organization> __deletionAdapterOfOrganization;
 
@@ -53,7 +53,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
 
   public final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public OrganizationDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+  public OrganizationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Each adapter compiles its statement once and reuses it across calls; the statement texts
     // below are what every write uses.
@@ -310,6 +310,18 @@ public final class OrganizationDao_Impl implements OrganizationDao {
 
   // This updates rows matched by id only. It never inserts, so objects whose id is not stored are
   // silently ignored.
+  @Override
+  public void insert(final ArrayList<Organization> organizations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOrganization.insert(organizations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public void updateNonStrict(final List<Organization> organizations) {
     // Room rejects this blocking call when it is made from inside a suspending transaction.

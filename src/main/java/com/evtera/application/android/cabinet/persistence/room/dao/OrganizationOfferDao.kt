@@ -17,7 +17,7 @@ interface OrganizationOfferDao {
     fun updateNonStrict(offer: OrganizationOffer)
 
     @Query("SELECT * FROM organization_offer")
-    fun changes(): io.reactivex.rxjava3.core.Flowable<OrganizationOffer>
+    fun changes(): io.reactivex.rxjava3.core.Flowable<List<OrganizationOffer>>
 
     @Query("DELETE FROM organization_offer")
     fun clear()

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.OrganizationOffer;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class OrganizationOfferDao_Impl implements OrganizationOfferDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
 
     public final OrganizationOfferInsertionAdapter __insertionAdapterOfOrganizationOffer;
 
@@ -27,13 +27,37 @@ public final class OrganizationOfferDao_Impl implements OrganizationOfferDao {
 
     public final OrganizationOfferClearStatement __preparedStmtOfClear;
 
-    public final DateConverter __dateConverter = new DateConverter();
+    public final DateConverter __dateConverter = DateConverter.INSTANCE;
 
-    public OrganizationOfferDao_Impl(@NonNull final CabinetDatabase_Impl _db) {
+    public OrganizationOfferDao_Impl(@NonNull final RoomDatabase _db) {
         this.__db = _db;
         this.__insertionAdapterOfOrganizationOffer = new OrganizationOfferInsertionAdapter(this, _db);
         this.__updateAdapterOfOrganizationOffer = new OrganizationOfferUpdateAdapter(this, _db);
         this.__preparedStmtOfClear = new OrganizationOfferClearStatement(_db);
+    }
+
+    @Override
+    public void insert(final OrganizationOffer offer) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfOrganizationOffer.insert(offer);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateNonStrict(final OrganizationOffer offer) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfOrganizationOffer.handle(offer);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     @Override
@@ -57,7 +81,7 @@ public final class OrganizationOfferDao_Impl implements OrganizationOfferDao {
                 _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
         } finally {
             __preparedStmtOfClear.release(_stmt);
@@ -77,7 +101,7 @@ public final class OrganizationOfferDao_Impl implements OrganizationOfferDao {
                 __updateAdapterOfOrganizationOffer.handle(organizationOffer);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.assertNotSuspendingTransaction();
             __db.beginTransaction();
@@ -85,11 +109,11 @@ public final class OrganizationOfferDao_Impl implements OrganizationOfferDao {
                 __insertionAdapterOfOrganizationOffer.insert(organizationOffer);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.setTransactionSuccessful();
         } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
         }
     }
 }

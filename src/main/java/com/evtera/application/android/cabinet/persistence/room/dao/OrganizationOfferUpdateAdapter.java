@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.OrganizationOffer;
 
@@ -15,7 +15,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.Organizati
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class OrganizationOfferUpdateAdapter extends EntityDeletionOrUpdateAdapter<OrganizationOffer> {
     public OrganizationOfferUpdateAdapter(final OrganizationOfferDao_Impl _this,
-            @NonNull final CabinetDatabase_Impl db) {
+            @NonNull final RoomDatabase db) {
         super(db);
         this.dao = _this;
     }

@@ -19,7 +19,7 @@ interface OrganizationUsersDao {
     fun updateNonStrict(users: List<OrganizationUser>)
 
     @Query("SELECT * FROM organization_user")
-    fun changes(): Flowable<OrganizationUser>
+    fun changes(): Flowable<List<OrganizationUser>>
 
     @Query("DELETE FROM organization_user")
     fun clear()
@@ -45,19 +45,19 @@ interface OrganizationUsersDao {
     fun clearEditUser()
 
     @Query("SELECT * FROM organization_user WHERE is_current=1")
-    fun getMe(): Single<OrganizationUser>
+    fun getMe(): Single<List<OrganizationUser>>
 
     @Query("SELECT * FROM organization_user WHERE is_edit=1")
-    fun getEditUsers(): Single<OrganizationUser>
+    fun getEditUsers(): Single<List<OrganizationUser>>
 
     @Query("SELECT * FROM organization_user WHERE id=:id")
-    fun getOrganizationUser(id: String): Single<OrganizationUser>
+    fun getOrganizationUser(id: String): Single<List<OrganizationUser>>
 
     /**
      * Excludes rows flagged as staff.
      */
     @Query("SELECT * FROM organization_user WHERE is_staff=0")
-    fun getAllOrganizationUser(): Single<ArrayList<OrganizationUser>>
+    fun getAllOrganizationUser(): Single<List<OrganizationUser>>
 
     @Transaction
     fun insertOrUpdateOrganizationUser(users: List<OrganizationUser>) {
@@ -68,5 +68,5 @@ interface OrganizationUsersDao {
     }
 
     @Query("SELECT * FROM organization_user WHERE is_current=1")
-    fun getCurrentUser(): Flowable<OrganizationUser>
+    fun getCurrentUser(): Flowable<List<OrganizationUser>>
 }

@@ -11,7 +11,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.ChatSideConverter
 import com.evtera.application.android.cabinet.persistence.room.entity.OrganizationUser
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.ChatSide
@@ -26,13 +26,13 @@ import java.util.concurrent.Callable
  */
 @Suppress("unchecked_cast")
 class OrganizationUsersDao_Impl(
-    private val __db: CabinetDatabase_Impl,
+    private val __db: RoomDatabase,
 ) : OrganizationUsersDao {
     /**
      * One converter instance is shared by the adapters and all queries, so it must give the same
      * mapping each time it is called.
      */
-    private val __chatSideConverter: ChatSideConverter = ChatSideConverter()
+    private val __chatSideConverter: ChatSideConverter = ChatSideConverter
 
     private val __insertionAdapterOfOrganizationUser: EntityInsertionAdapter<OrganizationUser>
 
@@ -187,6 +187,28 @@ class OrganizationUsersDao_Impl(
      * outer success mark is never set and every change from both steps is rolled back. An empty
      * list runs both steps with nothing to do and commits.
      */
+    override fun insert(users: List<OrganizationUser>) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __insertionAdapterOfOrganizationUser.insert(users)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
+    override fun updateNonStrict(users: List<OrganizationUser>) {
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
+        try {
+            __updateAdapterOfOrganizationUser.handleMultiple(users)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
     override fun insertOrUpdateOrganizationUser(organizationUsers: List<OrganizationUser>) {
         __db.beginTransaction()
         try {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.ChatSideConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.Participant;
 
@@ -15,7 +15,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.Parti
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class ParticipantInsertionAdapter extends EntityInsertionAdapter<Participant> {
     public ParticipantInsertionAdapter(final ParticipantsDao_Impl _this,
-            @NonNull final CabinetDatabase_Impl db) {
+            @NonNull final RoomDatabase db) {
         super(db);
         this.dao = _this;
     }

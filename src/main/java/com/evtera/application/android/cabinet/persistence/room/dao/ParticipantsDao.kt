@@ -30,5 +30,5 @@ interface ParticipantsDao {
 
     @Transaction
     @Query("SELECT *, chat_id AS chatId FROM chat_participant WHERE chat_id=:id")
-    fun get(id: String): Flowable<ArrayList<Participant>>
+    fun get(id: String): Flowable<List<Participant>>
 }

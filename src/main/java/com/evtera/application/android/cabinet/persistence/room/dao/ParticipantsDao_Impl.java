@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.rxjava3.RxRoom;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.ChatSideConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.Participant;
 
@@ -15,18 +15,42 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class ParticipantsDao_Impl implements ParticipantsDao {
-    public final CabinetDatabase_Impl __db;
+    public final RoomDatabase __db;
 
     public final ParticipantInsertionAdapter __insertionAdapterOfParticipant;
 
     public final ParticipantUpdateAdapter __updateAdapterOfParticipant;
 
-    public final ChatSideConverter __chatSideConverter = new ChatSideConverter();
+    public final ChatSideConverter __chatSideConverter = ChatSideConverter.INSTANCE;
 
-    public ParticipantsDao_Impl(@NonNull final CabinetDatabase_Impl _db) {
+    public ParticipantsDao_Impl(@NonNull final RoomDatabase _db) {
         this.__db = _db;
         this.__insertionAdapterOfParticipant = new ParticipantInsertionAdapter(this, _db);
         this.__updateAdapterOfParticipant = new ParticipantUpdateAdapter(this, _db);
+    }
+
+    @Override
+    public void insertParticipantsList(final ArrayList<Participant> chatParticipant) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfParticipant.insert(chatParticipant);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertOrUpdateParticipants(final ArrayList<Participant> participants) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfParticipant.handleMultiple(participants);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 
     @Override
@@ -42,7 +66,7 @@ public final class ParticipantsDao_Impl implements ParticipantsDao {
                 __updateAdapterOfParticipant.handleMultiple(participants);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.assertNotSuspendingTransaction();
             __db.beginTransaction();
@@ -50,11 +74,11 @@ public final class ParticipantsDao_Impl implements ParticipantsDao {
                 __insertionAdapterOfParticipant.insert(participants);
                 __db.setTransactionSuccessful();
             } finally {
-                __db.internalEndTransaction();
+                __db.endTransaction();
             }
             __db.setTransactionSuccessful();
         } finally {
-            __db.internalEndTransaction();
+            __db.endTransaction();
         }
     }
 

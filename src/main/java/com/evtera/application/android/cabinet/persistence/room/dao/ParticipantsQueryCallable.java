@@ -93,7 +93,7 @@ public final class ParticipantsQueryCallable implements Callable<List<Participan
                 _cursor.close();
             }
         } finally {
-            dao.__db.internalEndTransaction();
+            dao.__db.endTransaction();
         }
     }
 

@@ -40,7 +40,7 @@ public final class RemoveCallable implements Callable<Void> {
                 _stmt.executeUpdateDelete();
                 roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.internalEndTransaction();
+                roomDatabase.endTransaction();
             }
         } finally {
             this.dao.__preparedStmtOfRemove.release(_stmt);

@@ -10,10 +10,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 
 import android.database.Cursor
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.entity.Responsible
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.rxjava3.core.Flowable
 
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -21,8 +21,8 @@ import java.util.concurrent.Callable
 /**
  * Room DAO for the `responsible` table. All reads and writes go through __db.
  */
-class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
-  private val __db: CabinetDatabase_Impl
+class ResponsibleDao_Impl(__db: RoomDatabase) : ResponsibleDao {
+  private val __db: RoomDatabase
 
   private val __insertionAdapterOfResponsible: EntityInsertionAdapter<Responsible>
 
@@ -68,21 +68,21 @@ class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
    * Emits every row for the organization, or an empty list if there are none. It re-queries each
    * time the `responsible` table is invalidated.
    */
-  override operator fun get(organizationId: String): FlowableFlatMapMaybe<*, *> {
+  override operator fun get(organizationId: String): Flowable<ArrayList<Responsible>> {
     val _sql: String = "SELECT * FROM responsible WHERE organization_id=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     val _argIndex: Int = 1
     _statement.bindString(_argIndex, organizationId)
     // Only changes to "responsible" re-trigger the query. false means the query does not run
     // inside a transaction.
-    return RxRoom.createFlowable(__db, false, arrayOf("responsible"), object : Callable<List<Responsible>?> {
+    return RxRoom.createFlowable(__db, false, arrayOf("responsible"), object : Callable<ArrayList<Responsible>> {
       @Throws(Throwable::class)
       protected fun finalize() {
         _statement.release()
       }
 
       @Throws(Exception::class)
-      override fun call(): List<Responsible>? {
+      override fun call(): ArrayList<Responsible> {
         val _cursor: Cursor = query(__db, _statement, false)
         try {
           // Columns are looked up by name and throw if absent, so renaming a column fails here
@@ -97,7 +97,7 @@ class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
           val _cursorIndexOfOutsourcer: Int = getColumnIndexOrThrow(_cursor,
               "outsourcer")
           val _cursorIndexOfAvatarUri: Int = getColumnIndexOrThrow(_cursor, "avatar_uri")
-          val _result: MutableList<Responsible> = ArrayList<Responsible>(_cursor.getCount())
+          val _result: ArrayList<Responsible> = ArrayList<Responsible>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Responsible
             val _tmpUserId: String?
@@ -131,7 +131,7 @@ class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
           _cursor.close()
         }
       }
-    }) as FlowableFlatMapMaybe<*, *>
+    })
   }
 
   /**
@@ -139,6 +139,34 @@ class ResponsibleDao_Impl(__db: CabinetDatabase_Impl) : ResponsibleDao {
    * The nested begin/end calls join this transaction. An empty list leaves the organization with
    * no rows.
    */
+  override fun insertAll(items: List<Responsible>) {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      __insertionAdapterOfResponsible.insert(items)
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
+  override fun deleteByOrganizationId(organizationId: String) {
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDelete.acquire()
+    _stmt.bindString(1, organizationId)
+    try {
+      __db.beginTransaction()
+      try {
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    } finally {
+      __preparedStmtOfDelete.release(_stmt)
+    }
+  }
+
   override fun replaceItems(organizationId: String, participants: ArrayList<Responsible>) {
     __db.beginTransaction()
     try {

@@ -6,7 +6,7 @@ import androidx.room.Transaction
 
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtBankStatement
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe
+import io.reactivex.rxjava3.core.Flowable
 
 import java.util.ArrayList
 
@@ -21,12 +21,12 @@ interface StatementDao {
   @Transaction
   public abstract fun insertOrUpdate(statement: DebtBankStatement)
 
-  @Query(value = "")
-  public abstract fun changesStatement(organizationId: String): FlowableFlatMapMaybe<*, *>
+  @Query(value = "SELECT * FROM statement WHERE id=:organizationId")
+  public abstract fun changesStatement(organizationId: String): Flowable<List<DebtBankStatement>>
 
-  @Query(value = "")
-  public abstract fun changes(organizationId: String): FlowableFlatMapMaybe<*, *>
+  @Query(value = "SELECT * FROM statement WHERE organization_id=:organizationId")
+  public abstract fun changes(organizationId: String): Flowable<List<DebtBankStatement>>
 
-  @Query(value = "")
+  @Query(value = "DELETE FROM statement")
   public abstract fun clear()
 }

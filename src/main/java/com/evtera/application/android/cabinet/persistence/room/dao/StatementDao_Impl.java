@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.evtera.application.android.cabinet.persistence.room.converters.BankIconConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.converters.DebtBankFileStatusConverter;
@@ -25,7 +25,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.state
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtFileState;
 import com.evtera.application.android.cabinet.persistence.room.entity.debt.statements.DebtPeriodType;
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,19 +34,19 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StatementDao_Impl implements StatementDao {
-    private final CabinetDatabase_Impl __db;
+    private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<DebtBankStatement> __insertionAdapterOfDebtBankStatement;
 
     // One converter instance is shared by both adapters and every query. The field initializer
     // runs before the constructor body, so the adapters already have it when bind is called.
-    private final DateConverter __dateConverter = new DateConverter();
+    private final DateConverter __dateConverter = DateConverter.INSTANCE;
 
     private final EntityDeletionOrUpdateAdapter<DebtBankStatement> __updateAdapterOfDebtBankStatement;
 
     private final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public StatementDao_Impl(@NonNull final CabinetDatabase_Impl __db) {
+    public StatementDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         // The account, period and files objects are dereferenced without a check, so none of them
         // may be null. Each one is flattened into its prefixed columns.
@@ -65,49 +65,49 @@ public final class StatementDao_Impl implements StatementDao {
                 // Values bound with bindString have no null check. These getters must return
                 // non-null, because binding a null string throws IllegalArgumentException. Only
                 // comment, correct_date, accounticon and the period dates may become NULL.
-                statement.bindString(1, value.getId());
-                statement.bindString(2, value.getOrganizationId());
-                if (value.getComment() == null) {
+                statement.bindString(1, value.id);
+                statement.bindString(2, value.organizationId);
+                if (value.comment == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getComment());
+                    statement.bindString(3, value.comment);
                 }
-                final Long _tmp = __dateConverter.fromDate(value.getCorrectDate());
+                final Long _tmp = __dateConverter.fromDate(value.correctDate);
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp);
                 }
-                final DebtBankAccount _tmpAccount = value.getAccount();
-                statement.bindString(5, _tmpAccount.getId());
-                statement.bindString(6, _tmpAccount.getName());
-                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.getIcon());
+                final DebtBankAccount _tmpAccount = value.account;
+                statement.bindString(5, _tmpAccount.id);
+                statement.bindString(6, _tmpAccount.name);
+                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.icon);
                 if (_tmpIcon == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmpIcon);
                 }
-                statement.bindString(8, _tmpAccount.getNumber());
-                final DebtBankStatementPeriod _tmpPeriod = value.getPeriod();
-                statement.bindString(9, DebtPeriodTypeConverter.fromDebtPeriodType(_tmpPeriod.getType()));
-                final Long _tmp_1 = __dateConverter.fromDate(_tmpPeriod.getStart());
+                statement.bindString(8, _tmpAccount.number);
+                final DebtBankStatementPeriod _tmpPeriod = value.period;
+                statement.bindString(9, DebtPeriodTypeConverter.fromDebtPeriodType(_tmpPeriod.type));
+                final Long _tmp_1 = __dateConverter.fromDate(_tmpPeriod.start);
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, _tmp_1);
                 }
-                final Long _tmp_2 = __dateConverter.fromDate(_tmpPeriod.getEnd());
+                final Long _tmp_2 = __dateConverter.fromDate(_tmpPeriod.end);
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmp_2);
                 }
                 // The boolean mark is stored as 1 or 0.
-                final int _tmp_3 = _tmpPeriod.getMark() ? 1 : 0;
+                final int _tmp_3 = _tmpPeriod.mark ? 1 : 0;
                 statement.bindLong(12, _tmp_3);
-                final DebtFileState _tmpFiles = value.getFiles();
-                statement.bindString(13, DebtBankFileStatusConverter.fromDebtBankFileStatus(_tmpFiles.getFileStatus()));
-                statement.bindString(14, _tmpFiles.getReason());
+                final DebtFileState _tmpFiles = value.files;
+                statement.bindString(13, DebtBankFileStatusConverter.fromDebtBankFileStatus(_tmpFiles.fileStatus));
+                statement.bindString(14, _tmpFiles.reason);
             }
         };
         // Uses the same column mapping as the insert adapter. A change to one bind must be
@@ -122,51 +122,51 @@ public final class StatementDao_Impl implements StatementDao {
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DebtBankStatement value) {
-                statement.bindString(1, value.getId());
-                statement.bindString(2, value.getOrganizationId());
-                if (value.getComment() == null) {
+                statement.bindString(1, value.id);
+                statement.bindString(2, value.organizationId);
+                if (value.comment == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getComment());
+                    statement.bindString(3, value.comment);
                 }
-                final Long _tmp = __dateConverter.fromDate(value.getCorrectDate());
+                final Long _tmp = __dateConverter.fromDate(value.correctDate);
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp);
                 }
-                final DebtBankAccount _tmpAccount = value.getAccount();
-                statement.bindString(5, _tmpAccount.getId());
-                statement.bindString(6, _tmpAccount.getName());
-                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.getIcon());
+                final DebtBankAccount _tmpAccount = value.account;
+                statement.bindString(5, _tmpAccount.id);
+                statement.bindString(6, _tmpAccount.name);
+                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.icon);
                 if (_tmpIcon == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmpIcon);
                 }
-                statement.bindString(8, _tmpAccount.getNumber());
-                final DebtBankStatementPeriod _tmpPeriod = value.getPeriod();
-                statement.bindString(9, DebtPeriodTypeConverter.fromDebtPeriodType(_tmpPeriod.getType()));
-                final Long _tmp_1 = __dateConverter.fromDate(_tmpPeriod.getStart());
+                statement.bindString(8, _tmpAccount.number);
+                final DebtBankStatementPeriod _tmpPeriod = value.period;
+                statement.bindString(9, DebtPeriodTypeConverter.fromDebtPeriodType(_tmpPeriod.type));
+                final Long _tmp_1 = __dateConverter.fromDate(_tmpPeriod.start);
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, _tmp_1);
                 }
-                final Long _tmp_2 = __dateConverter.fromDate(_tmpPeriod.getEnd());
+                final Long _tmp_2 = __dateConverter.fromDate(_tmpPeriod.end);
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmp_2);
                 }
-                final int _tmp_3 = _tmpPeriod.getMark() ? 1 : 0;
+                final int _tmp_3 = _tmpPeriod.mark ? 1 : 0;
                 statement.bindLong(12, _tmp_3);
-                final DebtFileState _tmpFiles = value.getFiles();
-                statement.bindString(13, DebtBankFileStatusConverter.fromDebtBankFileStatus(_tmpFiles.getFileStatus()));
-                statement.bindString(14, _tmpFiles.getReason());
+                final DebtFileState _tmpFiles = value.files;
+                statement.bindString(13, DebtBankFileStatusConverter.fromDebtBankFileStatus(_tmpFiles.fileStatus));
+                statement.bindString(14, _tmpFiles.reason);
                 // Parameter 15 is the WHERE id. The SET of id writes back the same value, so this
                 // update can never move a row to a new id.
-                statement.bindString(15, value.getId());
+                statement.bindString(15, value.id);
             }
         };
         new SharedSQLiteStatement(__db) {
@@ -258,7 +258,7 @@ public final class StatementDao_Impl implements StatementDao {
     }
 
     @Override
-    public FlowableFlatMapMaybe changes(final String organizationId) {
+    public Flowable changes(final String organizationId) {
         final String _sql = "SELECT * FROM statement WHERE organization_id=?";
         // The query holds one bound argument. The Callable captures it, so the organization id is
         // fixed for the life of the returned Flowable.
@@ -268,7 +268,7 @@ public final class StatementDao_Impl implements StatementDao {
         // The Flowable re-runs this query each time the statement table is invalidated. A write
         // through this DAO, including clear, therefore leads to a fresh full list for the
         // organization.
-        return (FlowableFlatMapMaybe) RxRoom.createFlowable(__db, false, new String[]{"statement"}, new Callable<List<DebtBankStatement>>() {
+        return (Flowable) RxRoom.createFlowable(__db, false, new String[]{"statement"}, new Callable<List<DebtBankStatement>>() {
             @Override
             @NonNull
             public List<DebtBankStatement> call() throws Exception {
@@ -407,7 +407,7 @@ public final class StatementDao_Impl implements StatementDao {
     }
 
     @Override
-    public FlowableFlatMapMaybe changesStatement(final String id) {
+    public Flowable changesStatement(final String id) {
         // Filters by id alone, across all organizations. The result is still a list, which is
         // empty when no row has this id.
         final String _sql = "SELECT * FROM statement WHERE id=?";
@@ -415,7 +415,7 @@ public final class StatementDao_Impl implements StatementDao {
         int _argIndex = 1;
         // Binding happens once here, so every rerun of the Flowable looks up the same id.
         _statement.bindString(_argIndex, id);
-        return (FlowableFlatMapMaybe) RxRoom.createFlowable(__db, false, new String[]{"statement"}, new Callable<List<DebtBankStatement>>() {
+        return (Flowable) RxRoom.createFlowable(__db, false, new String[]{"statement"}, new Callable<List<DebtBankStatement>>() {
             @Override
             @NonNull
             public List<DebtBankStatement> call() throws Exception {

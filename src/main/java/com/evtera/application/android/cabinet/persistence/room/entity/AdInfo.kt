@@ -4,10 +4,10 @@ package com.evtera.application.android.cabinet.persistence.room.entity
  * Embedded in Organization, so these six non-null fields become columns of that table.
  */
 data class AdInfo(
-    val adName: String,
-    val address: String,
-    val city: String,
-    val region: String,
-    val phone: String,
-    val email: String
+    @JvmField val adName: String,
+    @JvmField val address: String,
+    @JvmField val city: String,
+    @JvmField val region: String,
+    @JvmField val phone: String,
+    @JvmField val email: String
 )

@@ -9,7 +9,7 @@ import androidx.room.Entity
 @Entity(primaryKeys = ["feedId", "fileId"])
 data class FeedFileJoin(
     @ColumnInfo
-    val feedId: String,
+    @JvmField val feedId: String,
     @ColumnInfo
-    val fileId: Long
+    @JvmField val fileId: Long
 )

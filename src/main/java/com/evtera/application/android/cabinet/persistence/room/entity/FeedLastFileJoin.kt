@@ -9,7 +9,7 @@ import androidx.room.Entity
 @Entity(primaryKeys = ["feedId", "lastFileId"])
 data class FeedLastFileJoin(
     @ColumnInfo
-    val feedId: String,
+    @JvmField val feedId: String,
     @ColumnInfo
-    val lastFileId: Long
+    @JvmField val lastFileId: Long
 )

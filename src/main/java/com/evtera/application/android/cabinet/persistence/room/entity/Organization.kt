@@ -10,33 +10,33 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedM
 @Entity
 class Organization(
     @PrimaryKey
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @Embedded
-    val contract: OrganizationContract,
-    val outsourcer: String,
-    val inn: String,
+    @JvmField val contract: OrganizationContract,
+    @JvmField val outsourcer: String,
+    @JvmField val inn: String,
     @ColumnInfo
-    val isSelected: Boolean,
-    val zone: String,
+    @JvmField val isSelected: Boolean,
+    @JvmField val zone: String,
     @ColumnInfo
-    val debtSum: Double,
+    @JvmField val debtSum: Double,
     @ColumnInfo
-    val debtShow: Boolean,
-    val unread: Int,
-    val mentioned: Int,
+    @JvmField val debtShow: Boolean,
+    @JvmField val unread: Int,
+    @JvmField val mentioned: Int,
     @ColumnInfo
-    val approveContract: Boolean,
+    @JvmField val approveContract: Boolean,
     @ColumnInfo
-    val approveJournal: Boolean,
+    @JvmField val approveJournal: Boolean,
     @Embedded
-    val businessform: OrganizationBusinessform?,
+    @JvmField val businessform: OrganizationBusinessform?,
     @Embedded
-    val taxation: OrganizationTaxation?,
+    @JvmField val taxation: OrganizationTaxation?,
     @ColumnInfo
-    val feedMode: FeedMode,
+    @JvmField val feedMode: FeedMode,
     @ColumnInfo
-    val defaultTopicId: String,
+    @JvmField val defaultTopicId: String,
     @Embedded
-    val adInfo: AdInfo
+    @JvmField val adInfo: AdInfo
 )

@@ -4,6 +4,6 @@ package com.evtera.application.android.cabinet.persistence.room.entity
  * Embedded as nullable in Organization; key and name become columns there.
  */
 class OrganizationBusinessform(
-    val key: String,
-    val name: String
+    @JvmField val key: String,
+    @JvmField val name: String
 )

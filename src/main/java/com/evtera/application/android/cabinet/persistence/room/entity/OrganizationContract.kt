@@ -7,10 +7,10 @@ import java.util.Date
  * margin may be NULL.
  */
 data class OrganizationContract(
-    val status: ContractStatus,
-    val tariff: Tariff,
-    val date: Date?,
-    val isOffer: Boolean,
-    val margin: Double?,
-    val hasPayment: Boolean
+    @JvmField val status: ContractStatus,
+    @JvmField val tariff: Tariff,
+    @JvmField val date: Date?,
+    @JvmField val isOffer: Boolean,
+    @JvmField val margin: Double?,
+    @JvmField val hasPayment: Boolean
 )

@@ -8,11 +8,11 @@ import java.util.Date
 @Entity
 data class OrganizationOffer(
     @PrimaryKey
-    val id: String,
-    @ColumnInfo val invoiceDate: Date?,
-    @ColumnInfo val contractStep: Boolean,
-    @ColumnInfo val invoiceStep: Boolean,
-    @ColumnInfo val paymentStep: Boolean
+    @JvmField val id: String,
+    @ColumnInfo @JvmField val invoiceDate: Date?,
+    @ColumnInfo @JvmField val contractStep: Boolean,
+    @ColumnInfo @JvmField val invoiceStep: Boolean,
+    @ColumnInfo @JvmField val paymentStep: Boolean
 ) {
     // Hash and string form list the steps before the invoice date, unlike the constructor order
     override fun hashCode(): Int {

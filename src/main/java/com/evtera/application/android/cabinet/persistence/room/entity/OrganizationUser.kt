@@ -10,14 +10,14 @@ import com.evtera.application.android.cabinet.persistence.room.entity.chat.ChatS
 @Entity
 class OrganizationUser (
     @PrimaryKey
-    val id: String,
-    val serviceId: String,
-    val name: String,
-    val position: String,
-    val side: ChatSide,
-    val service: Boolean,
-    val avatar: String?,
-    val avatarPreview: String?,
-    val edit: Boolean,
-    val isMe: Boolean
+    @JvmField val id: String,
+    @JvmField val serviceId: String,
+    @JvmField val name: String,
+    @JvmField val position: String,
+    @JvmField val side: ChatSide,
+    @JvmField val service: Boolean,
+    @JvmField val avatar: String?,
+    @JvmField val avatarPreview: String?,
+    @JvmField val edit: Boolean,
+    @JvmField val isMe: Boolean
 )

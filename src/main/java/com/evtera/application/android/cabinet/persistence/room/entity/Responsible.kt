@@ -8,13 +8,13 @@ import androidx.room.Entity
  */
 @Entity
 data class Responsible(
-    @ColumnInfo val userId: String,
-    @ColumnInfo val organizationId: String,
-    val name: String,
-    val type: String,
-    val email: String,
-    val phone: String,
-    val outsourcer: String,
+    @ColumnInfo @JvmField val userId: String,
+    @ColumnInfo @JvmField val organizationId: String,
+    @JvmField val name: String,
+    @JvmField val type: String,
+    @JvmField val email: String,
+    @JvmField val phone: String,
+    @JvmField val outsourcer: String,
 
-    @ColumnInfo val avatarUri: String?
+    @ColumnInfo @JvmField val avatarUri: String?
 )

@@ -11,16 +11,16 @@ import androidx.room.PrimaryKey
  */
 @Entity
 class AccountingClient(
-    @PrimaryKey val id: String,
-    val group: Boolean,
-    val name: String,
-    val inn: String,
-    val kpp: String?,
-    val address: String?,
-    @Embedded val ogrn: AccountingClientOgrn,
-    @Embedded val director: AccountingClientDirector?,
-    @Embedded val mainContract: AccountingContract?,
-    @ColumnInfo val groupId: String?,
-    val invoices: Double,
-    val debt: Double
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val group: Boolean,
+    @JvmField val name: String,
+    @JvmField val inn: String,
+    @JvmField val kpp: String?,
+    @JvmField val address: String?,
+    @Embedded @JvmField val ogrn: AccountingClientOgrn,
+    @Embedded @JvmField val director: AccountingClientDirector?,
+    @Embedded @JvmField val mainContract: AccountingContract?,
+    @ColumnInfo @JvmField val groupId: String?,
+    @JvmField val invoices: Double,
+    @JvmField val debt: Double
 )

@@ -4,8 +4,8 @@ package com.evtera.application.android.cabinet.persistence.room.entity.accountin
  * Embedded into AccountingClient; its fields become columns of that table.
  */
 data class AccountingClientDirector(
-    val position: String,
-    val surname: String,
-    val name: String,
-    val patronynic: String
+    @JvmField val position: String,
+    @JvmField val surname: String,
+    @JvmField val name: String,
+    @JvmField val patronynic: String
 )

@@ -6,6 +6,6 @@ import java.util.Date
  * Embedded into AccountingClient, so number and date are stored there.
  */
 data class AccountingClientOgrn(
-    val number: String,
-    val date: Date?
+    @JvmField val number: String,
+    @JvmField val date: Date?
 )

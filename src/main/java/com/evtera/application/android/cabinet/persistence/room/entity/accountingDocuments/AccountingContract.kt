@@ -7,15 +7,15 @@ import java.util.Date
  * Embedded in AccountingClient as its main contract; date, term and number may be absent.
  */
 data class AccountingContract(
-    val id: String,
-    val group: Boolean,
-    @ColumnInfo val orgId: String,
-    @ColumnInfo val clientId: String,
-    val name: String,
-    val number: String?,
-    val date: Date?,
-    val type: AccountingContractType,
-    val comment: String,
-    val term: Date?,
-    @ColumnInfo val groupId: String?
+    @JvmField val id: String,
+    @JvmField val group: Boolean,
+    @ColumnInfo @JvmField val orgId: String,
+    @ColumnInfo @JvmField val clientId: String,
+    @JvmField val name: String,
+    @JvmField val number: String?,
+    @JvmField val date: Date?,
+    @JvmField val type: AccountingContractType,
+    @JvmField val comment: String,
+    @JvmField val term: Date?,
+    @ColumnInfo @JvmField val groupId: String?
 )

@@ -10,9 +10,9 @@ import androidx.room.PrimaryKey
 @Entity
 data class AccountingDocumentsShippingMethod (
     @PrimaryKey
-    val id: String,
-    val name: String,
-    @ColumnInfo val useAddress: Boolean,
-    @ColumnInfo val useTrackNumber: Boolean,
-    @ColumnInfo val orgId: String
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @ColumnInfo @JvmField val useAddress: Boolean,
+    @ColumnInfo @JvmField val useTrackNumber: Boolean,
+    @ColumnInfo @JvmField val orgId: String
 )

@@ -6,10 +6,10 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class AccountingDocumentsStore(
-    @PrimaryKey val id: String,
-    val name: String,
-    @ColumnInfo val orgId: String,
-    val main: Boolean
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val name: String,
+    @ColumnInfo @JvmField val orgId: String,
+    @JvmField val main: Boolean
 ) {
     /**
      * Hashes the same four fields the generated equals compares, so equal stores always share a

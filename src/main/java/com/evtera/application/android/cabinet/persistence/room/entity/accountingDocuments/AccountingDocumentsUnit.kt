@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class AccountingDocumentsUnit(
-    @PrimaryKey val id: String,
-    val shorthand: String,
-    val code: String,
-    val name: String
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val shorthand: String,
+    @JvmField val code: String,
+    @JvmField val name: String
 )

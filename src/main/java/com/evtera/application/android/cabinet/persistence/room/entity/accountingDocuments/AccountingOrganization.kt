@@ -11,11 +11,11 @@ import java.util.Date
  */
 @Entity
 class AccountingOrganization(
-    @PrimaryKey val id: String,
-    @ColumnInfo val organizationId: String,
-    val inn: String,
-    val name: String,
-    val prohibitionDate: Date?,
-    val debt: Double,
-    val useShipping: Boolean
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo @JvmField val organizationId: String,
+    @JvmField val inn: String,
+    @JvmField val name: String,
+    @JvmField val prohibitionDate: Date?,
+    @JvmField val debt: Double,
+    @JvmField val useShipping: Boolean
 )

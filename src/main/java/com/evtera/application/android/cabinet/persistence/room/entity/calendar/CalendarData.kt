@@ -7,11 +7,11 @@ import java.util.Date
 
 @Entity
 data class CalendarData(
-    @ColumnInfo val organizationId: String,
-    val date: Date,
-    val assignment: Boolean,
-    val my: Boolean,
-    val outsourcer: Boolean
+    @ColumnInfo @JvmField val organizationId: String,
+    @JvmField val date: Date,
+    @JvmField val assignment: Boolean,
+    @JvmField val my: Boolean,
+    @JvmField val outsourcer: Boolean
 ) {
     /**
      * Uses every field the generated equals compares. Date is mutable, so changing it after

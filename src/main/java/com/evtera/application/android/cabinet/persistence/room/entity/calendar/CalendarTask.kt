@@ -13,16 +13,16 @@ import java.util.Date
  */
 @Entity
 class CalendarTask(
-    @PrimaryKey val id: String,
-    @ColumnInfo val organizationId: String,
-    val number: String,
-    val date: Date,
-    val deadline: Boolean,
-    val status: CalendarTaskStatus,
-    val section: CalendarTaskSection,
-    @Embedded val type: CalendarTaskType,
-    val group: String,
-    val content: String,
-    val sum: Double,
-    @Embedded val reminder: CalendarTaskReminder?
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo @JvmField val organizationId: String,
+    @JvmField val number: String,
+    @JvmField val date: Date,
+    @JvmField val deadline: Boolean,
+    @JvmField val status: CalendarTaskStatus,
+    @JvmField val section: CalendarTaskSection,
+    @Embedded @JvmField val type: CalendarTaskType,
+    @JvmField val group: String,
+    @JvmField val content: String,
+    @JvmField val sum: Double,
+    @Embedded @JvmField val reminder: CalendarTaskReminder?
 )

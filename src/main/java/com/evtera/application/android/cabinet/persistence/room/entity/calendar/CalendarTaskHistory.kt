@@ -14,11 +14,11 @@ import java.util.Date
  */
 @Entity
 class CalendarTaskHistory(
-    @PrimaryKey val id: Int,
-    @Embedded val act: FeedActBase?,
-    @ColumnInfo val parentTaskId: String,
-    val date: Date,
-    val status: CalendarTaskAssignmentStatus,
-    val description: String,
-    @Embedded val user: FeedAuthor
+    @PrimaryKey @JvmField val id: Int,
+    @Embedded @JvmField val act: FeedActBase?,
+    @ColumnInfo @JvmField val parentTaskId: String,
+    @JvmField val date: Date,
+    @JvmField val status: CalendarTaskAssignmentStatus,
+    @JvmField val description: String,
+    @Embedded @JvmField val user: FeedAuthor
 )

@@ -6,5 +6,5 @@ import java.util.Date
  * Embedded in CalendarTask, so its date becomes a column there.
  */
 data class CalendarTaskReminder(
-    val date: Date
+    @JvmField val date: Date
 )

@@ -11,10 +11,10 @@ import java.util.Date
  */
 @Entity
 class CalendarTaskReminderChannel(
-    @PrimaryKey val id: Long,
-    @ColumnInfo val calendarTaskId: String,
-    val name: CalendarTaskChannel,
-    val value: String,
-    val sent: Boolean,
-    @ColumnInfo val sentDate: Date?
+    @PrimaryKey @JvmField val id: Long,
+    @ColumnInfo @JvmField val calendarTaskId: String,
+    @JvmField val name: CalendarTaskChannel,
+    @JvmField val value: String,
+    @JvmField val sent: Boolean,
+    @ColumnInfo @JvmField val sentDate: Date?
 )

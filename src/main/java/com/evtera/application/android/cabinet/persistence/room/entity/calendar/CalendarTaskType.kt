@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CalendarTaskType(
-    val id: String,
-    val name: String
+    @JvmField val id: String,
+    @JvmField val name: String
 )

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
  * Embedded in CalendarTaskHistory rather than stored as a table.
  */
 data class FeedActBase(
-    val id: String,
-    @ColumnInfo val topicId: String,
-    @ColumnInfo val topicName: String
+    @JvmField val id: String,
+    @ColumnInfo @JvmField val topicId: String,
+    @ColumnInfo @JvmField val topicName: String
 )

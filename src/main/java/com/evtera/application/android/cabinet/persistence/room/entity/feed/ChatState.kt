@@ -9,17 +9,17 @@ import androidx.room.Entity
 @Entity
 data class ChatState(
     @ColumnInfo
-    val organizationId: String,
+    @JvmField val organizationId: String,
     @ColumnInfo
-    val feedMode: FeedMode,
+    @JvmField val feedMode: FeedMode,
     @ColumnInfo
-    val defaultTopicId: String,
+    @JvmField val defaultTopicId: String,
     @ColumnInfo
-    val isNeedClearCache: Boolean,
+    @JvmField val isNeedClearCache: Boolean,
     @ColumnInfo
-    val isNeedOpenTutorial: Boolean,
+    @JvmField val isNeedOpenTutorial: Boolean,
     @ColumnInfo
-    val isNeedRefreshScreenTopics: Boolean,
+    @JvmField val isNeedRefreshScreenTopics: Boolean,
     @ColumnInfo
-    val isSelectedOrganizationId: Boolean
+    @JvmField val isSelectedOrganizationId: Boolean
 )

@@ -20,49 +20,49 @@ import java.util.Date
 @Entity
 data class FeedAct(
     @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo
-    val organizationId: String,
-    val side: FeedSide,
-    val timestamp: Long,
-    val date: Date,
-    val type: FeedActType,
+    @JvmField val organizationId: String,
+    @JvmField val side: FeedSide,
+    @JvmField val timestamp: Long,
+    @JvmField val date: Date,
+    @JvmField val type: FeedActType,
     @Embedded
-    val author: FeedAuthor,
-    val header: String,
-    val content: String,
+    @JvmField val author: FeedAuthor,
+    @JvmField val header: String,
+    @JvmField val content: String,
     @Embedded
-    val quote: FeedActQuote?,
+    @JvmField val quote: FeedActQuote?,
     @Embedded
-    val message: FeedActOptionsMessage?,
+    @JvmField val message: FeedActOptionsMessage?,
     @Embedded
-    val system: FeedActOptionsSystem?,
+    @JvmField val system: FeedActOptionsSystem?,
     @Embedded
-    val email: FeedActOptionsEmail?,
+    @JvmField val email: FeedActOptionsEmail?,
     @Embedded
-    val assignmentRequest: FeedActOptionsAssignmentRequest?,
+    @JvmField val assignmentRequest: FeedActOptionsAssignmentRequest?,
     @Embedded
-    val assignment: FeedActOptionsAssignment?,
+    @JvmField val assignment: FeedActOptionsAssignment?,
     @ColumnInfo
-    val topicId: String,
+    @JvmField val topicId: String,
     @ColumnInfo
-    val threadId: String?,
+    @JvmField val threadId: String?,
     @ColumnInfo
-    val isLocal: Boolean,
+    @JvmField val isLocal: Boolean,
     @ColumnInfo
-    val hasGapAfter: Boolean,
+    @JvmField val hasGapAfter: Boolean,
     @ColumnInfo
-    val hasGapBefore: Boolean,
+    @JvmField val hasGapBefore: Boolean,
     @ColumnInfo
-    val sendStatus: MessageSendStatus,
+    @JvmField val sendStatus: MessageSendStatus,
     @Embedded
-    val phonecall: FeedActOptionsPhonecall?,
+    @JvmField val phonecall: FeedActOptionsPhonecall?,
     @Embedded
-    val document: FeedActOptionsDocument?,
+    @JvmField val document: FeedActOptionsDocument?,
     @Embedded
-    val evaluationRequest: FeedActOptionsEvaluationRequest?,
+    @JvmField val evaluationRequest: FeedActOptionsEvaluationRequest?,
     @Embedded
-    val thread: FeedThread?,
+    @JvmField val thread: FeedThread?,
     @ColumnInfo
-    val isThreadVisibleTopicChat: Boolean?
+    @JvmField val isThreadVisibleTopicChat: Boolean?
 )

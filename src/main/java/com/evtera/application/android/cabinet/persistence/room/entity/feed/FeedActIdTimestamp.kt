@@ -5,6 +5,6 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed
  * those two can map into it.
  */
 data class FeedActIdTimestamp(
-    val id: String,
-    val timestamp: Long
+    @JvmField val id: String,
+    @JvmField val timestamp: Long
 )

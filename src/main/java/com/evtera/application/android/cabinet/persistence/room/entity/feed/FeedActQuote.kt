@@ -10,12 +10,12 @@ import java.util.Date
  * entity that embeds it.
  */
 class FeedActQuote(
-    val id: String,
-    val type: FeedActType?,
-    val date: Date,
-    @Embedded val author: FeedAuthor,
-    @Embedded val to: FeedAuthor?,
-    val text: String,
-    val messenger: FeedMessengerType?,
-    @ColumnInfo val topicId: String
+    @JvmField val id: String,
+    @JvmField val type: FeedActType?,
+    @JvmField val date: Date,
+    @Embedded @JvmField val author: FeedAuthor,
+    @Embedded @JvmField val to: FeedAuthor?,
+    @JvmField val text: String,
+    @JvmField val messenger: FeedMessengerType?,
+    @ColumnInfo @JvmField val topicId: String
 )

@@ -10,13 +10,13 @@ import androidx.room.PrimaryKey
 @Entity
 class FeedAgent(
     @PrimaryKey
-    val id: String,
-    val name: String,
-    val phone: String,
-    val email: String,
-    val position: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val phone: String,
+    @JvmField val email: String,
+    @JvmField val position: String,
     @ColumnInfo
-    val avatarUrl: String?,
+    @JvmField val avatarUrl: String?,
     @ColumnInfo
-    val organizationId: String
+    @JvmField val organizationId: String
 )

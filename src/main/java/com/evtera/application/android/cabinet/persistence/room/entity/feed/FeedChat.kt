@@ -9,8 +9,8 @@ import androidx.room.PrimaryKey
  */
 @Entity
 class FeedChat(
-    @PrimaryKey @ColumnInfo val organizationId: String,
-    @ColumnInfo val historyId: Long?
+    @PrimaryKey @ColumnInfo @JvmField val organizationId: String,
+    @ColumnInfo @JvmField val historyId: Long?
 ) {
 
     override fun equals(other: Any?): Boolean {

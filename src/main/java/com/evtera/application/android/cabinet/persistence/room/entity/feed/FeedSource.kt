@@ -7,12 +7,12 @@ import java.util.Date
 
 @Entity
 class FeedSource(
-    val id: String,
-    @Embedded val author: FeedAuthor,
-    val topicId: String,
-    val date: Date,
-    @ColumnInfo val currentFeedId: String,
-    val type: FeedMovedType,
+    @JvmField val id: String,
+    @Embedded @JvmField val author: FeedAuthor,
+    @JvmField val topicId: String,
+    @JvmField val date: Date,
+    @ColumnInfo @JvmField val currentFeedId: String,
+    @JvmField val type: FeedMovedType,
 ) {
     /**
      * Compares every property, including the embedded author through FeedAuthor's own equals, so

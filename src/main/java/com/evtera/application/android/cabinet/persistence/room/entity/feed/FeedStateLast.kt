@@ -6,10 +6,10 @@ import java.util.Date
  * Plain holder without Room annotations.
  */
 class FeedStateLast (
-    val id: String,
-    val timestamp: Long,
-    val date: Date,
-    val text: String
+    @JvmField val id: String,
+    @JvmField val timestamp: Long,
+    @JvmField val date: Date,
+    @JvmField val text: String
 ) {
     /**
      * Both timestamp and date take part, so values agreeing on one but not the other are unequal.

@@ -11,25 +11,25 @@ import java.util.Date
  */
 @Entity
 data class FeedThread(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @ColumnInfo
-    val organizationId: String,
-    val archived: Boolean,
-    val closed: Boolean,
-    val date: Date?,
+    @JvmField val organizationId: String,
+    @JvmField val archived: Boolean,
+    @JvmField val closed: Boolean,
+    @JvmField val date: Date?,
     @ColumnInfo
-    val actId: String?,
+    @JvmField val actId: String?,
     @ColumnInfo
-    val topicId: String?,
+    @JvmField val topicId: String?,
     @Embedded
-    val author: FeedAuthor?,
-    val daysToArchive: Int?,
-    val messages: Int?,
+    @JvmField val author: FeedAuthor?,
+    @JvmField val daysToArchive: Int?,
+    @JvmField val messages: Int?,
     @Embedded
-    val userUnreadState: FeedUnreadState?,
+    @JvmField val userUnreadState: FeedUnreadState?,
     @Embedded
-    val outsourcerUnreadState: FeedUnreadState?,
+    @JvmField val outsourcerUnreadState: FeedUnreadState?,
     @Embedded
-    val last: FeedThreadStateLast?,
+    @JvmField val last: FeedThreadStateLast?,
 )

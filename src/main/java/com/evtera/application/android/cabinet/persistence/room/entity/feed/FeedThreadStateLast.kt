@@ -7,12 +7,12 @@ import java.util.Date
 * Последнее сообщение, отправленное в переписку.
 * */
 class FeedThreadStateLast (
-    val id: String,
-    val date: Date,
-    val timestamp: Long,
-    val text: String,
+    @JvmField val id: String,
+    @JvmField val date: Date,
+    @JvmField val timestamp: Long,
+    @JvmField val text: String,
     @Embedded
-    val author: FeedAuthor,
+    @JvmField val author: FeedAuthor,
 ) {
 
     /**

@@ -8,15 +8,15 @@ import androidx.room.ColumnInfo
  */
 class FeedThreadUpdate(
     @ColumnInfo
-    val organizationId: String,
+    @JvmField val organizationId: String,
     @ColumnInfo
-    val topicId: String,
-    val id: String,
+    @JvmField val topicId: String,
+    @JvmField val id: String,
     @ColumnInfo
-    val actId: String,
-    val name: String,
-    val archived: Boolean,
-    val closed: Boolean
+    @JvmField val actId: String,
+    @JvmField val name: String,
+    @JvmField val archived: Boolean,
+    @JvmField val closed: Boolean
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,20 +9,20 @@ import androidx.room.Entity
  */
 @Entity
 data class FeedTopic(
-    val id: String,
-    val name: String,
-    val link: String,
-    val icon: Int,
-    val code: FeedTopicCode,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val link: String,
+    @JvmField val icon: Int,
+    @JvmField val code: FeedTopicCode,
     @ColumnInfo
-    val isActive: Boolean,
+    @JvmField val isActive: Boolean,
     @ColumnInfo
-    val organizationId: String,
+    @JvmField val organizationId: String,
     @Embedded
-    val userUnreadState: FeedUnreadState?,
+    @JvmField val userUnreadState: FeedUnreadState?,
     @Embedded
-    val outsourcerUnreadState: FeedUnreadState?,
+    @JvmField val outsourcerUnreadState: FeedUnreadState?,
     @Embedded
-    val feedStateLast: FeedStateLast?,
-    val available: Boolean
+    @JvmField val feedStateLast: FeedStateLast?,
+    @JvmField val available: Boolean
 )

@@ -9,11 +9,11 @@ import java.util.Date
  */
 data class FeedUnreadState(
     @ColumnInfo(name = "firstUnreadId")
-    val firstUnreadId: String?,
+    @JvmField val firstUnreadId: String?,
     @ColumnInfo(name = "firstUnreadTimestamp")
-    val firstUnreadTimestamp: Long,
+    @JvmField val firstUnreadTimestamp: Long,
     @ColumnInfo(name = "firstUnreadDate")
-    val firstUnreadDate: Date?,
-    val count: Int,
-    val mentioned: Int
+    @JvmField val firstUnreadDate: Date?,
+    @JvmField val count: Int,
+    @JvmField val mentioned: Int
 )

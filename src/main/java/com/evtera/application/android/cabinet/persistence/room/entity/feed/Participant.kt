@@ -13,13 +13,13 @@ import com.evtera.application.android.cabinet.persistence.room.entity.chat.ChatS
 class Participant(
     @ColumnInfo
     @PrimaryKey
-    val userId: String,
-    val name: String,
-    val position: String,
-    val chatSide: ChatSide,
-    val email: String,
-    val phone: String,
-    val avatar: String?,
+    @JvmField val userId: String,
+    @JvmField val name: String,
+    @JvmField val position: String,
+    @JvmField val chatSide: ChatSide,
+    @JvmField val email: String,
+    @JvmField val phone: String,
+    @JvmField val avatar: String?,
     @ColumnInfo
-    val organizationId: String
+    @JvmField val organizationId: String
 )

@@ -14,26 +14,26 @@ import java.util.Date
 @Entity
 data class File(
         /** Локальный идентификатор.*/
-        @PrimaryKey @ColumnInfo val localId: Long,
+        @PrimaryKey @ColumnInfo @JvmField val localId: Long,
         /** Ид файла (например 40337_896783xF510_1). */
-        val id: String?,
+        @JvmField val id: String?,
         /** uri файла. */
-        val uri: String?,
+        @JvmField val uri: String?,
         /** Наименование файла. */
-        val name: String,
+        @JvmField val name: String,
         /** Идентификатор темы (например 896783x136). */
-        val topicId: String?,
+        @JvmField val topicId: String?,
         /** Идентификатор ветки (например 896783x3). */
-        val threadId: String?,
+        @JvmField val threadId: String?,
         /** Расширение файла (например jpg). */
-        val extension: String,
+        @JvmField val extension: String,
         /** Размер файла в байтах. */
-        val size: Int,
+        @JvmField val size: Int,
         /** (например image/jpeg) */
-        @ColumnInfo val mimeType: String?,
-        @Embedded val preview: Preview?,
-        @ColumnInfo val localUri: URI?,
-        val date: Date?,
+        @ColumnInfo @JvmField val mimeType: String?,
+        @Embedded @JvmField val preview: Preview?,
+        @ColumnInfo @JvmField val localUri: URI?,
+        @JvmField val date: Date?,
         /** Владелец файла. */
-        val owner: String?
+        @JvmField val owner: String?
 )

@@ -6,7 +6,7 @@ import java.net.URI
  * Embedded in File, so these fields are stored as columns of the File row.
  */
 class Preview(
-        val uri: URI,
-        val width: Int,
-        val height: Int
+        @JvmField val uri: URI,
+        @JvmField val width: Int,
+        @JvmField val height: Int
 )

@@ -10,9 +10,9 @@ import androidx.room.PrimaryKey
 @Entity
 class DebtDocumentClosingClient (
     @PrimaryKey
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @ColumnInfo
-    val organizationId: String,
-    val position: Int,
+    @JvmField val organizationId: String,
+    @JvmField val position: Int,
 )

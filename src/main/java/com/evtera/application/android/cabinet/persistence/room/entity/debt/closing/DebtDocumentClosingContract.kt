@@ -11,13 +11,13 @@ import androidx.room.PrimaryKey
 @Entity
 class DebtDocumentClosingContract (
     @PrimaryKey
-    val id: String,
-    val presentation: String,
-    val overdue: Int,
-    val debits: Int,
-    val done: Int,
-    val postponed: Int,
-    val position: Int,
+    @JvmField val id: String,
+    @JvmField val presentation: String,
+    @JvmField val overdue: Int,
+    @JvmField val debits: Int,
+    @JvmField val done: Int,
+    @JvmField val postponed: Int,
+    @JvmField val position: Int,
     @ColumnInfo
-    val closingDocId: String,
+    @JvmField val closingDocId: String,
 )

@@ -12,16 +12,16 @@ import java.util.Date
 @Entity
 class DebtDocumentClosingDebit (
     @PrimaryKey
-    val id: String,
-    val sum: Double,
-    val remaining: Double,
-    val date: Date,
-    val overdue: Boolean,
-    val status: DebtDocumentClosingDebitStatus,
+    @JvmField val id: String,
+    @JvmField val sum: Double,
+    @JvmField val remaining: Double,
+    @JvmField val date: Date,
+    @JvmField val overdue: Boolean,
+    @JvmField val status: DebtDocumentClosingDebitStatus,
     @ColumnInfo
-    val suspensionDate: Date?,
+    @JvmField val suspensionDate: Date?,
     @ColumnInfo
-    val submissionDate: Date,
+    @JvmField val submissionDate: Date,
     @ColumnInfo
-    val contractId: String,
+    @JvmField val contractId: String,
 )

@@ -4,8 +4,8 @@ package com.evtera.application.android.cabinet.persistence.room.entity.debt.stat
  * Embedded in DebtBankStatement; each field maps to a column of that table.
  */
 class DebtBankAccount(
-    val id: String,
-    val name: String,
-    val icon: BankIcon?,
-    val number: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val icon: BankIcon?,
+    @JvmField val number: String,
 )

@@ -13,16 +13,16 @@ import java.util.Date
 @Entity
 class DebtBankStatement  (
     @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo
-    val organizationId: String,
+    @JvmField val organizationId: String,
     @Embedded
-    val account: DebtBankAccount,
+    @JvmField val account: DebtBankAccount,
     @Embedded
-    val period: DebtBankStatementPeriod,
+    @JvmField val period: DebtBankStatementPeriod,
     @Embedded
-    val files: DebtFileState,
-    val comment: String?,
+    @JvmField val files: DebtFileState,
+    @JvmField val comment: String?,
     @ColumnInfo
-    val correctDate: Date?,
+    @JvmField val correctDate: Date?,
 )

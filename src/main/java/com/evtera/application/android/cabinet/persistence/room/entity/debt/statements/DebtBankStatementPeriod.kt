@@ -6,8 +6,8 @@ import java.util.Date
  * As a data class, two periods are equal when all four fields match.
  */
 data class DebtBankStatementPeriod (
-    val type: DebtPeriodType,
-    val start: Date,
-    val end: Date,
-    val mark: Boolean,
+    @JvmField val type: DebtPeriodType,
+    @JvmField val start: Date,
+    @JvmField val end: Date,
+    @JvmField val mark: Boolean,
 )

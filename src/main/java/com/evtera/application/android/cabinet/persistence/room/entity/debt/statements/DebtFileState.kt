@@ -7,6 +7,6 @@ import androidx.room.ColumnInfo
  */
 data class DebtFileState(
     @ColumnInfo
-    val fileStatus: DebtBankFileStatus,
-    val reason: String,
+    @JvmField val fileStatus: DebtBankFileStatus,
+    @JvmField val reason: String,
 )

@@ -13,8 +13,8 @@ import java.util.Date
 class NotificationSuspension(
     @PrimaryKey
     @ColumnInfo
-    val organizationId: String,
-    val date: Date?,
-    val reason: String?,
-    val status: SuspensionStatus?,
+    @JvmField val organizationId: String,
+    @JvmField val date: Date?,
+    @JvmField val reason: String?,
+    @JvmField val status: SuspensionStatus?,
 )

@@ -11,12 +11,12 @@ import java.util.Date
  * that request's row.
  */
 class ActOptionsAssignmentRequestAssignment(
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo
-    val topicId: String,
-    val number: String,
-    val date: Date,
-    val status: AssignmentStatus,
-    val approved: Boolean,
-    val declined: Boolean
+    @JvmField val topicId: String,
+    @JvmField val number: String,
+    @JvmField val date: Date,
+    @JvmField val status: AssignmentStatus,
+    @JvmField val approved: Boolean,
+    @JvmField val declined: Boolean
 )

@@ -13,21 +13,21 @@ import java.util.Date
  * are optional. Embedded authors and source flatten into the embedding row's columns.
  */
 class FeedActOptionsAssignment(
-    val date: Date,
-    val number: String,
-    val status: AssignmentStatus,
-    val statusDate: Date?,
+    @JvmField val date: Date,
+    @JvmField val number: String,
+    @JvmField val status: AssignmentStatus,
+    @JvmField val statusDate: Date?,
     @Embedded
-    val canceler: FeedAuthor?,
-    val role: FeedActOptionsAssignmentInitiatorRole,
-    val reason: String,
-    val sum: Double,
+    @JvmField val canceler: FeedAuthor?,
+    @JvmField val role: FeedActOptionsAssignmentInitiatorRole,
+    @JvmField val reason: String,
+    @JvmField val sum: Double,
     @Embedded
-    val initiator: FeedAuthor,
+    @JvmField val initiator: FeedAuthor,
     @Embedded
-    val source: FeedActOptionsAssignmentSource,
-    val approved: Boolean,
-    val declined: Boolean,
-    val services: String?,
-    val servicesDate: Date?
+    @JvmField val source: FeedActOptionsAssignmentSource,
+    @JvmField val approved: Boolean,
+    @JvmField val declined: Boolean,
+    @JvmField val services: String?,
+    @JvmField val servicesDate: Date?
 )

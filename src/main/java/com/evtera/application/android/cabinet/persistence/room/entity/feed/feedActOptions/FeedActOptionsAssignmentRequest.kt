@@ -13,11 +13,11 @@ import java.util.Date
  */
 class FeedActOptionsAssignmentRequest(
     @Embedded
-    val performer: FeedAuthor,
-    val date: Date?,
-    val text: String,
-    val status: FeedAssignmentRequestStatus,
-    val reason: String,
+    @JvmField val performer: FeedAuthor,
+    @JvmField val date: Date?,
+    @JvmField val text: String,
+    @JvmField val status: FeedAssignmentRequestStatus,
+    @JvmField val reason: String,
     @Embedded
-    val assignment: ActOptionsAssignmentRequestAssignment?
+    @JvmField val assignment: ActOptionsAssignmentRequestAssignment?
 )

@@ -6,7 +6,7 @@ import java.util.Date
  * Embedded as an assignment's source; only date may be null.
  */
 class FeedActOptionsAssignmentSource(
-    val id: String,
-    val date: Date?,
-    val type: FeedActOptionsAssignmentSourceType
+    @JvmField val id: String,
+    @JvmField val date: Date?,
+    @JvmField val type: FeedActOptionsAssignmentSourceType
 )

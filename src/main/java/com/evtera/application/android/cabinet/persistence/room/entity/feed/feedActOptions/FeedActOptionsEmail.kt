@@ -8,9 +8,9 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  * Agent embeds as author columns; subject, from, to are non-null.
  */
 class FeedActOptionsEmail(
-    val subject: String,
+    @JvmField val subject: String,
     @Embedded
-    val agent: FeedAuthor,
-    val from: String,
-    val to: String
+    @JvmField val agent: FeedAuthor,
+    @JvmField val from: String,
+    @JvmField val to: String
 )

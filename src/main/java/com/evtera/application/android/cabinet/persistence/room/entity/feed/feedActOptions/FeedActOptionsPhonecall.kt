@@ -7,9 +7,9 @@ import androidx.room.Embedded
  */
 class FeedActOptionsPhonecall(
     @Embedded
-    val from: FeedActOptionsPhonecallContact,
+    @JvmField val from: FeedActOptionsPhonecallContact,
     @Embedded
-    val to: FeedActOptionsPhonecallContact,
-    val missed: Boolean,
-    val duration: Int
+    @JvmField val to: FeedActOptionsPhonecallContact,
+    @JvmField val missed: Boolean,
+    @JvmField val duration: Int
 )

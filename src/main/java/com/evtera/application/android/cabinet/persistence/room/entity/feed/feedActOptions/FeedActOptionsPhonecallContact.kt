@@ -9,6 +9,6 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  */
 class FeedActOptionsPhonecallContact(
     @Embedded
-    val author: FeedAuthor,
-    val number: String
+    @JvmField val author: FeedAuthor,
+    @JvmField val number: String
 )

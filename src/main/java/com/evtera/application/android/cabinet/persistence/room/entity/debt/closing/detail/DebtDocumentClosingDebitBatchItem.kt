@@ -11,11 +11,11 @@ import androidx.room.PrimaryKey
 class DebtDocumentClosingDebitBatchItem (
     @PrimaryKey
     @ColumnInfo
-    val debitId: String,
-    val sum: Double,
-    val paid: Double,
+    @JvmField val debitId: String,
+    @JvmField val sum: Double,
+    @JvmField val paid: Double,
     @ColumnInfo
-    val contractId: String,
+    @JvmField val contractId: String,
     @ColumnInfo
-    val clientId: String,
+    @JvmField val clientId: String,
 )

@@ -11,12 +11,12 @@ import androidx.room.PrimaryKey
 class DebtDocumentClosingDebitDetails (
     @PrimaryKey
     @ColumnInfo
-    val debitDetailId: String,
+    @JvmField val debitDetailId: String,
     @ColumnInfo
-    val contractId: String,
+    @JvmField val contractId: String,
     @ColumnInfo
-    val clientId: String,
-    val comment: String,
+    @JvmField val clientId: String,
+    @JvmField val comment: String,
     @ColumnInfo
-    val isEdited: Boolean,
+    @JvmField val isEdited: Boolean,
 )

@@ -11,15 +11,15 @@ import java.util.Date
 class DebtDocumentClosingDebitHistory (
     @PrimaryKey
     @NonNull
-    val id: Long,
-    val status: DebtDocumentClosingDebitHistoryStatus,
+    @JvmField val id: Long,
+    @JvmField val status: DebtDocumentClosingDebitHistoryStatus,
     @Embedded
-    val author: DebtDocumentClosingDebitHistoryAuthor,
-    val date: Date,
+    @JvmField val author: DebtDocumentClosingDebitHistoryAuthor,
+    @JvmField val date: Date,
     @Embedded
-    val files: DebtDocumentClosingDebitHistoryFiles?,
+    @JvmField val files: DebtDocumentClosingDebitHistoryFiles?,
     @ColumnInfo
-    val suspensionDate: Date?,
+    @JvmField val suspensionDate: Date?,
     @ColumnInfo
-    val debitDetailId: String,
+    @JvmField val debitDetailId: String,
 )

@@ -4,7 +4,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.debt.clos
  * Embedded, so each field becomes a column of the embedding table.
  */
 class DebtDocumentClosingDebitHistoryAuthor(
-    val id: String,
-    val name: String,
-    val avatarUrl: String?,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val avatarUrl: String?,
 )

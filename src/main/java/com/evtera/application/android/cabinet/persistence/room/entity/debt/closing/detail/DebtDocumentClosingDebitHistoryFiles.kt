@@ -4,6 +4,6 @@ package com.evtera.application.android.cabinet.persistence.room.entity.debt.clos
  * Embedded, so amount and done are stored as columns of the host table.
  */
 class DebtDocumentClosingDebitHistoryFiles (
-    val amount: Int,
-    val done: Int,
+    @JvmField val amount: Int,
+    @JvmField val done: Int,
 )

@@ -6,13 +6,13 @@ import androidx.room.Embedded
  * Embedded parts share the owning row; Room leaves one null when all its columns are null.
  */
 class FeedActOptionsDocument(
-        val type: FeedActOptionsDocumentType,
+        @JvmField val type: FeedActOptionsDocumentType,
         @Embedded
-        val onetime: FeedActOptionsDocumentOnetime?,
+        @JvmField val onetime: FeedActOptionsDocumentOnetime?,
         @Embedded
-        val contract: FeedActOptionsDocumentContract?,
+        @JvmField val contract: FeedActOptionsDocumentContract?,
         @Embedded
-        val invoice: FeedActOptionsDocumentInvoice?,
+        @JvmField val invoice: FeedActOptionsDocumentInvoice?,
         @Embedded
-        val journal: FeedActOptionsDocumentJournal?
+        @JvmField val journal: FeedActOptionsDocumentJournal?
 )

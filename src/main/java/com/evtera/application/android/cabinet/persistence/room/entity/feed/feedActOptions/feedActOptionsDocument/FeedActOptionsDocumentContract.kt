@@ -6,9 +6,9 @@ import androidx.room.Embedded
  * Columns of tariff and margin join the same row as the contract's state.
  */
 class FeedActOptionsDocumentContract(
-        val state: FeedActOptionsDocumentContractState,
+        @JvmField val state: FeedActOptionsDocumentContractState,
         @Embedded
-        val tariff: TariffId,
+        @JvmField val tariff: TariffId,
         @Embedded
-        val margin: FeedActOptionsDocumentContractMargin
+        @JvmField val margin: FeedActOptionsDocumentContractMargin
 )

@@ -6,6 +6,6 @@ import java.util.Date
  * Only the date is optional; Room persists Date solely through a type converter.
  */
 class FeedActOptionsDocumentContractMargin(
-        val sum: Double,
-        val date: Date?
+        @JvmField val sum: Double,
+        @JvmField val date: Date?
 )

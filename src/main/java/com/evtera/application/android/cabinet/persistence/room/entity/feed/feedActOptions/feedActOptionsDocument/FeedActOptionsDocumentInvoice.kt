@@ -6,7 +6,7 @@ import java.util.Date
  * The due date is optional; status and sum must be present in every stored invoice.
  */
 class FeedActOptionsDocumentInvoice(
-        val status: FeedActOptionsDocumentInvoiceStatus,
-        val sum: Double,
-        val dueDate: Date?
+        @JvmField val status: FeedActOptionsDocumentInvoiceStatus,
+        @JvmField val sum: Double,
+        @JvmField val dueDate: Date?
 )

@@ -12,11 +12,11 @@ import java.util.Date
  * all are null.
  */
 class FeedActOptionsDocumentJournal(
-        val id: String,
-        val period: Date,
-        val approved: Boolean,
-        val sum: Double,
+        @JvmField val id: String,
+        @JvmField val period: Date,
+        @JvmField val approved: Boolean,
+        @JvmField val sum: Double,
         @Embedded
-        val approval: FeedActOptionsSystemJournalApproval?,
-        val status: FeedActJournalStatus?
+        @JvmField val approval: FeedActOptionsSystemJournalApproval?,
+        @JvmField val status: FeedActJournalStatus?
 )

@@ -4,7 +4,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * Services are held as one String column alongside the required status and sum.
  */
 class FeedActOptionsDocumentOnetime(
-        val status: FeedActOptionsDocumentOnetimeStatus,
-        val sum: Double,
-        val services: String
+        @JvmField val status: FeedActOptionsDocumentOnetimeStatus,
+        @JvmField val sum: Double,
+        @JvmField val services: String
 )

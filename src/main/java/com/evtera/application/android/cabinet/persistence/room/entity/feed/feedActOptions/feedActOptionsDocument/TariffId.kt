@@ -4,6 +4,6 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * Embedded in a contract, so key and name become columns of that row.
  */
 class TariffId(
-        val key: String,
-        val name: String
+        @JvmField val key: String,
+        @JvmField val name: String
 )

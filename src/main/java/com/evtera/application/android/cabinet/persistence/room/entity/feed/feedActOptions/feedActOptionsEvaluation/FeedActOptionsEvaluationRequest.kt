@@ -11,12 +11,12 @@ import java.util.Date
  * absent.
  */
 class FeedActOptionsEvaluationRequest(
-        val thread: String,
-        val threadName: String,
-        val status: FeedActOptionsEvaluationRequestStatus,
+        @JvmField val thread: String,
+        @JvmField val threadName: String,
+        @JvmField val status: FeedActOptionsEvaluationRequestStatus,
         @Embedded
-        val author: FeedAuthor?,
-        val date: Date?,
-        val result: Boolean,
-        val comment: String?
+        @JvmField val author: FeedAuthor?,
+        @JvmField val date: Date?,
+        @JvmField val result: Boolean,
+        @JvmField val comment: String?
 )

@@ -6,7 +6,7 @@ import androidx.room.Embedded
  * Both fields are nullable, so an all-null cabinet reads back as null.
  */
 class FeedActOptionsCabinet(
-        val type: FeedActOptionsMessageCabinetType?,
+        @JvmField val type: FeedActOptionsMessageCabinetType?,
         @Embedded
-        val approval: FeedActOptionsMessageApproval?
+        @JvmField val approval: FeedActOptionsMessageApproval?
 )

@@ -11,10 +11,10 @@ import java.util.Date
  * Every field is optional; the to and cabinet columns are flattened into the same message row.
  */
 class FeedActOptionsMessage(
-        val type: FeedMessengerType?,
-        val edited: Date?,
+        @JvmField val type: FeedMessengerType?,
+        @JvmField val edited: Date?,
         @Embedded
-        val to: FeedAuthor?,
+        @JvmField val to: FeedAuthor?,
         @Embedded
-        val cabinet: FeedActOptionsCabinet?
+        @JvmField val cabinet: FeedActOptionsCabinet?
 )

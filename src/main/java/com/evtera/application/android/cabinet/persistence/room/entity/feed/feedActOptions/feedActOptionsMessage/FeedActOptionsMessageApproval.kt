@@ -10,8 +10,8 @@ import java.util.Date
  * Status is required; date and the embedded author may be absent.
  */
 class FeedActOptionsMessageApproval(
-        val status: FeedActOptionsMessageApprovalStatus,
-        val date: Date?,
+        @JvmField val status: FeedActOptionsMessageApprovalStatus,
+        @JvmField val date: Date?,
         @Embedded
-        val author: FeedAuthor?
+        @JvmField val author: FeedAuthor?
 )

@@ -4,7 +4,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * Each group is held as a single String column.
  */
 class ClosingFilesIds(
-        val debits: String,
-        val clients: String,
-        val contracts: String
+        @JvmField val debits: String,
+        @JvmField val clients: String,
+        @JvmField val contracts: String
 )

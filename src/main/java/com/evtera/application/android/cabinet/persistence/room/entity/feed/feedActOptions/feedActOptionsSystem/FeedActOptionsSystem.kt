@@ -8,41 +8,41 @@ import androidx.room.Embedded
  * from an absent one.
  */
 class FeedActOptionsSystem(
-        val type: FeedActOptionsSystemType?,
+        @JvmField val type: FeedActOptionsSystemType?,
         @Embedded
-        val app: FeedActOptionsSystemApp?,
+        @JvmField val app: FeedActOptionsSystemApp?,
         @Embedded
-        val messenger: FeedActOptionsSystemMessenger?,
+        @JvmField val messenger: FeedActOptionsSystemMessenger?,
         @Embedded
-        val approval: FeedActOptionsSystemApproval?,
+        @JvmField val approval: FeedActOptionsSystemApproval?,
         @Embedded
-        val assignment: FeedActOptionsSystemAssignment?,
+        @JvmField val assignment: FeedActOptionsSystemAssignment?,
         @Embedded
-        val assignmentRequest: FeedActOptionsSystemAssignmentRequestChange?,
+        @JvmField val assignmentRequest: FeedActOptionsSystemAssignmentRequestChange?,
         @Embedded
-        val suspensionRequest: FeedActOptionsSystemSuspensionRequest?,
+        @JvmField val suspensionRequest: FeedActOptionsSystemSuspensionRequest?,
         @Embedded
-        val noCashFlow: FeedActOptionsSystemNoCashFlow?,
+        @JvmField val noCashFlow: FeedActOptionsSystemNoCashFlow?,
         @Embedded
-        val newAgent: FeedActOptionsSystemNewAgent?,
+        @JvmField val newAgent: FeedActOptionsSystemNewAgent?,
         @Embedded
-        val statementFiles: FeedActOptionsSystemStatementFiles?,
+        @JvmField val statementFiles: FeedActOptionsSystemStatementFiles?,
         @Embedded
-        val closingFiles: FeedActOptionsSystemClosingFiles?,
+        @JvmField val closingFiles: FeedActOptionsSystemClosingFiles?,
         @Embedded
-        val journal: FeedActOptionsSystemJournal?,
+        @JvmField val journal: FeedActOptionsSystemJournal?,
         @Embedded
-        val journalComment: FeedActOptionsSystemJournal?,
+        @JvmField val journalComment: FeedActOptionsSystemJournal?,
         @Embedded
-        val statementNoCashPeriod: FeedActOptionsSystemStatementNoCashPeriod?,
+        @JvmField val statementNoCashPeriod: FeedActOptionsSystemStatementNoCashPeriod?,
         @Embedded
-        val recognition: FeedActOptionsSystemRecognition?,
+        @JvmField val recognition: FeedActOptionsSystemRecognition?,
         @Embedded
-        val closingSuspension: FeedActOptionsSystemClosingSuspension?,
+        @JvmField val closingSuspension: FeedActOptionsSystemClosingSuspension?,
         @Embedded
-        val newThread: FeedActOptionsSystemNewThread?,
+        @JvmField val newThread: FeedActOptionsSystemNewThread?,
         @Embedded
-        val threadRenamed: FeedActOptionsSystemThreadRenamed?,
+        @JvmField val threadRenamed: FeedActOptionsSystemThreadRenamed?,
         @Embedded
-        val threadClosed: FeedActOptionsSystemThreadClosed?
+        @JvmField val threadClosed: FeedActOptionsSystemThreadClosed?
 )

@@ -4,8 +4,8 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * No field is nullable; num is stored as an integer column.
  */
 class FeedActOptionsSystemApp(
-        val action: FeedActOptionsSystemAppState,
-        val num: Int,
-        val type: FeedActOptionsSystemAppType,
-        val conf: String
+        @JvmField val action: FeedActOptionsSystemAppState,
+        @JvmField val num: Int,
+        @JvmField val type: FeedActOptionsSystemAppType,
+        @JvmField val conf: String
 )

@@ -7,10 +7,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 
 class FeedActOptionsSystemApproval(
         @Embedded
-        val author: FeedAuthor,
-        val approved: Boolean,
-        val text: String,
-        val id: String,
+        @JvmField val author: FeedAuthor,
+        @JvmField val approved: Boolean,
+        @JvmField val text: String,
+        @JvmField val id: String,
         @ColumnInfo
-        val topicId: String
+        @JvmField val topicId: String
 )

@@ -8,15 +8,15 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 import java.util.Date
 
 class FeedActOptionsSystemAssignment(
-        val id: String,
+        @JvmField val id: String,
         @ColumnInfo
-        val topicId: String,
-        val date: Date,
-        val number: String,
-        val status: AssignmentStatus,
-        val role: FeedActOptionsAssignmentInitiatorRole,
+        @JvmField val topicId: String,
+        @JvmField val date: Date,
+        @JvmField val number: String,
+        @JvmField val status: AssignmentStatus,
+        @JvmField val role: FeedActOptionsAssignmentInitiatorRole,
         @Embedded
-        val canceler: FeedAuthor,
-        val reason: String,
-        val sum: Double
+        @JvmField val canceler: FeedAuthor,
+        @JvmField val reason: String,
+        @JvmField val sum: Double
 )

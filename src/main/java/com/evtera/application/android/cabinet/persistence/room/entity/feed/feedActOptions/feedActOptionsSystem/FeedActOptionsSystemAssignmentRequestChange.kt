@@ -3,9 +3,9 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 import androidx.room.ColumnInfo
 
 class FeedActOptionsSystemAssignmentRequestChange(
-        val id: String,
+        @JvmField val id: String,
         @ColumnInfo
-        val topicId: String,
-        val status: FeedAssignmentRequestStatus,
-        val reason: String
+        @JvmField val topicId: String,
+        @JvmField val status: FeedAssignmentRequestStatus,
+        @JvmField val reason: String
 )

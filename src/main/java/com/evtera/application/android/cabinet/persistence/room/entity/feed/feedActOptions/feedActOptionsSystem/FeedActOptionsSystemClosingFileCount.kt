@@ -4,7 +4,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * Holds one Int per group: debits, clients and contracts.
  */
 class FeedActOptionsSystemClosingFileCount(
-        val debits: Int,
-        val clients: Int,
-        val contracts: Int
+        @JvmField val debits: Int,
+        @JvmField val clients: Int,
+        @JvmField val contracts: Int
 )

@@ -4,6 +4,6 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
  * Two Int columns, amount and done, with no bounds checked here.
  */
 class FeedActOptionsSystemClosingFileFiles(
-        val amount: Int,
-        val done: Int
+        @JvmField val amount: Int,
+        @JvmField val done: Int
 )

@@ -9,15 +9,15 @@ import java.util.Date
  * the other embedded types must not clash.
  */
 class FeedActOptionsSystemClosingFiles(
-    val status: FeedActOptionsSystemClosingFileStatus,
-    val date: Date,
+    @JvmField val status: FeedActOptionsSystemClosingFileStatus,
+    @JvmField val date: Date,
     @Embedded
-    val author: FeedAuthor,
-    val reason: String,
+    @JvmField val author: FeedAuthor,
+    @JvmField val reason: String,
     @Embedded
-    val files: FeedActOptionsSystemClosingFileFiles,
+    @JvmField val files: FeedActOptionsSystemClosingFileFiles,
     @Embedded
-    val count: FeedActOptionsSystemClosingFileCount,
+    @JvmField val count: FeedActOptionsSystemClosingFileCount,
     @Embedded
-    val ids: ClosingFilesIds,
+    @JvmField val ids: ClosingFilesIds,
 )

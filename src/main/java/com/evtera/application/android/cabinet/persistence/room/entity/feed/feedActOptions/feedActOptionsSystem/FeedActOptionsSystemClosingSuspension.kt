@@ -9,14 +9,14 @@ import java.util.Date
  * author.
  */
 class FeedActOptionsSystemClosingSuspension(
-    val status: FeedActOptionsSystemSuspensionRequestStatus,
+    @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
     @Embedded
-    val author: FeedAuthor,
-    val date: Date,
-    val reason: String,
-    val docs: Int,
-    val clients: Int,
-    val contracts: Int,
+    @JvmField val author: FeedAuthor,
+    @JvmField val date: Date,
+    @JvmField val reason: String,
+    @JvmField val docs: Int,
+    @JvmField val clients: Int,
+    @JvmField val contracts: Int,
     @Embedded
-    val ids: ClosingFilesIds,
+    @JvmField val ids: ClosingFilesIds,
 )

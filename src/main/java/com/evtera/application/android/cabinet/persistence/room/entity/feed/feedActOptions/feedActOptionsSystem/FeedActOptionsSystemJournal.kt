@@ -9,17 +9,17 @@ import java.util.Date
  * auto-agree fields may also be null.
  */
 class FeedActOptionsSystemJournal(
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo
-    val actId: String,
+    @JvmField val actId: String,
     @ColumnInfo
-    val topicId: String,
-    val period: Date,
-    val approved: Boolean,
-    val sum: Double,
+    @JvmField val topicId: String,
+    @JvmField val period: Date,
+    @JvmField val approved: Boolean,
+    @JvmField val sum: Double,
     @Embedded
-    val approval: FeedActOptionsSystemJournalApproval?,
-    val status: FeedActJournalStatus?,
-    val daysToAutoAgreed: Int?,
-    val autoAgreedCancelled: Boolean?,
+    @JvmField val approval: FeedActOptionsSystemJournalApproval?,
+    @JvmField val status: FeedActJournalStatus?,
+    @JvmField val daysToAutoAgreed: Int?,
+    @JvmField val autoAgreedCancelled: Boolean?,
 )

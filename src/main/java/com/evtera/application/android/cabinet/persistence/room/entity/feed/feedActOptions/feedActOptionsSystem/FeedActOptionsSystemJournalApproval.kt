@@ -9,6 +9,6 @@ import java.util.Date
  */
 class FeedActOptionsSystemJournalApproval(
     @Embedded
-    val author: FeedAuthor,
-    val date: Date,
+    @JvmField val author: FeedAuthor,
+    @JvmField val date: Date,
 )

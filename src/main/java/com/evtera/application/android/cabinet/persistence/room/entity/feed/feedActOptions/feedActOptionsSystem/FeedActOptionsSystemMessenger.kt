@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedM
  * agent is a FeedAuthor flattened into this row, so its columns sit beside type.
  */
 class FeedActOptionsSystemMessenger(
-    val type: FeedMessengerType,
+    @JvmField val type: FeedMessengerType,
     @Embedded
-    val agent: FeedAuthor,
+    @JvmField val agent: FeedAuthor,
 )

@@ -7,10 +7,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  * agent and author both flatten FeedAuthor's columns into the owning row.
  */
 class FeedActOptionsSystemNewAgent(
-    val name: String,
+    @JvmField val name: String,
     @Embedded
-    val agent: FeedAuthor,
+    @JvmField val agent: FeedAuthor,
     @Embedded
-    val author: FeedAuthor,
-    val comment: String,
+    @JvmField val author: FeedAuthor,
+    @JvmField val comment: String,
 )

@@ -9,12 +9,12 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  * renames the column.
  */
 class FeedActOptionsSystemNewThread(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @ColumnInfo
-    val actId: String,
+    @JvmField val actId: String,
     @ColumnInfo
-    val topicId: String,
+    @JvmField val topicId: String,
     @Embedded
-    val author: FeedAuthor,
+    @JvmField val author: FeedAuthor,
 )

@@ -10,7 +10,7 @@ import java.util.Date
  */
 class FeedActOptionsSystemNoCashFlow(
     @Embedded
-    val account: DebtBankAccount,
-    val start: Date,
-    val end: Date,
+    @JvmField val account: DebtBankAccount,
+    @JvmField val start: Date,
+    @JvmField val end: Date,
 )

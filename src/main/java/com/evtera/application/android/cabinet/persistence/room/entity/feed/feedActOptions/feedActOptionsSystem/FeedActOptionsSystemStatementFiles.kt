@@ -12,9 +12,9 @@ import java.util.Date
  */
 class FeedActOptionsSystemStatementFiles(
     @Embedded
-    val account: DebtBankAccount,
-    val status: FeedActOptionsMessageApprovalStatus,
-    val date: Date?,
+    @JvmField val account: DebtBankAccount,
+    @JvmField val status: FeedActOptionsMessageApprovalStatus,
+    @JvmField val date: Date?,
     @Embedded
-    val author: FeedAuthor?,
+    @JvmField val author: FeedAuthor?,
 )

@@ -10,9 +10,9 @@ import java.util.Date
  */
 class FeedActOptionsSystemStatementNoCashPeriod(
     @Embedded
-    val account: DebtBankAccount,
+    @JvmField val account: DebtBankAccount,
     @Embedded
-    val author: FeedAuthor,
-    val start: Date,
-    val end: Date,
+    @JvmField val author: FeedAuthor,
+    @JvmField val start: Date,
+    @JvmField val end: Date,
 )

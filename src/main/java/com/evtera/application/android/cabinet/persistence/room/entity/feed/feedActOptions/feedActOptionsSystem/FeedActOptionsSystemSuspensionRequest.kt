@@ -8,11 +8,11 @@ import java.util.Date
  * suspensionDate is always set while date may be null; author is flattened into the row.
  */
 class FeedActOptionsSystemSuspensionRequest(
-    val suspensionDate: Date,
-    val status: FeedActOptionsSystemSuspensionRequestStatus,
-    val reason: String,
-    val date: Date?,
+    @JvmField val suspensionDate: Date,
+    @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
+    @JvmField val reason: String,
+    @JvmField val date: Date?,
     @Embedded
-    val author: FeedAuthor,
-    val type: FeedActOptionsSystemSuspensionRequestType,
+    @JvmField val author: FeedAuthor,
+    @JvmField val type: FeedActOptionsSystemSuspensionRequestType,
 )

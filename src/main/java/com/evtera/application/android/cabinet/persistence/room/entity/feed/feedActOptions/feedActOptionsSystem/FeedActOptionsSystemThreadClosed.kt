@@ -10,13 +10,13 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedA
  * row.
  */
 class FeedActOptionsSystemThreadClosed(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @ColumnInfo
-    val actId: String,
+    @JvmField val actId: String,
     @ColumnInfo
-    val topicId: String,
-    val status: FeedActOptionsEvaluationRequestStatus,
+    @JvmField val topicId: String,
+    @JvmField val status: FeedActOptionsEvaluationRequestStatus,
     @Embedded
-    val author: FeedAuthor,
+    @JvmField val author: FeedAuthor,
 )

@@ -6,10 +6,10 @@ import androidx.room.ColumnInfo
  * Only the thread identity and its new name are stored, with no author or date.
  */
 class FeedActOptionsSystemThreadRenamed(
-    val id: String,
-    val name: String,
+    @JvmField val id: String,
+    @JvmField val name: String,
     @ColumnInfo
-    val actId: String,
+    @JvmField val actId: String,
     @ColumnInfo
-    val topicId: String,
+    @JvmField val topicId: String,
 )
