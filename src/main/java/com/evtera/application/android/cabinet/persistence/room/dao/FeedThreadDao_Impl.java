@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedThreadRepository$findThread$1;
+import kotlin.coroutines.Continuation;
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor;
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType;
@@ -98,7 +98,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
   @Override
   @NonNull
   public final Object findThread(final String organizationId, final String threadId,
-      final AndroidFeedThreadRepository$findThread$1 continuation) {
+      final Continuation<? super FeedThread> continuation) {
     final String _sql = "SELECT * FROM feed_thread WHERE organization_id=? AND id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -106,7 +106,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, threadId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new FeedThreadDao_Impl$12(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new FeedThreadSingleCallable(this, _statement), continuation);
   }
 
   @Override
@@ -343,7 +343,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
     _statement.bindString(_argIndex, id);
-    return RxRoom.createSingle(new FeedThreadDao_Impl$7(this, _statement));
+    return RxRoom.createSingle(new FeedThreadListCallable(this, _statement));
   }
 
   @Override
@@ -606,7 +606,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
-    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadDao_Impl$9(this, _statement));
+    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadNullableCallable(this, _statement));
   }
 
   @Override
@@ -619,7 +619,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     _statement.bindString(_argIndex, organizationId);
     _argIndex = 2;
     _statement.bindString(_argIndex, topicId);
-    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadDao_Impl$10(this, _statement));
+    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadNonNullCallable(this, _statement));
   }
 
   @Override
@@ -629,7 +629,7 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
-    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadDao_Impl$11(this, _statement));
+    return RxRoom.createFlowable(__db, true, new String[]{"feed_thread"}, new FeedThreadUnreadCountCallable(this, _statement));
   }
 
   @Override
