@@ -19,11 +19,11 @@ import com.evtera.cabinet1c.R
  */
 @Composable
 fun AppTheme(
-    secondaryColor: Color = Color.White,
+    backgroundColor: Color = Color.White,
     colors: Colors = lightColors(
         primary = colorResource(R.color.red),
         secondary = colorResource(R.color.yellow),
-        background = secondaryColor,
+        background = backgroundColor,
         error = colorResource(R.color.red),
         onSecondary = colorResource(R.color.black),
         onBackground = colorResource(R.color.black),

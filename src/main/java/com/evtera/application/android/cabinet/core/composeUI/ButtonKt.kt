@@ -246,12 +246,12 @@ fun FlatButtonWithIcon(
 fun AccentButton(
     @StringRes text: Int,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
     GradientButton(
         modifier = modifier,
-        isEnable = isEnable,
+        isEnable = enabled,
         text = text,
         onClick = onClick
     )
@@ -261,12 +261,12 @@ fun AccentButton(
 fun AccentButton(
     text: String,
     modifier: Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
     GradientButton(
         modifier = modifier,
-        isEnable = true,
+        isEnable = enabled,
         text = text,
         onClick = onClick
     )
