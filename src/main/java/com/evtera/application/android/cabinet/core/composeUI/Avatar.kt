@@ -35,7 +35,7 @@ import java.util.Locale
  * them.
  */
 @Composable
-fun Avatar(modifier: Modifier?, name: String, imageUrl: String? = null, fontSize: TextUnit, size: Dp) {
+fun Avatar(modifier: Modifier? = null, name: String, imageUrl: String? = null, fontSize: TextUnit, size: Dp) {
     val isImageLoaded = remember { mutableStateOf(false) }
     Box(
         modifier = Modifier

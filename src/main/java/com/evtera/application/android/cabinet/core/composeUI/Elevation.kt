@@ -8,7 +8,9 @@ import androidx.compose.ui.unit.Dp
  * Either a fixed Dp value or the scroll state of a scrolling column or lazy list.
  */
 sealed class Elevation {
-    data class Value(val value: Dp): Elevation()
+    data class Value(val value: Dp): Elevation() {
+        constructor(dp: Int) : this(Dp(dp.toFloat()))
+    }
     data class ScrollView(val scrollState: ScrollState): Elevation()
     data class LazyList(val lazyListState: LazyListState): Elevation()
     companion object {

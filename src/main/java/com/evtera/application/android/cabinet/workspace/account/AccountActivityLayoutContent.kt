@@ -90,17 +90,17 @@ fun AccountActivityLayoutContent(
                         // In edit mode the avatar previews the unsaved name and photo. Otherwise
                         // it shows the current ones. A null Uri passes a null photoUrl.
                         Avatar(
-                            userName = if (activity.isEditMode) {
+                            name = if (activity.isEditMode) {
                                 activity.editUserName
                             } else {
                                 activity.currentUserName
                             },
-                            photoUrl = if (activity.isEditMode) {
+                            imageUrl = if (activity.isEditMode) {
                                 activity.editUserUri?.toString()
                             } else {
                                 activity.currentUserUri?.toString()
                             },
-                            textSize = 40.sp,
+                            fontSize = 40.sp,
                             size = 105.dp
                         )
                         // The overlay and its click target exist only in edit mode, so the avatar

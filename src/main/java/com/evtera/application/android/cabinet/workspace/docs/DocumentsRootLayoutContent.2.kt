@@ -58,7 +58,7 @@ internal class DocumentsRootLayoutContent(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    title = { tab -> tab.title }
+                    titleProvider = { tab -> tab.title }
                 )
 
                 // Covers the tabs and swallows touches while selection mode is on

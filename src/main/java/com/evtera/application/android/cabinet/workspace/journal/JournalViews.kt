@@ -318,8 +318,8 @@ internal fun ApprovalBlock(
                 // An APPROVED journal must carry an approval, or the !! throws. The avatar falls
                 // back to the preview image when the full avatar is null.
                 val user = journal.approval!!.user
-                Avatar(name = user.name, string = user.avatar ?: user.avatarPreview,
-                    fontSize = 14.sp, width = 35)
+                Avatar(name = user.name, imageUrl = user.avatar ?: user.avatarPreview,
+                    fontSize = 14.sp, size = 35.dp)
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment =  Alignment.Start,
                     modifier = Modifier.weight(1f)) {
                     Text(

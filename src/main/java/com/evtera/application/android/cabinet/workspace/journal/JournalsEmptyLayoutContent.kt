@@ -39,7 +39,7 @@ class JournalsEmptyLayoutContent(private val fragment: JournalFragment): @Compos
                             fragment.journalsTabsState.value != null &&
                             fragment.progressBarState.isProgress().not() &&
                             fragment.swipeRefreshState.isRefreshing.not() -> {
-                        DefaultStateLayout(iconResId = R.drawable.ic_empty_journal, title = R.string.journal_empty_state_no_journals_title)
+                        DefaultStateLayout(icon = R.drawable.ic_empty_journal, textRes = R.string.journal_empty_state_no_journals_title)
                     }
                     else -> {
                         // Fallback for a missing organization, contract or status and for loading

@@ -52,7 +52,7 @@ fun JournalsLayoutContent(
         ) { tab ->
             if (tab.journalId == null) {
                 // A tab with no journalId shows the empty state and never triggers loading.
-                DefaultStateLayout(icon = +R.drawable.ic_empty_journal, title = +R.string.journal_empty_state_title)
+                DefaultStateLayout(icon = +R.drawable.ic_empty_journal, textRes = +R.string.journal_empty_state_title)
             } else {
                 val jounalsContains = fragment.journalLoaded.value.containsKey(tab.journalId)
                 val queueContains = fragment.journalDownloadQueue.value.containsKey(tab.journalId)

@@ -162,7 +162,7 @@ fun AgentAddingLayout(organizationId: OrganizationId, navController: NavHostCont
         topBar = {
             CenterTopAppBar(
                 title = stringResource(R.string.agent_adding),
-                backButton = {
+                navigationIcon = {
                     BackButton {
                         // Same order as the cancel button: the keyboard is hidden first, then the
                         // back stack is popped.

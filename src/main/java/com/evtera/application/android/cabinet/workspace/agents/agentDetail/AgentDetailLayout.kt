@@ -156,10 +156,10 @@ fun AgentInfo(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Avatar(
-            parameterName = agent.name,
-            avatar = agent.avatarUrl,
+            name = agent.name,
+            imageUrl = agent.avatarUrl,
             fontSize = 12.sp,
-            sizeView = 40
+            size = 40.dp
         )
         Column(
             horizontalAlignment = Alignment.Start,

@@ -110,7 +110,7 @@ class CommunicationsActivity : BaseActivity(), CommunicationsScreen {
                 topBar = {
                     CenterTopAppBar(
                         title = stringResource(id = R.string.journal_communication_title),
-                        backButton = {
+                        navigationIcon = {
                             BackButton(onClick = { onBackPressed() })
                         }
                     )

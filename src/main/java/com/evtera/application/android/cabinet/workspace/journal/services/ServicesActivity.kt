@@ -126,10 +126,10 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
                 Scaffold(
                     topBar = {
                         CenterTopAppBar(title = stringResource(R.string.services_title),
-                            startButton = {
+                            navigationIcon = {
                                 BackButton { onBackPressed() }
                             },
-                            endButton = {
+                            actions = {
                                 MenuButton(R.drawable.ic_info) {
                                     startActivity<ServicesInfoActivity>()
                                 }

@@ -194,9 +194,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                         ) {
                             Tabs(
                                 tabs = tabs,
-                                state = state,
-                                isScrollable = true,
-                                tabText = { tab ->
+                                pagerState = state,
+                                titleProvider = { tab ->
                                     stringResource(
                                         id = when (tab) {
                                             BalanceTab.Bank ->
@@ -229,8 +228,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                                 BalanceChangesType.EXPENSES ->
                                                     R.drawable.ic_empty_expances
                                             },
-                                            iconColor = colorResource(R.color.grey),
-                                            description = when (tab) {
+                                            color = colorResource(R.color.grey),
+                                            textRes = when (tab) {
                                                 BalanceTab.Bank -> when (type) {
                                                     BalanceChangesType.RECEIPTS ->
                                                         R.string.accounts_empty_bank_receipts

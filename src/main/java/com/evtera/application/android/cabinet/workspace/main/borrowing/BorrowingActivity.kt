@@ -151,10 +151,9 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 Tabs(
-                                    items = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    isFixed = true,
-                                    tabToLabel = {
+                                    titleProvider = {
                                         stringResource(
                                             id = when (it) {
                                                 BorrowingTab.Debt -> R.string.accounts_debt
@@ -180,9 +179,9 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                                 // state before new data lands.
                                                 if (list.isEmpty() && !progressBarState.isProgress) {
                                                     DefaultStateLayout(
-                                                        imageId = R.drawable.ic_empty_credit,
-                                                        tint = colorResource(id = R.color.grey),
-                                                        text = when (it) {
+                                                        icon = R.drawable.ic_empty_credit,
+                                                        color = colorResource(id = R.color.grey),
+                                                        textRes = when (it) {
                                                             BorrowingTab.Debt -> {
                                                                 R.string.accounts_empty_debt
                                                             }

@@ -156,7 +156,6 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                 Tabs(
                                     tabs = tabs,
                                     pagerState = pagerState,
-                                    scrollable = true
                                 ) { tab ->
                                     stringResource(id = (when (tab) {
                                         InvoiceTab.Bill -> R.string.accounts_unpaid_bills
@@ -203,8 +202,8 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
 
                                             DefaultStateLayout(
                                                 icon = iconEmpty,
-                                                iconTint = colorResource(id = R.color.grey),
-                                                text = emptyDescription
+                                                color = colorResource(id = R.color.grey),
+                                                textRes = emptyDescription
                                             )
                                         }
 

@@ -120,10 +120,9 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                             val pagerState = PagerState(initialPageType.ordinal)
                             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                                 Tabs(
-                                    tabItems = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    isScrollable = true,
-                                    tabTitle = {
+                                    titleProvider = {
                                         stringResource(
                                             when (it) {
                                                 PrepaymentTab.Debit -> {
@@ -152,9 +151,9 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                                 // finished. An empty list during a load is not
                                                 // reported as having no debts.
                                                 DefaultStateLayout(
-                                                    img = R.drawable.ic_empty_state_document,
+                                                    icon = R.drawable.ic_empty_state_document,
                                                     textColor = colorResource(R.color.grey),
-                                                    text = R.string.accounts_empty_debts
+                                                    textRes = R.string.accounts_empty_debts
                                                 )
                                             }
                                             BillsLazyColumn(prepayment)

@@ -98,7 +98,7 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                     }
                     CenterTopAppBar(
                         title = stringResource(id = stringId),
-                        actionLeft = { BackButton { onBackPressed() } },
+                        navigationIcon = { BackButton { onBackPressed() } },
                         elevation = Elevation.Value(0)
                     )
                 }) {
@@ -131,9 +131,9 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                                         SalesTypeEnum.BY_GROUPS_NOMENCLATURE -> R.string.accounts_empty_nomenclature
                                     }
                                     DefaultStateLayout(
-                                        image = R.drawable.ic_empty_sales,
-                                        colorTextInfo = colorResource(id = R.color.grey),
-                                        textInfo = stringId
+                                        icon = R.drawable.ic_empty_sales,
+                                        textColor = colorResource(id = R.color.grey),
+                                        textRes = stringId
                                     )
                                 }
                                 BillsLazyColumn(billsList = salesList)

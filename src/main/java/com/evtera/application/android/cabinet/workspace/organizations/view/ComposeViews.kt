@@ -146,8 +146,8 @@ fun ResponsibleItem(
 	) {
 
 		Avatar(
-			imagePath = unit.name,
-			imageUri = unit.avatarUri,
+			name = unit.name,
+			imageUrl = unit.avatarUri,
 			fontSize = 16.sp,
 			size = 36.dp
 		)

@@ -288,7 +288,7 @@ fun ResponsibletInfo(
         ) {
             // The 44dp avatar plus the 12dp row spacing gives 56dp, which is the start padding of
             // the contact block below, so the contacts line up with the name.
-            Avatar(name = responsible.name, link = responsible.avatarUri, fontSize = 14.sp, size = 44.dp)
+            Avatar(name = responsible.name, imageUrl = responsible.avatarUri, fontSize = 14.sp, size = 44.dp)
             Column(verticalArrangement = Arrangement.spacedBy((4.0.dp)), horizontalAlignment = Alignment.Start) {
                 // A blank name or type is left out instead of leaving an empty line. With softWrap
                 // off, longer text is cut to the max lines with an ellipsis.

@@ -91,7 +91,7 @@ class ContractDocumentsActivityLayoutContent(
             // This is the negation of the Column condition, so the list and this placeholder never
             // show together.
             state.contractDocuments.filterIsInstance<DocumentsItem>().isEmpty() -> DefaultStateLayout(
-                imageRes = R.drawable.ic_empty_inn,
+                icon = R.drawable.ic_empty_inn,
                 textRes = R.string.contract_emty,
             )
         }

@@ -13,7 +13,7 @@ internal class TopBarContent(private val context: Activity) {
     operator fun invoke() {
         CenterTopAppBar(
             stringResource(R.string.contract_doc_list),
-            navElement = { BackButtonContent(context)() },
+            navigationIcon = { BackButtonContent(context)() },
         )
     }
 }

@@ -93,7 +93,7 @@ val grayButtonColor = Color(0xFFF5F5F5)
 fun ContractActivityLayout(model: ContractActivityViewModel, navController: NavHostController, snackbarHostState: SnackbarHostState) {
     val context = LocalContext.current
     Scaffold(
-            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_label), topBarContent = contractTopBarContent(navController, context)) },
+            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_label), navigationIcon = contractTopBarContent(navController, context)) },
             snackbarHost = { SnackbarHostWithoutPadding(snackbarHostState) }
     ) { padding ->
         SwipeRefreshProgress(model.state.loadingContract, contractRefreshAction(model), Modifier.fillMaxSize(), false) {
@@ -143,7 +143,7 @@ fun OfferLayout(model: ContractActivityViewModel, navController: NavHostControll
     }
 
     Scaffold(
-            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_offer_label), topBarContent = offerTopBarContent(navController)) },
+            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_offer_label), navigationIcon = offerTopBarContent(navController)) },
             backgroundColor = Color.White,
             snackbarHost = { SnackbarHostWithoutPadding(snackbarHostState) }
     ) { padding ->

@@ -138,10 +138,10 @@ fun TaskHistoryItem(
                         .padding(top = 4.dp)
         ) {
             Avatar(
-                    title = itemHistory.userName,
-                    url = itemHistory.userAvatarUrl,
-                    size = 10.sp,
-                    imageSize = 20
+                    name = itemHistory.userName,
+                    imageUrl = itemHistory.userAvatarUrl,
+                    fontSize = 10.sp,
+                    size = 20.dp
             )
             val formatServer = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
             val formatToShow = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())

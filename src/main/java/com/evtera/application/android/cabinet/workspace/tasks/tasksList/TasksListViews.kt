@@ -218,8 +218,8 @@ fun TasksListLazyColumn(
     // state.
     if (list.isEmpty() && !isLoading) {
         DefaultStateLayout(
-            icRes = R.drawable.ic_empty_calendar,
-            title = R.string.tasks_empty_state,
+            icon = R.drawable.ic_empty_calendar,
+            textRes = R.string.tasks_empty_state,
         )
     }
 

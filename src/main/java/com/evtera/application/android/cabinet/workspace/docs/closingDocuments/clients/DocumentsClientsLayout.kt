@@ -171,8 +171,8 @@ fun DocumentsClientsLayout(
                 ProgressBarLayout()
             } else if (clients?.size == 0) {
                 DefaultStateLayout(
-                    imageResId = R.drawable.ic_empty_state_document,
-                    desRes = R.string.docs_closing_empty_state
+                    icon = R.drawable.ic_empty_state_document,
+                    textRes = R.string.docs_closing_empty_state
                 )
             }
         }

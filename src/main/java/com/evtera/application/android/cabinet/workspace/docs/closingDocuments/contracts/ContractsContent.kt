@@ -50,7 +50,7 @@ internal class ContractsContent(
             // Only a non-null empty list shows the empty state; a null list shows neither layout.
             contracts != null && contracts.isEmpty() -> DefaultStateLayout(
                 icon = R.drawable.ic_empty_state_document,
-                title = R.string.docs_closing_empty_state
+                textRes = R.string.docs_closing_empty_state
             )
 
             else -> {}

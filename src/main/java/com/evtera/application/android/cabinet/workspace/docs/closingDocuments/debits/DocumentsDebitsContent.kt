@@ -40,8 +40,8 @@ fun DocumentsDebitsContent(
         ProgressBarLayout()
     } else if (debits?.size == 0) {
         DefaultStateLayout(
-            painterId = R.drawable.ic_empty_state_document,
-            textId = R.string.docs_closing_empty_state
+            icon = R.drawable.ic_empty_state_document,
+            textRes = R.string.docs_closing_empty_state
         )
     }
 }

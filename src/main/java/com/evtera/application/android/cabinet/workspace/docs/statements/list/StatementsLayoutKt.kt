@@ -352,7 +352,7 @@ fun StatementsComposeLayout(
                 // Progress takes precedence over the empty state. The empty state needs a non-null
                 // list with size 0, so a null list shows neither.
                 progressBar.isProgress() -> ProgressBarLayout()
-                (statements?.size == 0) -> {DefaultStateLayout(icon = R.drawable.ic_empty_inn, text = R.string.docs_statements_empty_state)}
+                (statements?.size == 0) -> {DefaultStateLayout(icon = R.drawable.ic_empty_inn, textRes = R.string.docs_statements_empty_state)}
                 else -> {}
             }
         }

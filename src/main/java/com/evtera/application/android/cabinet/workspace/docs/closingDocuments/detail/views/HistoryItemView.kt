@@ -199,9 +199,9 @@ fun HistoryItemView(
                 item.author.let {
                     Avatar(
                         name = it.name,
-                        image = it.avatarUrl,
-                        textSize = 10.sp,
-                        size = 20
+                        imageUrl = it.avatarUrl,
+                        fontSize = 10.sp,
+                        size = 20.dp
                     )
                 }
 
