@@ -88,22 +88,22 @@ class SuspensionDialogFragment : ComposeDialogFragment(true), SuspensionDialogSc
                 mutableStateOf("")
             }
             DateTextField(
-                state = dateFieldValue,
+                text = dateFieldValue,
                 { selected -> dateState.value = selected },
                 modifier = Modifier.fillMaxWidth(),
-                defaultTextStyle = textStyle.copy(fontSize = 16.sp),
-                hint = stringResource(id = R.string.dialog_suspension_until)
+                textStyle = textStyle.copy(fontSize = 16.sp),
+                placeholder = stringResource(id = R.string.dialog_suspension_until)
             )
             StyledTextField(
-                content = reasonState,
-                onContentChanged = { reasonState.value = it },
+                text = reasonState,
+                onChange = { reasonState.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(id = R.string.dialog_suspension_reason),
+                placeholder = stringResource(id = R.string.dialog_suspension_reason),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text
                 ),
-                defaultTextStyle = textStyle.copy(fontSize = 16.sp),
+                textStyle = textStyle.copy(fontSize = 16.sp),
                 maxLines = 8,
             )
             // The send button is enabled only for a non-blank reason and a date after today

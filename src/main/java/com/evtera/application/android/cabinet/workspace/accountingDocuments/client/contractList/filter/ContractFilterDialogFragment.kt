@@ -71,13 +71,13 @@ class ContractFilterDialogFragment : BaseFilterComposeDialogFragment() {
             )
 
             DateTextField(
-                stateText = dateFromTextState,
-                onValueChange = dateFromClick,
+                text = dateFromTextState,
+                onChange = dateFromClick,
                 modifier = Modifier.fillMaxWidth(),
                 style = TextFieldStyle.FILLED,
                 textStyle = TextStyle.Default.copy(fontSize = 12.sp),
-                hint = stringResource(R.string.accounting_hint_filter_date_on),
-                onGlobalLayout = onGlobalLayout.subscribeAsState(0)
+                placeholder = stringResource(R.string.accounting_hint_filter_date_on),
+                globalLayout = onGlobalLayout.subscribeAsState(0)
             )
         }
     }

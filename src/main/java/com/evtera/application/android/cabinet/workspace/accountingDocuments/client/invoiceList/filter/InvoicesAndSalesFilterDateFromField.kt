@@ -23,14 +23,14 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterDateFrom
             // so each new value recomposes the field.
             val globalLayout = fragment.onGlobalLayout.subscribeAsState(0)
 
-            DateTextField(state = dateFromTextState,
-                onValue = remember(fragment) {
+            DateTextField(text = dateFromTextState,
+                onChange = remember(fragment) {
                     InvoicesAndSalesFilterDateFromLambda(fragment)
                 },
                 modifier = Modifier.weight(1F),
                 style = TextFieldStyle.FILLED,
                 textStyle = TextStyle.Default.copy(fontSize = 12.sp),
-                hint = hint,
+                placeholder = hint,
                 globalLayout = globalLayout)
         })
     }

@@ -27,8 +27,8 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterDateToFi
 
             // Keyed on the fragment, one callback instance survives recompositions instead of a
             // new onValue every pass.
-            DateTextField(state = dateToTextState, onValue = remember(fragment) {
+            DateTextField(text = dateToTextState, onChange = remember(fragment) {
                 InvoicesAndSalesFilterDateToLambda(fragment)
-            }, modifier = Modifier.weight(1F), style = TextFieldStyle.FILLED, textStyle = TextStyle.Default.copy(fontSize = 12.sp), hint = hint, globalLayout = globalLayout)
+            }, modifier = Modifier.weight(1F), style = TextFieldStyle.FILLED, textStyle = TextStyle.Default.copy(fontSize = 12.sp), placeholder = hint, globalLayout = globalLayout)
         })
     }

@@ -206,23 +206,23 @@ class ClosingDialogFragment : ComposeDialogFragment(true) {
             // Calendar.MONTH is zero-based (January is 0) and is passed to DayDate as is.
             val today = Calendar.getInstance()
             DateTextField(
-                state = textState,
-                callBack = { date -> dateState.value = date },
+                text = textState,
+                onChange = { date -> dateState.value = date },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle.Default.copy(fontSize = 16.sp),
                 minDate = DayDate(today[Calendar.DAY_OF_MONTH], today[Calendar.MONTH], today[Calendar.YEAR]),
                 placeholder = stringResource(
                     id = R.string.dialog_suspension_until
                 ),
-                dateState = onGlobalLayout.subscribeAsState(0)
+                globalLayout = onGlobalLayout.subscribeAsState(0)
             )
             StyledTextField(
-                state = reasonState,
-                callBack = { newValue ->
+                text = reasonState,
+                onChange = { newValue ->
                     reasonState.value = newValue
                 },
                 modifier = Modifier.fillMaxWidth(),
-                options = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text
                 ),
@@ -231,7 +231,7 @@ class ClosingDialogFragment : ComposeDialogFragment(true) {
                     id = R.string.dialog_suspension_reason
                 ),
                 maxLines = 8,
-                focus = onGlobalLayout.subscribeAsState(0)
+                globalLayout = onGlobalLayout.subscribeAsState(0)
             )
 
         }
