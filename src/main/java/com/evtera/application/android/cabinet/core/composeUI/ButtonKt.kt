@@ -62,9 +62,9 @@ fun ColoredButton(
 fun GreyButton(
     @StringRes text: Int,
     modifier: Modifier = Modifier,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     onClick: () -> Unit
-) = ColoredButton(modifier, text, false, isEnable, onClick)
+) = ColoredButton(modifier, text, false, enabled, onClick)
 
 /**
  * Passed by position: the String overload of ColoredButton takes onClick before isRedLabel and
@@ -75,9 +75,9 @@ fun GreyButton(
     text: String,
     modifier: Modifier = Modifier,
     isRedLabel: Boolean,
-    isEnable: Boolean = true,
+    enabled: Boolean = true,
     onClick: () -> Unit
-) = ColoredButton(modifier, text, onClick, isRedLabel, isEnable)
+) = ColoredButton(modifier, text, onClick, isRedLabel, enabled)
 
 @Composable
 fun GradientButton(

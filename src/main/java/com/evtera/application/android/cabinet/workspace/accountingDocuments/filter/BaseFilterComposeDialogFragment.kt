@@ -33,7 +33,7 @@ abstract class BaseFilterComposeDialogFragment<T : BaseFilterParams> : ComposeDi
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             GreyButton(
-                btnText = R.string.accounting_filter_reset,
+                text = R.string.accounting_filter_reset,
                 enabled = resetEnabledState.value,
             ) {
                 // Runs before updateFilter and dismiss, so a subclass can adjust state first.
@@ -42,7 +42,7 @@ abstract class BaseFilterComposeDialogFragment<T : BaseFilterParams> : ComposeDi
                 dismiss()
             }
             AccentButton(
-                btnText = R.string.accounting_filter_apply,
+                text = R.string.accounting_filter_apply,
                 enabled = applyEnabledState.value,
             ) {
                 beforeUpdateAction()

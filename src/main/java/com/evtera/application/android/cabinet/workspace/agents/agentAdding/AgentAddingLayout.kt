@@ -139,7 +139,7 @@ fun AgentAddingLayout(organizationId: OrganizationId, navController: NavHostCont
                 // The keyboard is hidden before popping the back stack, so it does not stay open
                 // on the previous screen.
                 GreyButton(
-                    resId = R.string.agent_cancel,
+                    text = R.string.agent_cancel,
                     modifier = Modifier.padding(top = 8.dp, bottom = 6.dp),
                     onClick = {
                         keyboardController?.hide()
@@ -150,7 +150,7 @@ fun AgentAddingLayout(organizationId: OrganizationId, navController: NavHostCont
                 // Only enabled while isValid holds. The organization id is sent to addAgent after
                 // the keyboard is hidden.
                 AccentButton(
-                    resId = R.string.agent_add,
+                    text = R.string.agent_add,
                     enabled = isValid,
                     onClick = {
                         keyboardController?.hide()

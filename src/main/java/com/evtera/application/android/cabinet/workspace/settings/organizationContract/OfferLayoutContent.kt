@@ -47,7 +47,7 @@ class OfferLayoutContent(
             )
 
             AccentButton(
-                titleRes = R.string.contract_offer_accept,
+                text = R.string.contract_offer_accept,
                 modifier = Modifier
                     .padding(18.dp)
                     .fillMaxWidth(1f),

@@ -181,7 +181,7 @@ fun DocumentsClientsLayout(
         // loaded.
         if (!selectionMode.isEnabled && !clients.isNullOrEmpty()) {
             AccentButton(
-                textRes = R.string.docs_closing_download,
+                text = R.string.docs_closing_download,
                 modifier = Modifier.padding(16.dp),
                 enabled = !downloadProgressBarState.isProgress(),
                 onClick = {

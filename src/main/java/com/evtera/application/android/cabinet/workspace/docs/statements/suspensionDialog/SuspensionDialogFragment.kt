@@ -141,7 +141,7 @@ class SuspensionDialogFragment : ComposeDialogFragment(true), SuspensionDialogSc
             horizontalAlignment = Alignment.Start
         ) {
             AccentButton(
-                title = R.string.dialog_send_file_button_send,
+                text = R.string.dialog_send_file_button_send,
                 enabled = enabled
             ) {
                 // Clicks are ignored while no organization id is set, even if the button is

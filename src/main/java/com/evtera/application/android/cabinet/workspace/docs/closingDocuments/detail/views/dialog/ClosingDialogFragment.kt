@@ -263,9 +263,9 @@ class ClosingDialogFragment : ComposeDialogFragment(true) {
             // The click handler relies on the button being enabled only when a date is set, which
             // makes the !! on dateState non-throwing.
             AccentButton(
-                textRes = R.string.dialog_suspension_button,
+                text = R.string.dialog_suspension_button,
                 enabled = enabledState.value,
-                click = {
+                onClick = {
                     suspensionDateSubject.onNext(
                         Pair(
                             dateState.value!!,

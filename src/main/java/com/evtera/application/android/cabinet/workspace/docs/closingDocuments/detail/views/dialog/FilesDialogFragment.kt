@@ -109,7 +109,7 @@ class FilesDialogFragment : ComposeDialogFragment(true) {
             .fillMaxWidth()
             .padding(18.dp), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
 
-            GreyButton(R.string.dialog_send_file_button_add, enabled = addFileEnabled.value, action = {
+            GreyButton(R.string.dialog_send_file_button_add, enabled = addFileEnabled.value, onClick = {
 
                 startActivityForResult(ChatAttachmentProvider.actionOpenDocument, 1)
 
@@ -117,7 +117,7 @@ class FilesDialogFragment : ComposeDialogFragment(true) {
 
             // The dialog stays open and shows progress. Closing it is left to whoever handles
             // sendFiles.
-            AccentButton(R.string.dialog_send_file_button_send, action = {
+            AccentButton(R.string.dialog_send_file_button_send, onClick = {
 
                 loadingView.progressBarState.setProgress(true)
 
