@@ -171,8 +171,8 @@ fun DocumentsClientsLayout(
                 ProgressBarLayout()
             } else if (clients?.size == 0) {
                 DefaultStateLayout(
-                    imageResId = R.drawable.ic_empty_state_document,
-                    desRes = R.string.docs_closing_empty_state
+                    icon = R.drawable.ic_empty_state_document,
+                    textRes = R.string.docs_closing_empty_state
                 )
             }
         }
@@ -181,7 +181,7 @@ fun DocumentsClientsLayout(
         // loaded.
         if (!selectionMode.isEnabled && !clients.isNullOrEmpty()) {
             AccentButton(
-                textRes = R.string.docs_closing_download,
+                text = R.string.docs_closing_download,
                 modifier = Modifier.padding(16.dp),
                 enabled = !downloadProgressBarState.isProgress(),
                 onClick = {
