@@ -9,7 +9,7 @@ import com.evtera.application.android.cabinet.core.views.statableView.handleWith
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import com.evtera.application.cabinet.domain.model.core.responsible.Responsible
+import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.useCase.GetOrganizationsInteractor
 import com.evtera.application.cabinet.domain.useCase.GetResponsiblesInteractor

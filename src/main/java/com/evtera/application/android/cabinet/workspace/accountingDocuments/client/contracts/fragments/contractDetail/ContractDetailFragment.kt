@@ -37,7 +37,6 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.cont
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractType
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.ContractFilesResult
 import com.evtera.application.cabinet.domain.model.core.file.File
-import com.evtera.application.cabinet.domain.model.core.file.FileType
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.FileTypeExtension
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
@@ -368,11 +367,11 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
                         val uri = Uri.parse(file.uri!!.toString())
                         val description = resources.getString(R.string.chat_file_format, file.extension, Formatter.formatFileSize(context, file.size))
 
-                        // Used as an expression, so the when must cover every FileType; a new type
+                        // Used as an expression, so the when must cover every FileTypeExtension; a new type
                         // will not compile until it is handled here.
                         val item = when (file.type) {
-                            FileType.IMAGE -> AttachmentItem.ItemPhoto(uri, file.name, serverId = identity, origin = file)
-                            FileType.DOCUMENT -> AttachmentItem.ItemFile(uri, file.name, description, serverId = identity, file = file)
+                            FileTypeExtension.IMAGE -> AttachmentItem.ItemPhoto(uri, file.name, serverId = identity, origin = file)
+                            FileTypeExtension.OTHER -> AttachmentItem.ItemFile(uri, file.name, description, serverId = identity, file = file)
                         }
                         attachmentAdapter.attachments = attachmentAdapter.attachments.toPersistentList().add(item)
                         attachmentAdapter.notifyItemInserted(0)
