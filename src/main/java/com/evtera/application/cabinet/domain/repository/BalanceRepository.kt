@@ -7,7 +7,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface BalanceRepository {
     /**
-     * Result types are wildcards, so subscribers receive the value typed as Any?.
+     * Emits the balance changes of one type for one organization.
      */
     fun get(
         organizationId: OrganizationId,

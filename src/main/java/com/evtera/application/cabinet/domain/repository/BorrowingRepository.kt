@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface BorrowingRepository {
     /**
-     * Scoped to one organization; emits one value typed as Any?.
+     * Scoped to one organization; emits one value.
      */
     fun get(
         organizationId: OrganizationId,

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 interface CityRepository {
     /**
-     * Takes no organization; emits one value typed as Any? to callers.
+     * Takes no organization; emits one list of cities.
      */
     fun get(): Single<ImmutableList<City>>
 }

@@ -7,7 +7,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface DocumentRepository {
     /**
-     * Per-organization lookup; emits one value typed as Any? to subscribers.
+     * Per-organization lookup; emits one list of documents.
      */
     fun get(id: OrganizationId): Single<ImmutableList<Document>>
 }

@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface GeneralInfoRepository {
     /**
-     * Emits one value per call, typed as Any? to subscribers.
+     * Emits one value per call.
      */
     fun get(id: OrganizationId): Single<AccountingGeneral>
 }

@@ -7,7 +7,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface InvoicesRepository {
     /**
-     * Needs both the organization and the invoice type; the result is typed as Any? downstream.
+     * Needs both the organization and the invoice type.
      */
     fun get(id: OrganizationId, type: AccountingInvoiceType): Single<AccountingInvoices>
 }

@@ -12,10 +12,9 @@ import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
 
 /**
- * Each read returns a SingleMap, which is a Single. Nothing is fetched until it is subscribed, and
+ * Each read returns a Single. Nothing is fetched until it is subscribed, and
  * every subscription repeats the work.
  */
 interface JournalRepository {

@@ -12,8 +12,7 @@ class GetBalanceChangesInteractor(
 ) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
 
     /**
-     * The Argument is ignored. accountId and years are always passed as null, whatever the caller
-     * supplies.
+     * Passes the organization and the type on to the repository.
      */
     override fun execute(argument: Argument): Single<BalanceChanges> =
         balanRepository.get(

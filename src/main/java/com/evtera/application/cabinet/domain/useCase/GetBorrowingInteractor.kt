@@ -11,8 +11,7 @@ class GetBorrowingInteractor(
 ) : Interactor<GetBorrowingInteractor.Argument, Single<AccountingBorrowing>> {
 
     /**
-     * The Argument is ignored. accountId is always passed as null, and the repository's Single is
-     * returned unchanged.
+     * The repository's Single is returned unchanged.
      */
     override fun execute(argument: Argument): Single<AccountingBorrowing> =
         borrowingRepository.get(

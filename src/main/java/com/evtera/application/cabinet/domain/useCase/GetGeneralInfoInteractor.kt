@@ -11,8 +11,7 @@ class GetGeneralInfoInteractor(
 ) : Interactor<GetGeneralInfoInteractor.Argument, Single<AccountingGeneral>> {
 
     /**
-     * The Argument is ignored. accountId is always passed as null, and the repository's Single is
-     * returned unchanged.
+     * The repository's Single is returned unchanged.
      */
     override fun execute(argument: Argument): Single<AccountingGeneral> =
         generalInfoRepository.get(id = argument.organizationId)

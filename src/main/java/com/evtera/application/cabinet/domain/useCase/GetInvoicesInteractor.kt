@@ -15,7 +15,7 @@ class GetInvoicesInteractor(
 ) : Interactor<GetInvoicesInteractor.Argument, Single<AccountingInvoices>> {
 
     /**
-     * Both fields are non-null. The token goes to the repository under the name accessToken.
+     * Both fields are non-null.
      */
     data class Argument(
         val organizationId: OrganizationId,

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Forwards both the organization id and the session token. The repository's Single is returned
+ * Forwards both the organization id and the type. The repository's Single is returned
  * unchanged, with no error handling added.
  */
 class GetSalesInfoInteractor(

@@ -13,7 +13,7 @@ class SendFeedbackInteractor constructor(
     }
 
     /**
-     * Argument has no fields; every execute makes the same sendFeedback call with null.
+     * Sends the argument's message as it is.
      */
     class Argument(val message: String)
 }

@@ -14,8 +14,7 @@ class SetPushSettingsInteractor constructor(
     }
 
     /**
-     * Argument has no fields; every execute makes the same setPushSettings call with null and
-     * false.
+     * Switches one push type on or off.
      */
     class Argument(val push: PushType, val enabled: Boolean)
 

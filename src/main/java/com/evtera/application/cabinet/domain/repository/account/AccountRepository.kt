@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
 
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 
 interface AccountRepository {
 
@@ -18,7 +17,7 @@ interface AccountRepository {
     fun put(account: Account): Completable
 
     /**
-     * A SingleSubscribeOn subscribes on its own scheduler, not on the caller's thread.
+     * Subscribes on its own scheduler, not on the caller's thread.
      */
     fun remove(): Single<Boolean>
 }

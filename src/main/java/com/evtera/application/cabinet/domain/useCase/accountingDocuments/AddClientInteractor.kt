@@ -11,7 +11,7 @@ class AddClientInteractor(
 ) : Interactor<AddClientInteractor.Argument, Single<AccountingDocumentsClientId>> {
 
     /**
-     * groupId may be null. It is forwarded as is, so any meaning of null comes from the
+     * desiredName may be null. It is forwarded as is, so any meaning of null comes from the
      * repository.
      */
     data class Argument(

@@ -9,7 +9,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Wraps one contract-file upload for one organization. The repository's Single is returned as-is,
+ * Wraps one upload of files to a contract. The repository's Single is returned as-is,
  * without mapping or error handling.
  */
 class UploadContractFilesInteractor(
@@ -24,8 +24,7 @@ class UploadContractFilesInteractor(
     }
 
     /**
-     * Both fields are non-null, so an upload always names an organization and a product read
-     * model.
+     * Both fields are non-null, so an upload always names a contract and its files.
      */
     class Argument(
         val contractId: AccountingDocumentsContractId,

@@ -9,8 +9,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Creates a reminder for one task in one organization and forwards the repository's Single
- * unchanged.
+ * Creates a reminder for one task and forwards the repository's Single unchanged.
  */
 class CreateCalendarTaskReminderInteractor(
     internal val calendarTaskRepository: CalendarTaskRepository,
@@ -25,7 +24,7 @@ class CreateCalendarTaskReminderInteractor(
     }
 
     /**
-     * taskId is passed next to the command rather than inside it, as a typed TaskId.
+     * The reminder's date and its channels, for the task with this id.
      */
     class Argument(
         val id: CalendarTaskId,

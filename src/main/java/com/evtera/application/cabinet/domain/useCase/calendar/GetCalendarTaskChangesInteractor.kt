@@ -9,7 +9,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Streams one task by id for an organization. The element type is the nullable CalendarTask?.
+ * Streams one task by id for an organization.
  */
 class GetCalendarTaskChangesInteractor(
     internal val calendarTaskRepository: CalendarTaskRepository,
@@ -23,7 +23,7 @@ class GetCalendarTaskChangesInteractor(
     }
 
     /**
-     * taskId here is a plain String, while reminder creation takes the typed TaskId.
+     * taskId is typed, as in reminder creation.
      */
     class Argument(
         val organizationId: OrganizationId,

@@ -46,8 +46,7 @@ class GetCalendarTaskListChangesInteractor(
     }
 
     /**
-     * Holds the organization and target date that both modes send as organizationId and
-     * targetDate.
+     * Holds the organization and date that both modes send as organizationId and date.
      */
     sealed class Argument(
         val organizationId: OrganizationId,

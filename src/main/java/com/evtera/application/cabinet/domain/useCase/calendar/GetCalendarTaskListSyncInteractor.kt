@@ -7,8 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
- * Thin pass-through to the repository. Both arguments stay nullable and are forwarded unchanged,
- * so any null handling belongs to getCalendarTaskListSync.
+ * Thin pass-through to the repository. Both arguments are forwarded unchanged.
  */
 class GetCalendarTaskListSyncInteractor(
     internal val eventsRepository: CalendarTaskRepository

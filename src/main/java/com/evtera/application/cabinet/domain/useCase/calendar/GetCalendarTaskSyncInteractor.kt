@@ -7,8 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Delegates directly to getCalendarTaskSync with no checks of its own. A null taskId or
- * organizationId reaches the repository as it is.
+ * Delegates directly to getCalendarTaskSync with no checks of its own.
  */
 class GetCalendarTaskSyncInteractor(
     internal val calendarTaskRepository: CalendarTaskRepository

@@ -19,8 +19,7 @@ class UpdateCalendarTaskReminderInteractor(
             )
 
     /**
-     * organizationId is a plain String here, not OrganizationId as in the other calendar
-     * arguments. All three fields are forwarded unchanged, nulls included.
+     * The same fields as reminder creation. All three are forwarded unchanged.
      */
     data class Argument(
             val id: CalendarTaskId,

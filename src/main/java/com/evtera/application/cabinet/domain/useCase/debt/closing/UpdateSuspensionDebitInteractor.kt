@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 
 /**
- * Sets or clears the suspension of debits for one closing document within an organization. Passing
- * false for isSuspended clears it. Nothing happens until the Completable is subscribed.
+ * Suspends the given debits until a date, for a reason. Nothing happens until the Completable is
+ * subscribed.
  */
 class UpdateSuspensionDebitInteractor(
     private val closingDebitDetailRepository: ClosingDebitDetailRepository

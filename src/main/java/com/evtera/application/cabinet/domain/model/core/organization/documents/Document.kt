@@ -6,8 +6,7 @@ import java.util.ArrayList
 import java.util.Date
 
 /**
- * Entity keyed by identity, yet data-class equality compares all fields, including nextDoc, whose
- * elements read as Any?.
+ * Entity keyed by identity, yet data-class equality compares all fields, including nextDoc.
  */
 data class Document(
     override val identity: DocumentId,
