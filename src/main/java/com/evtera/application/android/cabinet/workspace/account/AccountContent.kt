@@ -31,7 +31,7 @@ fun AccountContent(
         onRefresh = remember(activity) {
             { activity.refresh() }
         },
-        enabled = !activity.loadingView.progressBarState.isProgress()
+        swipeEnabled = !activity.loadingView.progressBarState.isProgress()
     ) {
         AccountContentBody(paddingValues, activity, context, keyboardController)
     }

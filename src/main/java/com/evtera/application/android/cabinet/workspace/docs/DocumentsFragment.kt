@@ -181,7 +181,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
             },
             snackbarHost = {
                 SnackbarHostWithoutPadding(
-                    hostState = snackbarHostState
+                    snackbarHostState = snackbarHostState
                 )
             },
             content = {

@@ -47,8 +47,8 @@ fun JournalsLayoutContent(
         )
 
         TabsContent(
-            pager = pagerState,
-            pages = journalsTabs,
+            pagerState = pagerState,
+            tabs = journalsTabs,
         ) { tab ->
             if (tab.journalId == null) {
                 // A tab with no journalId shows the empty state and never triggers loading.
@@ -67,7 +67,7 @@ fun JournalsLayoutContent(
                     val journal = fragment.journalLoaded.value[tab.journalId] !!
 
                     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top, modifier = Modifier.fillMaxSize()) {
-                        WrapperTopDivider(scrollable = rememberScrollState(),) {
+                        WrapperTopDivider(state = rememberScrollState(),) {
                             JournalDetail(
                                 journal = journal,
                                 changeJournalDate = JournalDetailAction1(fragment, tab),

@@ -221,7 +221,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                                                 )
                                             }
 
-                                            LazyListWrapperTopDivider(listState = lazyListState) {
+                                            LazyListWrapperTopDivider(state = lazyListState) {
                                                 // Zero groups are removed only on the Split tab.
                                                 val list = if (isShowZeros) operations else operationsFilter
                                                 LazyColumn(

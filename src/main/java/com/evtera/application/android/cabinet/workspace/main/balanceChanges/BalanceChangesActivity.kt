@@ -206,7 +206,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     )
                                 }
                             )
-                            TabsContent(tabs = tabs, state = state) { tab ->
+                            TabsContent(tabs = tabs, pagerState = state) { tab ->
                                 val list = when (tab) {
                                     BalanceTab.Bank -> bankChangesListState.value
                                     BalanceTab.Cash -> cashChangesListState.value

@@ -164,7 +164,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                 )
                                 TabsContent(
                                     tabs, pagerState,
-                                    tabsContent = {
+                                    pageProvider = {
                                         val list = when (it) {
                                             BorrowingTab.Debt -> debtListState.value
                                             BorrowingTab.Loan -> loanListState.value

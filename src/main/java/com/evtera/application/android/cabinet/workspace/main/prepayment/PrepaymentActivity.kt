@@ -138,9 +138,9 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                 // Until `displayPrepayment` fills a list, the page shows
                                 // ScrollableStub instead of bills.
                                 TabsContent(
-                                    items = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    content = {
+                                    pageProvider = {
                                         val prepayment = when (it) {
                                             PrepaymentTab.Debit -> debitListState.value
                                             PrepaymentTab.Credit -> creditListState.value

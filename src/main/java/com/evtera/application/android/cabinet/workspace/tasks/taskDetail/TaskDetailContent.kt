@@ -69,7 +69,7 @@ class TaskDetailContent(
                 bottom = paddingValues.calculateBottomPadding()
             ),
             onRefresh = activity.taskDetailContentLambda(),
-            enabled = !activity.progressBarState.isProgress(),
+            swipeEnabled = !activity.progressBarState.isProgress(),
         ) {
             // With no task and no load in progress, a stub is still placed inside the refresh
             // container, so the pull gesture stays available to retry.

@@ -38,7 +38,7 @@ class TaskDetailHistoryScaffoldContent(
             PrimarySwipeRefresh(
                 activity.swipeRefreshState,
                 modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding()),
-                isSwipeEnabled = !activity.progressBarState.isProgress(),
+                swipeEnabled = !activity.progressBarState.isProgress(),
                 onRefresh = {
                     activity.swipeRefreshState.isRefreshing = true
                     activity.getTaskDetailSubject.onNext(GetTaskParams(activity.taskId, activity.organizationId))

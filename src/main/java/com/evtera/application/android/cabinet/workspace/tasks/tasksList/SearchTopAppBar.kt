@@ -31,7 +31,7 @@ class SearchTopAppBar(
                 )
             },
             navigationIcon = {
-                MenuButton(icon = Icons.AutoMirrored.Filled.ArrowBack) {
+                MenuButton(imageVector = Icons.AutoMirrored.Filled.ArrowBack) {
                     // Back sets findString to null, whereas typing only spaces emits an empty
                     // string after trimming.
                     fragment.filterStateSubject.onNext(

@@ -56,7 +56,7 @@ class TasksListFragmentTasksListWithTabs1(
                             )
                             TabsContent(
                                 fragment.tabs, fragment.pagerState,
-                                content = TasksListWithTabsTabsContent(
+                                pageProvider = TasksListWithTabsTabsContent(
                                     tasksList = tasksListState,
                                     fragment = fragment, filterParams = filterParams
                                 )

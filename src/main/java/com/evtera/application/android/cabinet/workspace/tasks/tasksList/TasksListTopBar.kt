@@ -52,7 +52,7 @@ internal class TasksListTopBar(
             },
             actions = {
                 MenuButton(
-                    icon = R.drawable.ic_search3,
+                    iconRes = R.drawable.ic_search3,
                 ) {
                     // Search starts by emitting a copy of the current filters with customFilter
                     // replaced. All other filter fields carry over unchanged.
@@ -62,7 +62,7 @@ internal class TasksListTopBar(
                 }
 
                 MenuButton(
-                    icon = R.drawable.ic_calendar,
+                    iconRes = R.drawable.ic_calendar,
                 ) {
                     // The currently selected date's time goes to the picker as "start_date". It is
                     // null when no date is selected. The chosen date comes back through

@@ -146,7 +146,7 @@ private fun DocumentsContractsLayout(
             // below it.
             PrimarySwipeRefresh(
                 swipeRefresh,
-                refreshAction = refreshAction,
+                onRefresh = refreshAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)

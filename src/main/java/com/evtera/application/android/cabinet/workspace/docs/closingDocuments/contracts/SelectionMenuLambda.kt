@@ -23,7 +23,7 @@ internal class SelectionMenuLambda(
         // A null or empty list leaves nothing to select, so no menu button is drawn.
         if (contracts.isNullOrEmpty()) return
         MenuButton(
-            res = R.drawable.ic_menu_choose,
+            iconRes = R.drawable.ic_menu_choose,
             onClick = remember(selectionMode) { SelectionModeEnableLambda(selectionMode) }
         )
     }

@@ -147,7 +147,7 @@ fun DocumentsDebitsLayout(
             // visible at the bottom.
             PrimarySwipeRefresh(
                 state = swipeRefresh,
-                refreshAction = refreshAction,
+                onRefresh = refreshAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),

@@ -20,7 +20,7 @@ fun RowScope.DocumentsDebitsSelectionButton(
     // turns selection mode on and never turns it off.
     if (!debits.isNullOrEmpty()) {
         MenuButton(
-            icon = R.drawable.ic_menu_choose,
+            iconRes = R.drawable.ic_menu_choose,
             onClick = selectionMode::enable
         )
     }

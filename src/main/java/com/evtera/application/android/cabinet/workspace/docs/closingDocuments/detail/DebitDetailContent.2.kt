@@ -37,7 +37,7 @@ internal class DebitDetailContent(
                     .fillMaxSize()
                     .padding(bottom = paddingValues.calculateBottomPadding()),
                 onRefresh = remember(activity) { { activity.refresh() } },
-                swipeRefreshState = activity.swipeRefreshState
+                state = activity.swipeRefreshState
             ) {
                 DebitDetailSwipeContent(
                     scrollState,

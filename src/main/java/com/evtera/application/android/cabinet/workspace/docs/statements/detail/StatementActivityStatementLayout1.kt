@@ -36,9 +36,9 @@ internal class StatementActivityStatementLayout1 internal constructor(
                 scrollState = scrollState
             ))
         }, snackbarHost = {
-            SnackbarHostWithoutPadding(hostState = activity.snackbarHostState)
+            SnackbarHostWithoutPadding(snackbarHostState = activity.snackbarHostState)
         }, content = { innerPadding ->
-            PrimarySwipeRefresh(swipeRefreshState = activity.swipeRefreshState, modifier = Modifier.fillMaxSize(), onRefresh = {
+            PrimarySwipeRefresh(state = activity.swipeRefreshState, modifier = Modifier.fillMaxSize(), onRefresh = {
                 activity.swipeRefreshState.isRefreshing = true
 
                 activity.statementId?.let {

@@ -203,7 +203,7 @@ fun StatementsComposeLayout(
             val listState = rememberScrollState()
             // listState goes to WrapperTopDivider, and the scroll state it passes back drives the
             // column below.
-            WrapperTopDivider(listState = listState) {
+            WrapperTopDivider(state = listState) {
                 Column(
                     modifier = Modifier
                         .verticalScroll(it)

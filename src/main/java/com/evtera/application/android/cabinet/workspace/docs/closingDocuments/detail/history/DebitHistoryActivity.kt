@@ -114,7 +114,7 @@ class DebitHistoryActivity : BaseActivity(), DebitHistoryScreen {
                     CenterTopAppBar(
                         title = stringResource(id = R.string.statement_history_title),
                         navigationIcon = {
-                            MenuButton(icon = Icons.AutoMirrored.Filled.ArrowBack) {
+                            MenuButton(imageVector = Icons.AutoMirrored.Filled.ArrowBack) {
                                 onBackPressed()
                             }
                         },
