@@ -71,9 +71,9 @@ class InvoiceListLayout : AnkoComponent<InvoiceListFragment> {
                     invoiceListRecycler = ankoView({ DividedRecyclerView(it, null) }, theme = 0) {
                         addItemDecoration(
                             OffsetItemDecorator(
-                                vertical = dip(6),
-                                horizontal = dip(16),
-                                offsetBetweenItems = dip(6)
+                                topOffset = dip(6),
+                                startOffset = dip(16),
+                                betweenOffset = dip(6)
                             )
                         )
 

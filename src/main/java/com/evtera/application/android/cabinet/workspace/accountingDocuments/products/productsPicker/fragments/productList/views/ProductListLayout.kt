@@ -102,8 +102,8 @@ class ProductListLayout : AnkoComponent<ProductListFragment> {
 
                         addItemDecoration(
                             OffsetItemDecorator(
-                                verticalSpacing = dip(6),
-                                horizontalSpacing = dip(16)
+                                betweenOffset = dip(6),
+                                startOffset = dip(16)
                             )
                         )
 
