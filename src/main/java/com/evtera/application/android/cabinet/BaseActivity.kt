@@ -33,12 +33,12 @@ abstract class BaseActivity : AppCompatActivity(), DIAware {
 		import(ErrorHandlerModule.module)
 		import(ActivityErrorActionModule.module, allowOverride = true)
 
-		getDependencies()?.invoke(this)
+		dependencies?.invoke(this)
 	}
 
 	private val screenObserver by instanceOrNull<ScreenObserver>()
 
-	open fun getDependencies(): (DI.MainBuilder.() -> Unit)? = null
+	open val dependencies: (DI.MainBuilder.() -> Unit)? get() = null
 
 	final override val diContext: DIContext<*> get() = Contexes.AnyDIContext
 
@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity(), DIAware {
 		val view: View = findViewById(android.R.id.content)
 		view.customEdgeToEdge()
 
-		// Reading screenObserver first builds di, so getDependencies runs inside super.onCreate,
+		// Reading screenObserver first builds di, so dependencies runs inside super.onCreate,
 		// before a subclass's own onCreate code. Null means no binding and no subscription.
 		screenObserver?.subscribe()
 	}

@@ -33,12 +33,12 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), DIAw
 		import(FragmentServicesModule.module, allowOverride = true)
 		import(FragmentErrorActionModule.module, allowOverride = true)
 
-		getDependencies()?.invoke(this)
+		dependencies?.invoke(this)
 	}
 
 	private val screenObserver by instanceOrNull<ScreenObserver>()
 
-	open fun getDependencies(): (DI.MainBuilder.() -> Unit)? = null
+	open val dependencies: (DI.MainBuilder.() -> Unit)? get() = null
 
 	final override val diContext: DIContext<*> get() = Contexes.AnyDIContext
 

@@ -52,7 +52,7 @@ class CabinetApplication : Application(), DIAware, AnkoLogger {
         constant(GlobalConstantTag.IS_DEBUG) with false
         constant(GlobalConstantTag.MOCK_SERVER) with false
         constant(GlobalConstantTag.ACCOUNT_TYPE) with getString(R.string.account_type)
-        bind<CabinetContracts.Server> { instance(CabinetContracts.Server.PRODUCTION) }
+        bind<CabinetContracts.Server> { instance(CabinetContracts.Server.PROD) }
 
         import(BasicModule(this@CabinetApplication))
 

@@ -153,7 +153,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidAccountRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda1(),
+                        creator = RepositoriesModuleExternalSyntheticLambda1(),
                     )
                 )
 
@@ -164,7 +164,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidDeviceRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda12(),
+                        creator = RepositoriesModuleExternalSyntheticLambda12(),
                     )
                 )
 
@@ -175,7 +175,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidCityRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda23(),
+                        creator = RepositoriesModuleExternalSyntheticLambda23(),
                     )
                 )
 
@@ -189,7 +189,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidOrganizationRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda34(),
+                    creator = RepositoriesModuleExternalSyntheticLambda34(),
                 )
                 builder.Bind(generic<OrganizationRepository>()).with(organizationSingleton)
                 // The tag must match the "User" set declared at the top, or this entry targets a
@@ -206,7 +206,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidContractActionsHistoryRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda38(),
+                    creator = RepositoriesModuleExternalSyntheticLambda38(),
                 )
                 builder.Bind(generic<ContractActionsHistoryRepository>()).with(contractActionsHistorySingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -223,7 +223,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidChatStateRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda39(),
+                    creator = RepositoriesModuleExternalSyntheticLambda39(),
                 )
                 builder.Bind(generic<Clearable>(), "User")
                     .InSet(erasedComp(Set::class, generic<Clearable>()) as TypeToken<Set<Clearable>>)
@@ -239,7 +239,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidResponsibleRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda40(),
+                        creator = RepositoriesModuleExternalSyntheticLambda40(),
                     )
                 )
 
@@ -250,7 +250,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidDocumentRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda41(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda41(0),
                     )
                 )
 
@@ -261,7 +261,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidUserRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda42(),
+                        creator = RepositoriesModuleExternalSyntheticLambda42(),
                     )
                 )
 
@@ -272,7 +272,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidJournalRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda43(),
+                        creator = RepositoriesModuleExternalSyntheticLambda43(),
                     )
                 )
 
@@ -283,7 +283,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidCalendarTaskRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda2(),
+                        creator = RepositoriesModuleExternalSyntheticLambda2(),
                     )
                 )
 
@@ -294,7 +294,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidGeneralInfoRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda3(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda3(0),
                     )
                 )
 
@@ -305,7 +305,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidAccountingDocumentsRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda4(),
+                        creator = RepositoriesModuleExternalSyntheticLambda4(),
                     )
                 )
 
@@ -316,7 +316,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidSalesInfoRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda5(),
+                        creator = RepositoriesModuleExternalSyntheticLambda5(),
                     )
                 )
 
@@ -327,7 +327,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidInvoicesRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda6(),
+                        creator = RepositoriesModuleExternalSyntheticLambda6(),
                     )
                 )
 
@@ -338,7 +338,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidPrepaymentRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda7(),
+                        creator = RepositoriesModuleExternalSyntheticLambda7(),
                     )
                 )
 
@@ -349,7 +349,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidBorrowingRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda8(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda8(0),
                     )
                 )
 
@@ -360,7 +360,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedParticipantRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda9(),
+                        creator = RepositoriesModuleExternalSyntheticLambda9(),
                     )
                 )
 
@@ -371,7 +371,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedAttachmentsRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda10(),
+                        creator = RepositoriesModuleExternalSyntheticLambda10(),
                     )
                 )
 
@@ -418,7 +418,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFileRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda15(),
+                        creator = RepositoriesModuleExternalSyntheticLambda15(),
                     )
                 )
 
@@ -432,7 +432,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidStatementRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda16(),
+                    creator = RepositoriesModuleExternalSyntheticLambda16(),
                 )
                 builder.Bind(generic<StatementRepository>()).with(statementSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -451,7 +451,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidNotificationSuspensionRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda17(),
+                    creator = RepositoriesModuleExternalSyntheticLambda17(),
                 )
                 builder.Bind(generic<NotificationSuspensionRepository>()).with(notificationSuspensionSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -467,7 +467,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidClosingDocsRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda18(),
+                    creator = RepositoriesModuleExternalSyntheticLambda18(),
                 )
                 builder.Bind(generic<ClosingDocsRepository>()).with(closingDocsSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -482,7 +482,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidClosingDebitDocsRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda19(),
+                    creator = RepositoriesModuleExternalSyntheticLambda19(),
                 )
                 builder.Bind(generic<ClosingDebitDocsRepository>()).with(closingDebitDocsSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -498,7 +498,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidClosingDebitDetailRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda20(),
+                    creator = RepositoriesModuleExternalSyntheticLambda20(),
                 )
                 builder.Bind(generic<ClosingDebitDetailRepository>()).with(closingDebitDetailSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -515,7 +515,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidClosingDebitBatchRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda21(),
+                    creator = RepositoriesModuleExternalSyntheticLambda21(),
                 )
                 builder.Bind(generic<ClosingDebitBatchRepository>()).with(closingDebitBatchSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -530,7 +530,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                     false,
                     generic<AndroidAuthRepository>(),
                     weakReference,
-                    RepositoriesModuleExternalSyntheticLambda22(),
+                    creator = RepositoriesModuleExternalSyntheticLambda22(),
                 )
                 builder.Bind(generic<AuthRepository>()).with(authSingleton)
                 builder.Bind(generic<Clearable>(), "User")
@@ -546,7 +546,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedTopicRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda24(),
+                        creator = RepositoriesModuleExternalSyntheticLambda24(),
                     )
                 )
 
@@ -557,7 +557,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedUnreadRepository>(),
                         weakReference,
-                        AsyncImagePainterExternalSyntheticLambda0(1),
+                        creator = AsyncImagePainterExternalSyntheticLambda0(1),
                     )
                 )
 
@@ -568,7 +568,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedUserRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda26(),
+                        creator = RepositoriesModuleExternalSyntheticLambda26(),
                     )
                 )
 
@@ -579,7 +579,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda27(),
+                        creator = RepositoriesModuleExternalSyntheticLambda27(),
                     )
                 )
 
@@ -590,7 +590,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedActRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda28(),
+                        creator = RepositoriesModuleExternalSyntheticLambda28(),
                     )
                 )
 
@@ -601,7 +601,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedModeActRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda29(),
+                        creator = RepositoriesModuleExternalSyntheticLambda29(),
                     )
                 )
 
@@ -612,7 +612,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidTopicsActRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda30(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda30(0),
                     )
                 )
 
@@ -623,7 +623,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidSingleTopicActRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda31(),
+                        creator = RepositoriesModuleExternalSyntheticLambda31(),
                     )
                 )
 
@@ -634,7 +634,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedActThreadRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda32(),
+                        creator = RepositoriesModuleExternalSyntheticLambda32(),
                     )
                 )
 
@@ -645,7 +645,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedChatRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda33(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda33(0),
                     )
                 )
 
@@ -656,7 +656,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedAgentRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda35(),
+                        creator = RepositoriesModuleExternalSyntheticLambda35(),
                     )
                 )
 
@@ -667,7 +667,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedThreadRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda36(0),
+                        creator = RepositoriesModuleExternalSyntheticLambda36(0),
                     )
                 )
 
@@ -678,7 +678,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidClearChatRepository>(),
                         weakReference,
-                        RepositoriesModuleExternalSyntheticLambda37(),
+                        creator = RepositoriesModuleExternalSyntheticLambda37(),
                     )
                 )
 

@@ -36,13 +36,13 @@ object ServicesModule {
         bind<DeviceIdService>() with provider { FirebaseDeviceIdService() }
         bind<CredentialService>() with provider {
             AndroidCredentialService(
-                api = instance(),
-                newApi = instance(),
+                userApi = instance(),
+                authenticationNewApi = instance(),
             )
         }
 
         bind<RestorePasswordService>() with provider {
-            AndroidRestorePasswordService(api = instance())
+            AndroidRestorePasswordService(userApi = instance())
         }
 
         bind<UpdateUserOrganizationService>() with provider {
@@ -50,17 +50,17 @@ object ServicesModule {
             // within the module does not matter because instance() is resolved only when the
             // provider runs.
             AndroidUpdateUserOrganizationService(
-                api = instance(),
-                profileApi = instance(),
+                organizationApi = instance(),
+                userApi = instance(),
                 organizationUsersDao = instance(),
                 contentResolvers = instance(),
-                serverInfo = instance(),
+                server = instance(),
             )
         }
 
         bind<UpdateUserInfoService>() with provider {
             AndroidUpdateUserInfoService(
-                api = instance(),
+                userApi = instance(),
                 organizationUsersDao = instance()
             )
         }
@@ -95,7 +95,7 @@ object ServicesModule {
             AndroidSynchronizationService(
                 pusher = instance(),
                 json = instance(),
-                serverInfo = instance()
+                server = instance()
             )
         }
     }

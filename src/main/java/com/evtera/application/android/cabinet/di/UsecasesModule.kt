@@ -39,6 +39,8 @@ import org.kodein.di.instance;
  */
 object UsecasesModule {
 
+    val module = DI.Module("Usecases", init = UsecasesModuleLambda0())
+
     @JvmStatic
     fun registerAccountingDocumentsUsecases(builder: DI.Builder) {
         // bindProvider creates a new interactor on every retrieval, so no interactor instance is

@@ -131,7 +131,7 @@ class UsecasesModuleLambda0 : (DI.Builder) -> Unit {
       // Adding a constructor parameter to an interactor means adding another instance() call here,
       // and the new dependency type must be bound somewhere in the same container.
       val loginFactory: NoArgBindingDI<Any>.() -> LoginInteractor = {
-                    LoginInteractor(instance())
+                    LoginInteractorProvider().invoke(directDI)
       }
       // The lambdas capture nothing from invoke(). Each retrieval therefore resolves its
       // dependency afresh through the receiver, and the factories can be declared in any order
@@ -143,10 +143,10 @@ class UsecasesModuleLambda0 : (DI.Builder) -> Unit {
                     GetAccountInteractor(instance())
       }
       val subscribeFactory: NoArgBindingDI<Any>.() -> SubscribeInteractor = {
-                    SubscribeInteractor(instance())
+                    SubscribeInteractorProvider(directDI)
       }
       val unsubscribeFactory: NoArgBindingDI<Any>.() -> UnsubscribeInteractor = {
-                    UnsubscribeInteractor(instance())
+                    UnsubscribeInteractor(instance(), instance())
       }
       val getCityFactory: NoArgBindingDI<Any>.() -> GetCityInteractor = {
                     GetCityInteractor(instance())
@@ -266,7 +266,7 @@ class UsecasesModuleLambda0 : (DI.Builder) -> Unit {
                     GetBalanceChangesInteractor(instance())
       }
       val countUnreadChatFactory: NoArgBindingDI<Any>.() -> CountUnreadChatInteractor = {
-                    CountUnreadChatInteractor(instance())
+                    CountUnreadChatInteractorProvider(directDI)
       }
       val getPrepaymentFactory: NoArgBindingDI<Any>.() -> GetPrepaymentInteractor = {
                     GetPrepaymentInteractor(instance())
@@ -341,7 +341,7 @@ class UsecasesModuleLambda0 : (DI.Builder) -> Unit {
                     UpdateNotificationSuspensionInteractor(instance())
       }
       val checkUpdateNotificationSuspensionFactory: NoArgBindingDI<Any>.() -> CheckUpdateNotificationSuspensionInteractor = {
-                    CheckUpdateNotificationSuspensionInteractor(instance())
+                    CheckUpdateNotificationSuspensionInteractor()
       }
       // These factories build interactors from the debt.closing package. Their Bind calls are the
       // last ones before the accounting documents registration. Keeping the two groups adjacent
@@ -381,7 +381,7 @@ class UsecasesModuleLambda0 : (DI.Builder) -> Unit {
                     SyncCommentsDetailInteractor(instance())
       }
       val uploadFilesDebitFactory: NoArgBindingDI<Any>.() -> UploadFilesDebitInteractor = {
-                    UploadFilesDebitInteractor(instance())
+                    UploadFilesDebitInteractorBinding().invoke(directDI) as UploadFilesDebitInteractor
       }
       val updateSuspensionDebitFactory: NoArgBindingDI<Any>.() -> UpdateSuspensionDebitInteractor = {
                     UpdateSuspensionDebitInteractor(instance())
