@@ -9,10 +9,10 @@ import com.evtera.application.android.cabinet.di.ActivityServicesModule
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.di.basicModule
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
-import org.kodein.di.Contexes
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
+import org.kodein.di.diContext
 import org.kodein.di.android.closestDI
 import org.kodein.di.instanceOrNull
 
@@ -40,13 +40,13 @@ abstract class BaseActivity : AppCompatActivity(), DIAware {
 
 	open val dependencies: (DI.MainBuilder.() -> Unit)? get() = null
 
-	final override val diContext: DIContext<*> get() = Contexes.AnyDIContext
+	final override val diContext: DIContext<*> get() = diContext(this)
 
 	@CallSuper
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		val view: View = findViewById(android.R.id.content)
+		val view: View = findViewById(android.R.id.content)!!
 		view.customEdgeToEdge()
 
 		// Reading screenObserver first builds di, so dependencies runs inside super.onCreate,

@@ -7,10 +7,10 @@ import com.evtera.application.android.cabinet.di.FragmentErrorActionModule
 import com.evtera.application.android.cabinet.di.FragmentServicesModule
 import com.evtera.application.android.cabinet.di.fragmentBindings
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
-import org.kodein.di.Contexes
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
+import org.kodein.di.diContext
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instanceOrNull
 
@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment(), DIAware {
         }
 
     override val diContext: DIContext<*>
-        get() = Contexes.AnyDIContext
+        get() = diContext(this)
 
     /**
      * Stays null when no ScreenObserver is bound, so fragments without one skip subscribe and

@@ -22,14 +22,14 @@ import org.kodein.di.instance
  */
 val AndroidFeedActRepositoryFactory: NoArgBindingDI<Any>.() -> AndroidFeedActRepository = {
     AndroidFeedActRepository(
-        api = instance<FeedApi>(),
-        daoFeedMoved = instance<FeedMovedDao>(),
-        daoFeedAct = instance<FeedActDao>(),
-        daoJoinFeedFile = instance<FeedFileJoinDao>(),
-        daoLastJoinFeedFile = instance<FeedLastFileJoinDao>(),
-        daoFile = instance<FileDao>(),
-        contracts = instance<CabinetContracts.Server>(),
-        db = instance<CabinetDatabase>(),
+        feedApi = instance<FeedApi>(),
+        feedMovedDao = instance<FeedMovedDao>(),
+        feedActDao = instance<FeedActDao>(),
+        feedFileJoinDao = instance<FeedFileJoinDao>(),
+        feedLastFileJoinDao = instance<FeedLastFileJoinDao>(),
+        fileDao = instance<FileDao>(),
+        server = instance<CabinetContracts.Server>(),
+        cabinetDatabase = instance<CabinetDatabase>(),
         fileRepository = instance<FileRepository>(),
         feedModeActRepository = instance<FeedModeActRepository>(),
     )

@@ -19,13 +19,13 @@ import org.kodein.di.instance
  */
 val AndroidFeedRepositoryFactory: NoArgBindingDI<Any>.() -> AndroidFeedRepository = {
     AndroidFeedRepository(
-        api = instance<FeedApi>(),
-        daoFeedAct = instance<FeedActDao>(),
-        daoJoinFeedFile = instance<FeedFileJoinDao>(),
-        contracts = instance<CabinetContracts.Server>(),
-        db = instance<CabinetDatabase>(),
-        feedActRepository = instance<FeedActRepository>(),
-        feedThreadRepository = instance<FeedActThreadRepository>(),
+        feedApi = instance<FeedApi>(),
+        feedActDao = instance<FeedActDao>(),
+        feedFileJoinDao = instance<FeedFileJoinDao>(),
+        server = instance<CabinetContracts.Server>(),
+        cabinetDatabase = instance<CabinetDatabase>(),
+        feedActsRepository = instance<FeedActRepository>(),
+        feedActThreadRepository = instance<FeedActThreadRepository>(),
         chatStateRepository = instance<ChatStateRepository>(),
     )
 }

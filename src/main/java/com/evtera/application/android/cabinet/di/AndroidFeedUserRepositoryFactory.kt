@@ -15,10 +15,10 @@ import org.kodein.di.instance
  */
 val AndroidFeedUserRepositoryFactory: NoArgBindingDI<Any>.() -> AndroidFeedUserRepository = {
     AndroidFeedUserRepository(
-        agentRepository = instance<FeedAgentRepository>(),
-        userRepository = instance<OrganizationUserRepository>(),
-        topicsInteractor = instance<GetFeedTopicsByIdsInteractor>(),
-        threadsInteractor = instance<GetFeedThreadByIdsInteractor>(),
-        participantRepository = instance<FeedParticipantRepository>()
+        feedAgentRepository = instance<FeedAgentRepository>(),
+        organizationUserRepository = instance<OrganizationUserRepository>(),
+        getFeedTopicsByIdsInteractor = instance<GetFeedTopicsByIdsInteractor>(),
+        getFeedThreadByIdsInteractor = instance<GetFeedThreadByIdsInteractor>(),
+        feedParticipantRepository = instance<FeedParticipantRepository>()
     )
 }

@@ -14,7 +14,7 @@ class GetClosingDocsFileInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Each call returns a fresh GetClosingDocsFileInteractor. Reuse depends only on how this lambda is
 // registered.
-val i: GetClosingDocsFileInteractor = GetClosingDocsFileInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<ClosingDocsRepository>() {}.superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java)) as ClosingDocsRepository))
+val i: GetClosingDocsFileInteractor = GetClosingDocsFileInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()) as ClosingDocsRepository))
 return i
                     }
     }

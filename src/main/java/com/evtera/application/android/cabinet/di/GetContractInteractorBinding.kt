@@ -14,7 +14,7 @@ class GetContractInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Uses the same untagged AccountingDocumentsRepository as the invoice and unit list interactors,
 // in a new instance.
-val i: GetContractInteractor = GetContractInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+val i: GetContractInteractor = GetContractInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
 return i
                     }
     }

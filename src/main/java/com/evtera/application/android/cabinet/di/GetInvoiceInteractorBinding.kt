@@ -14,7 +14,7 @@ class GetInvoiceInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Creates a new GetInvoiceInteractor per call on the untagged AccountingDocumentsRepository
 // binding.
-val i: GetInvoiceInteractor = GetInvoiceInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+val i: GetInvoiceInteractor = GetInvoiceInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
 return i
                     }
     }

@@ -14,7 +14,7 @@ class GetJournalHistoryInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // JournalRepository is looked up without a tag. Each call yields a new
 // GetJournalHistoryInteractor.
-val i: GetJournalHistoryInteractor = GetJournalHistoryInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>, JournalRepository::class.java)) as JournalRepository))
+val i: GetJournalHistoryInteractor = GetJournalHistoryInteractor((p1.directDI.Instance(tag = null, type = generic<JournalRepository>()) as JournalRepository))
 return i
                     }
     }

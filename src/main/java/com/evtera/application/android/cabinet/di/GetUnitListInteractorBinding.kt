@@ -15,7 +15,7 @@ class GetUnitListInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // GetUnitListInteractor is rebuilt on each call around the untagged AccountingDocumentsRepository
 // lookup.
-val i: GetUnitListInteractor = GetUnitListInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<AccountingDocumentsRepository>() {}.superType) as JVMTypeToken<AccountingDocumentsRepository>, AccountingDocumentsRepository::class.java)) as AccountingDocumentsRepository))
+val i: GetUnitListInteractor = GetUnitListInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
 return i
                     }
     }

@@ -45,85 +45,41 @@ class RepositoriesModuleFactory36(private val classId: Int) : (Any) -> Any {
             // cast in the same way.
             0 -> AndroidFeedThreadRepository(
                 (p1 as NoArgBindingDI<*>).directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<FeedApi>() {}.superType
-                        ) as JVMTypeToken<FeedApi>, FeedApi::class.java
-                    ), null
+                    generic<FeedApi>(), null
                 ) as FeedApi,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<FeedThreadDao>() {}.superType
-                        ) as JVMTypeToken<FeedThreadDao>, FeedThreadDao::class.java
-                    ), null
+                    generic<FeedThreadDao>(), null
                 ) as FeedThreadDao,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<CabinetDatabase>() {}.superType
-                        ) as JVMTypeToken<CabinetDatabase>, CabinetDatabase::class.java
-                    ), null
+                    generic<CabinetDatabase>(), null
                 ) as CabinetDatabase,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<CabinetContracts.Server>() {}.superType
-                        ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
-                    ), null
+                    generic<CabinetContracts.Server>(), null
                 ) as CabinetContracts.Server,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<ChatStateRepository>() {}.superType
-                        ) as JVMTypeToken<ChatStateRepository>, ChatStateRepository::class.java
-                    ), null
+                    generic<ChatStateRepository>(), null
                 ) as ChatStateRepository
             )
 
             else -> ContractDetailPresenter(
                 (p1 as NoArgBindingDI<*>).context as ContractDetailScreen,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<GetContractInteractor>() {}.superType
-                        ) as JVMTypeToken<GetContractInteractor>, GetContractInteractor::class.java
-                    ), null
+                    generic<GetContractInteractor>(), null
                 ) as GetContractInteractor,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<GetClientDetailInteractor>() {}.superType
-                        ) as JVMTypeToken<GetClientDetailInteractor>, GetClientDetailInteractor::class.java
-                    ), null
+                    generic<GetClientDetailInteractor>(), null
                 ) as GetClientDetailInteractor,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<UploadContractFilesInteractor>() {}.superType
-                        ) as JVMTypeToken<UploadContractFilesInteractor>, UploadContractFilesInteractor::class.java
-                    ), null
+                    generic<UploadContractFilesInteractor>(), null
                 ) as UploadContractFilesInteractor,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<UpdateContractInteractor>() {}.superType
-                        ) as JVMTypeToken<UpdateContractInteractor>, UpdateContractInteractor::class.java
-                    ), null
+                    generic<UpdateContractInteractor>(), null
                 ) as UpdateContractInteractor,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<GetOrganizationInfoInteractor>() {}.superType
-                        ) as JVMTypeToken<GetOrganizationInfoInteractor>, GetOrganizationInfoInteractor::class.java
-                    ), null
+                    generic<GetOrganizationInfoInteractor>(), null
                 ) as GetOrganizationInfoInteractor,
                 p1.directDI.Instance(
-                    GenericJVMTypeTokenDelegate(
-                        typeToken(
-                            object : TypeReference<ErrorHandler>() {}.superType
-                        ) as JVMTypeToken<ErrorHandler>, ErrorHandler::class.java
-                    ), ErrorHandlerModule.ErrorHandlerType.ALL
+                    generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL
                 ) as ErrorHandler,
             )
         }

@@ -26,32 +26,16 @@ class RepositoriesModuleFactory37() : (Any) -> Any {
         // DAO, then database.
         return AndroidClearChatRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<FeedThreadDao>() {}.superType
-                    ) as JVMTypeToken<FeedThreadDao>, FeedThreadDao::class.java
-                ), null
+                generic<FeedThreadDao>(), null
             ) as FeedThreadDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<FeedActDao>() {}.superType
-                    ) as JVMTypeToken<FeedActDao>, FeedActDao::class.java
-                ), null
+                generic<FeedActDao>(), null
             ) as FeedActDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<FeedTopicDao>() {}.superType
-                    ) as JVMTypeToken<FeedTopicDao>, FeedTopicDao::class.java
-                ), null
+                generic<FeedTopicDao>(), null
             ) as FeedTopicDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<CabinetDatabase>() {}.superType
-                    ) as JVMTypeToken<CabinetDatabase>, CabinetDatabase::class.java
-                ), null
+                generic<CabinetDatabase>(), null
             ) as CabinetDatabase,
         )
     }

@@ -26,32 +26,16 @@ class RepositoriesModuleFactory38() : (Any) -> Any {
         // contracts, file repository.
         return AndroidContractActionsHistoryRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<OrganizationApi>() {}.superType
-                    ) as JVMTypeToken<OrganizationApi>, OrganizationApi::class.java
-                ), null
+                generic<OrganizationApi>(), null
             ) as OrganizationApi,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<OrganizationOfferDao>() {}.superType
-                    ) as JVMTypeToken<OrganizationOfferDao>, OrganizationOfferDao::class.java
-                ), null
+                generic<OrganizationOfferDao>(), null
             ) as OrganizationOfferDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<CabinetContracts.Server>() {}.superType
-                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
-                ), null
+                generic<CabinetContracts.Server>(), null
             ) as CabinetContracts.Server,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<FileRepository>() {}.superType
-                    ) as JVMTypeToken<FileRepository>, FileRepository::class.java
-                ), null
+                generic<FileRepository>(), null
             ) as FileRepository,
         )
     }

@@ -24,25 +24,13 @@ class RepositoriesModuleFactory39() : (Any) -> Any {
         // Positional arguments in constructor order: Context, DAO, clear-chat repository.
         return AndroidChatStateRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<Context>() {}.superType
-                    ) as JVMTypeToken<Context>, Context::class.java
-                ), null
+                generic<Context>(), null
             ) as Context,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<ChatStateDao>() {}.superType
-                    ) as JVMTypeToken<ChatStateDao>, ChatStateDao::class.java
-                ), null
+                generic<ChatStateDao>(), null
             ) as ChatStateDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<ClearChatRepository>() {}.superType
-                    ) as JVMTypeToken<ClearChatRepository>, ClearChatRepository::class.java
-                ), null
+                generic<ClearChatRepository>(), null
             ) as ClearChatRepository,
         )
     }

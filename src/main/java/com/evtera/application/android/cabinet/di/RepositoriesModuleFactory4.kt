@@ -35,69 +35,33 @@ class RepositoriesModuleFactory4() : (Any) -> Any {
         // requested, with no edit here.
         return AndroidAccountingDocumentsRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<OrganizationRepository>() {}.superType
-                    ) as JVMTypeToken<OrganizationRepository>, OrganizationRepository::class.java
-                ), null
+                generic<OrganizationRepository>(), null
             ) as OrganizationRepository,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingDocumentsApi>() {}.superType
-                    ) as JVMTypeToken<AccountingDocumentsApi>, AccountingDocumentsApi::class.java
-                ), null
+                generic<AccountingDocumentsApi>(), null
             ) as AccountingDocumentsApi,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingOrganizationDao>() {}.superType
-                    ) as JVMTypeToken<AccountingOrganizationDao>, AccountingOrganizationDao::class.java
-                ), null
+                generic<AccountingOrganizationDao>(), null
             ) as AccountingOrganizationDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingOrganizationStoreDao>() {}.superType
-                    ) as JVMTypeToken<AccountingOrganizationStoreDao>, AccountingOrganizationStoreDao::class.java
-                ), null
+                generic<AccountingOrganizationStoreDao>(), null
             ) as AccountingOrganizationStoreDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingOrganizationShippingDao>() {}.superType
-                    ) as JVMTypeToken<AccountingOrganizationShippingDao>, AccountingOrganizationShippingDao::class.java
-                ), null
+                generic<AccountingOrganizationShippingDao>(), null
             ) as AccountingOrganizationShippingDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingClientDao>() {}.superType
-                    ) as JVMTypeToken<AccountingClientDao>, AccountingClientDao::class.java
-                ), null
+                generic<AccountingClientDao>(), null
             ) as AccountingClientDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<AccountingUnitDao>() {}.superType
-                    ) as JVMTypeToken<AccountingUnitDao>, AccountingUnitDao::class.java
-                ), null
+                generic<AccountingUnitDao>(), null
             ) as AccountingUnitDao,
             // the set's element type is taken from the constructor parameter
             p1.instance(),
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<CabinetContracts.Server>() {}.superType
-                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
-                ), null
+                generic<CabinetContracts.Server>(), null
             ) as CabinetContracts.Server,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<FileRepository>() {}.superType
-                    ) as JVMTypeToken<FileRepository>, FileRepository::class.java
-                ), null
+                generic<FileRepository>(), null
             ) as FileRepository,
         )
     }

@@ -24,25 +24,13 @@ class RepositoriesModuleFactory40() : (Any) -> Any {
         // Arguments are positional and must stay in constructor order: API, DAO, server contracts.
         return AndroidResponsibleRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<OrganizationApi>() {}.superType
-                    ) as JVMTypeToken<OrganizationApi>, OrganizationApi::class.java
-                ), null
+                generic<OrganizationApi>(), null
             ) as OrganizationApi,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<ResponsibleDao>() {}.superType
-                    ) as JVMTypeToken<ResponsibleDao>, ResponsibleDao::class.java
-                ), null
+                generic<ResponsibleDao>(), null
             ) as ResponsibleDao,
             p1.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(
-                        object : TypeReference<CabinetContracts.Server>() {}.superType
-                    ) as JVMTypeToken<CabinetContracts.Server>, CabinetContracts.Server::class.java
-                ), null
+                generic<CabinetContracts.Server>(), null
             ) as CabinetContracts.Server,
         )
     }

@@ -13,7 +13,7 @@ import org.kodein.di.instance
  */
 val AndroidGeneralInfoRepositoryFactory: NoArgBindingDI<Any>.() -> AndroidGeneralInfoRepository = {
     AndroidGeneralInfoRepository(
-        api = instance<AccountingApi>(),
+        accountingApi = instance<AccountingApi>(),
     )
 }
 

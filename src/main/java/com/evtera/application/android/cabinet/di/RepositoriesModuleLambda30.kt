@@ -21,14 +21,14 @@ import org.kodein.di.instance
  */
 val AndroidTopicsActRepositoryFactory: NoArgBindingDI<Any>.() -> AndroidTopicsActRepository = {
     AndroidTopicsActRepository(
-        api = instance<FeedApi>(),
-        daoFeedMoved = instance<FeedMovedDao>(),
-        daoFeedAct = instance<FeedActDao>(),
-        daoJoinFeedFile = instance<FeedFileJoinDao>(),
-        daoLastJoinFeedFile = instance<FeedLastFileJoinDao>(),
-        daoFile = instance<FileDao>(),
-        contracts = instance<CabinetContracts.Server>(),
-        db = instance<CabinetDatabase>(),
+        feedApi = instance<FeedApi>(),
+        feedMovedDao = instance<FeedMovedDao>(),
+        feedActDao = instance<FeedActDao>(),
+        feedFileJoinDao = instance<FeedFileJoinDao>(),
+        feedLastFileJoinDao = instance<FeedLastFileJoinDao>(),
+        fileDao = instance<FileDao>(),
+        server = instance<CabinetContracts.Server>(),
+        cabinetDatabase = instance<CabinetDatabase>(),
         feedUserRepository = instance<FeedUserRepository>()
     )
 }

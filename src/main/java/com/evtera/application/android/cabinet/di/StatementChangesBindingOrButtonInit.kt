@@ -23,13 +23,12 @@ class StatementChangesBindingOrButtonInit(private val classId: Int): (Any?) -> A
               p1 as DirectDI
 // StatementRepository is looked up untagged by its full type token, so the lookup matches an
 // untagged binding of exactly that type.
-val i: GetStatementChangesInteractor = GetStatementChangesInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<StatementRepository>() {}.superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java)) as StatementRepository))
+val i: GetStatementChangesInteractor = GetStatementChangesInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
 return i
             }
             else -> {
               p1 as MaterialButton
-p1.apply
-{
+p1.apply {
         // The button gets the add-product text and icon but stays hidden until its visibility is
         // changed.
         setText(R.string.accounting_invoice_add_product)

@@ -15,7 +15,7 @@ class SyncNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Builds a new SyncNotificationSuspensionInteractor on each call from the untagged
 // NotificationSuspensionRepository binding.
-val i: SyncNotificationSuspensionInteractor = SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<NotificationSuspensionRepository>() {}.superType) as JVMTypeToken<NotificationSuspensionRepository>, NotificationSuspensionRepository::class.java)) as NotificationSuspensionRepository))
+val i: SyncNotificationSuspensionInteractor = SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
 return i
                     }
     }

@@ -14,7 +14,7 @@ class UpdateNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Gets the same untagged NotificationSuspensionRepository as the sync and get interactors, wrapped
 // in a new instance.
-val i: UpdateNotificationSuspensionInteractor = UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<NotificationSuspensionRepository>() {}.superType) as JVMTypeToken<NotificationSuspensionRepository>, NotificationSuspensionRepository::class.java)) as NotificationSuspensionRepository))
+val i: UpdateNotificationSuspensionInteractor = UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
 return i
                     }
     }

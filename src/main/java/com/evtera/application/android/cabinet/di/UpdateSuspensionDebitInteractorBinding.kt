@@ -15,7 +15,7 @@ class UpdateSuspensionDebitInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Only ClosingDebitDetailRepository is needed. Because tag is null, a tagged binding of that type
 // is not used.
-val i: UpdateSuspensionDebitInteractor = UpdateSuspensionDebitInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<ClosingDebitDetailRepository>() {}.superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java)) as ClosingDebitDetailRepository))
+val i: UpdateSuspensionDebitInteractor = UpdateSuspensionDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository))
 return i
                     }
     }

@@ -17,7 +17,7 @@ class UploadFilesDebitInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // ClosingDebitDetailRepository is resolved before OrganizationRepository. If either has no
 // binding, Kodein throws before the interactor is constructed.
-val i: UploadFilesDebitInteractor = UploadFilesDebitInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<ClosingDebitDetailRepository>() {}.superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java)) as ClosingDebitDetailRepository), (p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<OrganizationRepository>() {}.superType) as JVMTypeToken<OrganizationRepository>, OrganizationRepository::class.java)) as OrganizationRepository))
+val i: UploadFilesDebitInteractor = UploadFilesDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository), (p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()) as OrganizationRepository))
 return i
                     }
     }

@@ -14,7 +14,7 @@ class UploadStatementFilesInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Creates a new UploadStatementFilesInteractor per call, backed by the untagged
 // StatementRepository.
-val i: UploadStatementFilesInteractor = UploadStatementFilesInteractor((p1.directDI.Instance(tag = null, type = GenericJVMTypeTokenDelegate(typeToken(object: TypeReference<StatementRepository>() {}.superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java)) as StatementRepository))
+val i: UploadStatementFilesInteractor = UploadStatementFilesInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
 return i
                     }
     }

@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda124 : Function1<DirectDI, Any> {
         // than passing null.
         return GetCalendarTaskListChangesInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda125(val classId: Int) : Function1<Any
                 val aware = p0 as DirectDI
                 return GetCalendarTaskListSyncInteractor(
                     aware.directDI.Instance(
-                        GenericJVMTypeTokenDelegate(
-                            typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                            CalendarTaskRepository::class.java
-                        ),
+                        generic<CalendarTaskRepository>(),
                         null
                     )
                 )

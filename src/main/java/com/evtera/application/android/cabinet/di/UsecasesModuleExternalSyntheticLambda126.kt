@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda126 : Function1<DirectDI, Any> {
         // Resolution throws if that binding is absent, so the constructor never receives null.
         return GetCalendarAllDataSyncInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda127 : Function1<DirectDI, Any> {
         // This needs an untagged CalendarTaskRepository binding; a missing one fails here.
         return GetCalendarAllDataChangesInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

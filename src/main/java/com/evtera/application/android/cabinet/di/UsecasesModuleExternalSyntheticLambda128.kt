@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda128 : Function1<DirectDI, Any> {
         // lookup.
         return GetCalendarChannelListInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

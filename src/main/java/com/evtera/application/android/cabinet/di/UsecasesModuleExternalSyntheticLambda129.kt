@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda129 : Function1<DirectDI, Any> {
         // unbound.
         return UpdateCalendarTaskReminderInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda13 : Function1<DirectDI, Any> {
         // throws.
         return GetSalesInfoInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<SalesInfoRepository>() {}.superType) as JVMTypeToken<SalesInfoRepository>,
-                    SalesInfoRepository::class.java
-                ),
+                generic<SalesInfoRepository>(),
                 null
             )
         )

@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda130 : Function1<DirectDI, Any> {
         // missing.
         return CreateCalendarTaskReminderInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<CalendarTaskRepository>() {}.superType) as JVMTypeToken<CalendarTaskRepository>,
-                    CalendarTaskRepository::class.java
-                ),
+                generic<CalendarTaskRepository>(),
                 null
             )
         )

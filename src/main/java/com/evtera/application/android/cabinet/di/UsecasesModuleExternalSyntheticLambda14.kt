@@ -19,10 +19,7 @@ class UsecasesModuleExternalSyntheticLambda14 : Function1<DirectDI, Any> {
         // throw.
         return GetInvoicesInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<InvoicesRepository>() {}.superType) as JVMTypeToken<InvoicesRepository>,
-                    InvoicesRepository::class.java
-                ),
+                generic<InvoicesRepository>(),
                 null
             )
         )

@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda15 : Function1<DirectDI, Any> {
         // The lookup is untagged and throws if JournalRepository has no binding.
         return GetJournalCommunicationsInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>,
-                    JournalRepository::class.java
-                ),
+                generic<JournalRepository>(),
                 null
             )
         )

@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda16 : Function1<DirectDI, Any> {
         // A null tag restricts lookup to the untagged JournalRepository; a missing binding throws.
         return GetJournalReportsInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>,
-                    JournalRepository::class.java
-                ),
+                generic<JournalRepository>(),
                 null
             )
         )

@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda17 : Function1<DirectDI, Any> {
         // Resolution throws when no untagged JournalRepository is bound.
         return GetJournalServiceInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>,
-                    JournalRepository::class.java
-                ),
+                generic<JournalRepository>(),
                 null
             )
         )

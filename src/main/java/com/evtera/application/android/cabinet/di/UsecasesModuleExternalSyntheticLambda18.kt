@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda18 : Function1<DirectDI, Any> {
         // The null tag selects the untagged binding; lookup throws if it is missing.
         return GetJournalUnitsInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<JournalRepository>() {}.superType) as JVMTypeToken<JournalRepository>,
-                    JournalRepository::class.java
-                ),
+                generic<JournalRepository>(),
                 null
             )
         )

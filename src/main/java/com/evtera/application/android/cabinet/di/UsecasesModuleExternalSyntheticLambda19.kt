@@ -18,10 +18,7 @@ class UsecasesModuleExternalSyntheticLambda19 : Function1<DirectDI, Any> {
         // The lookup is untagged and throws if FeedParticipantRepository is not bound.
         return GetChatParticipantsInteractor(
             aware.directDI.Instance(
-                GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<FeedParticipantRepository>() {}.superType) as JVMTypeToken<FeedParticipantRepository>,
-                    FeedParticipantRepository::class.java
-                ),
+                generic<FeedParticipantRepository>(),
                 null
             )
         )

@@ -24,7 +24,7 @@ class UsecasesModuleLambda68(val classId: Int): Function1<Any, Any> {
       // tag.
       val receiver: DirectDIAware = p1 as DirectDI
       UpdateFeedThreadInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<FeedThreadRepository>(typeToken(UsecasesModuleRegisterFeedUsecasesLambda127InlinedInstanceDefault1().superType) as JVMTypeToken<FeedThreadRepository>, FeedThreadRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<FeedThreadRepository>(), tag = null)
         )
     }
     else -> run {

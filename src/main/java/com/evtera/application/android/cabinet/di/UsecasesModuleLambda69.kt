@@ -22,7 +22,7 @@ class UsecasesModuleLambda69(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       GetStatementsChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<StatementRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda67InlinedInstanceDefault1().superType) as JVMTypeToken<StatementRepository>, StatementRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<StatementRepository>(), tag = null)
         )
     }
     else -> run {

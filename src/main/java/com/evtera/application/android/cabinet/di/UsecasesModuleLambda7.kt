@@ -22,7 +22,7 @@ class UsecasesModuleLambda7(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       ChangePasswordInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<CredentialService>(typeToken(UsecasesModule_get_module_Lambda55Lambda15InlinedInstanceDefault1().superType) as JVMTypeToken<CredentialService>, CredentialService::class.java), tag = null)
+          receiver.directDI.Instance(generic<CredentialService>(), tag = null)
         )
     }
     else -> run {

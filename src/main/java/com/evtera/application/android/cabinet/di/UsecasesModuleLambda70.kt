@@ -27,24 +27,24 @@ class UsecasesModuleLambda70(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       GetContractsDocsChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda77InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
         )
     }
     else -> run {
       // Throws ClassCastException unless p1 is a DI.MainBuilder, not merely some DI.Builder.
       val receiver: DI.Builder = p1 as DI.MainBuilder
       // Binds ScreenObserver to an EditInvoicePresenter provider in the EditInvoiceScreen context
-      val binder = receiver.Bind(GenericJVMTypeTokenDelegate<ScreenObserver>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedBindDefault1().superType) as JVMTypeToken<ScreenObserver>, ScreenObserver::class.java), null, null)
+      val binder = receiver.Bind(generic<ScreenObserver>(), null, null)
       // The provider is contexted, so it resolves only when retrieval happens with an
       // EditInvoiceScreen context.
-      val contextType = GenericJVMTypeTokenDelegate<EditInvoiceScreen>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedContexted1().superType) as JVMTypeToken<EditInvoiceScreen>, EditInvoiceScreen::class.java)
+      val contextType = generic<EditInvoiceScreen>()
       // Only the Function1 part of this cast is checked. Receiver and result types are erased, so
       // a mismatch surfaces only when the provider runs.
       val creator = UsecasesModuleLambda64(2) as NoArgBindingDI<EditInvoiceScreen>.() -> EditInvoicePresenter
       // Provider calls the creator on every retrieval, giving a new EditInvoicePresenter each
       // time.
       binder.with(Provider(contextType,
-          GenericJVMTypeTokenDelegate<EditInvoicePresenter>(typeToken(EditInvoiceActivityDependenciesLambda1InlinedProvider1().superType) as JVMTypeToken<EditInvoicePresenter>, EditInvoicePresenter::class.java), creator))
+          generic<EditInvoicePresenter>(), creator))
     }
   }
 }

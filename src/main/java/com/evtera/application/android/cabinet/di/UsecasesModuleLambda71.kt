@@ -17,7 +17,7 @@ class UsecasesModuleLambda71: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetDebitsChangesByContractsInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda78InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDocsRepository>, ClosingDebitDocsRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitDocsRepository>(), tag = null)
         )
   }
 }

@@ -17,7 +17,7 @@ class UsecasesModuleLambda72: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetDebitsDetailChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDetailRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda79InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
         )
   }
 }

@@ -17,7 +17,7 @@ class UsecasesModuleLambda73: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetDebitsBatchSyncInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitBatchRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda80InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitBatchRepository>, ClosingDebitBatchRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitBatchRepository>(), tag = null)
         )
   }
 }

@@ -17,7 +17,7 @@ class UsecasesModuleLambda74: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetDebitsBatchChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitBatchRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda81InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitBatchRepository>, ClosingDebitBatchRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitBatchRepository>(), tag = null)
         )
   }
 }

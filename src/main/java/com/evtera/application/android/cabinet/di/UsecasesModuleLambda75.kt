@@ -18,7 +18,7 @@ class UsecasesModuleLambda75: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetDebitsWithContractsChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda82InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDocsRepository>, ClosingDebitDocsRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitDocsRepository>(), tag = null)
         )
   }
 }

@@ -17,7 +17,7 @@ class UsecasesModuleLambda76: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetContractsChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda83InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
         )
   }
 }

@@ -20,7 +20,7 @@ class UsecasesModuleLambda77(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       GetClientsChangesInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDocsRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda84InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDocsRepository>, ClosingDocsRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
         )
     }
     else -> run {

@@ -22,7 +22,7 @@ class UsecasesModuleLambda78(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       ChangeCommentDebitInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDetailRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda85InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
         )
     }
     else -> run {

@@ -21,7 +21,7 @@ class UsecasesModuleLambda79(val classId: Int): Function1<Any, Any> {
     0 -> run {
       val receiver: DirectDIAware = p1 as DirectDI
       SyncCommentsDetailInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<ClosingDebitDetailRepository>(typeToken(UsecasesModuleRegisterDebtUsecasesLambda86InlinedInstanceDefault1().superType) as JVMTypeToken<ClosingDebitDetailRepository>, ClosingDebitDetailRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
         )
     }
     else -> run {

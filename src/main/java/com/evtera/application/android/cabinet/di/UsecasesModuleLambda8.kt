@@ -17,7 +17,7 @@ class UsecasesModuleLambda8: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
     val receiver: DirectDIAware = p1 as DirectDI
     return GetJournalInteractor(
-          receiver.directDI.Instance(GenericJVMTypeTokenDelegate<JournalRepository>(typeToken(UsecasesModule_get_module_Lambda55Lambda16InlinedInstanceDefault1().superType) as JVMTypeToken<JournalRepository>, JournalRepository::class.java), tag = null)
+          receiver.directDI.Instance(generic<JournalRepository>(), tag = null)
         )
   }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal class AndroidAuthRepository(
+class AndroidAuthRepository(
     context: Context
 ) : AuthRepository, Clearable {
     private val pinSharedPreferences: SharedPreferences =

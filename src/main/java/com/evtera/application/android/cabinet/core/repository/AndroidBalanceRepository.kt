@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.repository.BalanceRepository
 import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidBalanceRepository(
+class AndroidBalanceRepository(
     private val accountingApi: AccountingApi,
 ) : BalanceRepository {
 

@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.repository.BorrowingRepository
 import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidBorrowingRepository(
+class AndroidBorrowingRepository(
     private val accountingApi: AccountingApi,
 ) : BorrowingRepository {
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidCityRepository(
+class AndroidCityRepository(
     private val generalInfoApi: GeneralInfoApi,
 ) : CityRepository {
 

@@ -49,21 +49,21 @@ class RetrofitModuleLambda0(val classId: Int) : (Any?) -> Any {
 			// Untagged factory binding: every call with an HttpUrl runs RetrofitModuleLambda1,
 			// which builds a Retrofit for that base url. Nothing here caches the result, so the
 			// same url asked for twice yields two instances.
-			val binder = builder.Bind(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleBindRetrofit1().superType) as JVMTypeToken<Retrofit>, Retrofit::class.java), null, null)
+			val binder = builder.Bind(generic<Retrofit>(), null, null)
 			binder with Factory<Any, HttpUrl, Retrofit>(
 				builder.contextType,
-				GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleFactoryHttpUrl1().superType) as JVMTypeToken<HttpUrl>, HttpUrl::class.java),
-				GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleFactoryRetrofit2().superType) as JVMTypeToken<Retrofit>, Retrofit::class.java),
+				generic<HttpUrl>(),
+				generic<Retrofit>(),
 				RetrofitModuleLambda1())
 			
 			// Same factory shape, but tagged INTERCEPTOR, so it is registered beside the untagged
 			// binding rather than overriding it. RetrofitModuleLambda2 wires it to the INTERCEPTOR
 			// OkHttpClient.
-			val interceptorBinder = builder.Bind(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleBindRetrofit2().superType) as JVMTypeToken<Retrofit>, Retrofit::class.java), RetrofitModule.RetrofitType.INTERCEPTOR, null)
+			val interceptorBinder = builder.Bind(generic<Retrofit>(), RetrofitModule.RetrofitType.INTERCEPTOR, null)
 			interceptorBinder with Factory<Any, HttpUrl, Retrofit>(
 				builder.contextType,
-				GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleFactoryHttpUrl3().superType) as JVMTypeToken<HttpUrl>, HttpUrl::class.java),
-				GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleFactoryRetrofit4().superType) as JVMTypeToken<Retrofit>, Retrofit::class.java),
+				generic<HttpUrl>(),
+				generic<Retrofit>(),
 				RetrofitModuleLambda2())
 			
 			// ignoreUnknownKeys tolerates response fields the models lack. isLenient accepts
@@ -76,7 +76,7 @@ class RetrofitModuleLambda0(val classId: Int) : (Any?) -> Any {
 			}
 			// One Json instance, bound untagged. Both Retrofit factories resolve it with a null
 			// tag, so a change here affects both.
-			builder.Bind(null, null, InstanceBinding(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleBindJson1().superType) as JVMTypeToken<Json>, Json::class.java), json))
+			builder.Bind(null, null, InstanceBinding(generic<Json>(), json))
 			Unit
 		}
 		else -> {
@@ -86,17 +86,17 @@ class RetrofitModuleLambda0(val classId: Int) : (Any?) -> Any {
 			val context = di.context as SaleDetailsScreen
 			// All dependencies but the ErrorHandler are resolved untagged. Any missing binding
 			// throws here, when the presenter is requested.
-			val getSaleInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken1().superType) as JVMTypeToken<GetSaleInteractor>, GetSaleInteractor::class.java), null)
-			val getClientDetailInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken2().superType) as JVMTypeToken<GetClientDetailInteractor>, GetClientDetailInteractor::class.java), null)
-			val getOrganizationInfoInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken3().superType) as JVMTypeToken<GetOrganizationInfoInteractor>, GetOrganizationInfoInteractor::class.java), null)
-			val getContractInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken4().superType) as JVMTypeToken<GetContractInteractor>, GetContractInteractor::class.java), null)
-			val createPrintedFormInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken5().superType) as JVMTypeToken<CreatePrintedFormInteractor>, CreatePrintedFormInteractor::class.java), null)
-			val updateSaleInteractor = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken6().superType) as JVMTypeToken<UpdateSaleInteractor>, UpdateSaleInteractor::class.java), null)
-			val permissions = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken7().superType) as JVMTypeToken<RxPermissions>, RxPermissions::class.java), null)
-			val messageService = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentDefaultToken8().superType) as JVMTypeToken<MessageService>, MessageService::class.java), null)
+			val getSaleInteractor = di.directDI.Instance(generic<GetSaleInteractor>(), null)
+			val getClientDetailInteractor = di.directDI.Instance(generic<GetClientDetailInteractor>(), null)
+			val getOrganizationInfoInteractor = di.directDI.Instance(generic<GetOrganizationInfoInteractor>(), null)
+			val getContractInteractor = di.directDI.Instance(generic<GetContractInteractor>(), null)
+			val createPrintedFormInteractor = di.directDI.Instance(generic<CreatePrintedFormInteractor>(), null)
+			val updateSaleInteractor = di.directDI.Instance(generic<UpdateSaleInteractor>(), null)
+			val permissions = di.directDI.Instance(generic<RxPermissions>(), null)
+			val messageService = di.directDI.Instance(generic<MessageService>(), null)
 			// Looked up with tag ALL; an untagged ErrorHandler binding does not satisfy this
 			// lookup.
-			val errorHandler = di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(SaleDetailFragmentToken().superType) as JVMTypeToken<ErrorHandler>, ErrorHandler::class.java), ErrorHandlerModule.ErrorHandlerType.ALL)
+			val errorHandler = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
 			SaleDetailsPresenter(context, getSaleInteractor, getClientDetailInteractor, getOrganizationInfoInteractor, getContractInteractor,
 				createPrintedFormInteractor, updateSaleInteractor, permissions, messageService, errorHandler)
 		}

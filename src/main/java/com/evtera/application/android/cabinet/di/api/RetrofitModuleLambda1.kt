@@ -18,7 +18,7 @@ class RetrofitModuleLambda1 : (BindingDI<*>, HttpUrl) -> Retrofit {
 	 */
 	override fun invoke(aware: BindingDI<*>, url: HttpUrl): Retrofit =
 		RetrofitModule.createRetrofit(
-			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda0OkHttpClient().superType) as JVMTypeToken<OkHttpClient>, OkHttpClient::class.java), null),
+			aware.directDI.Instance(generic<OkHttpClient>(), null),
 			url,
-			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda0Json().superType) as JVMTypeToken<Json>, Json::class.java), null))
+			aware.directDI.Instance(generic<Json>(), null))
 }

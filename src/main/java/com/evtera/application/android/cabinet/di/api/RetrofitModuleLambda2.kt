@@ -18,7 +18,7 @@ class RetrofitModuleLambda2 : (BindingDI<*>, HttpUrl) -> Retrofit {
 	 */
 	override fun invoke(aware: BindingDI<*>, url: HttpUrl): Retrofit =
 		RetrofitModule.createRetrofit(
-			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda1OkHttpClient().superType) as JVMTypeToken<OkHttpClient>, OkHttpClient::class.java), HttpClientModule.HttpClientType.INTERCEPTOR),
+			aware.directDI.Instance(generic<OkHttpClient>(), HttpClientModule.HttpClientType.INTERCEPTOR),
 			url,
-			aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RetrofitModuleLambda1Json().superType) as JVMTypeToken<Json>, Json::class.java), null))
+			aware.directDI.Instance(generic<Json>(), null))
 }

@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 @StabilityInferred(parameters = 0)
-internal class AndroidClosingDebitDocsRepository(
+class AndroidClosingDebitDocsRepository(
     private val debtApi: DebtApi,
     private val closingDebitsDocDao: ClosingDebitsDocDao,
     private val closingDocContractDao: ClosingDocContractDao,

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-internal class AndroidFeedActRepository(
+class AndroidFeedActRepository(
     private val feedApi: FeedApi,
     private val feedMovedDao: FeedMovedDao,
     private val feedActDao: FeedActDao,

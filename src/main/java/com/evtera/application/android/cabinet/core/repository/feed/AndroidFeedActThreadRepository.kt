@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidFeedActThreadRepository(
+class AndroidFeedActThreadRepository(
   val feedApi: FeedApi,
   val feedMovedDao: FeedMovedDao,
   val feedActDao: FeedActDao,

@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
  * This is the topic-mode feed repository. Pages are read from Room, filled from FeedApi when
  * short, and cached with gap flags on page edges.
  */
-internal class AndroidTopicsActRepository(
+class AndroidTopicsActRepository(
     private val feedApi: FeedApi,
     private val feedMovedDao: FeedMovedDao,
     private val feedActDao: FeedActDao,
