@@ -14,20 +14,10 @@ import org.kodein.di.instance
 internal fun DirectDIAware.createPusher(): Pusher =
     instance<CookieJar>().let { cookieJar ->
         val server = instance<CabinetContracts.Server>()
-        // Exhaustive over Server: adding a server value requires its own auth URL here and a host
-        // below.
-        var url: HttpUrl = when (server) {
-            CabinetContracts.Server.PROD -> HttpUrl.Builder()
-                .scheme("https")
-                .host("app-prod.example")
-                .addPathSegments("api/broadcasting/auth")
-                .build()
-            CabinetContracts.Server.DEV -> HttpUrl.Builder()
-                .scheme("https")
-                .host("app-dev.example")
-                .addPathSegments("api/broadcasting/auth")
-                .build()
-        }
+        // The auth endpoint lies under the server's API address, and the socket on its host.
+        var url: HttpUrl = server.api.newBuilder()
+            .addPathSegments("broadcasting/auth")
+            .build()
         // Cookies are read once here, so the header keeps whatever session existed when this
         // singleton was built; the cast throws if the bound CookieJar is another type.
         val cookies =
@@ -44,14 +34,12 @@ internal fun DirectDIAware.createPusher(): Pusher =
             }
         )
             .setWssPort(443)
-            .setHost(
-                when (server) {
-                    CabinetContracts.Server.PROD -> "app-prod.example"
-                    CabinetContracts.Server.DEV -> "app-dev.example"
-                }
-            )
+            // A plain socket (an http API address) listens on the port the "cabinet.pusher.port"
+            // property names, else on the API's port.
+            .setWsPort(System.getProperty("cabinet.pusher.port")?.toIntOrNull() ?: url.port)
+            .setHost(url.host)
             .setChannelAuthorizer(channelAuthorizer)
-            .setUseTLS(true)
+            .setUseTLS(url.isHttps)
             .setMaxReconnectionAttempts(Integer.MAX_VALUE)
             .setMaxReconnectGapInSeconds(5)
         // The options keep reconnecting up to Integer.MAX_VALUE times, at most 5 seconds apart.
