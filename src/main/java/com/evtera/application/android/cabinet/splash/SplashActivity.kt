@@ -8,12 +8,9 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import com.evtera.application.android.cabinet.BaseActivity
-import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
-import com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity
-import com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity
-import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.library.commons.rx.onSignal
 
 import io.reactivex.rxjava3.core.Observable
@@ -22,6 +19,11 @@ import io.reactivex.rxjava3.subjects.Subject
 
 import org.jetbrains.anko.internals.AnkoInternals
 import org.kodein.di.DI
+
+private const val AUTHENTICATOR_ACTIVITY = "com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity"
+private const val ENTER_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity"
+private const val CREATE_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity"
+private const val WORKSPACE_ACTIVITY = "com.evtera.application.android.cabinet.workspace.WorkspaceActivity"
 
 class SplashActivity : BaseActivity(), SplashScreen {
 
@@ -37,27 +39,27 @@ class SplashActivity : BaseActivity(), SplashScreen {
     override fun displayHasAccount(isAuthorized: Boolean, hasPinCode: Boolean, isOutsourcer: Boolean) {
 
         if (!isAuthorized) {
-            startScreen<AuthenticatorActivity>()
+            startScreen(AUTHENTICATOR_ACTIVITY)
             return
         }
 
         val appTasks = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).appTasks
         for (appTask in appTasks) {
             val baseActivity: ComponentName? = appTask.taskInfo.baseActivity
-            if (baseActivity?.className.equals(WorkspaceActivity::class.java.name)) {
-                startScreen<WorkspaceActivity>(*getNotificationIntentParams())
+            if (baseActivity?.className.equals(WORKSPACE_ACTIVITY)) {
+                startScreen(WORKSPACE_ACTIVITY)
                 return
             }
         }
 
         if (!isOutsourcer) {
             if (hasPinCode) {
-                startScreen<EnterPINCodeActivity>(*getNotificationIntentParams())
+                startScreen(ENTER_PIN_CODE_ACTIVITY)
             } else {
-                startScreen<CreatePINCodeActivity>(*getNotificationIntentParams())
+                startScreen(CREATE_PIN_CODE_ACTIVITY)
             }
         } else {
-            startScreen<WorkspaceActivity>(*getNotificationIntentParams())
+            startScreen(WORKSPACE_ACTIVITY)
         }
     }
 
@@ -75,8 +77,13 @@ class SplashActivity : BaseActivity(), SplashScreen {
     private inline fun <reified T : Activity> startScreen(
         vararg params: Pair<String, Any?>,
         data: Uri? = null
-    ) {
-        val newIntent = AnkoInternals.createIntent(this, T::class.java, params)
+    ) = startScreen(AnkoInternals.createIntent(this, T::class.java, params), data)
+
+    // The screens of the sign-in, PIN and workspace parts, started by their class names.
+    private fun startScreen(className: String, vararg params: Pair<String, Any?>) =
+        startScreen(Intent().setClassName(this, className).putExtras(bundleOf(*params)), null)
+
+    private fun startScreen(newIntent: Intent, data: Uri?) {
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         newIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
