@@ -83,7 +83,7 @@ fun ThreadCountButton(
             horizontal = 5.dp, vertical = 4.dp
         ),
         RoundedCornerShape(4.dp),
-        border = BorderStroke(1.5f.dp, colorResource(id = R.color.red)),
+        stroke = BorderStroke(1.5f.dp, colorResource(id = R.color.red)),
     ) {
 
         Image(

@@ -23,7 +23,7 @@ class AndroidDocumentRepository(
         // 2a, 1, 2b become 1, 2a, 2b. The resulting list is immutable.
         it.sortedBy { item -> item.order }.map { document ->
             Document(
-                id = DocumentId(document.guid),
+                identity = DocumentId(document.guid),
                 organizationId = OrganizationId(document.organizationId),
 
                 version = document.version,
@@ -41,7 +41,7 @@ class AndroidDocumentRepository(
                 group = document.group,
                 nextDoc = document.nextDoc.map { nestedDocument ->
                     NestedDocument(
-                        id = DocumentId(nestedDocument.guid),
+                        identity = DocumentId(nestedDocument.guid),
                         organizationId = OrganizationId(nestedDocument.organizationId),
 
                         version = nestedDocument.version,

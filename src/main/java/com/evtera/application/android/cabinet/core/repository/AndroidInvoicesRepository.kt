@@ -19,7 +19,7 @@ class AndroidInvoicesRepository(private val accountingApi: AccountingApi) : Invo
             AccountingInvoiceType.CUSTOMER -> AndroidAccountingInvoiceType.CUSTOMERS
             AccountingInvoiceType.VENDOR -> AndroidAccountingInvoiceType.VENDOR
         },
-        id = id.value
+        ufaOrgId = id.value
     ).map { response ->
         AccountingInvoices().apply {
             // Bills are copied field by field into new domain objects. Bills, debt and overdue

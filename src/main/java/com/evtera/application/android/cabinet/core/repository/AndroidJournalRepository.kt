@@ -79,8 +79,8 @@ class AndroidJournalRepository(
      */
     override fun addComment(journalId: JournalId, comment: String): Completable = journalApi.addComment(
         journalId = journalId.value,
-        body = JournalAddCommentRequest(
-            comment = comment
+        text = JournalAddCommentRequest(
+            text = comment
         )
     )
 

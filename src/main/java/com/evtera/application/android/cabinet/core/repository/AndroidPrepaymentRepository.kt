@@ -16,7 +16,7 @@ class AndroidPrepaymentRepository(
      * Builds the domain prepayment from one API call per organization.
      */
     override fun get(organizationId: OrganizationId): Single<AccountingPrepayment> = accountingApi.getPrepaymentInformation(
-        organizationId = organizationId.value,
+        ufaOrgId = organizationId.value,
     ).map { prepayment ->
         AccountingPrepayment().apply {
             // Debit and credit are mapped separately. An empty source list gives an empty

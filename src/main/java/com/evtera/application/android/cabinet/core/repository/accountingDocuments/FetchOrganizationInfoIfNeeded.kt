@@ -28,7 +28,7 @@ internal class FetchOrganizationInfoIfNeeded(
     return when {
       // Skips the network entirely, and the cached copy carries no accounts.
       item.isPresent && !forceReload -> Single.just(item.get())
-      else -> repository.accountingDocumentsApi.getOrganizationInfo(id = requested.identity.value)
+      else -> repository.accountingDocumentsApi.getOrganizationInfo(ufaOrgId = requested.identity.value)
           .map(ApiOrganizationToDomain(requested = requested))
           .doOnSuccess(PersistAccountingOrganization(owner = repository))
     }

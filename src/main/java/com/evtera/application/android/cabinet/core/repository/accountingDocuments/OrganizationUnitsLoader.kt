@@ -15,7 +15,7 @@ internal class OrganizationUnitsLoader(
 	 */
 	override fun apply(org: Organization): Single<List<DomainAccountingDocumentsUnit>> =
 			repository.accountingDocumentsApi
-					.getUnitList(orgId = org.identity.value)
+					.getUnitList(ufaOrgId = org.identity.value)
 					.doOnSuccess(UnitsCacheWriter(repository))
 					.map(UnitListMapper)
 }

@@ -19,21 +19,21 @@ internal class PersistAccountingOrganization(
     // Every store and shipping row is keyed to item.identity.value, the same value stored as the
     // organization row id.
     owner.accountingOrganizationStoreDao.insertOrUpdate(
-        entities = item.stores.map { store ->
+        response = item.stores.map { store ->
           AccountingDocumentsStore(
               id = store.id,
               name = store.name,
-              organizationId = item.identity.value,
+              orgId = item.identity.value,
               main = store.main
           )
         }
     )
 
     owner.accountingOrganizationShippingDao.insertOrUpdate(
-        entities = item.shippingMethods.map { shipping ->
+        response = item.shippingMethods.map { shipping ->
           AccountingDocumentsShippingMethod(
               id = shipping.id,
-              organizationId = item.identity.value,
+              orgId = item.identity.value,
               name = shipping.name,
               useAddress = shipping.useAddress,
               useTrackNumber = shipping.useTrackNumber

@@ -28,7 +28,7 @@ class ProductListFlatMapper(
         // products.
         return repository
                 .accountingDocumentsApi
-                .getProductList(orgId = orgId,
+                .getProductList(ufaOrgId = orgId,
                 amount = amount,
                 findstr = findstr,
                 groupId = groupId?.value,

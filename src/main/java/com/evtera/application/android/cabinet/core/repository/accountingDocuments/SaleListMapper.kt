@@ -43,7 +43,7 @@ class SaleListMapper(
 
         return repository.accountingDocumentsApi
                 .getSaleList(
-                        orgId = t.identity.value,
+                        ufaOrgId = t.identity.value,
                         clientId = clientId?.value,
                         contractId = contractId?.value,
                         invoiceId = invoiceId?.value,

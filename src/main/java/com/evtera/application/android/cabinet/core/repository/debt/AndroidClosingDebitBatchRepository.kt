@@ -80,11 +80,11 @@ class AndroidClosingDebitBatchRepository(
                     // client is never overwritten by batch data.
                     if (client == null) {
                         closingDocClientsDao.insertOrUpdate(
-                            items = listOf(item.client.mapToDomain(index).mapToRoom(""))
+                            closingDocuments = listOf(item.client.mapToDomain(index).mapToRoom(""))
                         )
                     }
 
-                    val contract = closingDocContractDao.getByContractId(id = item.contract.id)
+                    val contract = closingDocContractDao.getByContractId(contractId = item.contract.id)
                     // Same rule as for clients: an existing contract row is kept as is, and only
                     // unknown contracts are inserted.
                     if (contract == null) {
@@ -111,7 +111,7 @@ class AndroidClosingDebitBatchRepository(
                     // while a new debit gets the current time for all three dates, not overdue and
                     // AWAIT status.
                     closingDebitsDocDao.insertOrUpdate(
-                        items = listOf(
+                        value = listOf(
                             DebtDocumentClosingDebit(
                                 cabinetDebitId = item.id,
                                 sum = item.sum,
@@ -129,7 +129,7 @@ class AndroidClosingDebitBatchRepository(
                     // This row links debit, contract and client and is what changes() reads, so it
                     // is written after the rows it refers to.
                     closingDebitBatchItemDao.insertOrUpdate(
-                        items = listOf(
+                        response = listOf(
                             DebtDocumentClosingDebitBatchItemEntity(
                                 debitId = item.id,
                                 debitSum = item.sum,

@@ -281,7 +281,7 @@ class AndroidClosingDebitDetailRepository(
 			closingDebitsDocDao.insertOrUpdate(
 				listOf(
 					DebtDocumentClosingDebit(
-						debitId = id,
+						id = id,
 						sum = sum,
 						remaining = remaining,
 						date = date,
@@ -304,7 +304,7 @@ class AndroidClosingDebitDetailRepository(
 					val author =
 						organizationUsers.findLast { it.identity == history.author.id }
 
-					val domainHistory = history.mapToDomain(author = author)
+					val domainHistory = history.mapToDomain(user = author)
 					DebtDocumentClosingDebitHistory(
 						0L,
 						// Domain history status to its stored counterpart

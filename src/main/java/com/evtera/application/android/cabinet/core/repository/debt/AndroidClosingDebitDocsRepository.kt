@@ -101,7 +101,7 @@ class AndroidClosingDebitDocsRepository(
                     // The contract id comes from the sync argument rather than the API response,
                     // so every row is tagged with the contract being synced.
                     DebtDocumentClosingDebitRoom(
-                        debitId = domainDebit.identity.value,
+                        id = domainDebit.identity.value,
                         sum = domainDebit.sum,
                         remaining = domainDebit.remaining,
                         date = domainDebit.date,
@@ -116,7 +116,7 @@ class AndroidClosingDebitDocsRepository(
                 // Clearing the contract's rows before inserting removes debits the API no longer
                 // returns; an empty response leaves the contract with no stored debits.
                 closingDebitsDocDao.clearByContract(argument.value)
-                closingDebitsDocDao.insertOrUpdate(debits = debits)
+                closingDebitsDocDao.insertOrUpdate(value = debits)
             }.ignoreElement()
     }
 }

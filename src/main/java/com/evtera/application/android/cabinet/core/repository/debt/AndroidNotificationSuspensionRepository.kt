@@ -23,7 +23,7 @@ class AndroidNotificationSuspensionRepository(
 ) : NotificationSuspensionRepository, Syncable<OrganizationId>, Clearable {
 
     override fun getChanges(id: OrganizationId): Flowable<NotificationSuspension> {
-        return notificationSuspensionDao.changes(organizationId = id.value)
+        return notificationSuspensionDao.changes(feedId = id.value)
             .map {
                 // Only the organization, date and reason are copied. The stored status is not
                 // passed to the domain model.

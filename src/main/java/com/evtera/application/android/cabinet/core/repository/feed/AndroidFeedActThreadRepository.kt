@@ -429,7 +429,7 @@ class AndroidFeedActThreadRepository(
     // The API receives the status enum name in lowercase.
     return feedApi.approveMessage(
       organizationId.value, feedActId.value,
-      approveMessageRequest = ApproveMessageRequest(status = statusApi.name.lowercase())
+      status = ApproveMessageRequest(status = statusApi.name.lowercase())
     )
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()

@@ -42,7 +42,7 @@ class AndroidFeedAgentRepository(
                 } else {
                     // Missing agents: reload from the server, falling back to the cached ones on error
                     feedApi
-                        .getAgentList(organisationId = organizationId.value)
+                        .getAgentList(organizationId = organizationId.value)
                         .map { apiAgents ->
                             apiAgents.map { apiAgent ->
                                 apiAgent.mapToDomain(
@@ -70,7 +70,7 @@ class AndroidFeedAgentRepository(
      * cache first. Errors are passed on to the caller.
      */
     override fun sync(organizationId: OrganizationId): Single<Unit> = feedApi
-        .getAgentList(organisationId = organizationId.value)
+        .getAgentList(organizationId = organizationId.value)
         .map { agents ->
             agents.map { apiAgent ->
                 apiAgent.mapToDomain(
@@ -100,7 +100,7 @@ class AndroidFeedAgentRepository(
      * Emits on the io scheduler, so observers that update the UI must switch threads themselves.
      */
     override fun changes(organizationId: OrganizationId): Flowable<List<FeedAgent>> = feedAgentDao.changes(
-        organisationId = organizationId.value,
+        feedId = organizationId.value,
     )
         .subscribeOn(Schedulers.io())
         .map { agents ->
@@ -116,33 +116,33 @@ class AndroidFeedAgentRepository(
         return organizationApi.getAgentsRights(organizationId.value)
             .map { agentsRights ->
                 AgentsRights(
-                    lists = listOf(
+                    rightsList = listOf(
                         AgentsRightsTypedList(
-                            data = agentsRights.authority.map {
+                            rights = agentsRights.authority.map {
                                 it.mapToDomain(agent)
                             },
                             type = AgentsRightType.AUTHORITY,
                         ),
                         AgentsRightsTypedList(
-                            data = agentsRights.accounting.main.map {
+                            rights = agentsRights.accounting.main.map {
                                 it.mapToDomain(agent)
                             },
                             type = AgentsRightType.ACCOUNTING_MAIN,
                         ),
                         AgentsRightsTypedList(
-                            data = agentsRights.accounting.extra.map {
+                            rights = agentsRights.accounting.extra.map {
                                 it.mapToDomain(agent)
                             },
                             type = AgentsRightType.ACCOUNTING_EXTRA,
                         ),
                         AgentsRightsTypedList(
-                            data = agentsRights.hrm.map {
+                            rights = agentsRights.hrm.map {
                                 it.mapToDomain(agent)
                             },
                             type = AgentsRightType.HRM,
                         ),
                         AgentsRightsTypedList(
-                            data = agentsRights.unf.map {
+                            rights = agentsRights.unf.map {
                                 it.mapToDomain(agent)
                             },
                             type = AgentsRightType.UNF,
@@ -161,7 +161,7 @@ class AndroidFeedAgentRepository(
         return organizationApi
             .addAgent(
                 organizationId = organizationId.value,
-                body = NewAgentRequest(
+                agent = NewAgentRequest(
                     name = agent.name,
                     phone = agent.phone,
                     email = agent.email,

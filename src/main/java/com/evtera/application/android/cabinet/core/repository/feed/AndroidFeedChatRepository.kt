@@ -147,7 +147,7 @@ class AndroidFeedChatRepository constructor(
                 if (sendingFeedActId.isPresent) {
                     // Only an unsent row is sent; if the row is missing or sentAt is set, this
                     // completes without sending.
-                    feedActDao.getLocalById(feedActId = sendingFeedActId.get().value)
+                    feedActDao.getLocalById(id = sendingFeedActId.get().value)
                         .filter { feedDbEntity -> feedDbEntity.sentAt == null }
                         .map { feedDbEntity -> feedDbEntity.mapToDomain() }
                         .flatMapCompletable { feedAct ->
@@ -171,7 +171,7 @@ class AndroidFeedChatRepository constructor(
             .distinctUntilChanged()
             .switchMapCompletable { sendingThreadFeedActId ->
                 if (sendingThreadFeedActId.isPresent) {
-                    feedActDao.getLocalById(feedActId = sendingThreadFeedActId.get().value)
+                    feedActDao.getLocalById(id = sendingThreadFeedActId.get().value)
                         .filter { feedDbEntity -> feedDbEntity.sentAt == null }
                         .map { feedDbEntity -> feedDbEntity.mapToDomain() }
                         .flatMapCompletable { feedAct ->
@@ -265,7 +265,7 @@ class AndroidFeedChatRepository constructor(
     }
 
     override fun sync(organizationId: OrganizationId): Completable {
-        return feedChatDao.getSingle(organizationId = organizationId.value)
+        return feedChatDao.getSingle(feedId = organizationId.value)
             .flatMapCompletable { feedChats ->
                 Completable.concatArray(
                     Completable.fromAction {
@@ -377,7 +377,7 @@ class AndroidFeedChatRepository constructor(
      */
     override fun repeatSending(feedActId: FeedActId) {
         feedActDao.updateSendStatus(
-            feedActId = feedActId.value,
+            id = feedActId.value,
             status = MessageSendStatus.SENT.mapToRoom(),
         )
             .subscribeOn(Schedulers.io())
@@ -397,7 +397,7 @@ class AndroidFeedChatRepository constructor(
             // This update is subscribed on its own, so its completion and errors are not part of
             // the returned Completable.
             feedActDao.updateSendStatus(
-                feedActId = feedActId.value,
+                id = feedActId.value,
                 status = MessageSendStatus.SENT.mapToRoom(),
             )
                 .subscribeOn(Schedulers.io())
@@ -424,7 +424,7 @@ class AndroidFeedChatRepository constructor(
         return fileRepository.remove(fileId = fileId)
             .andThen(
                 feedActDao.getLocalById(
-                    feedActId = feedActId.value,
+                    id = feedActId.value,
                 )
                     .filter { files -> files.files.isEmpty() }
                     .flatMapCompletable { feedAct ->
@@ -433,7 +433,7 @@ class AndroidFeedChatRepository constructor(
                             status = MessageStatus.DELETED.mapToRoom(),
                         )
                         feedActDao.updateSendStatus(
-                            feedActId = feedActId.value,
+                            id = feedActId.value,
                             status = MessageSendStatus.SENT.mapToRoom(),
                         )
                             .subscribeOn(Schedulers.io())
@@ -461,7 +461,7 @@ class AndroidFeedChatRepository constructor(
                 status = MessageStatus.DELETED.mapToRoom(),
             )
             feedActDao.updateSendStatus(
-                feedActId = feedActId.value,
+                id = feedActId.value,
                 status = MessageSendStatus.SENT.mapToRoom(),
             )
                 .subscribeOn(Schedulers.io())
@@ -484,7 +484,7 @@ class AndroidFeedChatRepository constructor(
         return fileRepository.remove(fileId = fileId)
             .andThen(
                 feedActDao.getLocalById(
-                    feedActId = feedActId.value,
+                    id = feedActId.value,
                 )
                     .filter { files -> files.files.isEmpty() }
                     .flatMapCompletable { feedAct ->
@@ -493,7 +493,7 @@ class AndroidFeedChatRepository constructor(
                             status = MessageStatus.DELETED.mapToRoom(),
                         )
                         feedActDao.updateSendStatus(
-                            feedActId = feedActId.value,
+                            id = feedActId.value,
                             status = MessageSendStatus.SENT.mapToRoom(),
                         )
                             .subscribeOn(Schedulers.io())

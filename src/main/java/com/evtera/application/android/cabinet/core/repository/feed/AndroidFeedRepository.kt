@@ -138,7 +138,7 @@ class AndroidFeedRepository(
         lastHistoryId: Long?,
     ): Single<Long> =
         feedApi
-            .getFeedHistory(organizationId.value, lastHistoryId = lastHistoryId)
+            .getFeedHistory(organizationId.value, historyId = lastHistoryId)
             .flatMap { response ->
                 rxSingle { chatStateRepository.changes().first().feedMode }
                     .flatMapCompletable { mode ->
@@ -148,7 +148,7 @@ class AndroidFeedRepository(
                             // the Single with an error and emits no id.
                             insertFeedHistory(
                                 feedHistory = response.mapToDomain(
-                                    organizationId = organizationId,
+                                    id = organizationId,
                                     server = server,
                                 ),
                                 organizationId = organizationId,
@@ -174,17 +174,17 @@ class AndroidFeedRepository(
 
             // File ids must be read under the old id first, because the removal on the next step
             // deletes the only record of them.
-            val fileIds = feedFileJoinDao.getFileIds(feedActId = oldId).map { id ->
-                FeedFileJoin(feedActId = newId.value, fileId = id)
+            val fileIds = feedFileJoinDao.getFileIds(feedId = oldId).map { id ->
+                FeedFileJoin(feedId = newId.value, fileId = id)
             }
 
-            feedFileJoinDao.remove(feedActIds = listOf(oldId))
+            feedFileJoinDao.remove(feedIds = listOf(oldId))
 
             // Rows are re-keyed before the file links are re-inserted, so the new links point at
             // an act id that already exists.
             feedActDao.updateId(oldId = oldId, newId = newId.value)
 
-            feedFileJoinDao.insertOrUpdate(links = fileIds)
+            feedFileJoinDao.insertOrUpdate(feedFileJoin = fileIds)
         }
     }
 
@@ -257,7 +257,7 @@ class AndroidFeedRepository(
                                             actSendId = actSendId
                                         ),
                                         threadId = threadId,
-                                        setComplete = 1,
+                                        feedNewMessage = 1,
                                     )
 
                                 else ->
@@ -305,7 +305,7 @@ class AndroidFeedRepository(
                                         actSendId = localFeedActId.value,
                                     ),
                                     topicId = topicId.value,
-                                    setComplete = 1,
+                                    feedNewMessage = 1,
                                 )
 
                                 else -> feedApi.addFeed(

@@ -199,7 +199,7 @@ class AndroidFeedThreadRepository(
                 organizationId = thread.organizationId.value,
                 topicId = thread.topicId.value,
                 id = thread.id.value,
-                lastActId = thread.actId.value,
+                actId = thread.actId.value,
                 name = thread.name,
                 archived = thread.archived,
                 closed = thread.closed

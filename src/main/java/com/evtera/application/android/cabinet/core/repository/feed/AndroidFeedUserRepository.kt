@@ -282,7 +282,7 @@ class AndroidFeedUserRepository(
                     FeedAuthorType.USER -> organizationUserMap[id.value]?.let { organizationUser ->
                         FeedActUser(
                             name = organizationUser.name,
-                            avatar = organizationUser.avatar ?: organizationUser.avatarPreview,
+                            avatarUrl = organizationUser.avatar ?: organizationUser.avatarPreview,
                             side = when (organizationUser.side) {
                                 // This when is exhaustive over ChatSide, so a new side value must
                                 // be mapped here before this compiles.

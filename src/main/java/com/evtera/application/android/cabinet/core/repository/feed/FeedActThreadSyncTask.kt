@@ -34,7 +34,7 @@ class FeedActThreadSyncTask(
             repository.feedActDao.setThreadGapAround(
                 timestamp = timestamp,
                 threadId = threadId.value,
-                organizationId = organizationId.value,
+                feedId = organizationId.value,
             )
         }
         repository.feedActDao.insertOrUpdate(feedActs)

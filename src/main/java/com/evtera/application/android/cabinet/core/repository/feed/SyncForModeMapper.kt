@@ -73,7 +73,7 @@ internal class SyncForModeMapper(
                     feedData.threads!!.map { thread ->
                         thread.mapToDomain(
                             organizationId = organizationId,
-                            assetBaseUrl = repository.server
+                            server = repository.server
                         ).mapToRoom()
                     }
                 }

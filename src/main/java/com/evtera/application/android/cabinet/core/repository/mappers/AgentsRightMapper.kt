@@ -12,6 +12,6 @@ fun AgentsRight.mapToDomain(
     val isAvailable = list.contains(agent.id)
     return DomainAgentsRight(
         name = name,
-        isAvailable = isAvailable,
+        isEnable = isAvailable,
     )
 }

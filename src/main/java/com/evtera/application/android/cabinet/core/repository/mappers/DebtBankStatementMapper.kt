@@ -45,7 +45,7 @@ fun RoomDebtBankStatement.mapToDomain(): DebtBankStatement {
             RoomDebtBankFileStatus.PROCESSING -> DebtBankFileStatus.PROCESSING
         }
         DomainDebtFileState(
-            status = status,
+            fileStatus = status,
             reason = reason
         )
     }

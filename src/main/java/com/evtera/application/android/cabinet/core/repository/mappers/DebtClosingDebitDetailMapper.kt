@@ -41,7 +41,7 @@ fun ClosingDetailWithHistory.mapToDomain(): DebtDocumentClosingDebitDetails {
             author = DomainClosingHistoryAuthor(
                 id = item.author.id,
                 name = item.author.name,
-                avatar = item.author.avatarUrl
+                avatarUrl = item.author.avatarUrl
             ),
             date = item.date,
             files = item.files?.run {
@@ -94,7 +94,7 @@ fun DasDebtDocumentClosingDebitHistory.mapToDomain(user: OrganizationUser?): Dom
         author = DomainClosingHistoryAuthor(
             id = author.id,
             name = user?.name ?: author.name,
-            avatar = user?.avatar
+            avatarUrl = user?.avatar
         ),
         date = date,
         files = files?.run {

@@ -9,10 +9,10 @@ import com.evtera.application.cabinet.domain.model.core.feed.ChatSide as DomainC
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 
 /**
- * `outside` becomes `isMe` unchanged. `server` is used only to resolve avatar addresses.
+ * `me` becomes `isMe` unchanged. `server` is used only to resolve avatar addresses.
  */
 fun ApiOrganizationUser.mapToDomain(
-    outside: Boolean,
+    me: Boolean,
     server: CabinetContracts.Server
 ): OrganizationUser {
     val side = when (this.side) {
@@ -26,7 +26,7 @@ fun ApiOrganizationUser.mapToDomain(
     val pathPreviewUrl =
         avatar?.mapToDomain(server)?.preview?.previewUri
             ?: avatar?.mapToDomain(server)?.uri
-    val isSelf = outside
+    val isSelf = me
 
     return OrganizationUser(
         identity = id,
@@ -45,7 +45,7 @@ fun ApiOrganizationUser.mapToDomain(
  * `userPinned` is always false in entities built here, because the response carries no pin state.
  */
 fun ApiOrganizationUser.mapToRoom(
-    outside: Boolean,
+    me: Boolean,
     server: CabinetContracts.Server
 ): RoomOrganizationUser {
     val side = when (this.side) {
@@ -58,7 +58,7 @@ fun ApiOrganizationUser.mapToRoom(
     val pathPreviewUrl =
         avatar?.mapToDomain(server)?.preview?.previewUri
             ?: avatar?.mapToDomain(server)?.uri
-    val isSelf = outside
+    val isSelf = me
 
     return RoomOrganizationUser(
         id = id,
@@ -70,7 +70,7 @@ fun ApiOrganizationUser.mapToRoom(
         avatar = pathUri?.toString(),
         avatarPreview = pathPreviewUrl?.toString(),
         isMe = isSelf,
-        userPinned = false
+        edit = false
     )
 }
 
@@ -115,6 +115,6 @@ fun OrganizationUser.mapToRoom(): RoomOrganizationUser {
         avatar = avatar,
         avatarPreview = avatarPreview,
         isMe = isMe,
-        userPinned = false,
+        edit = false,
     )
 }

@@ -35,7 +35,7 @@ class AndroidCredentialService(
      */
     override fun loginByCSRF(name: Name, password: Password): Completable {
         val request = LoginRequest(
-            login = name.value,
+            username = name.value,
             password = password.value
         )
         return authenticationNewApi.login(request)
@@ -57,7 +57,7 @@ class AndroidCredentialService(
         val request = UpdateRestoreUserPasswordRequest(
             login = login,
             newPassword = newPassword.value,
-            token = token
+            restoreCode = token
         )
         return userApi.updateRestoreUserPassword(request)
     }

@@ -68,7 +68,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getAfterWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.reversed() }
@@ -101,7 +101,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getBeforeWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -112,7 +112,7 @@ class AndroidSingleTopicActRepository(
             is FeedActLoadParams.Start -> feedActDao
                 .getStartWithoutThreadMessagesModeSingleTopic(
                     limit = count,
-                    organizationId = id.value,
+                    feedId = id.value,
                 )
                 .map { it.upToFirstGapBefore() }
 
@@ -128,7 +128,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getStartByDateWithoutThreadMessagesModeSingleTopic(
                                 limit = count,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -214,7 +214,7 @@ class AndroidSingleTopicActRepository(
                 val fileId = fileDao.getFileByServerId(serverId).firstOrNull()?.localId
                     ?: fileDao.insertNonStrict(file.mapToRoom())
                 feedFileList += FeedFileJoin(
-                    feedEntryId = feedActId.value,
+                    feedId = feedActId.value,
                     fileId = fileId
                 )
             }
@@ -397,7 +397,7 @@ class AndroidSingleTopicActRepository(
                         Single.just(list)
                     }
                 },
-                id = id
+                organizationId = id
             )
                 .map {
                     it.toImmutableList()

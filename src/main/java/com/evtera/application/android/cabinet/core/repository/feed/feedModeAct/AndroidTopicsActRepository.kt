@@ -344,7 +344,7 @@ class AndroidTopicsActRepository(
                     val fileId = (it.identity as FileId).serverId!!
                     feedFilesList.add(
                         FeedFileJoin(
-                            originId = feedActId.value,
+                            feedId = feedActId.value,
                             fileId = fileDao.getFileByServerId(fileId).firstOrNull()?.localId
                                 ?: fileDao.insertNonStrict(it.mapToRoom())
                         )

@@ -76,7 +76,7 @@ private fun CalendarTaskType.mapToDomain() = CalendarTaskTypeModel(
  */
 private fun CalendarTaskHistory.mapToDomain(parentId: String) = CalendarTaskHistoryModel(
     id = id,
-    parentId = CalendarTaskId(parentId),
+    parentTaskId = CalendarTaskId(parentId),
     // An act with a blank id or topic id is treated as absent
     act = act?.takeIf { it.id.isNotBlank() && it.topic.id.isNotBlank() }?.let {
         // This is built only when both the act id and the topic id are non-blank. Otherwise act is
@@ -146,7 +146,7 @@ internal fun CalendarTaskWithRelation.mapToDomain() = CalendarTaskModel(
         // stored parent task id.
         CalendarTaskHistoryModel(
             id = it.id.toString(),
-            parentId = CalendarTaskId(it.parentTaskId),
+            parentTaskId = CalendarTaskId(it.parentTaskId),
             act = it.act?.let { act ->
                 FeedActBase(
                     id = FeedActId(act.id),

@@ -96,7 +96,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
             id = FeedActId(id),
             type = type?.mapToDomain(),
             date = date,
-            topic = FeedTopicId(topic.id),
+            topicId = FeedTopicId(topic.id),
             author = author.mapToDomain(),
             to = to?.mapToDomain(),
             messenger = messenger?.mapToDomain(),

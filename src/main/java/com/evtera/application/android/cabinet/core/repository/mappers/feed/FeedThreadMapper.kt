@@ -116,7 +116,7 @@ internal fun FeedThreadRoom.mapToDomain(
                     ?.let { user ->
                         FeedActUser(
                             name = it.author.name,
-                            avatar = user.avatar,
+                            avatarUrl = user.avatar,
                             side = when (user.side) {
                                 // This is exhaustive over OrganizationUserSide. A new side must be
                                 // added here.

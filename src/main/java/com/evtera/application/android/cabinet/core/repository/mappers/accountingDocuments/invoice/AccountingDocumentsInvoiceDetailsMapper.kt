@@ -103,7 +103,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
         // Only the sale's id, name, number and date are kept. Sale order follows the server list.
         sales = this@mapToDomain.sales.map { invoiceSale ->
             com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceSale(
-                identity = AccountingDocumentsSaleId(
+                id = AccountingDocumentsSaleId(
                     value = invoiceSale.id
                 ),
                 name = invoiceSale.name,
@@ -120,7 +120,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
  */
 fun AccountingDocumentsInvoiceDetails.mapToSaleInvoice(): AccountingDocumentsSaleInvoice {
     return AccountingDocumentsSaleInvoice(
-        identity = this@mapToSaleInvoice.identity,
+        id = this@mapToSaleInvoice.identity,
         name = this@mapToSaleInvoice.invoice.name,
         number = this@mapToSaleInvoice.invoice.number,
         date = this@mapToSaleInvoice.invoice.date,
