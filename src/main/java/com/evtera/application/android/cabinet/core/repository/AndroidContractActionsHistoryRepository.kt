@@ -147,14 +147,14 @@ class AndroidContractActionsHistoryRepository(
             .getOrganizationOfferInvoice(organizationId.value)
             .map { response ->
                 // Content-Type without its parameters (e.g. charset)
-                val contentType = response.raw().headers()["Content-Type"]?.split(";")?.firstOrNull()!!
+                val contentType = response.raw().headers["Content-Type"]?.split(";")?.firstOrNull()!!
                 val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)!!
                 val rawResponse = response.raw()
                 File().also {
                     it.identity = FileId(null, 0L)
                     // This is the URL of the request that produced this response, so opening the
                     // file fetches the invoice again.
-                    it.uri = rawResponse.request().url().uri()
+                    it.uri = rawResponse.request.url.toUri()
                     it.localUri = null
                     // The display name is a fixed title, so the derived extension is the only part
                     // that changes.

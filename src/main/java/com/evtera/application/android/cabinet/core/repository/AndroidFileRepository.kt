@@ -99,7 +99,7 @@ class AndroidFileRepository(
                         }
                 }
             }
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .subscribeBy()
     }
 
@@ -145,8 +145,8 @@ class AndroidFileRepository(
             } ?: throw IllegalStateException("contentResolver not found")
     }
         .flatMap { localId -> fileDao.getByLocalId(localId) }
-        .subscribeOn(Schedulers.IO)
-        .observeOn(Schedulers.COMPUTATION)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.computation())
         .map { it.first().mapToDomain() }
 
     override fun createTempFile(fileName: String): File {
@@ -159,8 +159,8 @@ class AndroidFileRepository(
     override fun remove(fileId: FileId) =
         fileDao
             .remove(fileId.serverId, fileId.localId)
-            .subscribeOn(Schedulers.IO)
-            .observeOn(Schedulers.COMPUTATION)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
 
     override fun cleanAllCache() {
         File(context.cacheDir, "cache-files").deleteRecursively()
@@ -175,7 +175,7 @@ class AndroidFileRepository(
             = { body, file ->
             filesApi
                 .uploadFile(body)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .map { response -> response.mapToDomain(server, fileId.localId, file.localUri) }
         }
 
@@ -191,7 +191,7 @@ class AndroidFileRepository(
             = { body, file ->
             accountingDocumentsApi
                 .uploadContractFile(contractId.value, organizationId.value, body)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .map { response -> response.mapToDomain(server, fileId.localId, file.localUri, organizationId) }
         }
 
@@ -207,7 +207,7 @@ class AndroidFileRepository(
             DomainFile.create(uri, contentResolver)
         ).flatMap { fileV2 ->
             baseUploadFile(fileV2.identity) { body, _ ->
-                uploadApi(body, fileV2).subscribeOn(Schedulers.IO)
+                uploadApi(body, fileV2).subscribeOn(Schedulers.io())
             }.filter { uploadState ->
                 uploadState is FileRepository.UploadState.Complete
                         || uploadState is FileRepository.UploadState.Canceled
@@ -227,7 +227,7 @@ class AndroidFileRepository(
         } else {
             fileDao
                 .getFileByServerIds(serverIds)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .map { list -> list.map { it.mapToDomain() } }
         }
     }
@@ -335,8 +335,8 @@ class AndroidFileRepository(
                 )
 
                 val uploadStateSingle = uploadPart(body, file)
-                    .subscribeOn(Schedulers.IO)
-                    .observeOn(Schedulers.COMPUTATION)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
                     .map { uploadedFileResponse ->
                         FileRepository.UploadState.Complete(uploadedFileResponse)
                     }
@@ -344,7 +344,7 @@ class AndroidFileRepository(
                 // Complete.
                 val progress = requestBody.progressSubject
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .observeOn(Schedulers.COMPUTATION)
+                    .observeOn(Schedulers.computation())
                     .map { percent -> FileRepository.UploadState.Progress(percent.toInt()) }
 
                 Observable.merge(progress, uploadStateSingle.toObservable())
@@ -380,8 +380,8 @@ class AndroidFileRepository(
                     createUploadState(fileDao, uploadFile)
                 }
             }
-            .subscribeOn(Schedulers.IO)
-            .observeOn(Schedulers.COMPUTATION)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
     }
 
     companion object {

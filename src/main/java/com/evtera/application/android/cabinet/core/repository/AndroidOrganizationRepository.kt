@@ -115,7 +115,7 @@ class AndroidOrganizationRepository(
         when (account.userType) {
             // Only CLIENT accounts fetch from the API. Every other user type completes without a
             // network call.
-            UserType.CLIENT -> organizationApi.getOrganizationsList(page = null, id = null, search = null)
+            UserType.CLIENT -> organizationApi.getOrganizationsList(amount = null, lastId = null, searchText = null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .flatMapCompletable { pager ->
@@ -186,9 +186,9 @@ class AndroidOrganizationRepository(
         page: Int,
         searchText: String
     ): Single<ImmutableList<Organization>> = organizationApi.getOrganizationsList(
-        page = page,
-        id = id?.value,
-        search = searchText.nullIfEmpty()
+        amount = page,
+        lastId = id?.value,
+        searchText = searchText.nullIfEmpty()
     ).map { organizationPager ->
         organizationPager.map { organization -> organization.mapToDomain() }
             .toImmutableList()

@@ -91,7 +91,7 @@ public class AndroidOrganizationUserRepository(
                                 organizationUsers
                                     .map {
                                         it.mapToRoom(
-                                            me = it.id == me,
+                                            outside = it.id == me,
                                             server = server,
                                         )
                                     }
@@ -158,7 +158,7 @@ public class AndroidOrganizationUserRepository(
                         organizationUsers
                             .map {
                                 it.mapToRoom(
-                                    me = it.id == me,
+                                    outside = it.id == me,
                                     server = server,
                                 )
                             }
@@ -172,7 +172,7 @@ public class AndroidOrganizationUserRepository(
                         organizationUsers
                             .map {
                                 it.mapToDomain(
-                                    me = it.id == me,
+                                    outside = it.id == me,
                                     server = server,
                                 )
                             }
@@ -224,7 +224,7 @@ public class AndroidOrganizationUserRepository(
                         .map { (organizationUserList, organizationUser) ->
                             organizationUserList.map { user ->
                                 user.mapToDomain(
-                                    me = user.id == organizationUser.id,
+                                    outside = user.id == organizationUser.id,
                                     server = server,
                                 )
                             }
@@ -256,7 +256,7 @@ public class AndroidOrganizationUserRepository(
                     organizationUsersDao.insertOrUpdateOrganizationUser(
                         users.map {
                             it.mapToRoom(
-                                me = it.id == me.id,
+                                outside = it.id == me.id,
                                 server = server,
                             )
                         }

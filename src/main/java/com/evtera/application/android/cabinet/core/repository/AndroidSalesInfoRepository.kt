@@ -20,8 +20,8 @@ class AndroidSalesInfoRepository(
     override fun get(organizationId: OrganizationId, type: String) =
         accountingApi
             .getSalesInformation(
-                form = type,
-                organizationId = organizationId.value
+                type = type,
+                ufaOrgId = organizationId.value
             ).map { indicatorList ->
                 indicatorList
                     .map { indicator -> indicator.mapToDomain() }

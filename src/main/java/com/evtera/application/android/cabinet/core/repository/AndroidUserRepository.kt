@@ -51,14 +51,14 @@ class AndroidUserRepository(
     override fun setPushSettings(push: PushType, enabled: Boolean): Completable {
         // The when is exhaustive, so a new PushType will not compile until it is mapped here.
         return userApi.setPushSettings(
-            type = when (push) {
+            push = when (push) {
                 PushType.MESSAGE -> ApiPushType.MESSAGE
                 PushType.JOURNAL -> ApiPushType.JOURNAL
                 PushType.CONTRACT -> ApiPushType.CONTRACT
                 PushType.OFFER -> ApiPushType.OFFER
                 PushType.REST -> ApiPushType.REST
             },
-            enable = enabled
+            enabled = enabled
         )
     }
 }

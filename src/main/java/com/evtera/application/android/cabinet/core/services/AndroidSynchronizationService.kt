@@ -122,7 +122,7 @@ class AndroidSynchronizationService(
 			.map { feedState ->
 				FeedState(
 					type = feedState.type?.mapToDomain(),
-					topic = FeedTopicId(feedState.topic.id),
+					topicId = FeedTopicId(feedState.topic.id),
 					last = feedState.last?.mapToDomain(),
 					client = feedState.client?.mapToDomain(),
 					outsourcer = feedState.outsourcer?.mapToDomain(),
@@ -174,8 +174,8 @@ class AndroidSynchronizationService(
 			.map { feedThreadStateDto ->
 				FeedThreadState(
 					type = feedThreadStateDto.type?.mapToDomain(),
-					topic = FeedTopicId(feedThreadStateDto.topic.id),
-					thread = FeedThreadId(feedThreadStateDto.thread),
+					topicId = FeedTopicId(feedThreadStateDto.topic.id),
+					threadId = FeedThreadId(feedThreadStateDto.thread),
 					client = feedThreadStateDto.client?.mapToDomain(),
 					outsourcer = feedThreadStateDto.outsourcer?.mapToDomain(),
 					last = feedThreadStateDto.last?.mapToDomain(server)

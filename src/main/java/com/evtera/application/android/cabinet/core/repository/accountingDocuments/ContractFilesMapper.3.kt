@@ -18,7 +18,7 @@ internal class ContractFilesMapper(
 	override fun apply(value: List<DomainFile>): Any =
 			contract.mapToDomain(
 					server = repository.server,
-					org = org.identity,
-					files = value
+					organizationId = org.identity,
+					localFiles = value
 			)
 }

@@ -20,9 +20,9 @@ internal class ContractUpdater(
 	 */
 	override fun apply(org: Organization): Single<*> = repository.accountingDocumentsApi
 			.updateContract(
-					id = contractId.value,
-					organizationId = org.identity.value,
-					contract = contractNew.mapToRequest()
+					contractId = contractId.value,
+					ufaOrgId = org.identity.value,
+					contractUpdate = contractNew.mapToRequest()
 			)
 			.flatMap(ContractFilesLoader(
 					repository = repository,

@@ -19,8 +19,8 @@ internal class InvoiceUpdater(
 	 */
 	override fun apply(org: Organization): Single<*> = repository.accountingDocumentsApi
 			.updateInvoice(
-					id = invoiceId.value,
-					organizationId = org.identity.value,
-					invoice = invoiceNew.mapToRequest()
+					invoiceId = invoiceId.value,
+					ufaOrgId = org.identity.value,
+					invoiceUpdate = invoiceNew.mapToRequest()
 			)
 }

@@ -19,8 +19,8 @@ internal class SaleUpdater(
 	override fun apply(value: Organization): Any =
 			repository.accountingDocumentsApi
 					.updateSale(
-							saleId = saleId.value,
-							orgId = value.identity.value,
-							sale = saleNew.mapToRequest()
+							invoiceId = saleId.value,
+							ufaOrgId = value.identity.value,
+							saleUpdate = saleNew.mapToRequest()
 					)
 }

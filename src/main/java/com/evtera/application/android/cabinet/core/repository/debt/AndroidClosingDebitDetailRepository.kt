@@ -23,7 +23,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
 import com.evtera.application.android.cabinet.persistence.room.entity.file.File
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails as DomainDebtDocumentClosingDebitDetails
-import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as DomainDebitHistoryStatus
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as DomainDebitHistoryStatus
 import com.evtera.application.cabinet.domain.model.core.file.File as DomainFile
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser

@@ -215,10 +215,10 @@ class AndroidFeedTopicRepository(
      */
     override suspend fun findTopic(id: OrganizationId, name: String): FeedTopic? =
         feedTopicDao.findTopic(
-            organizationId = id.value,
-            topicName = name,
-            opened = true,
-            closed = true
+            token = id.value,
+            serverId = name,
+            hasRead = true,
+            hasArchived = true
         )?.mapToDomain()
 
     /**

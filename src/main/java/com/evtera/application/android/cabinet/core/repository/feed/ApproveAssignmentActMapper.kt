@@ -15,9 +15,9 @@ internal class ApproveAssignmentActMapper(
         // The act is converted with the repository's server and stored with notifyAboutNewMessage
         // false, so approving does not count as a new message.
         repository.insertOrUpdateThreadHistory(
-            actionList = listOf(t.mapToDomain(organizationId, organizationServer)),
+            list = listOf(t.mapToDomain(organizationId, organizationServer)),
             organizationId = organizationId,
-            notifyAboutNewMessage = false,
+            isFullHistory = false,
         )
         // Invalidation runs only after the history write above has returned.
         repository.invalidateThreadFeedDao()

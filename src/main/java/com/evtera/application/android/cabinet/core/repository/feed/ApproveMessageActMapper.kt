@@ -15,9 +15,9 @@ internal class ApproveMessageActMapper(
         // The approved message is converted with the repository's server and saved with
         // notifyAboutNewMessage false, so it is not announced as new.
         repository.insertOrUpdateThreadHistory(
-            actionList = listOf(t.mapToDomain(organizationId, organizationServer)),
+            list = listOf(t.mapToDomain(organizationId, organizationServer)),
             organizationId = organizationId,
-            notifyAboutNewMessage = false,
+            isFullHistory = false,
         )
         // The thread feed DAO is invalidated only after the history write has completed.
         repository.invalidateThreadFeedDao()

@@ -23,9 +23,9 @@ internal class GetThreadBeforeFlatMapper(
             // with count 20, up to 21 rows come back and at most 20 remain.
             repository.feedActDao.getThreadBefore(
                 limit = count + 1,
-                id = t.first(),
-                externalThreadId = threadId.value,
-                organizationServer = organizationId.value,
+                timestamp = t.first(),
+                feedId = threadId.value,
+                threadId = organizationId.value,
             )
                 .map(ThreadBeforeFeedActsMapper)
                 .map(DropFirstFeedActs)

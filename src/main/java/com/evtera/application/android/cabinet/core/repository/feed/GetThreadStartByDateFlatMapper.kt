@@ -24,9 +24,9 @@ internal class GetThreadStartByDateFlatMapper(
             // page shorter.
             repository.feedActDao.getThreadStartByDate(
                 limit = count,
-                pivotTimestamp = t.first(),
-                externalThreadId = threadId.value,
-                organizationServer = organizationId.value,
+                timestamp = t.first(),
+                feedId = threadId.value,
+                threadId = organizationId.value,
             )
                 .map(TrimStartAfterFirstGapMapper)
         }

@@ -67,10 +67,10 @@ internal class SendFeedMapper(
                         type = quotedAct.type,
                         date = quotedAct.date,
                         author = quotedAct.author,
-                        avatar = null,
+                        to = null,
                         text = quoteParams.quoteText,
-                        messageType = quotedAct.message?.type,
-                        feedTopicId = quotedAct.topicId ?: feedTopicId
+                        messenger = quotedAct.message?.type,
+                        topicId = quotedAct.topicId ?: feedTopicId
                     )
                 },
                 topicId = feedActSendParams.quote?.quote?.topicId ?: feedTopicId,
@@ -80,15 +80,15 @@ internal class SendFeedMapper(
                     // Only assignment requests carry this payload. It starts in AWAIT with the
                     // act's text and author, and every other type gets null.
                     FeedActType.ASSIGNMENT_REQUEST -> FeedActOptionsAssignmentRequest(
-                        author = FeedAuthor(
+                        performer = FeedAuthor(
                             id = FeedAuthorId(user.identity),
                             type = FeedAuthorType.USER,
                             name = user.name
                         ),
-                        log = null,
+                        date = null,
                         text = feedActSendParams.text,
                         status = FeedAssignmentRequestStatus.AWAIT,
-                        statusText = "",
+                        reason = "",
                         assignment = null
                     )
                     else -> null

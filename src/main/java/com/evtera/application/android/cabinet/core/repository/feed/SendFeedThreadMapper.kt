@@ -68,10 +68,10 @@ internal class SendFeedThreadMapper(
                         type = quotedAct.type,
                         date = quotedAct.date,
                         author = quotedAct.author,
-                        avatar = null,
+                        to = null,
                         text = quoteParams.quoteText,
-                        messageType = quotedAct.message?.type,
-                        feedTopicId = feedTopicId
+                        messenger = quotedAct.message?.type,
+                        topicId = feedTopicId
                     )
                 },
                 topicId = feedTopicId,
@@ -81,15 +81,15 @@ internal class SendFeedThreadMapper(
                     // Only assignment requests carry this payload. It starts in AWAIT with the
                     // act's text and author, and every other type gets null.
                     FeedActType.ASSIGNMENT_REQUEST -> FeedActOptionsAssignmentRequest(
-                        author = FeedAuthor(
+                        performer = FeedAuthor(
                             id = FeedAuthorId(user.identity),
                             type = FeedAuthorType.USER,
                             name = user.name
                         ),
-                        log = null,
+                        date = null,
                         text = feedActSendParams.text,
                         status = FeedAssignmentRequestStatus.AWAIT,
-                        statusText = "",
+                        reason = "",
                         assignment = null
                     )
                     else -> null

@@ -19,14 +19,14 @@ class ThreadDeclineAssignmentHandler(
         // setMaxReadActId is false, so saving this act leaves the stored max read act id unset by
         // this call.
         repositiry.insertOrUpdateThreadHistory(
-            threadHistoryItems = listOf(
+            list = listOf(
                 act.mapToDomain(
-                    currentOrganizationId = organizationId,
+                    outside = organizationId,
                     server = repositiry.server,
                 )
             ),
             organizationId = organizationId,
-            setMaxReadActId = false,
+            isFullHistory = false,
         )
         // Invalidation runs after the write so observers reload and see the new entry.
         repositiry.invalidateThreadFeedDao()

@@ -17,9 +17,9 @@ class ThreadEvaluationMessageHandler(
      */
     override fun apply(act: FeedAct) {
         repository.insertOrUpdateThreadHistory(
-            threadHistoryItems = listOf(act.mapToDomain(organizationId, repository.server)),
+            list = listOf(act.mapToDomain(organizationId, repository.server)),
             organizationId = organizationId,
-            setMaxReadActId = false,
+            isFullHistory = false,
         )
         // Must follow the insert, or readers may reload before the entry exists.
         repository.invalidateThreadFeedDao()

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.core.repository.mappers
 
 import com.evtera.application.android.cabinet.persistence.api.enums.DebtDocumentClosingDebitHistoryStatus as DasDebtDocumentClosingDebitHistoryStatus
 import com.evtera.application.android.cabinet.persistence.api.response.debt.closing.detail.DebtDocumentClosingDebitHistory as DasDebtDocumentClosingDebitHistory
-import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as RoomDebtDocumentClosingDebitHistoryStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as RoomDebtDocumentClosingDebitHistoryStatus
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.ClosingDetailWithHistory
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails

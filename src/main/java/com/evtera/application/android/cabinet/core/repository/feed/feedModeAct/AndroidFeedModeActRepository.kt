@@ -36,37 +36,37 @@ class AndroidFeedModeActRepository(
     ): Single<ImmutableList<FeedAct>> = when (feedMode) {
         FeedMode.Topics -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
-            allTopicId = topicId,
-            params = params,
-            filterParams = filterParams,
-            page = page,
-            force = force
+            topicId = topicId,
+            feedActLoadParams = params,
+            feedFilterParams = filterParams,
+            count = page,
+            isInitial = force
         )
         // The topic id is not forwarded in this mode, so topicId has no effect on the result.
         FeedMode.SingleTopic -> singleTopicActRepository.getPageSingleTopic(
-            organizationId = organizationId,
+            id = organizationId,
             params = params,
             filterParams = filterParams,
-            page = page,
-            force = force
+            count = page,
+            isInitial = force
         )
         // Reviews and Public make the same call as Topics. The mode itself is not passed on, so
         // topicsActRepository cannot tell these modes apart.
         FeedMode.Reviews -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
-            allTopicId = topicId,
-            params = params,
-            filterParams = filterParams,
-            page = page,
-            force = force
+            topicId = topicId,
+            feedActLoadParams = params,
+            feedFilterParams = filterParams,
+            count = page,
+            isInitial = force
         )
         FeedMode.Public -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
-            allTopicId = topicId,
-            params = params,
-            filterParams = filterParams,
-            page = page,
-            force = force
+            topicId = topicId,
+            feedActLoadParams = params,
+            feedFilterParams = filterParams,
+            count = page,
+            isInitial = force
         )
     }
 }

@@ -1,5 +1,8 @@
 package com.evtera.application.android.cabinet.core.repository.mappers.calendar
 
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskAssignmentStatus as RoomCalendarTaskAssignmentStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskSection as RoomCalendarTaskSection
+import com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskStatus as RoomCalendarTaskStatus
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTask
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskAssignmentStatus
@@ -127,15 +130,15 @@ private fun CalendarTaskReminder.mapToDomain() = CalendarTaskReminderModel(
 internal fun CalendarTaskWithRelation.mapToDomain() = CalendarTaskModel(
     id = CalendarTaskId(task.id),
     status = when (task.status) {
-        CalendarTaskStatus.ASSIGNED -> CalendarTaskStatusModel.ASSIGNED
-        CalendarTaskStatus.WORK -> CalendarTaskStatusModel.WORK
-        CalendarTaskStatus.DONE -> CalendarTaskStatusModel.DONE
-        CalendarTaskStatus.CANCELED -> CalendarTaskStatusModel.CANCELED
+        RoomCalendarTaskStatus.ASSIGNED -> CalendarTaskStatusModel.ASSIGNED
+        RoomCalendarTaskStatus.WORK -> CalendarTaskStatusModel.WORK
+        RoomCalendarTaskStatus.DONE -> CalendarTaskStatusModel.DONE
+        RoomCalendarTaskStatus.CANCELED -> CalendarTaskStatusModel.CANCELED
     },
     section = when (task.section) {
-        CalendarTaskSection.ASSIGNMENT -> CalendarTaskSectionModel.ASSIGNMENT
-        CalendarTaskSection.MY -> CalendarTaskSectionModel.MY
-        CalendarTaskSection.OUTSOURCER -> CalendarTaskSectionModel.OUTSOURCER
+        RoomCalendarTaskSection.ASSIGNMENT -> CalendarTaskSectionModel.ASSIGNMENT
+        RoomCalendarTaskSection.MY -> CalendarTaskSectionModel.MY
+        RoomCalendarTaskSection.OUTSOURCER -> CalendarTaskSectionModel.OUTSOURCER
     },
     type = CalendarTaskTypeModel(
         id = task.type.id,
@@ -157,16 +160,16 @@ internal fun CalendarTaskWithRelation.mapToDomain() = CalendarTaskModel(
             date = it.date,
             description = it.description,
             status = when (it.status) {
-                CalendarTaskAssignmentStatus.TEMPLATE -> CalendarTaskAssignmentStatusModel.TEMPLATE
-                CalendarTaskAssignmentStatus.APPROVING -> CalendarTaskAssignmentStatusModel.APPROVING
-                CalendarTaskAssignmentStatus.WORK -> CalendarTaskAssignmentStatusModel.WORK
-                CalendarTaskAssignmentStatus.CANCELED -> CalendarTaskAssignmentStatusModel.CANCELED
-                CalendarTaskAssignmentStatus.DONE -> CalendarTaskAssignmentStatusModel.DONE
-                CalendarTaskAssignmentStatus.APPROVED -> CalendarTaskAssignmentStatusModel.APPROVED
-                CalendarTaskAssignmentStatus.DECLINED -> CalendarTaskAssignmentStatusModel.DECLINED
-                CalendarTaskAssignmentStatus.REQUEST_CREATED -> CalendarTaskAssignmentStatusModel.REQUEST_CREATED
-                CalendarTaskAssignmentStatus.REQUEST_DECLINED -> CalendarTaskAssignmentStatusModel.REQUEST_DECLINED
-                CalendarTaskAssignmentStatus.REQUEST_APPROVED -> CalendarTaskAssignmentStatusModel.REQUEST_APPROVED
+                RoomCalendarTaskAssignmentStatus.TEMPLATE -> CalendarTaskAssignmentStatusModel.TEMPLATE
+                RoomCalendarTaskAssignmentStatus.APPROVING -> CalendarTaskAssignmentStatusModel.APPROVING
+                RoomCalendarTaskAssignmentStatus.WORK -> CalendarTaskAssignmentStatusModel.WORK
+                RoomCalendarTaskAssignmentStatus.CANCELED -> CalendarTaskAssignmentStatusModel.CANCELED
+                RoomCalendarTaskAssignmentStatus.DONE -> CalendarTaskAssignmentStatusModel.DONE
+                RoomCalendarTaskAssignmentStatus.APPROVED -> CalendarTaskAssignmentStatusModel.APPROVED
+                RoomCalendarTaskAssignmentStatus.DECLINED -> CalendarTaskAssignmentStatusModel.DECLINED
+                RoomCalendarTaskAssignmentStatus.REQUEST_CREATED -> CalendarTaskAssignmentStatusModel.REQUEST_CREATED
+                RoomCalendarTaskAssignmentStatus.REQUEST_DECLINED -> CalendarTaskAssignmentStatusModel.REQUEST_DECLINED
+                RoomCalendarTaskAssignmentStatus.REQUEST_APPROVED -> CalendarTaskAssignmentStatusModel.REQUEST_APPROVED
             },
             user = it.user.mapToDomain(),
         )

@@ -1,5 +1,15 @@
 package com.evtera.application.android.cabinet.core.repository.mappers.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSourceType as DomainFeedActOptionsAssignmentSourceType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState as DomainFeedActOptionsDocumentContractState
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus as DomainFeedActOptionsDocumentInvoiceStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus as DomainFeedActOptionsDocumentOnetimeStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType as DomainFeedActOptionsDocumentType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState as DomainFeedActOptionsSystemAppState
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType as DomainFeedActOptionsSystemAppType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus as DomainFeedActOptionsSystemClosingFileStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus as DomainFeedActOptionsSystemSuspensionRequestStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType as DomainFeedActOptionsSystemSuspensionRequestType
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.feedActOptionsMappers.mapToRoom
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToRoom
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct as PersistenceFeedAct
@@ -167,16 +177,16 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // every constant.
                 PersistenceFeedActOptionsSystemApp(
                     action = when (action) {
-                        FeedActOptionsSystemAppState.CREATING -> PersistenceFeedActOptionsSystemAppState.CREATING
-                        FeedActOptionsSystemAppState.CREATED -> PersistenceFeedActOptionsSystemAppState.CREATED
-                        FeedActOptionsSystemAppState.DELETED -> PersistenceFeedActOptionsSystemAppState.DELETED
+                        DomainFeedActOptionsSystemAppState.CREATING -> PersistenceFeedActOptionsSystemAppState.CREATING
+                        DomainFeedActOptionsSystemAppState.CREATED -> PersistenceFeedActOptionsSystemAppState.CREATED
+                        DomainFeedActOptionsSystemAppState.DELETED -> PersistenceFeedActOptionsSystemAppState.DELETED
                     },
                     type = when (type) {
-                        FeedActOptionsSystemAppType.PROMO -> PersistenceFeedActOptionsSystemAppType.PROMO
-                        FeedActOptionsSystemAppType.WORK -> PersistenceFeedActOptionsSystemAppType.WORK
-                        FeedActOptionsSystemAppType.SUBSCRIPTION -> PersistenceFeedActOptionsSystemAppType.SUBSCRIPTION
-                        FeedActOptionsSystemAppType.CONSULTATION -> PersistenceFeedActOptionsSystemAppType.CONSULTATION
-                        FeedActOptionsSystemAppType.E_AUDIT -> PersistenceFeedActOptionsSystemAppType.E_AUDIT
+                        DomainFeedActOptionsSystemAppType.PROMO -> PersistenceFeedActOptionsSystemAppType.PROMO
+                        DomainFeedActOptionsSystemAppType.WORK -> PersistenceFeedActOptionsSystemAppType.WORK
+                        DomainFeedActOptionsSystemAppType.SUBSCRIPTION -> PersistenceFeedActOptionsSystemAppType.SUBSCRIPTION
+                        DomainFeedActOptionsSystemAppType.CONSULTATION -> PersistenceFeedActOptionsSystemAppType.CONSULTATION
+                        DomainFeedActOptionsSystemAppType.E_AUDIT -> PersistenceFeedActOptionsSystemAppType.E_AUDIT
                     },
                     num = num,
                     conf = conf
@@ -232,18 +242,18 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 PersistenceFeedActOptionsSystemSuspensionRequest(
                     date = suspensionDate,
                     status = when (status) {
-                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
-                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
                     },
                     reason = reason,
                     suspensionDate = date,
                     author = author.mapToRoom(),
                     type = when (type) {
-                        FeedActOptionsSystemSuspensionRequestType.STATEMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.STATEMENT
-                        FeedActOptionsSystemSuspensionRequestType.DOCUMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.DOCUMENT
-                        FeedActOptionsSystemSuspensionRequestType.CLOSING -> PersistenceFeedActOptionsSystemSuspensionRequestType.CLOSING
-                        FeedActOptionsSystemSuspensionRequestType.ORIGINAL -> PersistenceFeedActOptionsSystemSuspensionRequestType.ORIGINAL
-                        FeedActOptionsSystemSuspensionRequestType.FINANCE -> PersistenceFeedActOptionsSystemSuspensionRequestType.FINANCE
+                        DomainFeedActOptionsSystemSuspensionRequestType.STATEMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.STATEMENT
+                        DomainFeedActOptionsSystemSuspensionRequestType.DOCUMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.DOCUMENT
+                        DomainFeedActOptionsSystemSuspensionRequestType.CLOSING -> PersistenceFeedActOptionsSystemSuspensionRequestType.CLOSING
+                        DomainFeedActOptionsSystemSuspensionRequestType.ORIGINAL -> PersistenceFeedActOptionsSystemSuspensionRequestType.ORIGINAL
+                        DomainFeedActOptionsSystemSuspensionRequestType.FINANCE -> PersistenceFeedActOptionsSystemSuspensionRequestType.FINANCE
                     }
                 )
             },
@@ -281,11 +291,11 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // status value fails to compile until it is mapped.
                 PersistenceFeedActOptionsSystemClosingFiles(
                     status = when (status) {
-                        FeedActOptionsSystemClosingFileStatus.AWAIT -> PersistenceFeedActOptionsSystemClosingFileStatus.AWAIT
-                        FeedActOptionsSystemClosingFileStatus.DECLINED -> PersistenceFeedActOptionsSystemClosingFileStatus.DECLINED
-                        FeedActOptionsSystemClosingFileStatus.APPROVED -> PersistenceFeedActOptionsSystemClosingFileStatus.APPROVED
-                        FeedActOptionsSystemClosingFileStatus.DONE -> PersistenceFeedActOptionsSystemClosingFileStatus.DONE
-                        FeedActOptionsSystemClosingFileStatus.PROCESSING -> PersistenceFeedActOptionsSystemClosingFileStatus.PROCESSING
+                        DomainFeedActOptionsSystemClosingFileStatus.AWAIT -> PersistenceFeedActOptionsSystemClosingFileStatus.AWAIT
+                        DomainFeedActOptionsSystemClosingFileStatus.DECLINED -> PersistenceFeedActOptionsSystemClosingFileStatus.DECLINED
+                        DomainFeedActOptionsSystemClosingFileStatus.APPROVED -> PersistenceFeedActOptionsSystemClosingFileStatus.APPROVED
+                        DomainFeedActOptionsSystemClosingFileStatus.DONE -> PersistenceFeedActOptionsSystemClosingFileStatus.DONE
+                        DomainFeedActOptionsSystemClosingFileStatus.PROCESSING -> PersistenceFeedActOptionsSystemClosingFileStatus.PROCESSING
                     },
                     date = date,
                     author = author.mapToRoom(),
@@ -322,8 +332,8 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // handled in the other's mapping.
                 PersistenceFeedActOptionsSystemClosingSuspension(
                     status = when (status) {
-                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
-                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
                     },
                     author = author.mapToRoom(),
                     ids = ids.mapToRoom(),
@@ -421,8 +431,8 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 type = when (source.type) {
                     // The source type is matched against the imported response enum, and each
                     // constant gets its own explicit target.
-                    FeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> PersistenceFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
-                    FeedActOptionsAssignmentSourceType.CABINET -> PersistenceFeedActOptionsAssignmentSourceType.CABINET
+                    DomainFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> PersistenceFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
+                    DomainFeedActOptionsAssignmentSourceType.CABINET -> PersistenceFeedActOptionsAssignmentSourceType.CABINET
                 }
             ),
             services = services?.let { Json.encodeToString(ListSerializer(FeedActOptionsService.serializer().nullable), it) },
@@ -460,18 +470,18 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
         // holds is stored unchanged.
         PersistenceFeedActOptionsDocument(
             type = when (type) {
-                FeedActOptionsDocumentType.ONETIME -> PersistenceFeedActOptionsDocumentType.ONETIME
-                FeedActOptionsDocumentType.CONTRACT -> PersistenceFeedActOptionsDocumentType.CONTRACT
-                FeedActOptionsDocumentType.INVOICE -> PersistenceFeedActOptionsDocumentType.INVOICE
-                FeedActOptionsDocumentType.JOURNAL -> PersistenceFeedActOptionsDocumentType.JOURNAL
+                DomainFeedActOptionsDocumentType.ONETIME -> PersistenceFeedActOptionsDocumentType.ONETIME
+                DomainFeedActOptionsDocumentType.CONTRACT -> PersistenceFeedActOptionsDocumentType.CONTRACT
+                DomainFeedActOptionsDocumentType.INVOICE -> PersistenceFeedActOptionsDocumentType.INVOICE
+                DomainFeedActOptionsDocumentType.JOURNAL -> PersistenceFeedActOptionsDocumentType.JOURNAL
             },
             onetime = onetime?.run {
                 // sum and services are copied as they are. Only status is translated.
                 PersistenceFeedActOptionsDocumentOnetime(
                     status = when (status) {
-                        FeedActOptionsDocumentOnetimeStatus.PROJECT -> PersistenceFeedActOptionsDocumentOnetimeStatus.PROJECT
-                        FeedActOptionsDocumentOnetimeStatus.SCHEMA -> PersistenceFeedActOptionsDocumentOnetimeStatus.SCHEMA
-                        FeedActOptionsDocumentOnetimeStatus.APPROVED -> PersistenceFeedActOptionsDocumentOnetimeStatus.APPROVED
+                        DomainFeedActOptionsDocumentOnetimeStatus.PROJECT -> PersistenceFeedActOptionsDocumentOnetimeStatus.PROJECT
+                        DomainFeedActOptionsDocumentOnetimeStatus.SCHEMA -> PersistenceFeedActOptionsDocumentOnetimeStatus.SCHEMA
+                        DomainFeedActOptionsDocumentOnetimeStatus.APPROVED -> PersistenceFeedActOptionsDocumentOnetimeStatus.APPROVED
                     },
                     sum = sum,
                     services = services
@@ -483,9 +493,9 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // stored.
                 PersistenceFeedActOptionsDocumentContract(
                     state = when (state) {
-                        FeedActOptionsDocumentContractState.TEMPLATE -> PersistenceFeedActOptionsDocumentContractState.TEMPLATE
-                        FeedActOptionsDocumentContractState.ACTIVE -> PersistenceFeedActOptionsDocumentContractState.ACTIVE
-                        FeedActOptionsDocumentContractState.OFFER_ACCEPTING -> PersistenceFeedActOptionsDocumentContractState.OFFER_ACCEPTING
+                        DomainFeedActOptionsDocumentContractState.TEMPLATE -> PersistenceFeedActOptionsDocumentContractState.TEMPLATE
+                        DomainFeedActOptionsDocumentContractState.ACTIVE -> PersistenceFeedActOptionsDocumentContractState.ACTIVE
+                        DomainFeedActOptionsDocumentContractState.OFFER_ACCEPTING -> PersistenceFeedActOptionsDocumentContractState.OFFER_ACCEPTING
                     },
                     tariff = PersistenceTariffId(
                         key = tariff.key,
@@ -501,10 +511,10 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // dueDate is stored as given, whatever the invoice status.
                 PersistenceFeedActOptionsDocumentInvoice(
                     status = when (status) {
-                        FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.NOT_PAID
-                        FeedActOptionsDocumentInvoiceStatus.PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.PAID
-                        FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> PersistenceFeedActOptionsDocumentInvoiceStatus.PARTIALLY
-                        FeedActOptionsDocumentInvoiceStatus.CANCELLED -> PersistenceFeedActOptionsDocumentInvoiceStatus.CANCELLED
+                        DomainFeedActOptionsDocumentInvoiceStatus.NOT_PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.NOT_PAID
+                        DomainFeedActOptionsDocumentInvoiceStatus.PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.PAID
+                        DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY -> PersistenceFeedActOptionsDocumentInvoiceStatus.PARTIALLY
+                        DomainFeedActOptionsDocumentInvoiceStatus.CANCELLED -> PersistenceFeedActOptionsDocumentInvoiceStatus.CANCELLED
                     },
                     sum = sum,
                     dueDate = dueDate

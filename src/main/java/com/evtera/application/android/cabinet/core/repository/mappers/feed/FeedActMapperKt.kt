@@ -1,5 +1,16 @@
 package com.evtera.application.android.cabinet.core.repository.mappers.feed
 
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSide as RoomFeedSide
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.FeedActOptionsAssignmentSourceType as RoomFeedActOptionsAssignmentSourceType
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState as RoomFeedActOptionsDocumentContractState
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus as RoomFeedActOptionsDocumentInvoiceStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus as RoomFeedActOptionsDocumentOnetimeStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType as RoomFeedActOptionsDocumentType
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState as RoomFeedActOptionsSystemAppState
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType as RoomFeedActOptionsSystemAppType
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus as RoomFeedActOptionsSystemClosingFileStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus as RoomFeedActOptionsSystemSuspensionRequestStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType as RoomFeedActOptionsSystemSuspensionRequestType
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.feedActOptionsMappers.mapToDomain
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToDomain
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.MessageSendStatus
@@ -100,8 +111,8 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
   // here before this compiles.
   val side =
     when (feedAct.side) {
-      FeedSide.CLIENT -> DomainFeedSide.CLIENT
-      FeedSide.OUTSOURCER -> DomainFeedSide.OUTSOURCER
+      RoomFeedSide.CLIENT -> DomainFeedSide.CLIENT
+      RoomFeedSide.OUTSOURCER -> DomainFeedSide.OUTSOURCER
     }
   val type = feedAct.type.mapToDomain()
   val author = feedAct.author.mapToDomain()
@@ -156,17 +167,17 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         system.app?.let { app ->
           val state =
             when (app.action) {
-              FeedActOptionsSystemAppState.CREATING -> DomainFeedActOptionsSystemAppState.CREATING
-              FeedActOptionsSystemAppState.CREATED -> DomainFeedActOptionsSystemAppState.CREATED
-              FeedActOptionsSystemAppState.DELETED -> DomainFeedActOptionsSystemAppState.DELETED
+              RoomFeedActOptionsSystemAppState.CREATING -> DomainFeedActOptionsSystemAppState.CREATING
+              RoomFeedActOptionsSystemAppState.CREATED -> DomainFeedActOptionsSystemAppState.CREATED
+              RoomFeedActOptionsSystemAppState.DELETED -> DomainFeedActOptionsSystemAppState.DELETED
             }
           val appType =
             when (app.type) {
-              FeedActOptionsSystemAppType.PROMO -> DomainFeedActOptionsSystemAppType.PROMO
-              FeedActOptionsSystemAppType.WORK -> DomainFeedActOptionsSystemAppType.WORK
-              FeedActOptionsSystemAppType.SUBSCRIPTION -> DomainFeedActOptionsSystemAppType.SUBSCRIPTION
-              FeedActOptionsSystemAppType.CONSULTATION -> DomainFeedActOptionsSystemAppType.CONSULTATION
-              FeedActOptionsSystemAppType.E_AUDIT -> DomainFeedActOptionsSystemAppType.E_AUDIT
+              RoomFeedActOptionsSystemAppType.PROMO -> DomainFeedActOptionsSystemAppType.PROMO
+              RoomFeedActOptionsSystemAppType.WORK -> DomainFeedActOptionsSystemAppType.WORK
+              RoomFeedActOptionsSystemAppType.SUBSCRIPTION -> DomainFeedActOptionsSystemAppType.SUBSCRIPTION
+              RoomFeedActOptionsSystemAppType.CONSULTATION -> DomainFeedActOptionsSystemAppType.CONSULTATION
+              RoomFeedActOptionsSystemAppType.E_AUDIT -> DomainFeedActOptionsSystemAppType.E_AUDIT
             }
           // The stored field is `action` and it becomes the domain state. Num and conf are copied
           // unchanged.
@@ -213,17 +224,17 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         system.suspensionRequest?.let { request ->
           val status =
             when (request.status) {
-              FeedActOptionsSystemSuspensionRequestStatus.STARTED -> DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED
-              FeedActOptionsSystemSuspensionRequestStatus.ENDED -> DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED
+              RoomFeedActOptionsSystemSuspensionRequestStatus.STARTED -> DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED
+              RoomFeedActOptionsSystemSuspensionRequestStatus.ENDED -> DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED
             }
           val requestAuthor = request.author.mapToDomain()
           val requestType =
             when (request.type) {
-              FeedActOptionsSystemSuspensionRequestType.STATEMENT -> DomainFeedActOptionsSystemSuspensionRequestType.STATEMENT
-              FeedActOptionsSystemSuspensionRequestType.DOCUMENT -> DomainFeedActOptionsSystemSuspensionRequestType.DOCUMENT
-              FeedActOptionsSystemSuspensionRequestType.CLOSING -> DomainFeedActOptionsSystemSuspensionRequestType.CLOSING
-              FeedActOptionsSystemSuspensionRequestType.ORIGINAL -> DomainFeedActOptionsSystemSuspensionRequestType.ORIGINAL
-              FeedActOptionsSystemSuspensionRequestType.FINANCE -> DomainFeedActOptionsSystemSuspensionRequestType.FINANCE
+              RoomFeedActOptionsSystemSuspensionRequestType.STATEMENT -> DomainFeedActOptionsSystemSuspensionRequestType.STATEMENT
+              RoomFeedActOptionsSystemSuspensionRequestType.DOCUMENT -> DomainFeedActOptionsSystemSuspensionRequestType.DOCUMENT
+              RoomFeedActOptionsSystemSuspensionRequestType.CLOSING -> DomainFeedActOptionsSystemSuspensionRequestType.CLOSING
+              RoomFeedActOptionsSystemSuspensionRequestType.ORIGINAL -> DomainFeedActOptionsSystemSuspensionRequestType.ORIGINAL
+              RoomFeedActOptionsSystemSuspensionRequestType.FINANCE -> DomainFeedActOptionsSystemSuspensionRequestType.FINANCE
             }
           FeedActOptionsSystemSuspensionRequest(
             status,
@@ -260,11 +271,11 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         system.closingFiles?.let { closingFiles ->
           val status =
             when (closingFiles.status) {
-              FeedActOptionsSystemClosingFileStatus.AWAIT -> DomainFeedActOptionsSystemClosingFileStatus.AWAIT
-              FeedActOptionsSystemClosingFileStatus.DECLINED -> DomainFeedActOptionsSystemClosingFileStatus.DECLINED
-              FeedActOptionsSystemClosingFileStatus.APPROVED -> DomainFeedActOptionsSystemClosingFileStatus.APPROVED
-              FeedActOptionsSystemClosingFileStatus.DONE -> DomainFeedActOptionsSystemClosingFileStatus.DONE
-              FeedActOptionsSystemClosingFileStatus.PROCESSING -> DomainFeedActOptionsSystemClosingFileStatus.PROCESSING
+              RoomFeedActOptionsSystemClosingFileStatus.AWAIT -> DomainFeedActOptionsSystemClosingFileStatus.AWAIT
+              RoomFeedActOptionsSystemClosingFileStatus.DECLINED -> DomainFeedActOptionsSystemClosingFileStatus.DECLINED
+              RoomFeedActOptionsSystemClosingFileStatus.APPROVED -> DomainFeedActOptionsSystemClosingFileStatus.APPROVED
+              RoomFeedActOptionsSystemClosingFileStatus.DONE -> DomainFeedActOptionsSystemClosingFileStatus.DONE
+              RoomFeedActOptionsSystemClosingFileStatus.PROCESSING -> DomainFeedActOptionsSystemClosingFileStatus.PROCESSING
             }
           val closingAuthor = closingFiles.author.mapToDomain()
           // The file progress keeps amount and done as stored, and nothing checks that done stays
@@ -310,8 +321,8 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         system.closingSuspension?.let { suspension ->
           val status =
             when (suspension.status) {
-              FeedActOptionsSystemSuspensionRequestStatus.STARTED -> DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED
-              FeedActOptionsSystemSuspensionRequestStatus.ENDED -> DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED
+              RoomFeedActOptionsSystemSuspensionRequestStatus.STARTED -> DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED
+              RoomFeedActOptionsSystemSuspensionRequestStatus.ENDED -> DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED
             }
           val suspensionAuthor = suspension.author.mapToDomain()
           val ids = suspension.ids.mapToDomain()
@@ -444,8 +455,8 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
       val source = assignment.source
       val sourceType =
         when (source.type) {
-          FeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> DomainFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
-          FeedActOptionsAssignmentSourceType.CABINET -> DomainFeedActOptionsAssignmentSourceType.CABINET
+          RoomFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> DomainFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
+          RoomFeedActOptionsAssignmentSourceType.CABINET -> DomainFeedActOptionsAssignmentSourceType.CABINET
         }
       // The source id is passed through unwrapped, together with its date and mapped source type.
       val assignmentSource = FeedActOptionsAssignmentSource(source.id, source.date, sourceType)
@@ -517,18 +528,18 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
     feedAct.document?.let { document ->
       val documentType =
         when (document.type) {
-          FeedActOptionsDocumentType.ONETIME -> DomainFeedActOptionsDocumentType.ONETIME
-          FeedActOptionsDocumentType.CONTRACT -> DomainFeedActOptionsDocumentType.CONTRACT
-          FeedActOptionsDocumentType.INVOICE -> DomainFeedActOptionsDocumentType.INVOICE
-          FeedActOptionsDocumentType.JOURNAL -> DomainFeedActOptionsDocumentType.JOURNAL
+          RoomFeedActOptionsDocumentType.ONETIME -> DomainFeedActOptionsDocumentType.ONETIME
+          RoomFeedActOptionsDocumentType.CONTRACT -> DomainFeedActOptionsDocumentType.CONTRACT
+          RoomFeedActOptionsDocumentType.INVOICE -> DomainFeedActOptionsDocumentType.INVOICE
+          RoomFeedActOptionsDocumentType.JOURNAL -> DomainFeedActOptionsDocumentType.JOURNAL
         }
       val onetime =
         document.onetime?.let { onetime ->
           val status =
             when (onetime.status) {
-              FeedActOptionsDocumentOnetimeStatus.PROJECT -> DomainFeedActOptionsDocumentOnetimeStatus.PROJECT
-              FeedActOptionsDocumentOnetimeStatus.SCHEMA -> DomainFeedActOptionsDocumentOnetimeStatus.SCHEMA
-              FeedActOptionsDocumentOnetimeStatus.APPROVED -> DomainFeedActOptionsDocumentOnetimeStatus.APPROVED
+              RoomFeedActOptionsDocumentOnetimeStatus.PROJECT -> DomainFeedActOptionsDocumentOnetimeStatus.PROJECT
+              RoomFeedActOptionsDocumentOnetimeStatus.SCHEMA -> DomainFeedActOptionsDocumentOnetimeStatus.SCHEMA
+              RoomFeedActOptionsDocumentOnetimeStatus.APPROVED -> DomainFeedActOptionsDocumentOnetimeStatus.APPROVED
             }
           FeedActOptionsDocumentOnetime(status, onetime.sum, onetime.services)
         }
@@ -536,9 +547,9 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         document.contract?.let { contract ->
           val state =
             when (contract.state) {
-              FeedActOptionsDocumentContractState.TEMPLATE -> DomainFeedActOptionsDocumentContractState.TEMPLATE
-              FeedActOptionsDocumentContractState.ACTIVE -> DomainFeedActOptionsDocumentContractState.ACTIVE
-              FeedActOptionsDocumentContractState.OFFER_ACCEPTING -> DomainFeedActOptionsDocumentContractState.OFFER_ACCEPTING
+              RoomFeedActOptionsDocumentContractState.TEMPLATE -> DomainFeedActOptionsDocumentContractState.TEMPLATE
+              RoomFeedActOptionsDocumentContractState.ACTIVE -> DomainFeedActOptionsDocumentContractState.ACTIVE
+              RoomFeedActOptionsDocumentContractState.OFFER_ACCEPTING -> DomainFeedActOptionsDocumentContractState.OFFER_ACCEPTING
             }
           // The tariff key and name are copied together into a TariffId. Contract tariff and
           // margin are required whenever a contract is present.
@@ -550,10 +561,10 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
         document.invoice?.let { invoice ->
           val status =
             when (invoice.status) {
-              FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> DomainFeedActOptionsDocumentInvoiceStatus.NOT_PAID
-              FeedActOptionsDocumentInvoiceStatus.PAID -> DomainFeedActOptionsDocumentInvoiceStatus.PAID
-              FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY
-              FeedActOptionsDocumentInvoiceStatus.CANCELLED -> DomainFeedActOptionsDocumentInvoiceStatus.CANCELLED
+              RoomFeedActOptionsDocumentInvoiceStatus.NOT_PAID -> DomainFeedActOptionsDocumentInvoiceStatus.NOT_PAID
+              RoomFeedActOptionsDocumentInvoiceStatus.PAID -> DomainFeedActOptionsDocumentInvoiceStatus.PAID
+              RoomFeedActOptionsDocumentInvoiceStatus.PARTIALLY -> DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY
+              RoomFeedActOptionsDocumentInvoiceStatus.CANCELLED -> DomainFeedActOptionsDocumentInvoiceStatus.CANCELLED
             }
           FeedActOptionsDocumentInvoice(status, invoice.sum, invoice.dueDate)
         }

@@ -58,7 +58,7 @@ fun AccountingDocumentsContract.mapToDomain(
                 server = server,
                 localId = localFile?.identity?.localId ?: 0,
                 localUri = localFile?.localUri,
-                orgId = organizationId
+                organizationId = organizationId
             )
         }
     }

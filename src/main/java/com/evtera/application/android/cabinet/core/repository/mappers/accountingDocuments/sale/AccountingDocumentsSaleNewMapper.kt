@@ -49,14 +49,14 @@ fun AccountingDocumentsSaleNew.mapToRequest(): AccountingDocumentsSaleRequest {
     return AccountingDocumentsSaleRequest(
         clientId = clientId,
         contractId = contractId,
-        cashDeskId = storeId,
+        storeId = storeId,
         services = services,
-        goods = goods,
+        products = goods,
         operationType = operationType,
-        organizationId = accountId,
+        accountId = accountId,
         comment = comment,
-        issueDate = date,
-        applicationId = invoiceId,
+        date = date,
+        invoiceId = invoiceId,
         shipping = shipping,
         status = status?.let { status ->
             when (status) {
@@ -66,7 +66,7 @@ fun AccountingDocumentsSaleNew.mapToRequest(): AccountingDocumentsSaleRequest {
                 AccountingDocumentsSaleStatus.SIGNED -> AccountingDocumentsSaleStatusApi.SIGNED
             }
         },
-        discountSum = sum,
+        sum = sum,
         template = template
     )
 }
