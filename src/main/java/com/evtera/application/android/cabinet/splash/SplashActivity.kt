@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity(), SplashScreen {
             startScreen<DeeplinkActivity>(data = Uri.parse(deepLink))
             return
         }
-        onSignal(checkHasAccountSubject)
+        checkHasAccountSubject.onSignal()
     }
 
     // Starts T in a fresh task, carrying over the incoming intent's action, type, clip data and extras

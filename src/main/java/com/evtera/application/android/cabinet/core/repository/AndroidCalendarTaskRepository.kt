@@ -244,7 +244,7 @@ class AndroidCalendarTaskRepository(
                             outsourcer = date.outsourcer,
                         )
                     }
-                    calendarDataDao.insertOrUpdate(values)
+                    calendarDataDao.insertOrUpdate(ArrayList(values))
                 }
             }
             .toSignal()
@@ -530,13 +530,13 @@ class AndroidCalendarTaskRepository(
             // stored rows of these tasks are dropped before they are written again
             calendarTaskDao.removeByIds(
                 organizationId.value,
-                tasks.map { it.id },
+                ArrayList(tasks.map { it.id }),
             )
-            calendarTaskDao.insertOrUpdate(tasks)
-            calendarTaskHistoryDao.insertOrUpdate(histories)
+            calendarTaskDao.insertOrUpdate(ArrayList(tasks))
+            calendarTaskHistoryDao.insertOrUpdate(ArrayList(histories))
             // Tasks, histories and channels commit together, so a failure in any write rolls back
             // the removal as well.
-            calendarTaskReminderDao.insertOrUpdate(events)
+            calendarTaskReminderDao.insertOrUpdate(ArrayList(events))
         }
     }
 }

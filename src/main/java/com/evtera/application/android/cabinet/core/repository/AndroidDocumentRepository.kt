@@ -39,7 +39,7 @@ class AndroidDocumentRepository(
                 order = document.order,
                 rules = document.rules,
                 group = document.group,
-                nextDoc = document.nextDoc.map { nestedDocument ->
+                nextDoc = ArrayList(document.nextDoc.map { nestedDocument ->
                     NestedDocument(
                         identity = DocumentId(nestedDocument.guid),
                         organizationId = OrganizationId(nestedDocument.organizationId),
@@ -56,7 +56,7 @@ class AndroidDocumentRepository(
                         formId = nestedDocument.formId,
                         order = nestedDocument.order
                     )
-                }
+                })
             )
         }.toImmutableList()
     }

@@ -167,7 +167,7 @@ class AndroidFileRepository(
     }
 
     override fun cleanCacheOverflow() {
-        onSignal(cleanCacheOverflowSubject)
+        cleanCacheOverflowSubject.onSignal()
     }
 
     override fun upload(fileId: FileId): Observable<FileRepository.UploadState> {

@@ -174,8 +174,8 @@ class AndroidOrganizationRepository(
             }
         // Deletion runs before the upsert, and it only touches ids that are absent from the new
         // list.
-        organizationDao.delete(localOrganizations)
-        organizationDao.insertOrUpdate(remoteOrganizations)
+        organizationDao.delete(ArrayList(localOrganizations))
+        organizationDao.insertOrUpdate(ArrayList(remoteOrganizations))
     }
 
     /**

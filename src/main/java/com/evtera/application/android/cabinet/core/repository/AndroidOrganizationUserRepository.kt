@@ -59,7 +59,7 @@ public class AndroidOrganizationUserRepository(
                         shared
                     }
                     .flatMap { currentUser ->
-                        if (currentUser.isPresent()) {
+                        if (currentUser.isPresent) {
                             Single.just(currentUser.value.id)
                         } else {
                             organizationApi.getOrganizationUser()
@@ -128,7 +128,7 @@ public class AndroidOrganizationUserRepository(
                 shared
             }
             .flatMap { currentUser ->
-                if (currentUser.isPresent()) {
+                if (currentUser.isPresent) {
                     Single.just(currentUser.value.id)
                 } else {
                     organizationApi.getOrganizationUser()

@@ -72,7 +72,7 @@ class AndroidResponsibleRepository(
                 Completable.fromAction {
                     // The replacement is keyed by the requested organization id. An empty server
                     // list is passed on as an empty list.
-                    responsibleDao.replaceItems(organizationId.value, responsibles.map {
+                    responsibleDao.replaceItems(organizationId.value, ArrayList(responsibles.map {
                         ResponsibleEntity(
                             userId = it.identity.value,
                             organizationId = it.organizationId.value,
@@ -83,7 +83,7 @@ class AndroidResponsibleRepository(
                             outsourcer = it.outsourcer,
                             avatarUri = it.avatarUri
                         )
-                    })
+                    }))
                 }
             }
     }

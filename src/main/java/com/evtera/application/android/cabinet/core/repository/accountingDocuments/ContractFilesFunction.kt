@@ -18,7 +18,7 @@ class ContractFilesFunction(
         // A null files list becomes an empty id list, so getByServerIds is still called.
         val information = contract.files.orEmpty()
 
-        return repository.fileRepository.getByServerIds(information.map { it.id })
+        return repository.fileRepository.getByServerIds(ArrayList(information.map { it.id }))
             .map(ContractFilesMapper(contract, repository, org))
     }
 }

@@ -14,7 +14,7 @@ internal class ContractFilesLoader(
 	 * A contract with null files still queries, using an empty id list. The lookup is not skipped,
 	 * and the mapper gets whatever the repository returns.
 	 */
-	override fun apply(contract: AccountingDocumentsContract): Single<*> = repository.fileRepository.getByServerIds(contract.files.orEmpty().map { it.id })
+	override fun apply(contract: AccountingDocumentsContract): Single<*> = repository.fileRepository.getByServerIds(ArrayList(contract.files.orEmpty().map { it.id }))
 			.map(ContractFilesMapper(
 					contract = contract,
 					repository = repository,

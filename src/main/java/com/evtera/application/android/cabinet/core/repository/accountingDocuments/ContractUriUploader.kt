@@ -26,7 +26,7 @@ internal class ContractUriUploader(
         val contentResolver = repository.contentResolvers.getResolver(t)
         require("contentResolver", contentResolver)
         // A failed upload yields a wrapper without a file
-        return repository.fileRepository.add(File.create(t, contentResolver))
+        return repository.fileRepository.add(File.create(t, contentResolver!!))
             .flatMap(ContractFileUploader(repository, contractId, org))
             .map(FileWrapperMapper(t))
             .onErrorReturnItem(FileWrapper(t, null))

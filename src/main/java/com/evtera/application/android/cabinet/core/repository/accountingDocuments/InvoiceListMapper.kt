@@ -29,7 +29,7 @@ object InvoiceListMapper : Function<List<AccountingDocumentsInvoice>, Any> {
                 it.sum,
                 it.dueDate,
                 it.template,
-                it.printedforms.map { print -> print.mapToDomain() }
+                ArrayList(it.printedforms.map { print -> print.mapToDomain() })
             )
         }
     }

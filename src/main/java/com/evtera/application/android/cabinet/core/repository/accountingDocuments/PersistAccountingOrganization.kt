@@ -19,18 +19,18 @@ internal class PersistAccountingOrganization(
     // Every store and shipping row is keyed to item.identity.value, the same value stored as the
     // organization row id.
     owner.accountingOrganizationStoreDao.insertOrUpdate(
-        response = item.stores.map { store ->
+        response = ArrayList(item.stores.map { store ->
           AccountingDocumentsStore(
               id = store.id,
               name = store.name,
               orgId = item.identity.value,
               main = store.main
           )
-        }
+        })
     )
 
     owner.accountingOrganizationShippingDao.insertOrUpdate(
-        response = item.shippingMethods.map { shipping ->
+        response = ArrayList(item.shippingMethods.map { shipping ->
           AccountingDocumentsShippingMethod(
               id = shipping.id,
               orgId = item.identity.value,
@@ -38,7 +38,7 @@ internal class PersistAccountingOrganization(
               useAddress = shipping.useAddress,
               useTrackNumber = shipping.useTrackNumber
           )
-        }
+        })
     )
 
     val entity = AccountingOrganization(

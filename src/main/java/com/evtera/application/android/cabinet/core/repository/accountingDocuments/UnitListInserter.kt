@@ -17,13 +17,13 @@ class UnitListInserter(
     override fun accept(t: List<AccountingDocumentsUnit>) {
 
         repository.accountingUnitDao.insertOrUpdate(
-                t.map {
+                ArrayList(t.map {
                     AccountingDocumentsUnitEntity(
                         id = it.id,
                         shorthand = it.shorthand,
                         code = it.code,
                         name = it.name)
-                }
+                })
         )
 
     }

@@ -17,7 +17,7 @@ internal object UploadStateToFile : Function<FileRepository.UploadState, Optiona
             if (file == null)
                 Optional()
             else
-                Optional<File>(0).also { optional -> optional.value = file }
+                Optional<File>().also { optional -> optional.value = file }
         } else
             Optional()
 }

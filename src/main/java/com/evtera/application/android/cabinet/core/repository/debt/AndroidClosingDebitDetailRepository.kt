@@ -140,7 +140,7 @@ class AndroidClosingDebitDetailRepository(
 		return Observable.fromIterable(files).flatMapSingle { file ->
 			val resolver = contentResolvers.getResolver(file)
 			require("contentResolver", resolver)
-			val model = DomainFile.create(file, resolver)
+			val model = DomainFile.create(file, resolver!!)
 
 			fileRepository.add(model)
 				.flatMap { fileModel ->

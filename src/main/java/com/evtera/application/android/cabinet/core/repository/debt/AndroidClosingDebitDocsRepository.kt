@@ -35,14 +35,14 @@ class AndroidClosingDebitDocsRepository(
         contractIds: List<ClosingDocumentContractId>
     ): Flowable<ImmutableList<DebtDocumentClosingDebit>> {
         return closingDebitsDocDao
-            .changesByContract(contractIds.map(ClosingDocumentContractId::value))
+            .changesByContract(ArrayList(contractIds.map(ClosingDocumentContractId::value)))
             .map { list -> list.map(DebtDocumentClosingDebitRoom::mapToDomain).toImmutableList() }
     }
 
     override fun changesWithContracts(
         debitIds: List<ClosingDocumentDebitId>
     ): Flowable<ImmutableList<Triple<DebtDocumentClosingDebit, DebtDocumentClosingContract, DebtDocumentClosingClient>>> {
-        return closingDebitsDocDao.changesByDebit(debitIds.map(ClosingDocumentDebitId::value))
+        return closingDebitsDocDao.changesByDebit(ArrayList(debitIds.map(ClosingDocumentDebitId::value)))
             .map {
                 // Every debit is expected to have a stored contract row and a client row; if
                 // either is missing, the `!!` throws and the Flowable ends with an error.

@@ -54,11 +54,11 @@ class AndroidClosingDocsRepository(
     }
 
     override fun changesClients(clientIds: List<ClosingDocumentClientId>): Flowable<ImmutableList<DebtDocumentClosingClient>> =
-        closingDocClientsDao.getByClientIds(clientIds.map { it.value })
+        closingDocClientsDao.getByClientIds(ArrayList(clientIds.map { it.value }))
             .map { list -> list.map { it.mapToDomain() }.toImmutableList() }
 
     override fun changesContracts(contractIds: List<ClosingDocumentContractId>): Flowable<ImmutableList<DebtDocumentClosingContract>> =
-        closingDocContractDao.getByContractIds(contractIds.map { it.value })
+        closingDocContractDao.getByContractIds(ArrayList(contractIds.map { it.value }))
             .map { list -> list.map { it.mapToDomain() }.toImmutableList() }
 
     /**

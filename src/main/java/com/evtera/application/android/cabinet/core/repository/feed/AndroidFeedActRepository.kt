@@ -236,10 +236,10 @@ class AndroidFeedActRepository(
 
             if (lastActIds.isNotEmpty()) {
                 if (lastActIds.size <= 800) {
-                    feedLastFileJoinDao.remove(lastActIds.map { it.value })
+                    feedLastFileJoinDao.remove(ArrayList(lastActIds.map { it.value }))
                 } else {
                     for (start in 0 until lastActIds.size step 800) {
-                        feedLastFileJoinDao.remove(lastActIds.subList(start, minOf(start + 800, lastActIds.size)).map { it.value })
+                        feedLastFileJoinDao.remove(ArrayList(lastActIds.subList(start, minOf(start + 800, lastActIds.size)).map { it.value }))
                     }
                 }
             }

@@ -110,7 +110,7 @@ class AndroidFeedActThreadRepository(
     feedActDao.getLastFeedActInThread(threadId.value, organizationId.value)
       .map { it.orElse(null) }
 
-  private fun getThreadFromDao(
+  internal fun getThreadFromDao(
     organizationId: OrganizationId,
     threadId: FeedThreadId,
     offset: FeedActLoadParams,
@@ -179,7 +179,7 @@ class AndroidFeedActThreadRepository(
   }
 
   /** Инсертит страницу треда; дыры остаются только на краях страницы в сторону загрузки. */
-  private fun insertOrUpdateThread(
+  internal fun insertOrUpdateThread(
     list: List<FeedAct>,
     organizationId: OrganizationId,
     threadId: FeedThreadId,

@@ -118,33 +118,33 @@ class AndroidFeedAgentRepository(
                 AgentsRights(
                     rightsList = listOf(
                         AgentsRightsTypedList(
-                            rights = agentsRights.authority.map {
+                            rights = ArrayList(agentsRights.authority.map {
                                 it.mapToDomain(agent)
-                            },
+                            }),
                             type = AgentsRightType.AUTHORITY,
                         ),
                         AgentsRightsTypedList(
-                            rights = agentsRights.accounting.main.map {
+                            rights = ArrayList(agentsRights.accounting.main.map {
                                 it.mapToDomain(agent)
-                            },
+                            }),
                             type = AgentsRightType.ACCOUNTING_MAIN,
                         ),
                         AgentsRightsTypedList(
-                            rights = agentsRights.accounting.extra.map {
+                            rights = ArrayList(agentsRights.accounting.extra.map {
                                 it.mapToDomain(agent)
-                            },
+                            }),
                             type = AgentsRightType.ACCOUNTING_EXTRA,
                         ),
                         AgentsRightsTypedList(
-                            rights = agentsRights.hrm.map {
+                            rights = ArrayList(agentsRights.hrm.map {
                                 it.mapToDomain(agent)
-                            },
+                            }),
                             type = AgentsRightType.HRM,
                         ),
                         AgentsRightsTypedList(
-                            rights = agentsRights.unf.map {
+                            rights = ArrayList(agentsRights.unf.map {
                                 it.mapToDomain(agent)
-                            },
+                            }),
                             type = AgentsRightType.UNF,
                         ),
                     ),

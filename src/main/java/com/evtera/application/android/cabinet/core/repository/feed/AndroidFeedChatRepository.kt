@@ -198,7 +198,7 @@ class AndroidFeedChatRepository constructor(
         BehaviorSubject.createDefault(UploadState(persistentMapOf()))
 
     // Drops the upload states of all attachments of the given act
-    private fun clearUploadStateFor(feedAct: FeedAct) {
+    internal fun clearUploadStateFor(feedAct: FeedAct) {
         // The subject is created with a default, so value is never null here.
         var uploadState = uploadAttachmentsStatesSubject.value!!
         // The persistent map returns a new map on remove, so the state is rebound each time. Null
@@ -212,7 +212,7 @@ class AndroidFeedChatRepository constructor(
     }
 
     // Uploads the attachments one after another and returns the act with the uploaded files
-    private fun prepareMessage(feedAct: FeedAct): Single<FeedAct> {
+    internal fun prepareMessage(feedAct: FeedAct): Single<FeedAct> {
         val attachments = feedAct.attachments
         return if (attachments != null) {
             // concat uploads the files strictly one after another, so toList keeps the order of

@@ -135,7 +135,7 @@ class AndroidFeedParticipantRepository(
                     // stamped with organizationId so that tagsChanges can read it back for the
                     // same organization.
                     participantsDao.insertOrUpdate(
-                        list
+                        ArrayList(list
                             .filter { apiTag -> apiTag.userId.isNullOrBlank().not() }
                             .map {
                                 val tag = mapToDomain(apiTag = it, server = server)
@@ -153,7 +153,7 @@ class AndroidFeedParticipantRepository(
                                     avatar = tag.avatar,
                                     organizationId = organizationId.value,
                                 )
-                            }
+                            })
                     )
                 }
             }

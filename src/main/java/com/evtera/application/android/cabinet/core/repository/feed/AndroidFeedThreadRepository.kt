@@ -206,6 +206,6 @@ class AndroidFeedThreadRepository(
             )
         }
         // The DAO update is deferred until subscription.
-        return Completable.fromAction { feedThreadDao.updateThreads(threads) }
+        return Completable.fromAction { feedThreadDao.updateThreads(ArrayList(threads)) }
     }
 }

@@ -42,7 +42,7 @@ class AndroidFeedTopicRepository(
     private val organizationDao: OrganizationDao,
     private val cabinetDatabase: CabinetDatabase,
     private val server: CabinetContracts.Server,
-    private val chatStateRepository: ChatStateRepository
+    internal val chatStateRepository: ChatStateRepository
 ) : FeedTopicRepository {
 
     /**
@@ -88,7 +88,7 @@ class AndroidFeedTopicRepository(
      * mode's rows untouched. The unfiltered list takes no mode, so it is fetched again for every
      * mode.
      */
-    private fun syncForMode(id: OrganizationId, mode: String): Completable =
+    internal fun syncForMode(id: OrganizationId, mode: String): Completable =
         Singles.zip(
             feedApi.getFeedTopicList(id.value, mode),
             feedApi.getFeedState(id.value, mode),

@@ -47,7 +47,7 @@ class FeedActThreadSyncTask(
         repository.feedFileJoinDao.insertOrUpdate(fileJoins)
         if (lastActIds.isNotEmpty()) {
             val lastActIdValues = lastActIds.map { it.value }
-            removeChunked(lastActIdValues) { repository.feedLastFileJoinDao.remove(it) }
+            removeChunked(lastActIdValues) { repository.feedLastFileJoinDao.remove(ArrayList(it)) }
         }
         repository.feedLastFileJoinDao.insertOrUpdate(lastFileJoins)
         repository.feedMovedDao.replaceItems(movedItems)

@@ -18,7 +18,7 @@ object UploadResultMapper : Function<FileRepository.UploadState, Optional<File>>
         is FileRepository.UploadState.Complete -> {
             val file = uploadState.file
             // A Complete state without a file maps to an empty Optional, the same as Canceled.
-            if (file == null) Optional() else Optional<File>(0).also { it.value = file }
+            if (file == null) Optional() else Optional<File>().also { it.value = file }
         }
         FileRepository.UploadState.Canceled -> Optional()
     }

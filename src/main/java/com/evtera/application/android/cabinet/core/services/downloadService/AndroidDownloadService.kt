@@ -58,7 +58,7 @@ class AndroidDownloadService(
         ).doOnSubscribe {
             notification.setLoadingState()
         }.doAfterSuccess {
-            val intent = openFileIntent(context, it.get().toUri())
+            val intent = context.openFileIntent(it.get().toUri())
             notification.setLoadedState(intent)
         }.doOnDispose {
             // Disposing removes the notification, so a cancelled download leaves nothing in the
@@ -128,16 +128,16 @@ class AndroidDownloadService(
                     // open intent is set only when hideNotification is true. This runs after the
                     // downstream doOnSuccess, so the file is opened before the notification
                     // changes.
-                    if (!it.isPresent()) {
+                    if (!it.isPresent) {
                         notification.setErrorState()
                     } else if (hideNotification) {
-                        notification.setLoadedState(openFileIntent(context, it.get().toUri()))
+                        notification.setLoadedState(context.openFileIntent(it.get().toUri()))
                     }
 
                 }
                 .doOnDispose { notification.notificationManager.cancel(notification.notificationId) }
                 .doOnError { notification.setErrorState() }
-                .doOnSuccess { if (openFile && it.isPresent()) openFile(context, it.get().toUri()) }
+                .doOnSuccess { if (openFile && it.isPresent) context.openFile(it.get().toUri()) }
         }
     }
 
@@ -187,7 +187,7 @@ class AndroidDownloadService(
                 notification.setLoadingState()
             }
             .doAfterSuccess {
-                val intent = openFileIntent(context, it.get().toUri())
+                val intent = context.openFileIntent(it.get().toUri())
                 notification.setLoadedState(intent)
             }
             .doOnDispose {
@@ -196,7 +196,7 @@ class AndroidDownloadService(
             .doOnError {
                 notification.setErrorState()
             }
-            .doOnSuccess { if (it.isPresent()) openFile(context, it.get().toUri()) }
+            .doOnSuccess { if (it.isPresent) context.openFile(it.get().toUri()) }
     }
 
     override fun downloadFile(
@@ -237,16 +237,16 @@ class AndroidDownloadService(
                 notification.setLoadingState()
             }
             .doAfterSuccess {
-                if (!it.isPresent()) {
+                if (!it.isPresent) {
                     notification.setErrorState()
                 } else if (hideNotification) {
-                    notification.setLoadedState(openFileIntent(context, it.get().toUri()))
+                    notification.setLoadedState(context.openFileIntent(it.get().toUri()))
                 }
 
             }
             .doOnDispose { notification.notificationManager.cancel(notification.notificationId) }
             .doOnError { notification.setErrorState() }
-            .doOnSuccess { if (openFile && it.isPresent()) openFile(context, it.get().toUri()) }
+            .doOnSuccess { if (openFile && it.isPresent) context.openFile(it.get().toUri()) }
     }
 
     companion object {

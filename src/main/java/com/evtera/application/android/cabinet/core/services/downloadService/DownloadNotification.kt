@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import com.evtera.cabinet1c.R
 
 class DownloadNotification(
-    private val notificationId: Int,
+    internal val notificationId: Int,
     private val context: Context,
     private val fileName: String
 ) {
-    private val notificationManager = NotificationManagerCompat.from(context)
+    internal val notificationManager = NotificationManagerCompat.from(context)
 
     private val builder: NotificationCompat.Builder
 

@@ -15,10 +15,10 @@ abstract class BaseMessageService : MessageService {
         // Empty args use the plain overload, so a literal '%' in the string is not treated as a
         // format specifier.
         return if (args.isEmpty()) {
-            require("context", contentView?.context)
+            contentView?.context.require("context")
                 .getString(resource)
         } else {
-            require("context", contentView?.context)
+            contentView?.context.require("context")
                 .getString(resource, *args)
         }
     }

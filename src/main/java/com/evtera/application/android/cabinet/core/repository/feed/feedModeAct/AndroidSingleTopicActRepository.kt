@@ -232,7 +232,7 @@ class AndroidSingleTopicActRepository(
             // now has no attachments ends with no joins.
             feedFileJoinDao.remove(idsForRemovingExistingFiles.map { it.value })
             feedFileJoinDao.insertOrUpdate(feedFileList)
-            feedLastFileJoinDao.remove(idsForRemovingLast.map { it.value })
+            feedLastFileJoinDao.remove(ArrayList(idsForRemovingLast.map { it.value }))
             feedLastFileJoinDao.insertOrUpdate(feedLastFileList)
             feedMovedDao.replaceItems(feedMovedList)
             // The anchor's gap flag is updated only when the server returned rows. An empty

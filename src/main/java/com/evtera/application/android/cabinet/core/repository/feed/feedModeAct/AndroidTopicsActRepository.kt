@@ -387,7 +387,7 @@ class AndroidTopicsActRepository(
             feedFileJoinDao.remove(feedActIds.map { it.value })
             feedFileJoinDao.insertOrUpdate(feedFilesList)
 
-            feedLastFileJoinDao.remove(feedActIds.map { it.value })
+            feedLastFileJoinDao.remove(ArrayList(feedActIds.map { it.value }))
             feedLastFileJoinDao.insertOrUpdate(lastFeedFilesList)
 
             feedMovedDao.replaceItems(moved)

@@ -8,9 +8,9 @@ import com.evtera.application.android.cabinet.persistence.api.response.feed.feed
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.ClosingFilesIds as ClosingFilesIdsRoom
 
 fun ClosingFilesIdApiResponse.mapToDomain() =  ClosingFilesIds(
-    debits = debits.map { ClosingDocumentDebitId(it) },
-    clients = clients.map { ClosingDocumentClientId(it) },
-    contracts = contracts.map { ClosingDocumentContractId(it) }
+    debits = ArrayList(debits.map { ClosingDocumentDebitId(it) }),
+    clients = ArrayList(clients.map { ClosingDocumentClientId(it) }),
+    contracts = ArrayList(contracts.map { ClosingDocumentContractId(it) })
 )
 
 /**
@@ -28,7 +28,7 @@ fun ClosingFilesIds.mapToRoom() = ClosingFilesIdsRoom(
  * as two ids.
  */
 fun ClosingFilesIdsRoom.mapToDomain() = ClosingFilesIds(
-    debits = debits.split(",").map { ClosingDocumentDebitId(it) },
-    clients = clients.split(",").map { ClosingDocumentClientId(it) },
-    contracts = contracts.split(",").map { ClosingDocumentContractId(it) }
+    debits = ArrayList(debits.split(",").map { ClosingDocumentDebitId(it) }),
+    clients = ArrayList(clients.split(",").map { ClosingDocumentClientId(it) }),
+    contracts = ArrayList(contracts.split(",").map { ClosingDocumentContractId(it) })
 )
