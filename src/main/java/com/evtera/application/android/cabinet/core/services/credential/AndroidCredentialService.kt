@@ -24,8 +24,8 @@ class AndroidCredentialService(
      */
     override fun changePassword(oldPassword: Password, newPassword: Password): Completable {
         val request = UpdateUserPasswordRequest(
-            oldPassword = oldPassword.value,
-            newPassword = newPassword.value
+            actual = oldPassword.value,
+            new = newPassword.value
         )
         return userApi.updatePassword(request)
     }
