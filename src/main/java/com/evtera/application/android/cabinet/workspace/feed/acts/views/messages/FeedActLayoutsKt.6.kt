@@ -1,1 +1,0 @@
-package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
