@@ -14,7 +14,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 /**
  * Shows a list of all [FeedAct]s.
  */
-private class FeedActsRoute(
+internal class FeedActsRoute(
     private val fragment: FeedFragment,
     private val navController: NavHostController,
     private val chatStateFlow: State<ChatState?>
@@ -42,22 +42,22 @@ private class FeedActsRoute(
             // separate from topicId, which comes from the route. The thread callback ignores its
             // message argument and always passes null.
             FeedActsLayout(
-                feedMode = chatStateFlow.value!!.feedMode!!,
-                feedTopicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
+                mode = chatStateFlow.value!!.feedMode!!,
+                topicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
                 organizationId = fragment.organizationState.id!!,
-                topicId = feedTopicId,
-                feedActId = feedActId,
+                subTopicId = feedTopicId,
+                actId = feedActId,
                 scrollToDownSubject = fragment.scrollToDownSubject,
-                onNavigateToFeedAct =
-                    { topicId, messageId ->
+                navigateToTopic =
+                    { _, topicId ->
                         navController.navigate(
                             FeedNavigation.FeedAct.destinationToFeedAct(
                                 topicId = topicId,
-                                messageId = messageId
+                                messageId = null
                             )
                         )
                     },
-                onNavigateToFeedThread = { threadId, _ ->
+                navigateToThread = { threadId, _ ->
                     navController.navigate(
                         FeedNavigation.ThreadsFeedAct.destinationToFeedThreadAct(
                             threadId,
@@ -65,7 +65,7 @@ private class FeedActsRoute(
                         )
                     )
                 },
-                onNavigateBack = {
+                navigateBack = {
                     navController.navigateUp()
                 }
             )

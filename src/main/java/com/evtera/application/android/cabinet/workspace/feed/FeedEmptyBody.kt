@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.evtera.application.android.cabinet.core.composeUI.PrimarySwipeRefresh
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 
-private class FeedEmptyBody(private val fragment: FeedFragment) : @Composable (PaddingValues) -> Unit {
+internal class FeedEmptyBody(private val fragment: FeedFragment) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(values: PaddingValues) {
         // While progress is shown the swipe-refresh body is not composed at all.
@@ -16,7 +16,7 @@ private class FeedEmptyBody(private val fragment: FeedFragment) : @Composable (P
             ProgressBarLayout()
         else PrimarySwipeRefresh(state = fragment.swipeRefreshState,
                                  modifier = Modifier.padding(bottom = values.calculateBottomPadding()),
-                                 onRefresh = FeedEmptyAction(fragment, 0)::invoke) {
+                                 onRefresh = FeedEmptyAction(fragment)) {
         }
     }
 }

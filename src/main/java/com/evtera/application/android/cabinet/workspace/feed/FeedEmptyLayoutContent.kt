@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Adapts the fragment's FeedEmptyLayout into a composable lambda that can be passed as a slot.
  */
-private class FeedEmptyLayoutContent(private val fragment: FeedFragment) : @Composable () -> Unit {
+internal class FeedEmptyLayoutContent(private val fragment: FeedFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() = fragment.FeedEmptyLayout()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.evtera.application.android.cabinet.core.composeUI.CenterTopAppBar
 
-private class FeedEmptyTopBar(private val fragment: FeedFragment) : @Composable () -> Unit {
+internal class FeedEmptyTopBar(private val fragment: FeedFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Before an organization is set or after it is cleared the name is null, so the title is

@@ -66,7 +66,7 @@ import org.kodein.di.instance
 
 internal class FeedFragment : BaseFragment(), FeedScreen {
 
-    override val dependencies = { _: DI.MainBuilder -> }
+    override val dependencies: DI.MainBuilder.() -> Unit = { FeedDependenciesBinder()(this) }
 
     sealed class OpenScreenArgument {
         object FeedTopics : OpenScreenArgument()
@@ -87,14 +87,14 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
      * PublishSubject delivers only to current subscribers; requests made before subscription are
      * lost.
      */
-    private val loadOrganizationsSubject = PublishSubject.create<Unit>()
+    internal val loadOrganizationsSubject = PublishSubject.create<Unit>()
     override val loadOrganizations = loadOrganizationsSubject.hide()
 
     /**
      * BehaviorSubject replays the latest request, so a sync requested before anyone subscribes is
      * still delivered.
      */
-    private val startSyncSubject = BehaviorSubject.create<Optional<OrganizationId>>()
+    internal val startSyncSubject = BehaviorSubject.create<Optional<OrganizationId>>()
     override val startSync = startSyncSubject.hide()
 
     internal val organizationState = OrganizationState()
@@ -102,15 +102,12 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
     internal var feedVisibilityState by mutableStateOf(false)
 
     /**
-     * The id set here gates the refresh button and the placeholder layout; an empty Optional
-     * clears it.
+     * The id set here gates the placeholder layout; an empty Optional clears it.
      */
-    override val selectedOrganizationView = ContentStatableView<Optional<Organization>> { organization ->
-        organizationState.id = organization.value?.id
-    }
+    override val selectedOrganizationView = ContentStatableView(FeedOrganizationHandler(this))
 
-    private val swipeRefreshState = SwipeRefreshState(false)
-    private val progressBarState = ProgressBarState()
+    internal val swipeRefreshState = SwipeRefreshState(false)
+    internal val progressBarState = ProgressBarState()
 
     /**
      * While a swipe refresh is running, a new loading=true is not mirrored to the progress bar, so
@@ -126,13 +123,13 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
         }
     }
 
-    private val managedChatVisibilityProvider: ManagedChatVisibilityProvider
+    internal val managedChatVisibilityProvider: ManagedChatVisibilityProvider
             by instance()
 
-    private val chatStateRepository: ChatStateRepository by instance()
-    private val feedTopicRepository: FeedTopicRepository by instance()
-    private val feedTheadRepository: FeedThreadRepository by instance()
-    private val feedNavigationState: FeedNavigationState by instance()
+    internal val chatStateRepository: ChatStateRepository by instance()
+    internal val feedTopicRepository: FeedTopicRepository by instance()
+    internal val feedTheadRepository: FeedThreadRepository by instance()
+    internal val feedNavigationState: FeedNavigationState by instance()
 
     internal val scrollToDownSubject = mutableStateOf(false)
 
@@ -149,79 +146,24 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent {
-                AppTheme {
-                    ModeStyleMaterialTheme {
-                        Scaffold(
-                            modifier = Modifier.fillMaxSize(),
-                            topBar = {
-                                TopAppBar(
-                                    title = {
-                                        Text(
-                                            text = stringResource(
-                                                R.string.toolbar_feed_title
-                                            )
-                                        )
-                                    },
-                                    actions = {
-                                        IconButton(
-                                            enabled = organizationState.id != null,
-                                            onClick = {
-                                                startSyncSubject.onNext(Optional(null))
-                                            }
-                                        ) {
-                                            Icon(
-                                                Icons.Filled.Refresh,
-                                                stringResource(R.string.feed_button_refresh)
-                                            )
-                                        }
-                                    }
-                                )
-                            },
-                            content = { padding ->
-                                SwipeRefresh(
-                                    state = swipeRefreshState,
-                                    onRefresh = { startSyncSubject.onNext(Optional(null)) },
-                                    modifier = Modifier.padding(padding)
-                                ) {
-                                    FeedNavigationLayout()
-                                }
-                            }
-                        )
-                    }
-                }
-            }
+            setContent(FeedThemeContent(this@FeedFragment))
         }
     }
 
 
     @Composable
-    private fun FeedEmptyLayout() {
+    internal fun FeedEmptyLayout() {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                TopAppBar(
-                    title = { Text(stringResource(R.string.feed_navigation_no_organization_title)) },
-                )
-            }
-        ) { padding ->
-            Surface(
-                modifier = Modifier
-                    .padding(padding)
-                    .padding(all = 16.dp)
-                    .padding(top = 48.dp),
-            ) {
-                Text(
-                    text = stringResource(R.string.feed_navigation_no_organization_description),
-                )
-            }
-        }
+            topBar = FeedEmptyTopBar(this),
+            content = FeedEmptyBody(this)
+        )
     }
 
     @Composable
-    private fun FeedNavigationLayout() {
+    internal fun FeedNavigationLayout() {
 
-        val chatState by chatStateRepository.changes().collectAsState(null)
+        val chatState = chatStateRepository.changes().collectAsState(null)
 
         // Runs once each time this layout enters composition, requesting a sync for the id known
         // at that moment, which may be null.
@@ -237,7 +179,7 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
         when {
             // No feed mode yet, including while chatState is still null before its first emission,
             // or no organization: show the placeholder and skip the navigation graph entirely.
-            chatState?.feedMode == null || organizationState.id == null -> {
+            chatState.value?.feedMode == null || organizationState.id == null -> {
                 FeedEmptyLayout()
                 return
             }
@@ -259,7 +201,7 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
 
 
         // A new navigation graph for every organization and feed mode
-        ReusableContent(organizationState.id to chatState!!.feedMode) {
+        ReusableContent(organizationState.id to chatState.value!!.feedMode) {
 
             // Created inside ReusableContent, so a change of organization or feed mode yields a
             // fresh controller and back stack.
@@ -268,133 +210,30 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
             LaunchedEffect(
                 key1 = feedNavigationState.navigationInitState,
                 block = {
-
-                    if (feedNavigationState.navigationInitState is OpenScreenArgument.FeedAct) {
-
-                        val it = feedNavigationState.navigationInitState as OpenScreenArgument.FeedAct
-
-                        // Loads the topic on the IO dispatcher before navigating; the result is
-                        // discarded and a thrown exception ends this effect without navigating.
-                        retry { feedTopicRepository[it.feedTopicId] }
-
-                        navHostController.navigate(
-                            route = "${FeedScreens.THREADS}/${it.feedTopicId.value}");
-                    }
+                    navigateFromInitState(navHostController, chatState)
                 }
             )
 
             // Re-runs when the feed mode or the refresh flag changes; navigation happens only when
             // the flag is true.
-            chatState?.let { chatState ->
+            chatState.value?.let { chatState ->
                 LaunchedEffect(
                     chatState.feedMode,
                     chatState.isNeedRefreshScreenTopics,
                     block = {
                         if (chatState.isNeedRefreshScreenTopics == true) {
-                            // Popping up to and including the start destination leaves a single
-                            // fresh "topics" entry on the back stack.
-                            navHostController.navigate(route = "topics") {
-                                popUpTo(id = navHostController.graph.startDestinationId) {
-                                    inclusive = true
-                                }
-                            }
+                            PopToTopicsAndRefresh(navHostController, chatState, this@FeedFragment)()
                         }
                     }
                 )
 
             }
 
-            NavHost(navController = navHostController, startDestination = "topics") {
-
-                composable("topics") {
-
-                    // remember keeps one flow per back stack entry so recomposition does not
-                    // resubscribe; collectAsState yields null until collection starts.
-                    val topicsState = remember { subscribeToTopics() }
-                        .collectAsState(null)
-
-                    // Lets the screens below route through this fragment.
-                    CompositionLocalProvider(FeedWorkspaceRouter provides this@FeedFragment) {
-
-                        FeedTopicsScreen(
-                            modifier = Modifier.fillMaxSize(),
-                            snackbarControllerProvider = suspend {
-                                awaitFeedScreenSnackbarController()
-                            },
-                            topics = topicsState,
-                            onTopicClick = { topic, mode ->
-
-                                if (topic.id == null) {
-
-                                    // onTopicClick is not suspending, so the snackbar is shown
-                                    // from lifecycleScope.
-                                    lifecycleScope.launch {
-                                        awaitFeedScreenSnackbarController().value.showSnackbar(
-                                            message = "Нельзя добавлять сообщения в эту тему...",
-                                            SnackbarDuration.Short,
-                                            SnackbarType.ERROR
-                                        )
-                                    }
-
-                                    // A topic without an id is never opened in either mode.
-                                    return@FeedTopicsScreen
-                                }
-
-                                if (mode == FeedMode.CANVAS) {
-                                    // Canvas mode opens a separate session instead of navigating
-                                    // inside this graph.
-                                    ActivityFeedCanvasSessionRouter.open(
-                                        context = requireContext(),
-                                        topicId = topic.id
-                                    )
-                                } else {
-
-                                    navHostController.navigate(
-                                        route = "${FeedScreens.THREADS}/${topic.id.value}"
-                                    )
-                                }
-                            },
-                            onRequestUpdate = {}
-                        )
-                    }
-                }
-
-                composable(FeedScreens.THREADS) { compositeBackStackEntry ->
-
-                    compositeBackStackEntry.arguments?.getString(FeedScreens.ARGUMENT)?.let { topicId ->
-
-                        val topic = remember {
-                            // Seeded synchronously with the cached topic; the !! throws if the
-                            // repository has no entry for this id. remember keeps one subject per
-                            // back stack entry.
-                            BehaviorSubject.create<FeedTopic>()
-                                .apply { onNext(feedTopicRepository[FeedTopicId(topicId)]!!) }
-                                .hide()
-                        }
-
-                        CompositionLocalProvider(FeedWorkspaceRouter provides this@FeedFragment) {
-
-                            FeedThreadsScreen(
-                                modifier = Modifier.fillMaxSize(),
-                                snackbarControllerProvider = suspend {
-                                    awaitFeedScreenSnackbarController()
-                                },
-                                topic = topic,
-                                threads = emptyFlow(),
-                                acts = emptyFlow(),
-                                onThreadClick = {},
-                                onRequestUpdate = {},
-                                actMessageOptions = LoadDataOptions.Live(limit = 10),
-                                onUpdateVisibility = {}
-                            )
-                        }
-                    }
-                }
-
-                composable(FeedScreens.ACTS) {
-
-                }
-            }
+            NavHost(
+                navController = navHostController,
+                startDestination = "topics",
+                builder = FeedNavGraph(this@FeedFragment, navHostController, chatState)
+            )
         }
     }
 
@@ -410,55 +249,6 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
     override fun onPause() {
         super.onPause()
         managedChatVisibilityProvider.setVisible(false)
-    }
-
-    /**
-     * Runs the block exactly once on Dispatchers.IO; exceptions propagate to the caller.
-     */
-    private suspend fun <T> retry(block: suspend () -> T): T = withContext(Dispatchers.IO) {
-        block()
-    }
-
-    /**
-     * Emits the growing list of topic pages; organizationState.id!! throws when no organization is
-     * selected, so this must only be called from the "topics" destination, which is composed only
-     * after the id check above.
-     */
-    private fun subscribeToTopics(): Flow<Collection<PagedResult<FeedTopic>>> {
-
-        return channelFlow<PagedResult<FeedTopic>> {
-
-            feedTopicRepository.subscribeOnlyTopics(
-                onlyRoleId = ShiftState.from(
-                    organizationId = organizationState.id!!
-                ).roleShiftId,
-                subscriber = { topic ->
-                    channel.send(topic)
-                }
-            )
-
-            // Keeps the producer open after subscribeOnlyTopics returns, so later sends still
-            // reach the collector until it cancels.
-            awaitClose {
-
-            }
-        }.scan(mutableListOf<PagedResult<FeedTopic>>(), { acc, value ->
-
-            val page = value.page
-            // Copies the accumulator so a list already emitted is never mutated and each emission
-            // is a new object for collectAsState.
-            val acc: MutableList<PagedResult<FeedTopic>> = acc?.toMutableList()!!
-
-            // Pad the list with empty pages up to the received one
-            while (page >= acc.size) {
-                acc.add(PagedResult())
-            }
-
-            // A page received again overwrites the earlier result at that index.
-            acc[value.page] = value
-
-            return@scan acc
-        })
     }
 
 }

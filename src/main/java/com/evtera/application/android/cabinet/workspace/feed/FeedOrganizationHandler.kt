@@ -5,7 +5,7 @@ import com.evtera.library.commons.optional.Optional
 import com.evtera.library.commons.optional.orNull
 import com.evtera.library.commons.optional.toOptional
 
-private class FeedOrganizationHandler(private val fragment: FeedFragment) : (Optional<Organization>) -> Unit {
+internal class FeedOrganizationHandler(private val fragment: FeedFragment) : (Optional<Organization>) -> Unit {
     override fun invoke(organization: Optional<Organization>) {
         // A missing organization clears id, name and contract status instead of keeping the
         // previous values.

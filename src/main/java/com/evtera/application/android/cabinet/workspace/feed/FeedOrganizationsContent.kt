@@ -10,7 +10,7 @@ import com.evtera.application.android.cabinet.workspace.feed.organizations.FeedO
 class FeedOrganizationsContent constructor(
    private val fragment: FeedFragment,
    private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
    @Composable
    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -21,6 +21,6 @@ class FeedOrganizationsContent constructor(
 
       // Throws if the organization id is not known. Action 0 navigates up.
       val organizationId = fragment.organizationState.id!!
-      FeedOrganizationsLayout(organizationId, remember(navController) { FeedNavigationAction(navController, 0) })
+      FeedOrganizationsLayout(organizationId, remember(navController) { FeedNavigationAction(navController) })
    }
 }

@@ -1,12 +1,14 @@
 package com.evtera.application.android.cabinet.workspace.feed
 
 import com.evtera.application.android.cabinet.workspace.OrganizationsRouterScreen
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import com.evtera.library.commons.optional.Optional
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 interface FeedScreen : OrganizationsRouterScreen {
     /**
-     * The return type is RxJava's ObservableHide, not plain Observable.
+     * The organization to sync; an empty Optional stops the sync.
      */
-    fun getStartSync(): ObservableHide<Unit>
+    val startSync: Observable<Optional<OrganizationId>>
 }

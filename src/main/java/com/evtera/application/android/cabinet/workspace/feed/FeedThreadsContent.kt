@@ -21,7 +21,7 @@ class FeedThreadsContent constructor(
    private val fragment: FeedFragment,
    private val navController: NavHostController,
    private val chatStateFlow: State<ChatState?>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
    @Composable
    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -39,21 +39,17 @@ class FeedThreadsContent constructor(
       key(threadId) {
          // Throws unless the chat state has a feed mode and the organization id is known.
          FeedActsThreadLayout(
-            chatMode = chatStateFlow.value?.feedMode!!,
-            topicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
+            mode = chatStateFlow.value?.feedMode!!,
+            feedTopicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
             organizationId = fragment.organizationState.id!!,
-            threadId = threadId,
-            threadActId = messageId,
+            feedThreadId = threadId,
+            startAtActId = messageId,
             scrollToDownSubject = fragment.scrollToDownSubject,
-            onBackClick = remember(navController) { ThreadsNavigationLambda0(navController) },
-            navigateToTopicThreadFeedAct = remember(navController) {
-               // Each callback is remembered per navController, so recomposition passes the same
-               // instances.
-               ThreadsNavigationLambda1(navController)
-            },
-            navigateBack = remember(navController) {
-               ThreadsNavigationLambda2(navController)
-            },
+            // Each callback is remembered per navController, so recomposition passes the same
+            // instances.
+            navigateToTopic = remember(navController) { FeedActNavigation(navController) },
+            navigateToThread = remember(navController) { FeedThreadNavigation(navController) },
+            navigateBack = remember(navController) { FeedBackOrReminders(navController) },
          )
       }
    }

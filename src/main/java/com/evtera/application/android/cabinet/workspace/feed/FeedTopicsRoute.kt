@@ -11,7 +11,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.ChatState
 /**
  * Shows a list of all [FeedTopic]s.
  */
-private class FeedTopicsRoute(
+internal class FeedTopicsRoute(
     private val fragment: FeedFragment,
     private val navController: NavHostController,
     private val chatStateFlow: State<ChatState?>

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed
 import androidx.navigation.NavHostController
 import com.evtera.application.cabinet.domain.model.core.feed.ChatState
 
-private class PopToTopicsAndRefresh(
+internal class PopToTopicsAndRefresh(
     private val navController: NavHostController,
     private val chatState: ChatState,
     private val fragment: FeedFragment

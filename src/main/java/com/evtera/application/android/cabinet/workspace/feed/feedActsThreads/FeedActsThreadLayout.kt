@@ -85,12 +85,7 @@ import com.evtera.library.commons.optional.Optional
 import com.evtera.cabinet1c.R
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.launch
-
-/**
- * Defaults to false when no provider sets it. The value is read below and forwarded to the view
- * model each time it changes.
- */
-val LocalFeedVisibilityState = compositionLocalOf { false }
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.LocalFeedVisibilityState
 
 @Composable
 fun FeedActsThreadLayout(

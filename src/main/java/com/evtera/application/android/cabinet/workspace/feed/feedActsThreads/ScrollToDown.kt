@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import androidx.compose.runtime.State
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.LocalFeedVisibilityState
 import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
 import com.evtera.library.commons.rx.onSignal
 import java.util.Date

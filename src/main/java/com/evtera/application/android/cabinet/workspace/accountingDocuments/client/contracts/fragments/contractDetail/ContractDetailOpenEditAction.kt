@@ -1,9 +1,8 @@
-package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
+package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractDetail
 
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ContractActivity
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractDetail.ContractDetailFragment
 
-internal class RootFeedActLayoutContractEdit(
+internal class ContractDetailOpenEditAction(
     private val fragment: ContractDetailFragment
 ): (Unit) -> Unit {
     override fun invoke(unit: Unit) {
