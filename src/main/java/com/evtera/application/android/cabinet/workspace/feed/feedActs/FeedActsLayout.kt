@@ -37,6 +37,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.LocalFra
 import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivityContract
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
@@ -60,7 +61,7 @@ fun FeedActsLayout(
     actId: FeedActId?,
     scrollToDownSubject: MutableState<Unit>,
     navigateToTopic: (FeedMode, FeedTopicId) -> Unit,
-    navigateToThread: (FeedTopicId, FeedActId) -> Unit,
+    navigateToThread: (FeedThreadId, FeedActId?) -> Unit,
     navigateBack: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -133,11 +134,11 @@ fun FeedActsLayout(
             }
             navigateToTopic(feedMode, feedTopicId)
         },
-        navigateToThread = { feedTopicId, feedActId ->
+        navigateToThread = { feedThreadId, feedActId ->
             coroutineScope.launch {
-                feedActsViewModel.onOpenThread(context, feedTopicId, feedActId)
+                feedActsViewModel.onOpenThread(context, feedThreadId, feedActId)
             }
-            navigateToThread(feedTopicId, feedActId)
+            navigateToThread(feedThreadId, feedActId)
         },
         navigateBack = { navigateBack() },
     )
@@ -206,7 +207,7 @@ fun FeedActsLayout(
     scrollToDownSubject: MutableState<Unit>,
     subTopicId: FeedTopicId,
     navigateToTopic: (FeedMode, FeedTopicId, FeedActId?) -> Unit,
-    navigateToThread: (FeedTopicId, FeedActId) -> Unit,
+    navigateToThread: (FeedThreadId, FeedActId?) -> Unit,
     navigateBack: () -> Unit,
 ) {
     val visibility = LocalFeedVisibilityState.current
@@ -243,16 +244,16 @@ fun FeedActsLayout(
     val coroutineScope = rememberCoroutineScope()
     // Throws ClassCastException if the hosting context is not an AppCompatActivity.
     val appCompatActivity = LocalContext.current as AppCompatActivity
-    // A result with an act id opens that thread, one without opens the topic, and a null result
+    // A result with a thread id opens that thread at the act, one without opens the topic, and a null result
     // does nothing.
     val activityResultLauncher = rememberLauncherForActivityResult(
         contract = ParticipantsAndAttachmentsActivityContract(),
         onResult = { data ->
-            data?.let { (feedMode, feedTopicId, feedActId) ->
-                if (feedActId != null) {
-                    navigateToThread(feedTopicId, feedActId)
-                } else {
-                    navigateToTopic(feedMode, feedTopicId, null)
+            data?.let { (feedTopicId, feedThreadId, feedActId) ->
+                if (feedThreadId != null) {
+                    navigateToThread(feedThreadId, feedActId)
+                } else if (feedTopicId != null) {
+                    navigateToTopic(mode, feedTopicId, feedActId)
                 }
             }
         }
@@ -292,55 +293,59 @@ fun FeedActsLayout(
     LaunchedEffect(feedTopic) {
         feedActsViewModel.onTopicChanged(navigateBack)
     }
+    val chatStartReached = remember { derivedStateOf(ChatStartReachedUpdater(lazyPagingFeedItems, feedStartMessages, feedActsViewModel)) }
+    val appBarStatus = remember { derivedStateOf(FeedAppBarStatusCalc(lazyPagingFeedItems)) }
+    val prohibited = remember { derivedStateOf { feedActsViewModel.currentFeedTopic?.available == false } }
+    val readOnly = remember { derivedStateOf { feedActsViewModel.currentFeedTopic?.isActive == false } }
+    val heightParentList = remember { mutableIntStateOf(0) }
     Scaffold(
         topBar = {
-            feedActsViewModel.topBar(
+            FeedActsTopBar(
+                feedActsViewModel,
                 currentFeedTopic,
                 navigateBack,
                 coroutineScope,
                 fragmentManager,
                 softwareKeyboard,
                 appCompatActivity,
-                navigateToThread,
+                { _, threadId -> navigateToThread(threadId, null) },
                 activityResultLauncher,
                 organizationId,
                 mode,
                 subTopicId,
-                isFeedLoading
-            )
+                appBarStatus
+            )()
         },
         snackbarHost = {
             SnackbarHost(snackbarState)
         },
-        content = { paddingValues ->
-            feedActsViewModel.content(
-                paddingValues = paddingValues,
-                navigateBack = navigateBack,
-                keyForTopic = topicSubKey,
-                outsourcerMode = outsourcerMode,
-                coroutineScope = coroutineScope,
-                skeletonState = skeletonState,
-                snackbarState = snackbarState,
-                lazyPagingFeedItems = lazyPagingFeedItems,
-                loadState = loadState,
-                scrollToDownSubject = scrollToDownSubject,
-                feedCounterUnread = feedCounterUnread,
-                feedStartMessages = feedStartMessages,
-                dividerFeed = dividerFeed,
-                readIndSize = readIndSize,
-                sendSize = sendSize,
-                appCompatActivity = appCompatActivity,
-                sendingFeedId = sendingFeedId,
-                outsourcerUnread = outsourcerUnreadState,
-                uploadStates = uploadStates,
-                isSearch = isSearch,
-                mode = mode,
-                navigateToTopic = navigateToTopic,
-                navigateToThread = navigateToThread,
-                keyForCounterTitle = key,
-                lastReadMessageId = lastReadMessageId
-            )
-        }
+        content = FeedActsLayoutContent(
+            backAction = navigateBack,
+            prohibited = prohibited,
+            outsourcerMode = outsourcerMode,
+            coroutineScope = coroutineScope,
+            chatStartReached = chatStartReached,
+            viewModel = feedActsViewModel,
+            snackbarHostState = snackbarState,
+            lazyPagingItems = lazyPagingFeedItems,
+            startLoadingMessage = loadState,
+            scrollToDownSubject = scrollToDownSubject,
+            counterUnreadState = feedCounterUnread,
+            pagingItems = feedStartMessages,
+            dividerUnreadState = dividerFeed,
+            dividerDateHeight = readIndSize.value,
+            unreadDividerHeight = sendSize.value,
+            context = appCompatActivity,
+            sendingId = sendingFeedId,
+            outsourcerUnreadState = outsourcerUnreadState,
+            fileUploadStates = uploadStates,
+            searchIsEnabled = isSearch,
+            feedMode = mode,
+            openTopicMessage = { actId, topicId, _ -> navigateToTopic(mode, topicId ?: subTopicId, actId) },
+            openThreadMessage = { actId, threadId -> navigateToThread(threadId, actId) },
+            readOnly = readOnly,
+            heightParentList = heightParentList
+        )
     )
     LaunchedEffect(visibility) {
         feedActsViewModel.onVisibilityChanged(visibility)

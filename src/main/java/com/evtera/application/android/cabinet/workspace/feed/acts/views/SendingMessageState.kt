@@ -61,7 +61,7 @@ internal class SendingMessageState {
         val cutAfterCommand = annotatedText.subSequence(lastCutIndex, annotatedText.length)
         beforeBody += cutAfterCommand
         return NewMessageData(
-            body = beforeBody,
+            text = beforeBody,
             quote = quote,
             files = files,
         )
