@@ -30,9 +30,9 @@ import org.jetbrains.anko.info
 
 class FeedTopicViewModel(
     private val feedMode: FeedMode,
-    moduleId: String,
+    defaultTopicId: String,
     private val organizationId: OrganizationId,
-    private val feedTopicListForModeInteractor: GetFeedTopicListForModeInteractor,
+    private val getFeedTopicListForModeInteractor: GetFeedTopicListForModeInteractor,
     private val syncFeedTopicsInteractor: SyncFeedTopicsInteractor,
     private val organizationRepository: OrganizationRepository,
     switchOrganizationInteractor: SwitchOrganizationInteractor,
@@ -76,7 +76,7 @@ class FeedTopicViewModel(
                 // only when the selected organization's identity changes, not on every list
                 // update.
                 if (it.isPresent) {
-                    feedTopicListForModeInteractor
+                    getFeedTopicListForModeInteractor
                         .execute(
                             GetFeedTopicListForModeInteractor.Argument(
                                 organizationId = organizationId,

@@ -28,15 +28,15 @@ class FeedTopicsLazyListContent(
         when (feedMode.ordinal) {
             0 -> with(lazyListScope) {
                 items(items = state.topicList) { topic ->
-                    FeedTopicRowContent(
+                    FeedTopicItemLazyItem(
                         topic = topic,
-                        activity = activity,
+                        context = activity,
                         outsourcerMode = outsourcerMode,
-                        model = model,
+                        viewModel = model,
                         feedMode = feedMode,
-                        onTopicClick = onTopicClick,
-                        onThreadClick = onThreadClick,
-                    )
+                        clickTopic = onTopicClick,
+                        clickThread = onThreadClick,
+                    )(this)
                 }
             }
             1,
@@ -44,30 +44,30 @@ class FeedTopicsLazyListContent(
                 // An empty topic list adds no item in these modes.
                 state.topicList.firstOrNull()?.let { topic ->
                     item {
-                        FeedTopicRowContent(
+                        FeedTopicItemLazyItem(
                             topic = topic,
-                            activity = activity,
+                            context = activity,
                             outsourcerMode = outsourcerMode,
-                            model = model,
+                            viewModel = model,
                             feedMode = feedMode,
-                            onTopicClick = onTopicClick,
-                            onThreadClick = onThreadClick,
-                        )
+                            clickTopic = onTopicClick,
+                            clickThread = onThreadClick,
+                        )(this)
                     }
                 }
             }
             // This branch adds the same rows as mode 0.
             3 ->  with(lazyListScope) {
                 items(items = state.topicList) { topic ->
-                    FeedTopicRowContent(
+                    FeedTopicItemLazyItem(
                         topic = topic,
-                        activity = activity,
+                        context = activity,
                         outsourcerMode = outsourcerMode,
-                        model = model,
+                        viewModel = model,
                         feedMode = feedMode,
-                        onTopicClick = onTopicClick,
-                        onThreadClick = onThreadClick,
-                    )
+                        clickTopic = onTopicClick,
+                        clickThread = onThreadClick,
+                    )(this)
                 }
             }
         }

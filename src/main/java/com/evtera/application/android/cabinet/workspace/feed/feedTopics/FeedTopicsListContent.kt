@@ -32,7 +32,7 @@ fun FeedTopicsListContent(
                 .fillMaxSize()
                 .animateContentSize(),
             state = lazyListState,
-            content = FeedTopicsListClickLambda(context, outsourcerMode, viewModel, feedMode, clickTopic, clickThread)
+            content = { FeedTopicsLazyListContent(context, outsourcerMode, viewModel, feedMode, clickTopic, clickThread)(this) }
         )
     }
 }

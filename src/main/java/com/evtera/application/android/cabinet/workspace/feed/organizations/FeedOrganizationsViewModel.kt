@@ -8,12 +8,15 @@ import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.handleWith
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
+import com.evtera.application.cabinet.domain.model.core.organization.Organization
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.useCase.SwitchOrganizationInteractor
 import com.evtera.library.commons.errorHandler.ErrorHandler
 import com.evtera.library.commons.rx.retryThenTimer
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
+import com.evtera.library.commons.architecture.mvp.interactor.execute
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +34,7 @@ class FeedOrganizationsViewModel(
 ) : RxViewModel(), AnkoLogger {
 
     private val refreshSubject = PublishSubject.create<Unit>()
-    var organizationList by mutableStateOf(persistentListOf<OrganizationListItem>())
+    var organizationList by mutableStateOf(persistentListOf<Organization>())
 
     private val swipeRefreshState = SwipeRefreshState()
     private val progressBarState = ProgressBarState()
@@ -83,6 +86,16 @@ class FeedOrganizationsViewModel(
             }
             .retryWhen(retryThenTimer())
             .subscribeBy()
+            .let(disposable::add)
+    }
+
+    /**
+     * Makes the organization the selected one; the chat follows the selection.
+     */
+    fun switchOrganization(id: OrganizationId) {
+        switchOrganizationInteractor.execute(SwitchOrganizationInteractor.Argument(id))
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = errorHandler::handleError)
             .let(disposable::add)
     }
 }
