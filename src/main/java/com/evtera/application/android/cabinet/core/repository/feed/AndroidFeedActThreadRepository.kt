@@ -385,36 +385,36 @@ internal class AndroidFeedActThreadRepository(
       is FeedActLoadParams.After -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursor = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        after = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Before -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursorBefore = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        before = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.StartById -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit * 2,
-        cursorId = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit * 2,
+        around = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Start -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
     }
       .map { it.mapToClass(server, organizationId) }
@@ -429,19 +429,19 @@ internal class AndroidFeedActThreadRepository(
     // The API receives the status enum name in lowercase.
     return feedApi.approveMessage(
       organizationId.value, feedActId.value,
-      approveMessageRequest = ApproveMessageRequest(status = statusApi.name.lowercase())
+      status = ApproveMessageRequest(status = statusApi.name.lowercase())
     )
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
   }
 
   override fun threadApproveAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.approveAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.approveAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 
   override fun threadDeclineAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.declineAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.declineAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 

@@ -26,10 +26,10 @@ class AndroidFeedAttachmentsRepository(
         topicId: FeedTopicId?,
     ) = feedApi.getAttachmentsList(
         organizationId = organizationId.value,
-        number = number,
-        idServer = id?.serverId,
+        amount = number,
+        fileId = id?.serverId,
         topicId = topicId?.value,
-        upload = 1,
+        v2 = 1,
     ).map { attachments ->
         attachments.map { it.mapToDomain(server) }.toImmutableList()
     }

@@ -127,7 +127,7 @@ class AndroidFeedParticipantRepository(
     override fun tagsSync(organizationId: OrganizationId): Completable {
         return feedApi.getFeedParticipantList(
             organizationId = organizationId.value,
-            system = 1
+            v2 = 1
         )
             .flatMapCompletable { list ->
                 Completable.fromAction {

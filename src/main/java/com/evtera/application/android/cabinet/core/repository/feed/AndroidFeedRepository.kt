@@ -249,28 +249,28 @@ class AndroidFeedRepository(
                                 type == FeedActType.ASSIGNMENT_REQUEST ->
                                     feedApi.addThreadAssignmentRequest(
                                         organizationId = organizationId.value,
-                                        feedAssignmentRequest = FeedAssignmentRequest(
-                                            content = content,
-                                            fileIds = fileIds,
+                                        feedNewMessage = FeedAssignmentRequest(
+                                            text = content,
+                                            attachments = fileIds,
                                             quoteId = quote?.id,
                                             quoteText = quote?.text,
-                                            actSendId = actSendId
+                                            newId = actSendId
                                         ),
                                         threadId = threadId,
-                                        setComplete = 1,
+                                        v2 = 1,
                                     )
 
                                 else ->
                                     feedApi.addThreadFeed(
                                         organizationId = organizationId.value,
                                         feedNewMessage = FeedNewMessage(
-                                            content = content,
-                                            fileIds = fileIds,
+                                            text = content,
+                                            attachments = fileIds,
                                             quote = quote,
-                                            actSendId = actSendId
+                                            newId = actSendId
                                         ),
                                         threadId = threadId,
-                                        setComplete = 1,
+                                        v2 = 1,
                                     )
                             }
                                 .flatMapCompletable { feedActThread ->
@@ -297,27 +297,27 @@ class AndroidFeedRepository(
                             when {
                                 type == FeedActType.ASSIGNMENT_REQUEST -> feedApi.addAssignmentRequest(
                                     organizationId = organizationId.value,
-                                    feedAssignmentRequest = FeedAssignmentRequest(
-                                        content = content,
-                                        fileIds = fileIds,
+                                    feedNewMessage = FeedAssignmentRequest(
+                                        text = content,
+                                        attachments = fileIds,
                                         quoteId = quote?.id,
                                         quoteText = quote?.text,
-                                        actSendId = localFeedActId.value,
+                                        newId = localFeedActId.value,
                                     ),
                                     topicId = topicId.value,
-                                    setComplete = 1,
+                                    v2 = 1,
                                 )
 
                                 else -> feedApi.addFeed(
                                     organizationId = organizationId.value,
                                     feedNewMessage = FeedNewMessage(
-                                        content = content,
-                                        fileIds = fileIds,
+                                        text = content,
+                                        attachments = fileIds,
                                         quote = quote,
-                                        actSendId = localFeedActId.value,
+                                        newId = localFeedActId.value,
                                     ),
                                     topicId = topicId.value,
-                                    setComplete = 1,
+                                    v2 = 1,
                                 )
                             }
                                 .flatMapCompletable { feedAct ->

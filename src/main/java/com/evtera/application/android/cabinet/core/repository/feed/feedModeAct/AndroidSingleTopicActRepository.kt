@@ -267,33 +267,33 @@ class AndroidSingleTopicActRepository(
         return when (params) {
             is FeedActLoadParams.After -> feedApi.getFeed(
                 organizationId = id.value,
-                limit = count,
+                amount = count,
                 after = params.feedActId.value,
-                type = typeFilters,
-                text = search
+                filter = typeFilters,
+                searchText = search
             )
 
             is FeedActLoadParams.Before -> feedApi.getFeed(
                 organizationId = id.value,
-                limit = count,
+                amount = count,
                 before = params.feedActId.value,
-                type = typeFilters,
-                text = search
+                filter = typeFilters,
+                searchText = search
             )
 
             is FeedActLoadParams.Start -> feedApi.getFeed(
                 organizationId = id.value,
-                limit = count,
-                type = typeFilters,
-                text = search
+                amount = count,
+                filter = typeFilters,
+                searchText = search
             )
 
             is FeedActLoadParams.StartById -> feedApi.getFeed(
                 organizationId = id.value,
-                limit = count * 2,
-                aroundId = params.feedActId.value,
-                type = typeFilters,
-                text = search,
+                amount = count * 2,
+                around = params.feedActId.value,
+                filter = typeFilters,
+                searchText = search,
             )
         }
             .map { it.map { it.mapToDomain(id, server) } }

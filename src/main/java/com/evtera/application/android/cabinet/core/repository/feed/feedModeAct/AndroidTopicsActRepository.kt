@@ -433,12 +433,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = params.feedActId.value,
-                    beforeId = null,
-                    sampleId = null,
+                    amount = count,
+                    after = params.feedActId.value,
+                    before = null,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -452,12 +452,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = null,
-                    beforeId = params.feedActId.value,
-                    sampleId = null,
+                    amount = count,
+                    after = null,
+                    before = params.feedActId.value,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -471,12 +471,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = null,
-                    beforeId = null,
-                    sampleId = null,
+                    amount = count,
+                    after = null,
+                    before = null,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -492,12 +492,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count * 2,
-                    afterId = null,
-                    beforeId = null,
-                    sampleId = params.feedActId.value,
+                    amount = count * 2,
+                    after = null,
+                    before = null,
+                    around = params.feedActId.value,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
