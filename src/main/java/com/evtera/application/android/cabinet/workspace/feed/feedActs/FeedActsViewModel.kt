@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity

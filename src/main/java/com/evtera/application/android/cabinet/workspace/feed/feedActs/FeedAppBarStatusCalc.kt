@@ -1,5 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedAppBarStatus
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedAppBarStatus

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId

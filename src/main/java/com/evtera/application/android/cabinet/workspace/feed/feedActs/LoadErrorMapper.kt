@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import android.util.Log
 import androidx.paging.PagingSource
 import io.reactivex.rxjava3.functions.Function

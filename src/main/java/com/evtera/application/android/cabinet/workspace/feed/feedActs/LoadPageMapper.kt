@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.PagingSource
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActLoadParams

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.ItemSnapshotList
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isGroupMessages
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isSameDay

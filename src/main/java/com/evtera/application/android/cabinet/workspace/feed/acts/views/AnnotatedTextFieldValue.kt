@@ -24,8 +24,8 @@ class AnnotatedTextFieldValue() {
     fun addAnnotation(startTag: String, tagText: String, id: String, type: TextAnnotationType) {
         val selectionStart = textFieldValue.selection.min - startTag.length
         val insertedText = when (type) {
-            TextAnnotationType.HASHTAG -> "#"
-            TextAnnotationType.USER -> "@"
+            TextAnnotationType.TOPIC -> "#"
+            TextAnnotationType.PARTICIPANT -> "@"
         } + tagText + " "
         val newText = textFieldValue.annotatedString.text.substring(0, selectionStart) + insertedText +
                 textFieldValue.annotatedString.text.substring(textFieldValue.selection.max, textFieldValue.annotatedString.text.length)

@@ -20,22 +20,22 @@ class ThreadLineDrawer(private val side: ThreadSide) : (DrawScope) -> Unit {
             // Left mirrors this.
             path.moveTo(
                 x = when (side) {
-                    ThreadSide.Right -> size.width
-                    ThreadSide.Left -> 0f
+                    ThreadSide.RIGHT -> size.width
+                    ThreadSide.LEFT -> 0f
                 },
                 y = size.height
             )
             path.lineTo(
                 x = when (side) {
-                    ThreadSide.Right -> 0f
-                    ThreadSide.Left -> size.width
+                    ThreadSide.RIGHT -> 0f
+                    ThreadSide.LEFT -> size.width
                 },
                 y = size.height
             )
             path.lineTo(
                 x = when (side) {
-                    ThreadSide.Right -> 0f
-                    ThreadSide.Left -> size.width
+                    ThreadSide.RIGHT -> 0f
+                    ThreadSide.LEFT -> size.width
                 },
                 y = 0f
             )

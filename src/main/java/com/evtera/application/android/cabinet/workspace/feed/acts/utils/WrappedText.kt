@@ -1,0 +1,27 @@
+package com.evtera.application.android.cabinet.workspace.feed.acts.utils
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.TextUnit
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.WrappableLayout
+
+/**
+ * Text laid out word by word, wrapping within maxWidth.
+ */
+@Composable
+fun WrappedText(
+    wrappedText: AnnotatedString,
+    maxWidth: Int,
+    modifier: Modifier,
+    color: Color,
+    fontSize: TextUnit,
+) {
+    WrappableLayout(maxWidth = maxWidth) {
+        wrappedText.text.split(" ").forEach {
+            Text(text = "$it ", modifier = modifier, color = color, fontSize = fontSize)
+        }
+    }
+}
