@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -86,9 +87,9 @@ fun FeedActsLayoutContent(
             // chat content entirely.
             AlertDialog(
                 onDismissRequest = { backAction.invoke() },
-                title = { AlertDialogTitle() },
-                text = { AlertDialogContent() },
-                confirmButton = { AlertDialogConfirm { backAction.invoke() } },
+                title = feedActsDialogErrorText,
+                text = feedActsTopicUnreachableText,
+                confirmButton = { TextButton(onClick = { backAction.invoke() }, content = feedActsDialogOkText) },
                 modifier = Modifier.wrapContentSize(Alignment.Center)
             )
         } else {

@@ -4,7 +4,6 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedAppB
 import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedAppBarStatus
 
 class FeedAppBarStatusCalc(
     private val items: LazyPagingItems<MessageWrap>
