@@ -32,8 +32,8 @@ internal class FeedActsRoute(
 
         // Keeps the visibility provider in step with this screen: this topic is open and no thread
         // is.
-        fragment.managedChatVisibilityProvider.topicId = feedTopicId
-        fragment.managedChatVisibilityProvider.threadId = null
+        fragment.managedChatVisibilityProvider.setTopicId(feedTopicId)
+        fragment.managedChatVisibilityProvider.setThreadId(null)
 
         // Keying on the topic and the whole chat state recreates the layout whenever either
         // changes, which discards its remembered state.

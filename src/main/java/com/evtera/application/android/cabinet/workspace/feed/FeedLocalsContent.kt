@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.LocalFragmentManager
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.LocalFeedVisibilityState
 
-class FeedLocalsContent constructor(
+internal class FeedLocalsContent constructor(
    private val fragment: FeedFragment,
 ) : @Composable () -> Unit {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Innermost layer. It renders the feed navigation with the fragment as receiver.
  */
-class FeedNavigationContent constructor(
+internal class FeedNavigationContent constructor(
    private val fragment: FeedFragment,
 ) : @Composable () -> Unit {
 

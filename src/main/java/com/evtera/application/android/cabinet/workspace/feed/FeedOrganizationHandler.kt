@@ -17,6 +17,6 @@ internal class FeedOrganizationHandler(private val fragment: FeedFragment) : (Op
         // Emits even when no organization is present, as an empty Optional, so sync subscribers
         // also see the organization being cleared.
         fragment.startSyncSubject.onNext(organization.orNull()?.identity.toOptional())
-        fragment.managedChatVisibilityProvider.organizationId = organization.orNull()?.identity
+        fragment.managedChatVisibilityProvider.setOrganizationId(organization.orNull()?.identity)
     }
 }

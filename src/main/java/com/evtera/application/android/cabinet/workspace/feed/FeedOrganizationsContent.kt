@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.evtera.application.android.cabinet.workspace.feed.organizations.FeedOrganizationsLayout
 
-class FeedOrganizationsContent constructor(
+internal class FeedOrganizationsContent constructor(
    private val fragment: FeedFragment,
    private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -16,8 +16,8 @@ class FeedOrganizationsContent constructor(
    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
 
       // No topic or thread counts as the visible chat while the organization list is shown.
-      fragment.managedChatVisibilityProvider.topicId = null
-      fragment.managedChatVisibilityProvider.threadId = null
+      fragment.managedChatVisibilityProvider.setTopicId(null)
+      fragment.managedChatVisibilityProvider.setThreadId(null)
 
       // Throws if the organization id is not known. Action 0 navigates up.
       val organizationId = fragment.organizationState.id!!

@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.core.composeUI.getBackgroundGrayCo
  * Outermost layer. It applies the app theme with a gray background, then the locals, then the
  * navigation content.
  */
-class FeedThemeContent constructor(
+internal class FeedThemeContent constructor(
    private val fragment: FeedFragment,
 ) : @Composable () -> Unit {
 

@@ -17,7 +17,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
  * Destination content for one thread. The back stack entry must carry a "threadId" argument, and
  * "messageId" is optional.
  */
-class FeedThreadsContent constructor(
+internal class FeedThreadsContent constructor(
    private val fragment: FeedFragment,
    private val navController: NavHostController,
    private val chatStateFlow: State<ChatState?>,
@@ -32,8 +32,8 @@ class FeedThreadsContent constructor(
 
       // Marks the thread, not a topic, as the visible chat. This runs again on every
       // recomposition.
-      fragment.managedChatVisibilityProvider.topicId = null
-      fragment.managedChatVisibilityProvider.threadId = threadId
+      fragment.managedChatVisibilityProvider.setTopicId(null)
+      fragment.managedChatVisibilityProvider.setThreadId(threadId)
 
       // The thread layout is recreated whenever another thread is opened.
       key(threadId) {

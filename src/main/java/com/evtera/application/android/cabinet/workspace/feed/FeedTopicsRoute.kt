@@ -20,8 +20,8 @@ internal class FeedTopicsRoute(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Clears both topic and thread because the topics list shows neither. FeedActsRoute sets
         // topicId again when a topic opens.
-        fragment.managedChatVisibilityProvider.topicId = null
-        fragment.managedChatVisibilityProvider.threadId = null
+        fragment.managedChatVisibilityProvider.setTopicId(null)
+        fragment.managedChatVisibilityProvider.setThreadId(null)
         // Throws if the chat state or its feedMode is null. A missing defaultTopicId becomes an
         // empty string. Both callbacks pass a null message id, so the target opens with no message
         // selected.

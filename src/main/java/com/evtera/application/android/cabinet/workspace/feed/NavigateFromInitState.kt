@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 
 import com.evtera.application.cabinet.domain.model.core.feed.ChatState
@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.ChatState
  * Consumes a pending navigation request once; every handled branch clears it, so a later call
  * falls into the null branch.
  */
-suspend fun FeedFragment.navigateFromInitState(controller: NavHostController, chatStateFlow: MutableState<ChatState?>) {
+internal suspend fun FeedFragment.navigateFromInitState(controller: NavHostController, chatStateFlow: State<ChatState?>) {
     when (val navigationInitState = feedNavigationState.navigationInitState) {
         is FeedFragment.OpenScreenArgument.FeedAct -> {
             // Return to the topics destination without popping it, so the act screen is stacked on
@@ -33,8 +33,8 @@ suspend fun FeedFragment.navigateFromInitState(controller: NavHostController, ch
             topic?.also {
                 controller.navigate(
                     FeedNavigation.FeedAct.destinationToFeedAct(
-                        feedTopicId = it.id,
-                        feedActId = navigationInitState.feedActId
+                        topicId = it.id,
+                        messageId = navigationInitState.feedActId
                     )
                 )
             }
@@ -46,8 +46,8 @@ suspend fun FeedFragment.navigateFromInitState(controller: NavHostController, ch
                 ?.also {
                     controller.navigate(
                         FeedNavigation.ThreadsFeedAct.destinationToFeedThreadAct(
-                            feedThreadId = it.id,
-                            feedActId = navigationInitState.feedActId
+                            threadId = it.id,
+                            messageId = navigationInitState.feedActId
                         )
                     )
                 }

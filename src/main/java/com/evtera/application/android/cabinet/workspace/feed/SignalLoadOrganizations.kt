@@ -5,6 +5,6 @@ import com.evtera.library.commons.rx.onSignal
 /**
  * Suspend extension, so it can only be called from a coroutine or suspend function.
  */
-suspend fun FeedFragment.signalLoadOrganizations() {
+internal suspend fun FeedFragment.signalLoadOrganizations() {
     loadOrganizationsSubject.onSignal()
 }

@@ -28,7 +28,6 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import com.evtera.application.android.cabinet.core.repository.feed.FeedChatRepository
 import com.evtera.application.android.cabinet.core.services.downloadService.DownloadService
-import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
@@ -37,7 +36,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedAppB
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.SendingMessageState
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.ApproveAction
 import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivityContract
-import com.evtera.application.cabinet.domain.model.core.account.UserType
+import com.evtera.application.cabinet.domain.model.core.user.UserType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
@@ -49,6 +48,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActFilter
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActSendParams
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedFilterParams
+import com.evtera.application.cabinet.domain.model.core.feed.participant.ParticipantTag
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.OrganizationUserRepository
@@ -131,7 +131,7 @@ class FeedActsViewModel(
     var currentFeedTopic: FeedTopic? by mutableStateOf(null)
         private set
     val userType = mutableStateOf<UserType?>(null)
-    val participantsList = mutableStateOf(emptyList<FeedTopic.Participant>())
+    val participantsList = mutableStateOf(emptyList<ParticipantTag>())
     val topicsList = mutableStateOf(emptyList<FeedTopic>())
 
     val counterUnreadState = MutableStateFlow<FeedUnreadState?>(null)
@@ -210,10 +210,15 @@ class FeedActsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = errorHandler::handleError) { topics ->
                 topicsList.value = topics
-                topics.firstOrNull { it.id == feedTopicId }?.let { topic ->
-                    currentFeedTopic = topic
-                    participantsList.value = topic.participants
-                }
+                topics.firstOrNull { it.id == feedTopicId }?.let { currentFeedTopic = it }
+            }
+            .addTo(disposable)
+
+        feedParticipantRepository.get(organizationId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = errorHandler::handleError) { participants ->
+                participantsList.value = participants.map { ParticipantTag.User(it) } + ParticipantTag.Everyone + ParticipantTag.Here
             }
             .addTo(disposable)
 

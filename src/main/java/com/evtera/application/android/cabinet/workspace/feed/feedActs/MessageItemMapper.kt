@@ -38,8 +38,8 @@ class MessageItemMapper(
             if ( index != list.lastIndex ) {
                 list[index+1]?.message?.let { nextMessage ->
                     !isSameDay(
-                        sourceDate = itemMessage.date,
-                        destinationDate = nextMessage.date
+                        date1 = itemMessage.date,
+                        date2 = nextMessage.date
                     )
                 } ?: false
             } else true

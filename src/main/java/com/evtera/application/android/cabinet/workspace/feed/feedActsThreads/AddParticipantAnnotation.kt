@@ -8,7 +8,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.participant.Partici
  * Throws ClassCastException unless tag is a FindTag.ParticipantTag, the only subtype whose
  * findString is read here.
  */
-private class AddParticipantAnnotation(
+internal class AddParticipantAnnotation(
     private val model: FeedActsThreadViewModel,
     private val tag: FindTag,
     private val participantTag: ParticipantTag

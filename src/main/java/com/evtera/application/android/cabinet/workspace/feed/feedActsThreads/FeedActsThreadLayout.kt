@@ -444,8 +444,8 @@ fun SendThreadLayout(
                                 if (index != 0) {
                                     Divider(Modifier.padding(horizontal = 20.dp), colorResource(id = R.color.grey_e8))
                                 }
-                                TagParticipantItem(participantTag, userName = null, {
-                                    model.onParticipantSelected(tag, participantTag)
+                                TagParticipantItem(participantTag, userName = null, { name ->
+                                    model.onParticipantSelected(tag, participantTag, name)
                                 })
                             }
                     }

@@ -29,7 +29,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.EvaluationAction
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItemMapper
-import com.evtera.application.cabinet.domain.model.core.account.UserType
+import com.evtera.application.cabinet.domain.model.core.user.UserType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
@@ -38,7 +38,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopic
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsEvaluationRequest.FeedActOptionsEvaluationRequestStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsEvaluation.FeedActOptionsEvaluationRequestStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActFilter
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActSendParams
@@ -179,7 +179,9 @@ class FeedActsThreadViewModel(
         feedParticipantRepository.get(organizationId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = errorHandler::handleError) { participantsList.value = it }
+            .subscribeBy(onError = errorHandler::handleError) { participants ->
+                participantsList.value = participants.map { ParticipantTag.User(it) } + ParticipantTag.Everyone + ParticipantTag.Here
+            }
             .addTo(disposable)
 
         feedUnreadRepository.getThreadUnreadClient(organizationId, feedThreadId)
@@ -340,11 +342,8 @@ class FeedActsThreadViewModel(
         )
     }
 
-    fun onParticipantSelected(tag: FindTag, participantTag: ParticipantTag) {
-        sendingMessage.annotated.addAnnotation(
-            (tag as FindTag.ParticipantTag).findString, participantTag.name, participantTag.key, TextAnnotationType.PARTICIPANT
-        )
-    }
+    fun onParticipantSelected(tag: FindTag, participantTag: ParticipantTag, name: String) =
+        AddParticipantAnnotation(this, tag, participantTag)(name)
 
     fun onTextChange(value: TextFieldValue) {
         sendingMessage.annotated.textFieldValue = value

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 
-private class FeedThreadPagingSourceFactory(
+internal class FeedThreadPagingSourceFactory(
     private val model: FeedActsThreadViewModel,
     private val resultKey: FeedActId?,
     private val argument: DataSourceArgument

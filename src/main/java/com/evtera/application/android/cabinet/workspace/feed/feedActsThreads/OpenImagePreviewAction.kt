@@ -11,7 +11,7 @@ import com.evtera.library.commons.FileTypeExtension
 
 import java.util.Date
 
-private class OpenImagePreviewAction(
+internal class OpenImagePreviewAction(
     private val model: FeedActsThreadViewModel,
     private val file: File,
     private val index: Int,

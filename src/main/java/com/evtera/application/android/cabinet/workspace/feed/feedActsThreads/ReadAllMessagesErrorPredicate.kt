@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Predicate
 
 import org.jetbrains.anko.info
 
-private class ReadAllMessagesErrorPredicate(
+internal class ReadAllMessagesErrorPredicate(
     private val model: FeedActsThreadViewModel
 ) : Predicate<Throwable> {
     /**

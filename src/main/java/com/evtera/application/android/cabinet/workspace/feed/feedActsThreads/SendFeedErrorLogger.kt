@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import org.jetbrains.anko.info
 
-private class SendFeedErrorLogger(
+internal class SendFeedErrorLogger(
     private val model: FeedActsThreadViewModel
 ) : Consumer<Throwable> {
     /**

@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.attachme
 
 import kotlinx.coroutines.CoroutineScope
 
-private class ShowFilePickerAction(
+internal class ShowFilePickerAction(
     private val activity: AppCompatActivity,
     private val model: FeedActsThreadViewModel,
     private val scope: CoroutineScope,

@@ -88,7 +88,7 @@ class FeedTopicViewModel(
                         .doOnNext { topics ->
                             state.topicList = topics
                                 .filter { it.isActive && it.available }
-                                .sortedWith(compareBy({ it.order }, { it.title }))
+                                .sortedWith(compareBy { it.name })
                                 .toImmutableList()
                         }
                         .onErrorComplete {

@@ -34,9 +34,9 @@ class FeedOrganizationsViewModel(
 ) : RxViewModel(), AnkoLogger {
 
     private val refreshSubject = PublishSubject.create<Unit>()
-    var organizationList by mutableStateOf(persistentListOf<Organization>())
+    var organizationList by mutableStateOf<List<Organization>>(persistentListOf())
 
-    private val swipeRefreshState = SwipeRefreshState()
+    private val swipeRefreshState = SwipeRefreshState(false)
     private val progressBarState = ProgressBarState()
 
     private val loadingView = LoadingStatableView { loading ->

@@ -19,11 +19,7 @@ internal class SendingMessageState {
 
     var quote: QuoteArgs? by mutableStateOf(null)
 
-    /**
-     * Only addFiles and clear replace the list.
-     */
     var files: PersistentList<File> by mutableStateOf(persistentListOf())
-        private set
 
     fun addFiles(newFiles: List<File>) {
         files = files.addAll(newFiles)
