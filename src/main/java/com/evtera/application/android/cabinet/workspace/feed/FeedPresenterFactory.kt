@@ -10,11 +10,11 @@ internal class FeedPresenterFactory : (NoArgBindingDI<FeedScreen>) -> FeedPresen
      * dependency is resolved from the container by type.
      */
     override fun invoke(provider: NoArgBindingDI<FeedScreen>) = FeedPresenter(
-        screenObserver = provider.context,
-        messageService = provider.instance(),
-        organizationRepository = provider.instance(),
+        screen = provider.context,
+        service = provider.instance(),
+        repository = provider.instance(),
         chatStateRepository = provider.instance(),
-        loadCurrentUserInteractor = provider.instance(),
+        getCurrentUserInteractor = provider.instance(),
         syncFeedTopicsInteractor = provider.instance(),
         updateFeedTopicStateInteractor = provider.instance(),
         updateFeedThreadStateInteractor = provider.instance(),
@@ -23,6 +23,6 @@ internal class FeedPresenterFactory : (NoArgBindingDI<FeedScreen>) -> FeedPresen
         feedParticipantRepository = provider.instance(),
         feedChatRepository = provider.instance(),
         synchronizationService = provider.instance(),
-        errorHandler = provider.instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+        handler = provider.instance(ErrorHandlerModule.ErrorHandlerType.ALL)
                                                                              )
 }

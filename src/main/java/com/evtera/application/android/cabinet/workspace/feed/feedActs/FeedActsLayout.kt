@@ -66,7 +66,7 @@ fun FeedActsLayout(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val feedActsViewModel = bindProviderViewModel<FeedActsViewModel> {
-        FeedActsViewModel(mode, topicId, organizationId, subTopicId, actId)
+        FeedActsViewModelProvider(mode, topicId, organizationId, subTopicId, actId)(this)
     }
     val isVisibleSearchBar = feedActsViewModel.isVisibleSearchBar
 

@@ -28,14 +28,7 @@ class FeedActsViewModelBinding(
 
         // A provider, so every lookup builds a new view model.
         bindProvider<FeedActsViewModel> {
-            FeedActsViewModel(
-                feedMode = feedMode,
-                defaultTopicId = defaultTopicId,
-                organizationId = organizationId,
-                initTopicId = topicId,
-                initMessageId = initMessageId,
-                di = di
-            )
+            FeedActsViewModelProvider(feedMode, defaultTopicId, organizationId, topicId, initMessageId)(directDI)
         }
     }
 }

@@ -34,7 +34,7 @@ class FeedActsViewModelProvider(
     private val defaultTopicId: FeedTopicId,
     private val organizationId: OrganizationId,
     private val topicId: FeedTopicId,
-    private val initMessageId: FeedActId
+    private val initMessageId: FeedActId?
 ) : (DirectDI) -> FeedActsViewModel {
 
     /**

@@ -103,7 +103,7 @@ fun FeedActsThreadLayout(
     // The lambda receives all five route arguments, so the model it builds is tied to this exact
     // topic, organization, thread and starting act.
     val model: FeedActsThreadViewModel = bindProviderViewModel {
-        FeedActsThreadViewModel(mode, feedTopicId, organizationId, feedThreadId, startAtActId)
+        FeedActsThreadViewModelProvider(mode, feedTopicId, organizationId, feedThreadId, startAtActId)(this)
     }
     val isVisibleSearchBar = model.isVisibleSearchBar
     val isVisibleSearchParam = model.searchParamState
