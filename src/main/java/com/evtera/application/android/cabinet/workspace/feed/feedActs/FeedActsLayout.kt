@@ -165,12 +165,12 @@ fun FeedFloatingActionButton(
     // Without one, it follows loading.
     val isAvailable = !((!isNewMessage || isAvailableScrollDown) && (isNewMessage || !loading))
     FloatingActionButton(
-        isAvailable = isAvailable,
+        visible = isAvailable,
         modifier = modifier,
-        fabNewMessageColor = colorResource(id = R.color.grey_aa),
-        donwIconColor = Color.White,
-        readMessages = readMessages,
-        elevation = 0f,
+        backgroundColor = colorResource(id = R.color.grey_aa),
+        imageTint = Color.White,
+        badgeCount = readMessages,
+        elevation = 0.dp,
         onClick = onClick,
     )
 }

@@ -35,9 +35,12 @@ import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.AssignmentRequestAction
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.SendLayout
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.drawRepeatBackgroundGradient
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
@@ -278,28 +281,39 @@ fun FeedActsLayoutContent(
                         modifier = Modifier
                             .padding(all = 8.dp)
                             .align(alignment = Alignment.BottomEnd),
-                        nonEmptyList = pagingItems.value.isNotEmpty(),
-                        loadingToStart = viewModel.loadingFromChatStart.value,
-                        listState = viewModel.messagesLazyColumnState,
-                        unreadCount = if (!searchIsEnabled.value) {
+                        isNewMessage = pagingItems.value.isNotEmpty(),
+                        loading = viewModel.loadingFromChatStart.value,
+                        lazyListState = viewModel.messagesLazyColumnState,
+                        readMessages = if (!searchIsEnabled.value) {
                             // The badge shows zero while search is on or when there is no unread
                             // state.
                             counterUnreadState.value?.count ?: 0
                         } else 0,
-                        actionOnClick = ::floatingActionButtonAction,
+                        onClick = ::floatingActionButtonAction,
                     )
                 }
 
                 // Only client mode gets the send panel, and sending scrolls back to the chat
                 // start.
                 if (outsourcerMode.isClient()) {
+                    // The send button hands over the message; the assignment button, with no
+                    // message, opens the assignment request dialog.
+                    val onSend: (NewMessageData, FeedActType) -> Unit = { data, type ->
+                        SendNewMessage(data, viewModel, type, coroutineScope, chatStartReached).run()
+                    }
                     SendLayout(
-                        actionOnSend = { _, _ -> floatingActionButtonAction() },
-                        viewModel = viewModel,
+                        sendMessageAction = { activity, sendingMessage ->
+                            if (sendingMessage != null) {
+                                onSend(sendingMessage.toMessageData(), FeedActType.MESSAGE)
+                            } else if (activity is AppCompatActivity) {
+                                AssignmentRequestAction(activity, onSend)()
+                            }
+                        },
+                        model = viewModel,
                         snackbarHostState = snackbarHostState,
                         modifier = Modifier.fillMaxWidth(),
-                        isSystemChannel = false,
-                        isReadMode = readOnly.value
+                        isLoading = false,
+                        isBlocked = readOnly.value
                     )
                 }
             }

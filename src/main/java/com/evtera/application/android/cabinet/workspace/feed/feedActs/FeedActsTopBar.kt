@@ -35,7 +35,7 @@ class FeedActsTopBar(
     private val keyboardController: SoftwareKeyboardController?,
     private val context: AppCompatActivity,
     private val openThreadMessage: (FeedActId, FeedThreadId) -> Unit,
-    private val participantsAndAttachmentsLauncher: ManagedActivityResultLauncher<ParticipantsAndAttachmentsActivityContract.InputArgument, ParticipantsAndAttachmentsActivityContract.ResultArgument>,
+    private val participantsAndAttachmentsLauncher: ManagedActivityResultLauncher<ParticipantsAndAttachmentsActivityContract.InputArgument, ParticipantsAndAttachmentsActivityContract.ResultArgument?>,
     private val organizationId: OrganizationId,
     private val feedMode: FeedMode,
     private val topicId: FeedTopicId,
@@ -64,46 +64,35 @@ class FeedActsTopBar(
             // instance until one of those inputs changes, rather than a new lambda on every
             // recomposition.
             val backActionWrapper =
-                remember(backAction) { backActionWrapper(backAction = backAction) }
+                remember(backAction) { BackActionLambda(backAction) }
             val searchActionWrapper =
                 remember(scope, vm) {
-                    searchActionWrapper(viewModel = vm, coroutineScope = scope)
+                    SearchBarShowAction(vm, scope)
                 }
             val filterActionWrapper =
                 remember(vm, fragmentManager) {
-                    filterActionWrapper(
-                        viewModel = vm,
-                        fragmentManager = fragmentManager
-                    )
+                    FilterDialogAction(vm, fragmentManager)
                 }
             val threadActionWrapper =
                 remember(keyboardController, context, vm, openThreadMessage) {
-                    threadActionWrapper(
-                        keyboardController = keyboardController,
-                        context = context,
-                        viewModel = vm,
-                        openThreadMessage = openThreadMessage
-                    )
+                    ThreadDialogAction(keyboardController, context, vm) { actId, threadId ->
+                        threadId?.let { openThreadMessage(actId, it) }
+                    }
                 }
             val participantsActionWrapper =
                 remember(participantsAndAttachmentsLauncher, organizationId, feedMode, topicId) {
-                    participantsActionWrapper(
-                        participantsAndAttachmentsLauncher,
-                        organizationId,
-                        feedMode,
-                        topicId
-                    )
+                    ParticipantsLaunchAction(participantsAndAttachmentsLauncher, organizationId, feedMode, topicId)
                 }
             FeedAppBar(
                 title = titleAppBar,
-                statusAppBar = status,
-                countFilters = numberFilters,
-                countMessages = countMessages,
+                status = status,
+                filterCount = numberFilters,
+                threadCount = countMessages,
                 backAction = backActionWrapper,
                 searchAction = searchActionWrapper,
                 filterAction = filterActionWrapper,
                 threadAction = threadActionWrapper,
-                participantsAction = participantsActionWrapper
+                moreAction = participantsActionWrapper
             )
         } else {
             // In search mode these remembered wrappers live inside the title and navigation
@@ -113,17 +102,15 @@ class FeedActsTopBar(
                     val searchParamState = viewModel.searchParamState
 
                     val searchChangeWrapper =
-                        remember(vm, scope) { searchChangeWrapper(viewModel = vm, coroutineScope = scope) }
+                        remember(vm, scope) { SearchQueryAction(vm, scope) }
 
                     SearchBar(
-                        searchParamState = searchParamState,
-                        searchChange = searchChangeWrapper
+                        text = searchParamState,
+                        onValueChanged = searchChangeWrapper
                     )
                 },
                 navigationIcon = {
-                    val navigateActionWrapper =
-                        remember(vm, scope) { navigateActionWrapper(vm, scope) }
-                    navigateActionWrapper()
+                    FeedActsMenuButton(scope, vm)
                 },
                 backgroundColor = Color.White
             )

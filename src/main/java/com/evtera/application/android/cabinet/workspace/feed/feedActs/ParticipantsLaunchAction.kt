@@ -8,7 +8,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
 class ParticipantsLaunchAction(
-    private val launcher: ManagedActivityResultLauncher<ParticipantsAndAttachmentsActivityContract.InputArgument, Any?>,
+    private val launcher: ManagedActivityResultLauncher<ParticipantsAndAttachmentsActivityContract.InputArgument, ParticipantsAndAttachmentsActivityContract.ResultArgument?>,
     private val organizationId: OrganizationId,
     private val feedMode: FeedMode,
     private val topicId: FeedTopicId

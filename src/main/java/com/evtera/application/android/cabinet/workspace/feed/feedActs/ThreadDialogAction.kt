@@ -2,21 +2,21 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 
 class ThreadDialogAction(
     private val controller: SoftwareKeyboardController?,
     private val activity: AppCompatActivity,
     private val viewModel: FeedActsViewModel,
-    private val function2: (FeedActsViewModel?, FeedListFragmentChatData?) -> Unit
+    private val onOpenThread: (FeedActId, FeedThreadId?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Hides the keyboard before the dialog covers the input.
         controller?.hide()
         val fragmentManager = activity.supportFragmentManager
-        // The callback passes the model and chat data straight on to function2.
-        val fragment = ThreadDialogFragment(viewModel) { model, chatData ->
-            function2(model, chatData)
-        }
+        // The callback passes the act and thread straight on to onOpenThread.
+        val fragment = ThreadDialogFragment(viewModel, onOpenThread)
         if (!fragment.isAdded) {
             // The class name serves as the fragment tag.
             fragment.show(fragmentManager, ThreadDialogFragment::class.java.name)

@@ -340,9 +340,9 @@ fun FeedFloatingActionButton(
         },
         modifier = modifier,
         backgroundColor = colorResource(id = R.color.grey_aa),
-        iconColor = Color.White,
-        counter = robotMessagesCounter,
-        0.dp,
+        imageTint = Color.White,
+        badgeCount = robotMessagesCounter,
+        elevation = 0.dp,
         onClick = onClick)
 }
 

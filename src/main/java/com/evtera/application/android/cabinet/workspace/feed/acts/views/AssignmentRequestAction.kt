@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evtera.application.android.cabinet.workspace.feed.acts.AssignmentRequestDialogFragment
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 
-private class AssignmentRequestAction(
+internal class AssignmentRequestAction(
     private val activity: AppCompatActivity,
     private val onSend: (NewMessageData, FeedActType) -> Unit,
 ) : () -> Unit {
