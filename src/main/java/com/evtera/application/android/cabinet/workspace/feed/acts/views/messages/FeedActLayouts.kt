@@ -77,17 +77,17 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsEvaluation.FeedActOptionsEvaluationRequestStatus
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsCabinetType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageCabinetType
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.AssignmentStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsAssignmentInitiatorRole
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAssignment
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingSuspension
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActSystemMessageAppAction
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActSystemMessageAppType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedAssignmentRequestStatus
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.SuspensionRequestType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.nullIfEmpty
@@ -112,32 +112,31 @@ fun AppSystemMessage(args: MessageArgs) {
     val message = args.message
     // Messages without a system app part render nothing.
     message.system?.app?.let { appMessage ->
-        val onClickHandler = remember { { _: View -> } }
         SystemMessageView(
             message = message,
-            buttonType = null,
-            onClickHandler = onClickHandler,
+            type = null,
+            onClick = {},
         ) {
             val app = stringResource(R.string.chat_app)
             val type = stringResource(
                 when (appMessage.type) {
-                    FeedActSystemMessageAppType.SUBSCRIPTION -> R.string.chat_app_subscription
-                    FeedActSystemMessageAppType.CONSULTATION -> R.string.chat_app_consultation
-                    FeedActSystemMessageAppType.AUDIT -> R.string.chat_app_audit
-                    FeedActSystemMessageAppType.WORK -> R.string.chat_app_work
-                    FeedActSystemMessageAppType.PROMO_MATERIAL -> R.string.chat_app_promo
+                    FeedActOptionsSystemAppType.SUBSCRIPTION -> R.string.chat_app_subscription
+                    FeedActOptionsSystemAppType.CONSULTATION -> R.string.chat_app_consultation
+                    FeedActOptionsSystemAppType.E_AUDIT -> R.string.chat_app_audit
+                    FeedActOptionsSystemAppType.WORK -> R.string.chat_app_work
+                    FeedActOptionsSystemAppType.PROMO -> R.string.chat_app_promo
                 }
             )
 
             val action = stringResource(
                     when (appMessage.action) {
-                        FeedActSystemMessageAppAction.CREATING -> R.string.chat_app_creating
-                        FeedActSystemMessageAppAction.COMPLETION -> R.string.chat_app_created
-                        FeedActSystemMessageAppAction.DELETING -> R.string.chat_app_deleted
+                        FeedActOptionsSystemAppState.CREATING -> R.string.chat_app_creating
+                        FeedActOptionsSystemAppState.CREATED -> R.string.chat_app_created
+                        FeedActOptionsSystemAppState.DELETED -> R.string.chat_app_deleted
                     }
                 )
 
-            SystemMessageStatusText("", app, type, action, args = args)
+            SystemMessageStatusText("", app, type, action, messageArgs = args)
         }
     }
 }
@@ -154,17 +153,13 @@ fun ApprovalMessage(args: MessageArgs) {
             val modifier = Modifier.align(Alignment.End)
             // Keyed on args, so a new message or interactor yields handlers that act on the
             // current message, not a stale one.
-            val onApproveHandler = remember(args) {
-                { args.messageInteractor.onAcceptApproval(args.message) }
-            }
-            val onDeclineHandler = remember(args) {
-                { args.messageInteractor.onDeclineApproval(args.message) }
-            }
+            val onApproveHandler = remember(args) { ApprovalMessageApproveClick(args) }
+            val onDeclineHandler = remember(args) { ApprovalMessageDeclineClick(args) }
             ApprovingWidget(
                 modifier = modifier,
-                clickableButtons = args.clickableButtons,
-                onApproveHandler = onApproveHandler,
-                onDeclineHandler = onDeclineHandler,
+                enabled = args.clickableButtons,
+                onDeclineClick = onDeclineHandler,
+                onApproveClick = onApproveHandler,
             )
         } else {
             Column(
@@ -172,8 +167,7 @@ fun ApprovalMessage(args: MessageArgs) {
                 horizontalAlignment = Alignment.Start
             ){
                 MessageStatus(
-                    null,
-                    text = when (approval.status) {
+                    textRes = when (approval.status) {
                         FeedActOptionsMessageApprovalStatus.AWAIT -> null
                         FeedActOptionsMessageApprovalStatus.APPROVED -> R.string.chat_request_message_confirmed_text
                         FeedActOptionsMessageApprovalStatus.DECLINED -> R.string.chat_request_message_declined_text
@@ -202,12 +196,7 @@ fun ApprovalSystemMessage(args: MessageArgs) {
     // Messages without a system approval part render nothing.
     message.system?.approval?.let { approvalMessage ->
         val onClickHandler = remember(args, approvalMessage) {
-            { _: View ->
-                args.messageInteractor.onSystemMessageApprovalClick(args.message)
-                // The explicit Unit makes the remembered lambda typed (View) -> Unit whatever the
-                // interactor call returns.
-                Unit
-            }
+            { _: FeedAct -> args.quoteTopicClick(approvalMessage.id, approvalMessage.topicId) }
         }
 
         SystemMessageView(message, ButtonType.NAVIGATE, onClickHandler) {
@@ -230,7 +219,7 @@ fun ApprovalSystemMessage(args: MessageArgs) {
                 SystemMessageStatusText(
                     userName,
                     text,
-                    args = args.copy(feedExpandArg = args.feedExpandArg.copy(isExpandable = false))
+                    messageArgs = args
                 )
             }
         }
@@ -238,18 +227,14 @@ fun ApprovalSystemMessage(args: MessageArgs) {
 }
 
 /**
- * Sends an approve action for this message's context when the first button is pressed.
+ * Confirms the assignment when the first button is pressed.
  */
-private fun firstAssignmentAction(args: MessageArgs): () -> Unit = {
-    ActionSender.send(ApproveAssignmentContentAction(context = args.context))
-}
+private fun firstAssignmentAction(args: MessageArgs): () -> Unit = AssignmentMessageApproveClick(args)
 
 /**
- * Sends a decline action for this message's context when the second button is pressed.
+ * Declines the assignment when the second button is pressed.
  */
-private fun secondAssignmentAction(args: MessageArgs): () -> Unit = {
-    ActionSender.send(DeclineAssignmentContentAction(context = args.context))
-}
+private fun secondAssignmentAction(args: MessageArgs): () -> Unit = AssignmentMessageDeclineClick(args)
 
 
 /**
@@ -261,7 +246,7 @@ fun AssignmentMessage(args: MessageArgs) {
     // Without an assignment nothing is drawn at all.
     val assignmentPrim = args.message.assignment ?: return
     assignmentPrim.let { assignment ->
-        RootFeedActLayout(args = args) { maxWidth, _, _ ->
+        RootFeedActLayout(messageArgs = args) { maxWidth, _, _ ->
             val maxWidthPx = with(LocalDensity.current) { maxWidth.toPx().toInt() }
             // Kept equal to the 15.dp passed to AssignmentTooltipElement, so text plus icon fit in
             // maxWidth. At density 2.0, a 300.dp row is 600 px, leaving 570 px for text.
@@ -271,22 +256,22 @@ fun AssignmentMessage(args: MessageArgs) {
             // The information part of the header is hidden only while the assignment is still
             // awaiting approval.
             HeaderWithStatus(
-                caption = R.string.chat_assignment,
-                headerId = when (assignment.status) {
+                textRes = R.string.chat_assignment,
+                statusRes = when (assignment.status) {
                     AssignmentStatus.APPROVING -> R.string.chat_assignment_approving
                     AssignmentStatus.WORK -> R.string.chat_assignment_work
                     AssignmentStatus.DONE -> R.string.chat_assignment_done
-                    AssignmentStatus.CANCELLED -> R.string.chat_assignment_cancelled
+                    AssignmentStatus.CANCELED -> R.string.chat_assignment_cancelled
                     AssignmentStatus.TEMPLATE ->R.string.chat_assignment_template
                 },
-                statusColorId = when (assignment.status) {
+                colorRes = when (assignment.status) {
                     AssignmentStatus.APPROVING -> R.color.dark_gray_neutral
                     AssignmentStatus.WORK -> R.color.dark_gray_neutral
                     AssignmentStatus.TEMPLATE -> R.color.dark_gray_neutral
                     AssignmentStatus.DONE -> R.color.green
-                    AssignmentStatus.CANCELLED -> R.color.red2
+                    AssignmentStatus.CANCELED -> R.color.red2
                 },
-                showInformation = assignment.status != AssignmentStatus.APPROVING
+                showStatus = assignment.status != AssignmentStatus.APPROVING
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -330,18 +315,18 @@ fun AssignmentMessage(args: MessageArgs) {
                                 R.string.chat_assignment_from_to)
                         }
                         MessageAnnotatedText(
-                            caption = R.string.chat_assignment_services,
-                            value = service.name,
-                            valueColor = textColorPrimary,
-                            valueFontWeight = FontWeight.Medium,
+                            textRes = R.string.chat_assignment_services,
+                            accentText = service.name,
+                            accentColor = textColorPrimary,
+                            accentWeight = FontWeight.Medium,
                         )
                         // A service without a date shows the current time.
                         val date = service.date ?: Date()
                         MessageAnnotatedText(
-                            caption = R.string.chat_assignment_time,
-                            value = fullDateFormat.format(date),
-                            valueColor = textColorPrimary,
-                            valueFontWeight = FontWeight.Medium
+                            textRes = R.string.chat_assignment_time,
+                            accentText = fullDateFormat.format(date),
+                            accentColor = textColorPrimary,
+                            accentWeight = FontWeight.Medium
                         )
                         Row(
                             horizontalArrangement = Arrangement.Start,
@@ -360,12 +345,12 @@ fun AssignmentMessage(args: MessageArgs) {
                                     }).format(amountMax).toString(),
                             )
                             WrappableMessageAnnotatedText(
-                                caption = stringResource(
+                                secondaryText = stringResource(
                                     R.string.chat_assignment_amount),
-                                value = "$amounts ${service.unit}",
-                                availableWidth = messageWidthPx,
-                                valueColor = textColorPrimary,
-                                valueFontWeight = FontWeight.Medium,
+                                accentText = "$amounts ${service.unit}",
+                                maxWidth = messageWidthPx,
+                                accentTextColor = textColorPrimary,
+                                accentFontWeight = FontWeight.Medium,
                             )
                             AssignmentTooltipElement(service, 0, 15.dp)
                         }
@@ -390,12 +375,12 @@ fun AssignmentMessage(args: MessageArgs) {
                             val costSumString = costPattern.format(
                                 sum1.text, sum2.text)
                             WrappableMessageAnnotatedText(
-                                caption = stringResource(
+                                secondaryText = stringResource(
                                     R.string.chat_assignment_on_sum),
-                                value = costSumString,
-                                availableWidth = messageWidthPx,
-                                valueColor = textColorPrimary,
-                                valueFontWeight = FontWeight.Medium
+                                accentText = costSumString,
+                                maxWidth = messageWidthPx,
+                                accentTextColor = textColorPrimary,
+                                accentFontWeight = FontWeight.Medium
                             )
                             AssignmentTooltipElement(service, 0, 15.dp)
                         }
@@ -412,7 +397,7 @@ fun AssignmentMessage(args: MessageArgs) {
                     } else if (hasRange || hasApproximate) {
                         MessageAnnotatedText(
                             stringResource(R.string.chat_assignment_not_accurate_phrase),
-                            value = ""
+                            accentText = ""
                         )
                     }
                 }
@@ -456,14 +441,14 @@ fun AssignmentMessage(args: MessageArgs) {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WrappableMessageAnnotatedText(
-                                caption = stringResource(
+                                secondaryText = stringResource(
                                     R.string.chat_assignment_total),
-                                value = totalText,
-                                availableWidth = messageWidthPx,
-                                captionColor = textColorPrimary,
-                                valueColor = textColorPrimary,
-                                valueFontWeight = FontWeight.SemiBold,
-                                captionFontWeight = FontWeight.SemiBold
+                                accentText = totalText,
+                                maxWidth = messageWidthPx,
+                                textColor = textColorPrimary,
+                                accentTextColor = textColorPrimary,
+                                accentFontWeight = FontWeight.SemiBold,
+                                fontWeight = FontWeight.SemiBold
                             )
                             // The approximate tooltip is not shown once a range is present,
                             // matching the pattern choice above.
@@ -476,7 +461,7 @@ fun AssignmentMessage(args: MessageArgs) {
                         if (hasRange || hasApproximate) {
                             MessageAnnotatedText(
                                 stringResource(R.string.chat_assignment_not_accurate_phrase),
-                                value = ""
+                                accentText = ""
                             )
                         }
                     }
@@ -490,11 +475,11 @@ fun AssignmentMessage(args: MessageArgs) {
                     horizontalAlignment = Alignment.Start
                 ) {
                     MessageStatus(
-                        null,
-                        statusTextId = if (assignment.approved)
+                        Modifier,
+                        textRes = if (assignment.approved)
                             R.string.chat_assignment_status_approved else
                                 R.string.chat_assignment_status_declined,
-                        statusIcon = if (assignment.approved)
+                        iconRes = if (assignment.approved)
                             R.drawable.ic_status_ok_filled else R.drawable.ic_status_declined_filled
                     )
                     val canceler = assignment.canceler
@@ -502,9 +487,9 @@ fun AssignmentMessage(args: MessageArgs) {
                     // Author and date are shown only when both are known.
                     if (canceler != null && statusDate != null) {
                         AuthorAndDateApprove(
-                            author = canceler.userName,
+                            userName = canceler.userName,
                             date = statusDate,
-                            maxWidth = maxWidth
+                            textWidth = maxWidth
                         )
                     }
                 }
@@ -514,8 +499,8 @@ fun AssignmentMessage(args: MessageArgs) {
                 // remember(args) keeps the same callbacks across recompositions until args change.
                 ApprovingWidget(
                     modifier = Modifier.align(Alignment.End),
-                    onFirstClick = remember(args) { firstAssignmentAction(args) },
-                    onSecondClick = remember(args) { secondAssignmentAction(args) },
+                    onApproveClick = remember(args) { firstAssignmentAction(args) },
+                    onDeclineClick = remember(args) { secondAssignmentAction(args) },
                 )
             }
         }
@@ -528,7 +513,7 @@ fun AssignmentRequestMessage(args: MessageArgs) {
     if (assignmentRequest != null) {
         // The request's own text replaces the message text, so the body slot of RootFeedActLayout
         // renders the request text rather than the original message text.
-        val message = args.message.copy(text = assignmentRequest.text)
+        val message = args.message.copy(content = assignmentRequest.text)
         val fixedArgs = args.copy(message = message)
         RootFeedActLayout(fixedArgs) { dateWidth, header, body ->
             Text(stringResource(R.string.chat_assignment_request), fontWeight = FontWeight.Medium)
@@ -544,7 +529,7 @@ fun AssignmentRequestMessage(args: MessageArgs) {
                 val isDone = assignmentRequest.assignment?.status == AssignmentStatus.DONE
                 val isWork = assignmentRequest.assignment?.status == AssignmentStatus.WORK
                 MessageStatus(
-                    null,
+                    Modifier,
                     if (isDone) R.string.chat_assignment_request_done else when (assignmentRequest.status) {
                         FeedAssignmentRequestStatus.DECLINED -> R.string.chat_assignment_request_declined
                         FeedAssignmentRequestStatus.APPROVED -> R.string.chat_assignment_request_approved
@@ -578,14 +563,15 @@ fun AssignmentRequestMessage(args: MessageArgs) {
                 AssignmentStatus.WORK, AssignmentStatus.DONE, AssignmentStatus.CANCELED -> {
                     FlatButtonWithIcon(
                         text = R.string.chat_journal_message_navigate,
-                        textColor = R.color.white,
-                        textColorDisabled = if (args.message.authorUser?.isMe == false)
+                        colorBackground = R.color.white,
+                        strokeColor = if (args.message.authorUser?.isMe == false)
                             R.color.grey_aa else null,
+                        isEnable = true,
                         icon = R.drawable.ic_navigate_down,
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .height(32.dp),
-                        onClick = { onNavigateClick(args, assignment) }
+                        onClick = { args.quoteTopicClick(assignment.id, assignment.topicId) }
                     )
                 }
                 else -> Unit
@@ -603,7 +589,7 @@ fun AssignmentRequestSystemMessage(args: MessageArgs) {
         SystemMessageView(
             args.message,
             ButtonType.NAVIGATE,
-            { onAssignmentRequestAction(args, assignmentRequest, it) }
+            { args.quoteTopicClick(assignmentRequest.id, assignmentRequest.topicId) }
         ) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -622,8 +608,8 @@ fun AssignmentRequestSystemMessage(args: MessageArgs) {
                 // The reason is normalized before display, so " need\n  docs " becomes "need
                 // docs.", and an empty reason becomes null.
                 SystemMessageStatusText(
-                    userName = args.message.author.userName,
-                    statusCaption = stringResource(
+                    accentText = args.message.author.userName,
+                    secondaryText = stringResource(
                         when (assignmentRequest.status) {
                             FeedAssignmentRequestStatus.DECLINED -> R.string.chat_assignment_request_user_decline
                             FeedAssignmentRequestStatus.APPROVED -> R.string.chat_assignment_request_user_approve
@@ -631,29 +617,25 @@ fun AssignmentRequestSystemMessage(args: MessageArgs) {
                         }
                     ),
                     // Collapse whitespace runs and end the reason with a period
-                    reason = assignmentRequest.reason.nullIfEmpty()
+                    extraText = assignmentRequest.reason.nullIfEmpty()
                         ?.let { it.replace("\\s+".toRegex(), " ").trim() + "." },
-                    args = args
+                    messageArgs = args
                 )
             }
         }
     }
 }
 
-// Builds the click handler of an assignment system message.
+// Builds the click handler of an assignment system message: it opens the assignment.
 private fun assignmentAction(
     args: MessageArgs,
     assignment: FeedActOptionsSystemAssignment
-): (MessageArgs) -> Unit = {
+): (FeedAct) -> Unit = {
     when (assignment.status) {
-        // The order URL may be null here.
-        AssignmentStatus.APPROVING -> args.onEvent(MessageEvent.GoToUrl(args.message.order?.url))
-        AssignmentStatus.PROCESSING -> args.onEvent(
-            MessageEvent.GoToUrl(args.message.assignment?.timesheetUrl)
-        )
-
-        // DONE always navigates with a null URL. CANCELLED and TEMPLATE do nothing on tap.
-        AssignmentStatus.DONE -> args.onEvent(MessageEvent.GoToUrl(null))
+        // CANCELED and TEMPLATE do nothing on tap.
+        AssignmentStatus.APPROVING,
+        AssignmentStatus.WORK,
+        AssignmentStatus.DONE -> args.quoteTopicClick(assignment.id, assignment.topicId)
         else -> {}
     }
 }
@@ -679,8 +661,8 @@ fun AssignmentSystemMessage(args: MessageArgs) {
             Image(
                 painter = painterResource(
                     when (assignment.status) {
-                        AssignmentStatus.PROCESSING -> R.drawable.ic_status_processing
-                        AssignmentStatus.CANCELLED -> R.drawable.ic_status_declined
+                        AssignmentStatus.WORK -> R.drawable.ic_status_processing
+                        AssignmentStatus.CANCELED -> R.drawable.ic_status_declined
                         AssignmentStatus.APPROVING -> R.drawable.ic_status_ok
                         AssignmentStatus.DONE,
                         AssignmentStatus.TEMPLATE -> R.drawable.ic_status_ok
@@ -695,50 +677,50 @@ fun AssignmentSystemMessage(args: MessageArgs) {
             )
             when (assignment.status) {
                 AssignmentStatus.TEMPLATE -> SystemMessageStatusText(
-                    title = statusTitle.startWithUpperCase(),
-                    subtitle = stringResource(R.string.chat_assignment_status_template),
-                    args = args
+                    accentText = statusTitle.startWithUpperCase(),
+                    secondaryText = stringResource(R.string.chat_assignment_status_template),
+                    messageArgs = args
                 )
 
-                AssignmentStatus.PROCESSING -> SystemMessageStatusText(
-                    title = statusTitle.startWithUpperCase(),
-                    subtitle = stringResource(R.string.chat_assignment_status_approving),
-                    args = args
+                AssignmentStatus.WORK -> SystemMessageStatusText(
+                    accentText = statusTitle.startWithUpperCase(),
+                    secondaryText = stringResource(R.string.chat_assignment_status_approving),
+                    messageArgs = args
                 )
 
                 // Only the plain text of the annotated currency string is kept, so its styling,
                 // including fontSize, is dropped.
                 AssignmentStatus.APPROVING -> SystemMessageStatusText(
-                    title = statusTitle.startWithUpperCase(),
-                    subtitle = stringResource(R.string.chat_assignment_status_sum),
-                    extra = PriceUtils.annotatedCurrencyFormat(
+                    accentText = statusTitle.startWithUpperCase(),
+                    secondaryText = stringResource(R.string.chat_assignment_status_sum),
+                    extraText = PriceUtils.annotatedCurrencyFormat(
                         value = assignment.sum, fontSize = 1.0.em
                     ).text,
-                    action = stringResource(R.string.chat_assignment_status_work),
-                    args = args
+                    suffixText = stringResource(R.string.chat_assignment_status_work),
+                    messageArgs = args
                 )
 
                 // A SYSTEM cancel shows the automatic-cancel text. Any other role puts the
                 // canceler's name in the title and the status title, plus a period, in extra.
-                AssignmentStatus.CANCELLED -> when (assignment.role) {
+                AssignmentStatus.CANCELED -> when (assignment.role) {
                     FeedActOptionsAssignmentInitiatorRole.SYSTEM -> SystemMessageStatusText(
-                        title = statusTitle.startWithUpperCase(),
-                        subtitle = stringResource(R.string.chat_assignment_status_cancelled_auto),
-                        args = args
+                        accentText = statusTitle.startWithUpperCase(),
+                        secondaryText = stringResource(R.string.chat_assignment_status_cancelled_auto),
+                        messageArgs = args
                     )
 
                     else -> SystemMessageStatusText(
-                        title = assignment.canceler.userName,
-                        subtitle = stringResource(R.string.chat_assignment_status_cancelled),
-                        extra = "$statusTitle.",
-                        args = args
+                        accentText = assignment.canceler.userName,
+                        secondaryText = stringResource(R.string.chat_assignment_status_cancelled),
+                        extraText = "$statusTitle.",
+                        messageArgs = args
                     )
                 }
 
                 AssignmentStatus.DONE -> SystemMessageStatusText(
-                    title = statusTitle.startWithUpperCase(),
-                    subtitle = stringResource(R.string.chat_assignment_status_done),
-                    args = args,
+                    accentText = statusTitle.startWithUpperCase(),
+                    secondaryText = stringResource(R.string.chat_assignment_status_done),
+                    messageArgs = args,
                 )
             }
         }
@@ -751,47 +733,47 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
     // Act types without their own branch fall back to BasicMessage, so a new type still renders,
     // though without type-specific content.
     when (args.message.type) {
-        FeedActType.System -> {
+        FeedActType.SYSTEM -> {
             // Null system options give a null type here, so such acts land in the else branch and
             // render as BasicMessage.
             when (args.message.system?.type) {
                 // Письмо из Бэкофиса
-                FeedActOptionsSystemType.BackofficeMessageReceived -> {
+                FeedActOptionsSystemType.JOURNAL -> {
                     JournalSystemMessage(args)
                 }
 
                 // Комментарий в письме из бэкофиса
-                FeedActOptionsSystemType.BackofficeMessageCommentReceived -> {
+                FeedActOptionsSystemType.JOURNAL_COMMENT -> {
                     JournalCommentMessage(args)
                 }
 
                 // Зафестили зачетный период
-                FeedActOptionsSystemType.NoCashCheckPeriodCreated -> {
+                FeedActOptionsSystemType.STATEMENT_NO_CASH_PERIOD -> {
                     NoCashPeriodSystemMessage(args)
                 }
 
                 // Выгрузка (боулинг) по зачетному периоду
-                FeedActOptionsSystemType.NoCashPeriodFilesUploaded -> {
+                FeedActOptionsSystemType.STATEMENT_FILES -> {
                     StatementFilesMessage(args)
                 }
 
                 // Пришло одно из заявления на закрытие
-                FeedActOptionsSystemType.ClosingApplicationReceived -> {
+                FeedActOptionsSystemType.CLOSING_FILES -> {
                     ClosingFilesMessage(args)
                 }
 
                 // Система, связанная с суспеншеном
-                FeedActOptionsSystemType.SuspensionSystemMessage -> {
+                FeedActOptionsSystemType.SUSPENSION_REQUEST -> {
                     // A suspension message with null request data or an unlisted request type
                     // falls back to BasicMessage instead of a suspension layout.
                     when (args.message.system?.suspensionRequest?.type) {
-                        SuspensionRequestType.ProblemWithStatements ->
+                        FeedActOptionsSystemSuspensionRequestType.STATEMENT ->
                             SuspensionSystemStatementsMessage(args)
 
-                        SuspensionRequestType.MoneyWithdrawal ->
+                        FeedActOptionsSystemSuspensionRequestType.FINANCE ->
                             SuspensionSystemFinanceMessage(args)
 
-                        SuspensionRequestType.Closing ->
+                        FeedActOptionsSystemSuspensionRequestType.CLOSING ->
                             SuspensionSystemClosingMessage(args)
 
                         else -> BasicMessage(args)
@@ -799,51 +781,51 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
                 }
 
                 // Назначен агент
-                FeedActOptionsSystemType.AgentAssigned -> {
+                FeedActOptionsSystemType.ASSIGNMENT_REQUEST -> {
                     AssignmentRequestSystemMessage(args)
                 }
 
                 // Вопрос анкеты об имуществе
-                FeedActOptionsSystemType.EpayConfirmationRequest -> {
+                FeedActOptionsSystemType.ASSIGNMENT -> {
                     AssignmentSystemMessage(args)
                 }
 
                 // Завершено согласование пакета документов
-                FeedActOptionsSystemType.ApprovingCompleted -> {
+                FeedActOptionsSystemType.APPROVAL -> {
                     ApprovalSystemMessage(args)
                 }
 
                 // Открыт мессенджер
-                FeedActOptionsSystemType.MessengerEnabled -> {
+                FeedActOptionsSystemType.MESSENGER -> {
                     MessengerSystemMessage(args)
                 }
 
                 // Системное сообщение при закрытии
-                FeedActOptionsSystemType.ClosingProcessMessage -> {
+                FeedActOptionsSystemType.CLOSING_SUSPENSION -> {
                     ClosingSuspensionSystemMessage(args)
                 }
 
                 // Сменился агент
-                FeedActOptionsSystemType.AgentChanged -> {
+                FeedActOptionsSystemType.NEW_AGENT -> {
                     NewAgentSystemMessage(args)
                 }
 
                 // Сообщение от рилизов
-                FeedActOptionsSystemType.AppRelease -> {
+                FeedActOptionsSystemType.APP -> {
                     AppSystemMessage(args)
                 }
 
                 // newThread reaches only this layout. Every other branch renders the same whatever
                 // its value.
-                FeedActOptionsSystemType.FeedThreadCreated -> {
-                    NewThreadSystemMessage(args = args, newThread = newThread)
+                FeedActOptionsSystemType.NEW_THREAD -> {
+                    NewThreadSystemMessage(args = args, isInThread = newThread)
                 }
 
-                FeedActOptionsSystemType.FeedThreadModified -> {
+                FeedActOptionsSystemType.THREAD_RENAMED -> {
                     ThreadRenamedSystemMessage(args)
                 }
 
-                FeedActOptionsSystemType.FeedThreadRemoved -> {
+                FeedActOptionsSystemType.THREAD_CLOSED -> {
                     ThreadClosedSystemMessage(args)
                 }
 
@@ -853,13 +835,13 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
 
         // A Message act whose options are null, or whose messenger type is anything but Cabinet,
         // goes to MessengerMessage. Only Cabinet messages are split further by cabinet subtype.
-        FeedActType.Message -> {
+        FeedActType.MESSAGE -> {
             // Сообщение в мессенджере с заявлением
-            if (args.message.message?.type == FeedMessengerType.Cabinet) {
+            if (args.message.message?.type == FeedMessengerType.CABINET) {
                 // A Cabinet message with null cabinet options, or a subtype other than
                 // ClientApproving, falls back to BasicMessage.
                 when (args.message.message?.cabinet?.type) {
-                    FeedActOptionsCabinetType.ClientApproving -> {
+                    FeedActOptionsMessageCabinetType.APPROVAL -> {
                         ApprovalMessage(args)
                     }
 
@@ -870,37 +852,37 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
             }
         }
 
-        FeedActType.Phonecall -> {
+        FeedActType.PHONECALL -> {
             PhoneCallMessage(args)
         }
 
-        FeedActType.AgentRequest -> {
+        FeedActType.ASSIGNMENT_REQUEST -> {
             AssignmentRequestMessage(args)
         }
 
-        FeedActType.Agent -> {
+        FeedActType.ASSIGNMENT -> {
             AssignmentMessage(args)
         }
 
-        FeedActType.Email -> {
+        FeedActType.EMAIL -> {
             EmailMessage(args)
         }
 
-        FeedActType.Document -> {
+        FeedActType.DOCUMENT -> {
             when (args.message.document?.type) {
-                FeedActOptionsDocumentType.OnetimeDocument -> {
+                FeedActOptionsDocumentType.ONETIME -> {
                     OnetimeDocumentMessage(args)
                 }
 
-                FeedActOptionsDocumentType.ContractDocument -> {
+                FeedActOptionsDocumentType.CONTRACT -> {
                     ContractDocumentMessage(args)
                 }
 
-                FeedActOptionsDocumentType.InvoiceDocument -> {
+                FeedActOptionsDocumentType.INVOICE -> {
                     InvoiceDocumentMessage(args)
                 }
 
-                FeedActOptionsDocumentType.Journal -> {
+                FeedActOptionsDocumentType.JOURNAL -> {
                     JournalMessage(args)
                 }
 
@@ -910,7 +892,7 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
             }
         }
 
-        FeedActType.EvaluationRequest -> {
+        FeedActType.EVALUATION_REQUEST -> {
             EvaluationRequestMessage(args)
         }
 
@@ -940,8 +922,8 @@ fun ClosingSuspensionSystemMessage(args: MessageArgs) {
 
     SystemMessageView(
         args.message,
-        btnType = ButtonType.OPEN,
-        btnCallback = callback
+        type = ButtonType.OPEN,
+        onClick = callback
     ) {
         val resources = LocalContext.current.resources
         val clients = closingSuspension.clients
@@ -1033,21 +1015,21 @@ fun ContractDocumentMessage(args: MessageArgs) {
             horizontalAlignment = Alignment.Start
         ) {
             MessageAnnotatedText(
-                stringRes = R.string.chat_contract_tariff,
-                color = textColorPrimary,
-                text = contract.tariff.name
+                textRes = R.string.chat_contract_tariff,
+                accentColor = textColorPrimary,
+                accentText = contract.tariff.name
             )
             MessageAnnotatedText(
-                stringRes = R.string.chat_contract_margin,
-                color = textColorPrimary,
-                text = PriceUtils.annotatedCurrencyFormat(contract.margin.sum, 1.0.em).text
+                textRes = R.string.chat_contract_margin,
+                accentColor = textColorPrimary,
+                accentText = PriceUtils.annotatedCurrencyFormat(contract.margin.sum, 1.0.em).text
             )
             // The received line appears only when the margin has a date.
             contract.margin.date?.let {
                 MessageAnnotatedText(
-                    stringRes = R.string.chat_contract_margin_received,
-                    color = textColorPrimary,
-                    text = fullDateFormat.format(it)
+                    textRes = R.string.chat_contract_margin_received,
+                    accentColor = textColorPrimary,
+                    accentText = fullDateFormat.format(it)
                 )
             }
         }
@@ -1173,15 +1155,15 @@ fun InvoiceDocumentMessage(args: MessageArgs) {
             {
                 MessageAnnotatedText(
                     textRes = R.string.chat_invoice_sum,
-                    textColor = textColorPrimary,
-                    text = PriceUtils.annotatedCurrencyFormat(documentInvoice.sum, 1.0.em).text
+                    accentColor = textColorPrimary,
+                    accentText = PriceUtils.annotatedCurrencyFormat(documentInvoice.sum, 1.0.em).text
                 )
                 // The due-date row is left out when there is no due date.
                 documentInvoice.dueDate?.let { dueDate ->
                     MessageAnnotatedText(
                         textRes = R.string.chat_invoice_date,
-                        textColor = textColorPrimary,
-                        text = fullDateFormat.format(dueDate)
+                        accentColor = textColorPrimary,
+                        accentText = fullDateFormat.format(dueDate)
                     )
                 }
             }
@@ -1246,8 +1228,8 @@ fun JournalSystemMessage(
         system?.journal?.let {
             SystemMessageView(
                 message = this,
-                iconType = ButtonType.NAVIGATE,
-                iconAction = it.journalAction(args)
+                type = ButtonType.NAVIGATE,
+                onClick = it.journalAction(args)
             ) {
                 val daysAfterAutoAgree = it.daysToAutoAgreed
                 val period = it.period
@@ -1328,7 +1310,7 @@ fun JournalSystemMessage(
                         //форматированный текст статуса
                         SystemMessageStatusText(
                             text = text,
-                            args = args
+                            messageArgs = args
                         )
                     }
                 }
@@ -1378,7 +1360,7 @@ fun OnetimeDocumentMessage(args: MessageArgs) {
     val onetimeDocument = args.message.document?.onetime ?: return
     // Only maxWidth is used; it is passed to WrappedText so the services line wraps within the
     // bubble width.
-    RootFeedActLayout(args = args) { maxWidth, _, _ ->
+    RootFeedActLayout(messageArgs = args) { maxWidth, _, _ ->
         HeaderWithStatus(
             titleStringRes = R.string.chat_onetime_title,
             statusStringRes =
@@ -1414,9 +1396,9 @@ fun OnetimeDocumentMessage(args: MessageArgs) {
             // Only the plain text of the formatted sum is passed, so any span styles built by
             // annotatedCurrencyFormat are dropped here.
             MessageAnnotatedText(
-                stringResourceId = R.string.chat_onetime_sum,
-                color = textColorPrimary,
-                textParams =
+                textRes = R.string.chat_onetime_sum,
+                accentColor = textColorPrimary,
+                accentText =
                     PriceUtils.annotatedCurrencyFormat(
                         onetimeDocument.sum,
                         1.em
@@ -1542,7 +1524,7 @@ fun RowScope.ThreadSummary(
 
                     val threadMessagesTextIcon =
                         createTextIcon(
-                            iconResId = R.drawable.ic_arrow_right_blue
+                            id = R.drawable.ic_arrow_right_blue
                         )
                     // The count both selects the plural form and fills the format argument, e.g. 3
                     // gives the "few/other" form with "3" inserted.
@@ -1605,7 +1587,7 @@ fun RowScope.ThreadSummary(
                     lastMessage.authorUser?.let { user ->
                         Avatar(
                             name = user.name,
-                            avatarUrl = user.avatarUrl,
+                            imageUrl = user.avatarUrl,
                             fontSize = 8.sp,
                             size = 20.dp
                         )
@@ -1667,7 +1649,7 @@ fun RowScope.ThreadSummary(
                 FormatTimeAgo(
                     modifier = Modifier.fillMaxWidth(fraction = 1f),
                     color = colorResource(R.color.grey_84),
-                    time = lastMessage.date
+                    date = lastMessage.date
                 )
             }
         }

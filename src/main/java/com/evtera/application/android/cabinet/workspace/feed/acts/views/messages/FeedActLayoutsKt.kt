@@ -399,7 +399,7 @@ fun MessengerSystemMessage(
                         2 -> R.string.chat_messenger_vk
                         else -> R.string.chat_messenger_other
                     })}.",
-                    args = args
+                    messageArgs = args
                 )
             }
         }
@@ -420,7 +420,7 @@ fun NewAgentSystemMessage(
                 it.author.getUserName(),
                 status = stringResource(id = R.string.chat_new_agent_add),
                 agent = "${it.agent.getUserName()}.",
-                args = args
+                messageArgs = args
             )
         }
     }
