@@ -14,12 +14,12 @@ internal class ClosingSuspensionContent(private val messageArgs: MessageArgs, pr
     @Composable
     fun BoxWithConstraintsScope.Content() {
         HighlightFeedTextLayout(
-            content = content,
-            highlightText = messageArgs.searchArg.selectedText,
-            fontSize = 14.sp,
-            maxWidth = maxWidth,
+            text = content,
+            searchText = messageArgs.searchArg.selectedText,
+            textSize = 14.sp,
+            offsetSize = maxWidth,
             color = textColorDarkGreyNeutral,
-            feedExpandArg = messageArgs.feedExpandArg
+            expandArg = messageArgs.feedExpandArg
         )
     }
 }

@@ -66,7 +66,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedColo
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.FeedShapes
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.TooltipWithIcon
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.WrappableMessageAnnotatedText
-import com.evtera.application.android.cabinet.workspace.feed.feedTopics.FeedCounter
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMessengerType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedSide
@@ -83,6 +83,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsAssignmentInitiatorRole
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAssignment
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingSuspension
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType
@@ -168,12 +169,12 @@ fun ApprovalMessage(args: MessageArgs) {
             ){
                 MessageStatus(
                     textRes = when (approval.status) {
-                        FeedActOptionsMessageApprovalStatus.AWAIT -> null
+                        FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
                         FeedActOptionsMessageApprovalStatus.APPROVED -> R.string.chat_request_message_confirmed_text
                         FeedActOptionsMessageApprovalStatus.DECLINED -> R.string.chat_request_message_declined_text
                     }!!,
                     iconRes = when (approval.status) {
-                        FeedActOptionsMessageApprovalStatus.AWAIT -> null
+                        FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
                         FeedActOptionsMessageApprovalStatus.APPROVED -> R.drawable.ic_status_ok_filled
                         FeedActOptionsMessageApprovalStatus.DECLINED -> R.drawable.ic_status_declined_filled
                     }!!,
@@ -305,7 +306,7 @@ fun AssignmentMessage(args: MessageArgs) {
                         // "%s" shows only the first, because String.format ignores extra
                         // arguments.
                         var costPattern = "%s"
-                        if (service.estimation == FeedActOptionsServiceEstimation.APPROXIMATE) {
+                        if (service.estimation == FeedActOptionsServiceEstimation.ROUGH) {
                             hasApproximate = true
                             costPattern = stringResource(
                                 R.string.chat_assignment_approximate_symbol)
@@ -904,7 +905,7 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
 @Composable
 fun BasicMessage(args: MessageArgs) {
     // The content lambda is empty, so only the shared root layout is drawn for fallback acts.
-    RootFeedActLayout(args) {
+    RootFeedActLayout(args) { _, _, _ ->
 
     }
 }
@@ -931,7 +932,7 @@ fun ClosingSuspensionSystemMessage(args: MessageArgs) {
         val contracts = closingSuspension.contracts
         val suspensionDate = closingSuspension.date
         val classText: Spanned = when (closingSuspension.status) {
-            FeedActOptionsSystemClosingSuspension.Status.SUSPENSION -> {
+            FeedActOptionsSystemSuspensionRequestStatus.STARTED -> {
                 // whitespace runs in the reason collapse to a single space
                 val reason = Pattern.compile("\\s+")
                     .matcher(closingSuspension.reason).replaceAll(" ").trim()
@@ -965,7 +966,7 @@ fun ClosingSuspensionSystemMessage(args: MessageArgs) {
                 )
             }
             // Unlike the suspension text, the renewal text takes no author name and no reason.
-            FeedActOptionsSystemClosingSuspension.Status.RENEWAL -> {
+            FeedActOptionsSystemSuspensionRequestStatus.ENDED -> {
                 htmlSpannedStringResource(
                     R.string.chat_closing_suspension_ended,
                     when {
@@ -991,10 +992,7 @@ fun ClosingSuspensionSystemMessage(args: MessageArgs) {
             }
         }
         BoxWithConstraints(Modifier.fillMaxWidth()) {
-            FeedActLayoutsClosingContent(
-                args,
-                classText
-            )
+            with(ClosingSuspensionContent(args, classText)) { Content() }
         }
     }
 }
@@ -1048,8 +1046,8 @@ fun EmailMessage(args: MessageArgs) {
 
         HighlightFeedTextLayout(
             text = clearSubject,
-            highlightText = args.searchArg.selectedText,
-            fontSize = 14.sp,
+            searchText = args.searchArg.selectedText,
+            textSize = 14.sp,
             color = textColorPrimary,
             fontWeight = FontWeight.Medium,
             args.feedExpandArg.copy(
@@ -1089,7 +1087,7 @@ fun EmailMessage(args: MessageArgs) {
 fun EvaluationRequestMessage(args: MessageArgs) {
     // With no evaluation request, nothing is composed at all, not even the root layout.
     val evaluationRequestExtras = args.message.evaluationRequest ?: return
-    RootFeedActLayout(args) { _, verticalSpace, inject, additionalInject ->
+    RootFeedActLayout(args) { maxWidth, _, _ ->
         Text(
             text = stringResource(id = R.string.chat_evaluation_request),
             fontWeight = FontWeight.Medium
@@ -1112,12 +1110,12 @@ fun EvaluationRequestMessage(args: MessageArgs) {
 
         EvaluationRequestWidget(
             modifier = Modifier.padding(top = 4.dp),
-            evaluationRequest = evaluationRequestExtras,
-            verticalSpace = verticalSpace,
-            mapOfButtonsClickable = args.clickableButtons,
-            onComment = { args.evaluationRequestAction.openInputCommentScreen(args.message) },
-            onCommentsOpen = { args.evaluationRequestAction.openCommentsScreen(args.message) },
-            onRate = { args.evaluationRequestAction.sendRate(args.message) }
+            evaluation = evaluationRequestExtras,
+            textWidth = maxWidth,
+            enabled = args.clickableButtons,
+            onLikeClick = remember(args) { EvaluationRequestMessageLikeClick(args) },
+            onDislikeClick = remember(args) { EvaluationRequestDislikeAction(args) },
+            onNotResolvedClick = remember(args) { EvaluationRequestNotResolvedAction(args) }
         )
     }
 }
@@ -1130,10 +1128,10 @@ fun InvoiceDocumentMessage(args: MessageArgs) {
 
     // Without an invoice, the message composes nothing.
     if (documentInvoice != null) {
-        RootFeedActLayout(args) { innerPadding, verticalSpace, inject, additionalInject ->
+        RootFeedActLayout(args) { _, _, _ ->
             HeaderWithStatus(
                 R.string.chat_invoice_title,
-                statusText = when (documentInvoice.status) {
+                statusRes = when (documentInvoice.status) {
                     // Both `when` expressions must cover every invoice status, so adding a status
                     // fails to compile until both branches are updated.
                     FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> R.string.chat_invoice_not_paid
@@ -1141,7 +1139,7 @@ fun InvoiceDocumentMessage(args: MessageArgs) {
                     FeedActOptionsDocumentInvoiceStatus.PARTIALLY_PAID -> R.string.chat_invoice_partially
                     FeedActOptionsDocumentInvoiceStatus.CANCELLED -> R.string.chat_invoice_cancelled
                 },
-                statusTextColor = when (documentInvoice.status) {
+                colorRes = when (documentInvoice.status) {
                     // Only PAID is green. Partial, unpaid and cancelled invoices share the neutral
                     // colour.
                     FeedActOptionsDocumentInvoiceStatus.PAID -> R.color.green
@@ -1173,7 +1171,7 @@ fun InvoiceDocumentMessage(args: MessageArgs) {
 
 @Composable
 fun JournalCommentMessage(args: MessageArgs) {
-    RootFeedActLayout(args) { columnScope, _, inject, _ ->
+    RootFeedActLayout(args) { _, inject, _ ->
         val feedAct = args.message
         // This return leaves only the content lambda, so RootFeedActLayout is still composed, but
         // with an empty body when there is no journal comment. EvaluationRequestMessage, by
@@ -1184,7 +1182,7 @@ fun JournalCommentMessage(args: MessageArgs) {
             fontWeight = FontWeight.Medium
         )
         // The injected content goes between the title and the body text.
-        inject(columnScope)
+        inject()
         val messageText = stringResource(
             R.string.chat_journal_comment_message_journal_format,
             standAloneFullMonthYearDateFormat.format(journalComment.period)
@@ -1204,16 +1202,16 @@ fun JournalCommentMessage(args: MessageArgs) {
                 .fillMaxWidth()
                 .height(32.dp),
             R.string.chat_journal_message_navigate,
-            textColor = R.color.white,
-            isValidColor = if (feedAct.authorUser?.isMe == false) {
+            colorBackground = R.color.white,
+            strokeColor = if (feedAct.authorUser?.isMe == false) {
                 R.color.grey_aa
             } else {
                 null
             },
-            drawableStart = R.drawable.ic_navigate_up
-        ) {
-            args.journalCommentAction.openJournalComments(journalComment, args.message)
-        }
+            isEnable = true,
+            icon = R.drawable.ic_navigate_up,
+            onClick = JournalCommentQuoteTopicAction(args, journalComment)
+        )
     }
 }
 
@@ -1229,7 +1227,7 @@ fun JournalSystemMessage(
             SystemMessageView(
                 message = this,
                 type = ButtonType.NAVIGATE,
-                onClick = it.journalAction(args)
+                onClick = QuoteJournalTopicClick(args, it)::invoke
             ) {
                 val daysAfterAutoAgree = it.daysToAutoAgreed
                 val period = it.period
@@ -1325,7 +1323,7 @@ fun MessengerMessage(
 ) {
     // The first lambda parameter is not used here.
     RootFeedActLayout(
-        args = args
+        messageArgs = args
     ) { _, header, content ->
         //заголовок сообщения
         header()
@@ -1362,8 +1360,8 @@ fun OnetimeDocumentMessage(args: MessageArgs) {
     // bubble width.
     RootFeedActLayout(messageArgs = args) { maxWidth, _, _ ->
         HeaderWithStatus(
-            titleStringRes = R.string.chat_onetime_title,
-            statusStringRes =
+            textRes = R.string.chat_onetime_title,
+            statusRes =
                 when (onetimeDocument.status) {
                     // The when is exhaustive over the enum, so adding a status will not compile
                     // until it gets its own label here.
@@ -1371,7 +1369,7 @@ fun OnetimeDocumentMessage(args: MessageArgs) {
                     FeedActOptionsDocumentOnetimeStatus.SCHEMA -> R.string.chat_onetime_schema
                     FeedActOptionsDocumentOnetimeStatus.APPROVED -> R.string.chat_onetime_approved
                 },
-            statusColor =
+            colorRes =
                 if (onetimeDocument.status == FeedActOptionsDocumentOnetimeStatus.PROJECT)
                     R.color.green
                 else R.color.dark_gray_neutral

@@ -20,11 +20,11 @@ class NoCashPeriodContent(
         with(messageArgs) {
             HighlightFeedTextLayout(
                 text = content,
-                textToHighlight = searchArg.selectedText,
+                searchText = searchArg.selectedText,
                 textSize = 14.sp,
-                textColor = textColorDarkGreyNeutral,
-                feedExpandArg = feedExpandArg,
-                maxWidth = scope.maxWidth
+                color = textColorDarkGreyNeutral,
+                expandArg = feedExpandArg,
+                offsetSize = scope.maxWidth
             )
         }
     }
