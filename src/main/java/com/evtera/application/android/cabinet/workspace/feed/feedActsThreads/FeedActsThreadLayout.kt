@@ -473,7 +473,7 @@ fun SendThreadLayout(
 
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            text = quote.feedAct?.getUserName() ?: "",
+                            text = quote.feedAct?.userName ?: "",
                             fontSize = 11.sp,
                             color = getTextColorSecondary(),
                             maxLines = 1,

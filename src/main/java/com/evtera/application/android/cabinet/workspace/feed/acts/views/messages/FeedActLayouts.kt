@@ -919,7 +919,7 @@ fun ClosingSuspensionSystemMessage(args: MessageArgs) {
         args.message.system?.closingSuspension ?: return
     // The callback is rebuilt only when the context or the suspension data changes, not on every
     // recomposition.
-    val callback = remember(context, closingSuspension) { closingSuspensionAction(context, closingSuspension) }
+    val callback = remember(context, args) { { _: FeedAct -> openUrl(context, args) } }
 
     SystemMessageView(
         args.message,
@@ -1582,7 +1582,7 @@ fun RowScope.ThreadSummary(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Without an author the row stays empty, so only the text and time are shown.
-                    lastMessage.authorUser?.let { user ->
+                    lastMessage.user?.let { user ->
                         Avatar(
                             name = user.name,
                             imageUrl = user.avatarUrl,
@@ -1633,11 +1633,10 @@ fun RowScope.ThreadSummary(
                             messageAttachments.forEach { file ->
                                 FeedAttachmentLayout(
                                     file = file,
-                                    fileUploadState = messageArgs.fileUploadStates
+                                    state = messageArgs.fileUploadStates
                                         .fileUploadStates[FileUploadStateKey(message.id, file.identity.localId)],
-                                    isFileDeleteEnabled = message.isLocal && !file.isUploaded(),
-                                    deleteLocalFile = messageArgs.onFileDeleteClick,
-                                    deleteRemoteFile = { messageArgs.onFileDeleteClick(file) },
+                                    canDelete = message.isLocal && !file.isUploaded(),
+                                    onDelete = messageArgs.onFileDeleteClick,
                                 )
                             }
                         }

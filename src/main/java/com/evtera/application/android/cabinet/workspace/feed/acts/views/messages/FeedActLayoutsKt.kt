@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.acts.views.messages
 
+import android.content.Context
 import android.content.Intent
 import android.text.Spanned
 import androidx.annotation.DrawableRes
@@ -48,128 +49,11 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemNewThread
 import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequest
-import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.SuspensionRequestStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.cabinet1c.R
 
 val bottomStartPadding = 44.dp
-
-@Composable
-fun ActMessage(args: MessageArgs) {
-    when (args.message.feedAct.type) {
-        FEED_ACT_VIEW_OPENED -> ViewedCardMessage(
-            args = args
-        )
-
-        FEED_ACT_OPEN -> OpenCardMessage(
-            args = args,
-            onClick = {
-
-            }
-        )
-
-        FEED_ACT_APPROVE -> ApproveCardMessage(
-            args = args,
-        )
-        FEED_ACT_DECLINE -> DeclineCardMessage(
-            args = args,
-        )
-
-        FEED_ACT_AMOUNT_DRAFT_START -> AmountDraftStartMessage(
-            args = args
-        )
-
-        FEED_ACT_AMOUNT_DRAFT_END -> AmountDraftEndMessage(
-            args = args
-        )
-
-        FEED_ACT_COST_OF_INVOICE_DRAFT_START -> CostOfInvoiceDraftStartMessage(
-            args = args
-        )
-
-        FEED_ACT_COST_OF_INVOICE_DRAFT_END-> CostOfInvoiceDraftEndMessage(
-            args = args
-        )
-
-        FEED_ACT_COST_OF_SENDING_DRAFT_START-> CostOfSendingDraftStartMessage(
-            args = args
-        )
-
-        FEED_ACT_COST_OF_SENDING_DRAFT_END -> CostOfSendingDraftEndMessage(
-            args = args
-        )
-
-        FEED_ACT_AWAIT_PAY -> AwaitPayCardMessage(
-            args = args,
-        )
-
-        FEED_ACT_DEBIT_PAY -> DebitReceiptMessage(
-            args = args,
-        )
-
-        FEED_ACT_AMOUNT_DOWNLOAD -> AmountDownloadMessage(
-            args = args,
-        )
-
-        FEED_ACT_AMOUNT_DOWNLOAD_FILES -> AmountDownloadFilesMessage(
-            args = args,
-        )
-
-        FEED_ACT_AMOUNT_PRINT -> AmountPrintMessage(
-            args = args,
-        )
-
-        FEED_ACT_AMOUNT_SHIP -> AmountShipMessage(
-            args = args,
-        )
-
-        FEED_ACT_COST_OF_INVOICE_DOWNLOAD -> CostOfInvoiceDownloadMessage(
-            args = args,
-        )
-
-        FEED_ACT_COST_OF_SENDING_DOWNLOAD -> CostOfSendingDownloadMessage(
-            args = args,
-        )
-
-        FEED_ACT_COST_OF_SENDING_DOWNLOAD_FILE -> CostOfInvoiceDownloadFileMessage(
-            args = args,
-        )
-
-        FEED_ACT_CONFIRMATION_ACT_DOWNLOAD -> ConfirmationActDownloadMessage(
-            args = args,
-        )
-
-        FEED_ACT_CONFIRMATION_ACT_DOWNLOAD_FILES -> ConfirmationActDownloadFilesMessage(
-            args = args,
-        )
-
-        FEED_ACT_CLOSING_FILES -> ClosingFilesMessage(
-            args = args,
-        )
-
-        FEED_ACT_CONTRACT_SIGN_STATUS -> ContractSignStatusMessage(
-            args = args
-        )
-
-        FEED_ACT_CONTRACT_FILE_DRAFT -> ContractDraftFileMessage(
-            args = args,
-        )
-
-        FEED_ACT_CONTRACT_FILE_REJECTED -> ContractRejectedFileMessage(
-            args = args
-        )
-
-        FEED_ACT_CONTRACT_SENDING_DRAFT_ERROR -> ContractErrorDraftSendingMessage(
-            args = args
-        )
-
-        FEED_ACT_CONTRACT_FILE_SIGNED -> ContractSignedFileMessage(
-            args = args
-        )
-
-        // This type renders nothing.
-        FEED_ACT_DEFAULT -> {}
-    }
-}
 
 @Composable
 fun ClosingFilesMessage(args: MessageArgs) {
@@ -225,7 +109,7 @@ fun ClosingFilesMessage(args: MessageArgs) {
                     FeedActOptionsSystemClosingFileStatus.APPROVED,
                     FeedActOptionsSystemClosingFileStatus.PROCESSING -> R.drawable.ic_status_processing
                 }
-                MessageStatus(null, statusText, statusIcon)
+                MessageStatus(Modifier, statusText, statusIcon)
                 // Author and date appear only for DECLINED, APPROVED and DONE. AWAIT and
                 // PROCESSING show the status line alone.
                 if (status == FeedActOptionsSystemClosingFileStatus.DECLINED
@@ -246,15 +130,13 @@ fun ClosingFilesMessage(args: MessageArgs) {
                         colorResource(R.color.grey_84),
                         colorResource(R.color.green),
                         files.done.toString(),
-                        spacing = 12.dp
                     )
                     // The declined count is derived rather than read: amount 5 and done 3 show 2
                     // declined.
                     MessageAnnotatedText(
                         R.string.chat_declined_title,
                         colorResource(R.color.grey_84),
-                        text = (files.amount - files.done).toString(),
-                        spacing = 12.dp
+                        accentText = (files.amount - files.done).toString(),
                     )
                 }
             }
@@ -267,7 +149,6 @@ fun ClosingFilesMessage(args: MessageArgs) {
 @Composable
 fun JournalMessage(args: MessageArgs) {
     RootFeedActLayout(args) { height, _, _ ->
-        val cornerDpSize = height.value
         // Nothing is drawn inside the root layout unless the message carries a journal document.
         args.message.document?.journal?.let { journalDoc ->
             Text(
@@ -285,7 +166,7 @@ fun JournalMessage(args: MessageArgs) {
                 FeedTextLayout(
                     stringResource(R.string.chat_journal_message_content),
                     14.sp,
-                    cornerDpSize,
+                    height,
                     textColorSecondary,
                     null,
                     0
@@ -294,9 +175,9 @@ fun JournalMessage(args: MessageArgs) {
                 // Only the plain text of the formatted sum is passed, so the annotated styling is
                 // dropped.
                 MessageAnnotatedText(
-                    titleResId = R.string.chat_journal_message_sum,
-                    valueColor = textColorPrimary,
-                    value = PriceUtils.annotatedCurrencyFormat(journalDoc.sum, 1.0.em).text
+                    textRes = R.string.chat_journal_message_sum,
+                    accentColor = textColorPrimary,
+                    accentText = PriceUtils.annotatedCurrencyFormat(journalDoc.sum, 1.0.em).text
                 )
 
             }
@@ -309,19 +190,19 @@ fun JournalMessage(args: MessageArgs) {
                 // only ever shown together with a status.
                 journalDoc.status?.let { status ->
                     MessageStatus(
-                        null,
-                        titleRes = when (status) {
+                        Modifier,
+                        textRes = when (status) {
                             // Any status not listed here gets the awaiting-confirmation title. The
                             // icon mapping below has its own fallback, the declined icon, so the
                             // two fallbacks do not match.
-                            FeedActJournalStatus.NOTPUBLISHED -> R.string.chat_journal_message_unpublished
+                            FeedActJournalStatus.UNPUBLISHED -> R.string.chat_journal_message_unpublished
                             FeedActJournalStatus.PUBLISHED -> R.string.chat_journal_message_published
                             FeedActJournalStatus.AGREED -> R.string.chat_journal_message_agreed
                             FeedActJournalStatus.AUTOAGREED -> R.string.chat_journal_message_auto_agreed
                             FeedActJournalStatus.FORMED -> R.string.chat_journal_message_formed
                             FeedActJournalStatus.APPROVING -> R.string.chat_journal_message_approving
                             FeedActJournalStatus.APPROVED -> R.string.chat_journal_message_approved
-                            FeedActJournalStatus.REWORKED -> R.string.chat_journal_message_rework
+                            FeedActJournalStatus.REWORK -> R.string.chat_journal_message_rework
                             else -> R.string.chat_journal_message_await_conform
                         },
                         iconRes = when (status) {
@@ -334,7 +215,7 @@ fun JournalMessage(args: MessageArgs) {
 
                             FeedActJournalStatus.FORMED,
                             FeedActJournalStatus.APPROVING,
-                            FeedActJournalStatus.REWORKED -> R.drawable.ic_status_await_fill
+                            FeedActJournalStatus.REWORK -> R.drawable.ic_status_await_fill
 
                             else -> R.drawable.ic_status_declined_filled
                         }
@@ -345,9 +226,9 @@ fun JournalMessage(args: MessageArgs) {
                     if (status != FeedActJournalStatus.PUBLISHED) {
                         journalDoc.approval?.let { approval ->
                             AuthorAndDateApprove(
-                                user = if (status != FeedActJournalStatus.AUTOAGREED) approval.author.userName else null,
-                                dateTime = approval.date,
-                                cornerDpSize = cornerDpSize
+                                userName = if (status != FeedActJournalStatus.AUTOAGREED) approval.author.userName else null,
+                                date = approval.date,
+                                textWidth = height
                             )
                         }
                     }
@@ -359,13 +240,11 @@ fun JournalMessage(args: MessageArgs) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(32.dp),
-                titleRes = R.string.chat_journal_message_open,
-                cornerSize = 8.dp,
-                strokeColorRes = R.color.grey_aa,
-                contentColorRes = R.color.black,
-                onClick = remember(context, args, journalDoc) {
-                    { journalMessageClick(context, args, journalDoc) }
-                }
+                text = R.string.chat_journal_message_open,
+                cornerRadius = 8.dp,
+                borderColor = R.color.grey_aa,
+                color = R.color.black,
+                onClick = remember(context, args, journalDoc) { JournalOpenAction(context, args, journalDoc) }
             )
         }
     }
@@ -392,9 +271,9 @@ fun MessengerSystemMessage(
                 // The agent text gets a trailing period so the status line reads as one finished
                 // sentence.
                 SystemMessageStatusText(
-                    messengerLayout.agent.getUserName(),
-                    status = stringResource(id = R.string.chat_messenger_add),
-                    agent = "${stringResource(id = when (messengerLayout.type.ordinal) {
+                    messengerLayout.agent.userName,
+                    secondaryText = stringResource(id = R.string.chat_messenger_add),
+                    extraText = "${stringResource(id = when (messengerLayout.type.ordinal) {
                         1 -> R.string.chat_messenger_telegram
                         2 -> R.string.chat_messenger_vk
                         else -> R.string.chat_messenger_other
@@ -417,9 +296,9 @@ fun NewAgentSystemMessage(
     newAgentLayout?.let {
         SystemMessageView(feedAct, type = null, onClick = {}) {
             SystemMessageStatusText(
-                it.author.getUserName(),
-                status = stringResource(id = R.string.chat_new_agent_add),
-                agent = "${it.agent.getUserName()}.",
+                it.author.userName,
+                secondaryText = stringResource(id = R.string.chat_new_agent_add),
+                extraText = "${it.agent.userName}.",
                 messageArgs = args
             )
         }
@@ -456,14 +335,15 @@ fun NoCashPeriodSystemMessage(args: MessageArgs) {
     // Nothing is drawn without a no-cash-period payload. This is the only message here with a
     // button, of type OPEN.
     noDbLayout?.let {
+        val context = LocalContext.current
         SystemMessageView(
             feedAct,
             type = ButtonType.OPEN,
-            onClick = {}
+            onClick = remember(context, it) { OpenStatementClick(context, it)::invoke }
         ) {
             val statement: Spanned = htmlSpannedStringResource(
                 R.string.chat_statement_nocashperiod,
-                it.author.getUserName(),
+                it.author.userName,
                 it.account.number,
                 it.account.name,
                 fullDateWithSpacesFormat.format(noDbLayout.start),
@@ -473,7 +353,7 @@ fun NoCashPeriodSystemMessage(args: MessageArgs) {
             BoxWithConstraints(
                 modifier = Modifier.fillMaxWidth()
             ) {
-
+                NoCashPeriodContent(args, statement)(this)
             }
         }
     }
@@ -517,15 +397,17 @@ fun StatementFilesMessage(args: MessageArgs) {
                     // status value needs a text and an icon here before this compiles.
                     @StringRes val statusText = when (it) {
                         FeedActOptionsMessageApprovalStatus.AWAIT -> R.string.chat_file_status_await
+                        FeedActOptionsMessageApprovalStatus.APPROVED -> R.string.chat_file_status_approved
                         FeedActOptionsMessageApprovalStatus.DONE -> R.string.chat_file_status_done
                         FeedActOptionsMessageApprovalStatus.DECLINED -> R.string.chat_file_status_declined
                     }
                     @DrawableRes val statusIcon = when (it) {
                         FeedActOptionsMessageApprovalStatus.AWAIT -> R.drawable.ic_status_processing
+                        FeedActOptionsMessageApprovalStatus.APPROVED,
                         FeedActOptionsMessageApprovalStatus.DONE -> R.drawable.ic_status_ok_filled
                         FeedActOptionsMessageApprovalStatus.DECLINED -> R.drawable.ic_status_declined_filled
                     }
-                    MessageStatus(null, statusText, statusIcon)
+                    MessageStatus(Modifier, statusText, statusIcon)
                 }
                 val author = statementFiles.author
                 val date = statementFiles.date
@@ -567,7 +449,7 @@ fun SuspensionSystemClosingMessage(args: MessageArgs) {
             // a branch here.
             SystemMessageStatusText(
                 when (suspensionRequest.status) {
-                    SuspensionRequestStatus.STARTED -> {
+                    FeedActOptionsSystemSuspensionRequestStatus.STARTED -> {
                         htmlSpannedStringResource(
                             id = R.string.chat_suspension_closing_started,
                             // Автор началось или закончилось
@@ -578,7 +460,7 @@ fun SuspensionSystemClosingMessage(args: MessageArgs) {
                     }
                     // The ended text takes only the date; the author is not passed once the
                     // suspension ends.
-                    SuspensionRequestStatus.END -> {
+                    FeedActOptionsSystemSuspensionRequestStatus.ENDED -> {
                         htmlSpannedStringResource(
                             id = R.string.chat_suspension_closing_ended,
                             // Дата посинения или завершения
@@ -611,7 +493,7 @@ fun SuspensionSystemFinanceMessage(args: MessageArgs) {
         ) {
             SystemMessageStatusText(
                 when (suspensionRequest.status) {
-                    SuspensionRequestStatus.STARTED -> {
+                    FeedActOptionsSystemSuspensionRequestStatus.STARTED -> {
                         htmlSpannedStringResource(
                             id = R.string.chat_suspension_finance_started,
                             // Автор началось или закончилось
@@ -621,7 +503,7 @@ fun SuspensionSystemFinanceMessage(args: MessageArgs) {
                         )
                     }
                     // As with closing, the ended finance text is formatted from the date alone.
-                    SuspensionRequestStatus.END -> {
+                    FeedActOptionsSystemSuspensionRequestStatus.ENDED -> {
                         htmlSpannedStringResource(
                             id = R.string.chat_suspension_finance_ended,
                             // Дата посинения или завершения
@@ -647,19 +529,13 @@ fun SuspensionSystemStatementsMessage(args: MessageArgs) {
         message = message,
         type = ButtonType.OPEN,
         onClick = remember(context, args) {
-            { _: FeedAct ->
-                context.startActivity(
-                    Intent(context, SuspensionStatementsActivity::class.java)
-                        .putExtra(EXTRA_USER_ACT_ITEM, message.includedMessages.find { it !is FeedActSystem })
-                )
-                Unit
-            }
+            { _: FeedAct -> openUrl(context, args) }
         },
         content = {
             val text: Spanned = when (request.status) {
                 // Runs of whitespace, including line breaks, collapse to one space and the ends
                 // are trimmed, so "late \n\n again " becomes "late again".
-                FeedActOptionsSystemSuspensionRequest.Status.START ->
+                FeedActOptionsSystemSuspensionRequestStatus.STARTED ->
                     htmlSpannedStringResource(
                         id = R.string.chat_suspension_statements_started,
                         request.author.userName,
@@ -667,7 +543,7 @@ fun SuspensionSystemStatementsMessage(args: MessageArgs) {
                         request.reason.replace("\\s+".toPattern().toRegex(), " ").trim()
                     )
                 // The finish text shows only the date. The author and reason are not used here.
-                FeedActOptionsSystemSuspensionRequest.Status.FINISH ->
+                FeedActOptionsSystemSuspensionRequestStatus.ENDED ->
                     htmlSpannedStringResource(
                         id = R.string.chat_suspension_statements_ended,
                         fullDateWithSpacesFormat.format(request.suspensionDate)
@@ -689,9 +565,7 @@ fun SystemNewThreadMessage(args: MessageArgs) {
     SystemMessageView(
         message = message,
         type = null,
-        onClick = remember {
-            { null }
-        },
+        onClick = {},
         content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -700,9 +574,9 @@ fun SystemNewThreadMessage(args: MessageArgs) {
                 // The author name, the localized phrase and the thread name are passed as separate
                 // pieces. The name gets a trailing period.
                 SystemMessageStatusText(
-                    text = newThread.author.userName,
-                    stringResource(R.string.chat_new_thread_add),
-                    "${newThread.name}.",
+                    accentText = newThread.author.userName,
+                    secondaryText = stringResource(R.string.chat_new_thread_add),
+                    extraText = "${newThread.name}.",
                     messageArgs = args
                 )
             }
@@ -719,7 +593,7 @@ fun ThreadClosedSystemMessage(
     SystemMessageView(
         message = message,
         type = when (threadClosed.status) {
-            // These four statuses show no button. Every other status gets a navigate button.
+            // These four statuses show no button.
             FeedActOptionsEvaluationRequestStatus.NOT_RESOLVED,
             FeedActOptionsEvaluationRequestStatus.CLOSED,
             FeedActOptionsEvaluationRequestStatus.AWAIT,
@@ -728,20 +602,7 @@ fun ThreadClosedSystemMessage(
 
             else -> ButtonType.NAVIGATE
         },
-        onClick = remember(args, threadClosed) {
-            // The label lets the early return leave only this click lambda.
-            innerClick@{
-                // Without an evaluation request id, the click does nothing.
-                threadClosed.evaluationRequestId ?: return@innerClick
-                // If there is no thread view model, the action is skipped silently.
-                args.threadViewModel?.executeAction(
-                    action = OpenFeedEvaluationRequestIdAction(
-                        threadId = args.threadId,
-                        evaluationRequestId = threadClosed.evaluationRequestId
-                    )
-                )
-            }
-        },
+        onClick = {},
         content = {
             val text: Spanned = when (threadClosed.status) {
                 FeedActOptionsEvaluationRequestStatus.CLOSED -> htmlSpannedStringResource(
@@ -784,16 +645,17 @@ fun ThreadLine(
     side: ThreadSide,
     offset: Dp = (-4).dp
 ) {
+    val primaryAlpha = colorResource(R.color.grey_e8)
     Canvas(
         modifier = Modifier
             .requiredHeight(height)
             .width(width)
             .offset(x = offset),
-        onDraw = remember(side) {
-            // Keyed only on side. Size is read on every draw, so changes to height or width do not
-            // need a new lambda.
+        onDraw = remember(side, offset, primaryAlpha) {
+            // Size is read on every draw, so changes to height or width do not need a new lambda.
             innerDraw@{
                 val size = this.size
+                val offsetPx = offset.toPx()
                 val startPoint: Offset
                 val endPoint: Offset
                 when (side) {
@@ -827,9 +689,7 @@ fun ThreadRenamedSystemMessage(args: MessageArgs) {
     SystemMessageView(
         message = message,
         type = null,
-        onClick = remember {
-            { null }
-        },
+        onClick = {},
         content = {
             SystemMessageStatusText(
                 text = htmlSpannedStringResource(
@@ -841,4 +701,11 @@ fun ThreadRenamedSystemMessage(args: MessageArgs) {
             )
         }
     )
+}
+
+/**
+ * Opens the statements of the message's organization, where its suspensions are shown.
+ */
+internal fun openUrl(context: Context, args: MessageArgs) {
+    context.startActivity(WorkspaceActivity.getIntent(context, "statements", args.message.organizationId.value))
 }

@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.sp
 import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
 
 /**
- * Used as a receiver lambda for BoxWithConstraints; the receiver arrives as the scope parameter.
+ * Called inside BoxWithConstraints with its scope.
  */
 class NoCashPeriodContent(
     private val messageArgs: MessageArgs,
     private val content: Spanned,
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         with(messageArgs) {
