@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.core.repository.feed
 
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.library.commons.optional.Optional
 import com.evtera.application.cabinet.domain.model.core.feed.FeedHistory
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
@@ -83,7 +84,7 @@ interface FeedChatRepository {
      */
     val chatBadgeVisible: Observable<Boolean>
 
-    fun sendingFeedId(): Observable<FeedActId?>
+    fun sendingFeedId(): Observable<Optional<FeedActId>>
 
-    fun sendingThreadFeedId(): Observable<FeedActId?>
+    fun sendingThreadFeedId(): Observable<Optional<FeedActId>>
 }

@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.collections.immutable.persistentMapOf
 
 /**
  * Renders one row of the lazy feed list for the given index; all row state is read from the
@@ -60,11 +61,11 @@ class FeedActItemContent(
     private val unreadDividerHeight: Float,
     private val context: AppCompatActivity,
     private val heightParentListDelegate: MutableIntState,
-    val dividerUnreadState: MutableState<FeedUnreadState?>,
-    val sendingId: MutableState<Optional<FeedActId>>,
-    val outsourcerUnreadState: MutableState<FeedUnreadState?>,
-    val fileUploadStates: MutableState<UploadState?>,
-    val startLoadingMessage: MutableState<DataSourceArgument?>,
+    val dividerUnreadState: State<FeedUnreadState?>,
+    val sendingId: State<Optional<FeedActId>>,
+    val outsourcerUnreadState: State<FeedUnreadState?>,
+    val fileUploadStates: State<UploadState?>,
+    val startLoadingMessage: State<DataSourceArgument?>,
     val expandedItemsListDelegate: MutableState<Set<FeedActId>>,
     private val pagingItemsDelegate: State<List<MessageItem>>,
     private val searchIsEnabledDelegate: State<Boolean>,
@@ -77,7 +78,7 @@ class FeedActItemContent(
     val openThreadMessage: (FeedActId, FeedThreadId) -> Unit,
     val openTopicMessage: (FeedActId, FeedTopicId, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // Touches the paging item so that the next page gets loaded
@@ -98,86 +99,63 @@ class FeedActItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .animateTextSize(
-                    isAnimate = isAnimate.value,
-                    onFirstStep = { _, _ ->
+                    isEnable = isAnimate.value,
+                    finishedListener = { _, _ ->
                         isAnimate.value = false
-                    },
-                    onSecondStep = {
                         viewModel.feedReachStateFlow.update { FeedReachState.Idle }
-                    }
+                    },
+                    deltaHeightListener = null
                 ),
         ) {
             // When sendingId is empty this compares the message id with null.
             val isSendId = sendingId.value.orNull() == viewed.message.id
             // Without an unread state, 0 is passed as the first unread timestamp.
             val firstUnread = outsourcerUnreadState.value?.firstUnreadTimestamp ?: 0L
-            val isLoadFile = fileUploadStates.value
+            val uploadStates = fileUploadStates.value ?: UploadState(persistentMapOf())
+
+            val scrollPending = remember { mutableStateOf(false) }
 
             BaseFeedActLayout(
-                messageArgs = MessageArgs(
+                args = MessageArgs(
                     message = viewed.message,
                     isStartChat = viewed.isStartChat,
-                    isSend = isSendId,
+                    isSending = isSendId,
                     highlightFeedId = viewModel.highlightFeedId,
-                    firstUnread = firstUnread,
-                    isLoadFile = isLoadFile,
-                    markRead = {
-                        viewModel.messageRead(viewed)
-                    },
-                    clickToReply = {
-                        dismissState.value = it.x.dp
-                    },
-                    searchArgs = SearchArg(
-                        searchText = startLoadingMessage.value?.filterParams?.searchText
-                            .orEmpty()
+                    firstUnreadByOutsourcerTimestamp = firstUnread,
+                    fileUploadStates = uploadStates,
+                    onFileDeleteClick = CancelSendingFile(viewModel, viewed),
+                    onLongClick = { dismissState.value = it },
+                    searchArg = SearchArg(
+                        selectedText = startLoadingMessage.value?.filterParams?.searchText.orEmpty()
                     ),
-                    sendMessage = { feedActId, topicId ->
+                    quoteTopicClick = { feedActId, topicId ->
                         if (!searchIsEnabledDelegate.value) {
-                            // Yields -1 when the message is no longer in the list, and -1 is then
-                            // stored as the position like any other value.
-                            val position = pagingItemsDelegate.value.indexOfFirst { it.message.id == feedActId }
-                            // When the stored position already matches, the topic is loaded and
-                            // opened at once; otherwise the position is stored first and the same
-                            // two calls run 300 ms later on coroutineScope.
-                            if (heightParentListDelegate.intValue == position) {
-                                viewModel.loadTopicFeedMessage(topicId, feedMode)
-                                openTopicMessage(feedActId, topicId, false)
-                            } else {
-                                heightParentListDelegate.intValue = position
-                                coroutineScope.launch {
-                                    delay(300)
-                                    viewModel.loadTopicFeedMessage(topicId, feedMode)
-                                    openTopicMessage(feedActId, topicId, false)
-                                }
-                            }
+                            OpenMessage(
+                                viewModel, feedMode, { actId, messageTopicId, readOnly ->
+                                    openTopicMessage(actId, messageTopicId ?: viewModel.feedTopicId, readOnly)
+                                },
+                                scrollPending, coroutineScope, pagingItemsDelegate, heightParentListDelegate
+                            )(feedActId, topicId ?: viewModel.feedTopicId)
                         }
                     },
-                    openThread = { feedActId, threadId -> openThreadMessage(feedActId, threadId) },
-                    openThreadId = { threadId -> openThreadMessage(threadId.feedActId, threadId) },
-                    updateHeightByThread = null,
-                    quoteArgs = FeedQuoteArg(
-                        quoteClick = viewModel::scrollToMessageInAct,
-                        isEnableSwipe = !viewed.message.isLocal && outsourcerMode.isClient
+                    quoteThreadClick = { feedActId, threadId ->
+                        threadId?.let { openThreadMessage(feedActId, it) }
+                    },
+                    closeThreadClick = { },
+                    feedEvaluationArg = null,
+                    feedQuoteArg = FeedQuoteArg(
+                        createAction = SetQuote(viewModel),
+                        enabled = !viewed.message.isLocal && outsourcerMode.isClient()
                     ),
-                    attachmentArgs = FeedAttachmentArg(
-                        attachmentClick = { attachment, fileName -> openAttachment(attachment, fileName, context) },
-                        downloadAttachment = viewModel::downloadAttachment
+                    feedAttachmentArg = FeedAttachmentArg(
+                        openImages = { images, current -> OpenPhotoViewer(context)(images, current) },
+                        openFile = DownloadFile(viewModel)
                     ),
-                    expandArgs = FeedExpandArg(
+                    feedExpandArg = FeedExpandArg(
                         isExpanded = expandedItemsListDelegate.value.contains(viewed.message.id),
-                        expandAct = {
-                            if (expandedItemsListDelegate.value.contains(viewed.message.id)) {
-                                // minus and plus return new sets, so assigning them replaces the
-                                // state value and readers of expandedItemsListDelegate see the
-                                // change; the set is never mutated in place.
-                                expandedItemsListDelegate.value = expandedItemsListDelegate.value.minus(viewed.message.id)
-                            } else expandedItemsListDelegate.value = expandedItemsListDelegate.value
-                                .plus(viewed.message.id)
+                        setCollapsedState = { isExpanded ->
                             coroutineScope.launch {
-                                // The animation flag is raised 300 ms after the expand toggle, in
-                                // both the expand and collapse cases.
-                                delay(300)
-                                isAnimate.value = true
+                                toggleExpandedItem(isExpanded, viewed, isAnimate, expandedItemsListDelegate)
                             }
                         },
                         maxLines = if (viewed.message.type == FeedActType.EMAIL) {
@@ -193,26 +171,28 @@ class FeedActItemContent(
                             } else Int.MAX_VALUE
                         }
                     ),
-                    groupArgs = FeedGroupArg(
-                        hasGroupTop = viewed.hasGroupTop,
-                        hasGroupBottom = viewed.hasGroupBottom
+                    feedGroupArg = FeedGroupArg(
+                        hasGroupTop = viewed.isTopGroupMessage,
+                        hasGroupBottom = viewed.isBottomGroupMessage
                     ),
-                    actionArgs = FeedActionArg(
-                        likeAct = { reaction, added -> viewModel.likeAct(viewed.message, reaction, added) },
-                        replyAct = { text, attachments -> viewModel.replyAct(viewed.message, text, attachments) }
+                    feedActionArg = FeedActionArg(
+                        approveMessage = ApproveMessage(viewModel, viewed),
+                        approveAssignment = ApproveActionHandler(viewModel, viewed)
                     ),
-                    linkArgs = FeedLinkArg(
-                        { clickToContactLink(it, context) },
-                        { },
-                        { clickTopic(it, feedMode, openTopicMessage) },
-                        { clickThread(it, openThreadMessage) },
-                        { clickEntityEmailId(it, context) },
-                        { clickEntityPhone(it, context) }
+                    feedLinkArg = FeedLinkArg(
+                        webLinkClick = BrowseLinkHandler(context),
+                        mentionLinkClick = { },
+                        topicLinkClick = TopicOpenHandler(feedMode) { actId, topicId, readOnly ->
+                            topicId?.let { openTopicMessage(actId ?: return@let, it, readOnly) }
+                        },
+                        threadLinkClick = { threadId -> openThreadMessage(viewed.message.id, FeedThreadId(threadId)) },
+                        phoneLinkClick = PhoneCallHandler(context),
+                        emailLinkClick = EmailHandler(context)
                     ),
-                    isSelectMode = false,
-                    enableParentRead = !readOnlyDelegate.value
+                    isThreadLayout = false,
+                    clickableButtons = !readOnlyDelegate.value
                 ),
-                false
+                newThread = false
             )
 
             // The menu exists only while an offset is set; dismissing it clears the offset, which
@@ -231,24 +211,26 @@ class FeedActItemContent(
                 ) {
                     // The same dismiss state is passed down so actions inside the menu can close
                     // it.
-                    FeedActDropdownMenu(
-                        viewed = viewed,
+                    MessageMenuContent(
+                        item = viewed,
                         viewModel = viewModel,
-                        openTopicMessage = openTopicMessage,
+                        openTopicMessage = { actId, topicId, readOnly ->
+                            if (actId != null && topicId != null) openTopicMessage(actId, topicId, readOnly)
+                        },
                         clipboardManager = clipboardManager,
                         context = context,
                         outsourcerMode = outsourcerMode,
-                        quoteArgs = quoteArgs,
-                        dismissStateDelegate = dismissState,
-                        searchIsEnabledDelegate = searchIsEnabledDelegate
-                    )
+                        messageQuote = quoteArgs,
+                        dropdownWithOffset = dismissState,
+                        searchIsEnabled = searchIsEnabledDelegate
+                    )(this)
                 }
             }
         }
 
         // Reserves space for the date divider; the Float height is taken as dp, so 24f gives
         // 24.dp.
-        if (viewed.hasDateDivider) {
+        if (viewed.isShowDate) {
             Spacer(modifier = Modifier.height(dividerDateHeight.dp))
         }
         // The unread divider goes under the first unread message only, and never while search is

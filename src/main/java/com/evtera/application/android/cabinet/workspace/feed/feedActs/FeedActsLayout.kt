@@ -59,7 +59,7 @@ fun FeedActsLayout(
     organizationId: OrganizationId,
     subTopicId: FeedTopicId,
     actId: FeedActId?,
-    scrollToDownSubject: MutableState<Unit>,
+    scrollToDownSubject: MutableState<Boolean>,
     navigateToTopic: (FeedMode, FeedTopicId) -> Unit,
     navigateToThread: (FeedThreadId, FeedActId?) -> Unit,
     navigateBack: () -> Unit,
@@ -204,7 +204,7 @@ fun FeedActsLayout(
     feedActsViewModel: FeedActsViewModel,
     outsourcerMode: OutsourcerMode,
     organizationId: OrganizationId,
-    scrollToDownSubject: MutableState<Unit>,
+    scrollToDownSubject: MutableState<Boolean>,
     subTopicId: FeedTopicId,
     navigateToTopic: (FeedMode, FeedTopicId, FeedActId?) -> Unit,
     navigateToThread: (FeedThreadId, FeedActId?) -> Unit,
@@ -227,7 +227,7 @@ fun FeedActsLayout(
     val loadState = feedActsViewModel.loadState.collectAsStateWithLifecycle()
     val loadParams = loadState.value?.filterParams
     // A null load state counts as not searching.
-    val isSearch = remember(loadParams) { derivedStateOf { loadState.value?.isSearch == true } }
+    val isSearch = remember(loadParams) { derivedStateOf { loadState.value?.filterParams?.searchText?.isNotEmpty() == true } }
 
     val feedCounterUnread = feedActsViewModel.counterUnreadState.collectAsStateWithLifecycle()
     val dividerFeed = feedActsViewModel.dividerUnreadState.collectAsStateWithLifecycle()

@@ -35,9 +35,12 @@ import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.StartDataSourceKey
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.AssignmentRequestAction
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.SendLayout
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.library.commons.optional.Optional
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.drawRepeatBackgroundGradient
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
@@ -66,17 +69,17 @@ fun FeedActsLayoutContent(
     viewModel: FeedActsViewModel,
     snackbarHostState: SnackbarHostState,
     lazyPagingItems: LazyPagingItems<MessageWrap>,
-    startLoadingMessage: MutableState<DataSourceArgument?>,
+    startLoadingMessage: State<DataSourceArgument?>,
     scrollToDownSubject: MutableState<Boolean>,
-    counterUnreadState: MutableState<FeedUnreadState?>,
+    counterUnreadState: State<FeedUnreadState?>,
     pagingItems: State<List<MessageItem>>,
-    dividerUnreadState: MutableState<Pair<Int, MessageRecordId>?>,
+    dividerUnreadState: State<FeedUnreadState?>,
     dividerDateHeight: Float,
     unreadDividerHeight: Float,
     context: AppCompatActivity,
-    sendingId: MutableState<A1MessageId?>,
-    outsourcerUnreadState: MutableState<MessageRecordId?>,
-    fileUploadStates: MutableState<List<FileUploadItem?>>,
+    sendingId: State<Optional<FeedActId>>,
+    outsourcerUnreadState: State<FeedUnreadState?>,
+    fileUploadStates: State<UploadState>,
     searchIsEnabled: State<Boolean>,
     feedMode: FeedMode,
     openTopicMessage: (actId: FeedActId, messageId: FeedTopicId, readOnly: Boolean) -> Unit,
@@ -123,7 +126,7 @@ fun FeedActsLayoutContent(
                 ) {
                     val clipboard: ClipboardManager = LocalClipboardManager.current
                     // The remembered set lives only as long as this Box stays in composition.
-                    val editable = remember { mutableStateOf(setOf<String>()) }
+                    val editable = remember { mutableStateOf(setOf<FeedActId>()) }
                     // The list is shown only when pagingItems has entries, regardless of
                     // lazyPagingItems.itemCount.
                     if (pagingItems.value.isNotEmpty()) {
@@ -132,28 +135,28 @@ fun FeedActsLayoutContent(
                         CompositionLocalProvider(
                             LocalOverscrollConfiguration provides null
                         ) {
-                            MessagesListFeedScreen(
-                                index = dividerDateHeight,
-                                pixelToDp = unreadDividerHeight,
-                                context,
-                                heightParentList,
-                                dividerUnreadState,
-                                sendingId,
-                                outsourcerUnreadState,
-                                fileUploadStates,
-                                startLoadingMessage,
-                                editable,
-                                pagingItems,
-                                searchIsEnabled,
-                                readOnly,
-                                clipboard,
-                                lazyPagingItems,
-                                outsourcerMode,
-                                viewModel,
-                                feedMode,
-                                openThreadMessage,
-                                openTopicMessage,
-                                coroutineScope
+                            FeedActsListContent(
+                                viewModel = viewModel,
+                                dividerUnreadState = dividerUnreadState,
+                                dividerDateHeight = dividerDateHeight,
+                                unreadDividerHeight = unreadDividerHeight,
+                                pagingItems = pagingItems,
+                                lazyPagingItems = lazyPagingItems,
+                                context = context,
+                                sendingId = sendingId,
+                                outsourcerUnreadState = outsourcerUnreadState,
+                                fileUploadStates = fileUploadStates,
+                                startLoadingMessage = startLoadingMessage,
+                                searchIsEnabled = searchIsEnabled,
+                                readOnly = readOnly,
+                                clipboardManager = clipboard,
+                                outsourcerMode = outsourcerMode,
+                                feedMode = feedMode,
+                                openThreadMessage = openThreadMessage,
+                                openTopicMessage = { actId, topicId, readOnly -> openTopicMessage(actId, topicId, readOnly) },
+                                coroutineScope = coroutineScope,
+                                heightParentList = heightParentList,
+                                expandedItemsList = editable
                             )
                         }
                     } else {
@@ -215,13 +218,9 @@ fun FeedActsLayoutContent(
                                         firstVisibleItemIndex + firstVisibleItemScrollOffset
                                     val distanceBeforeLoad = 1500
                                     val isNearStart = (distanceFromStart < distanceBeforeLoad)
-                                    val isVisibleExpandAndLocalOpen =
-                                        viewModel.feedMode.value != FeedMode.MAIN_FULLSCREEN
-
                                     // This repeats StartReached only when the start was already
-                                    // reached, the list is at least 1500 away from it, and the
-                                    // feed is not MAIN_FULLSCREEN.
-                                    if (chatStartReached.value && !isNearStart && isVisibleExpandAndLocalOpen) {
+                                    // reached and the list is at least 1500 away from it.
+                                    if (chatStartReached.value && !isNearStart) {
                                         viewModel.updateStartReachedState(FeedActsViewModel.FeedStartReachedEvent.StartReached())
                                     }
                                 }
@@ -233,7 +232,9 @@ fun FeedActsLayoutContent(
                     LaunchedEffect(lazyPagingItems.loadState.refresh) {
                         if (lazyPagingItems.loadState.refresh is LoadState.NotLoading) {
                             if (lazyPagingItems.itemCount > 0) {
-                                val index = startLoadingMessage.value?.startMessage ?: 0
+                                // The list opens at the act it was asked to start from, else at the end.
+                                val startId = (startLoadingMessage.value?.startId as? StartDataSourceKey.StartId)?.id
+                                val index = pagingItems.value.indexOfFirst { it.message.id == startId }.coerceAtLeast(0)
                                 viewModel.startLoadingMessage.intValue = index
 
                                 // The index is clamped to the last loaded item. For example,

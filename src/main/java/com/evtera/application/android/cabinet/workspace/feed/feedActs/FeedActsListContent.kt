@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.library.commons.optional.Optional
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -34,16 +36,16 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun FeedActsListContent(
     viewModel: FeedActsViewModel,
-    dividerUnreadState: MutableState<FeedUnreadState?>,
+    dividerUnreadState: State<FeedUnreadState?>,
     dividerDateHeight: Float,
     unreadDividerHeight: Float,
     pagingItems: State<List<MessageItem>>,
     lazyPagingItems: LazyPagingItems<MessageWrap>,
     context: AppCompatActivity,
-    sendingId: MutableState<FeedActId?>,
-    outsourcerUnreadState: MutableState<FeedUnreadState?>,
-    fileUploadStates: MutableState<Map<FileId, FileUploadState>>,
-    startLoadingMessage: MutableState<DataSourceArgument?>,
+    sendingId: State<Optional<FeedActId>>,
+    outsourcerUnreadState: State<FeedUnreadState?>,
+    fileUploadStates: State<UploadState>,
+    startLoadingMessage: State<DataSourceArgument?>,
     searchIsEnabled: State<Boolean>,
     readOnly: State<Boolean>,
     clipboardManager: ClipboardManager,
@@ -72,28 +74,33 @@ fun FeedActsListContent(
         state = viewModel.messagesLazyColumnState,
         contentPadding = PaddingValues(bottom = 6.dp),
         reverseLayout = true,
-        content = createListItemsContent(
-            dividerDateHeight,
-            unreadDividerHeight,
-            context,
-            heightParentList,
-            dividerUnreadState,
-            sendingId,
-            outsourcerUnreadState,
-            fileUploadStates,
-            startLoadingMessage,
-            expandedItemsList,
-            pagingItems,
-            searchIsEnabled,
-            readOnly,
-            clipboardManager,
-            lazyPagingItems,
-            outsourcerMode,
-            viewModel,
-            feedMode,
-            openThreadMessage,
-            openTopicMessage,
-            coroutineScope,
-        )
+        content = {
+            // Rows are keyed by the message id.
+            items(pagingItems.value.size, key = { index -> pagingItems.value[index].message.id.value }) { index ->
+                FeedActItemContent(
+                    dividerDateHeight,
+                    unreadDividerHeight,
+                    context,
+                    heightParentList,
+                    dividerUnreadState,
+                    sendingId,
+                    outsourcerUnreadState,
+                    fileUploadStates,
+                    startLoadingMessage,
+                    expandedItemsList,
+                    pagingItems,
+                    searchIsEnabled,
+                    readOnly,
+                    clipboardManager,
+                    lazyPagingItems,
+                    outsourcerMode,
+                    viewModel,
+                    feedMode,
+                    openThreadMessage,
+                    openTopicMessage,
+                    coroutineScope,
+                )(this, index)
+            }
+        }
     )
 }

@@ -107,7 +107,7 @@ class MessageMenuContent(
                 text = stringResource(R.string.feed_menu_quote),
                 onClick = remember(viewModel, messageQuote) {
                     {
-                        viewModel.sendingMessage.setQuote(messageQuote)
+                        viewModel.sendingMessage.quote = messageQuote
                         dropdownWithOffset.value = null
                     }
                 }

@@ -7,6 +7,6 @@ public class SetQuote(
    * Stores the quote on model.sendingMessage; nothing is sent here.
    */
   override fun invoke(quote: QuoteArgs) {
-    this.model.sendingMessage.setQuote(quote)
+    this.model.sendingMessage.quote = quote
   }
 }

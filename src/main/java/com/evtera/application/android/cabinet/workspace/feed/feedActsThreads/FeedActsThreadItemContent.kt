@@ -182,7 +182,7 @@ class FeedActsThreadItemContent(
                             Int.MAX_VALUE
                         }
                     ),
-                    FeedGroupArg(item.hasGroupTop, item.hasGroupBottom),
+                    FeedGroupArg(item.isTopGroupMessage, item.isBottomGroupMessage),
                     FeedActionArg(
                         remember(item, viewModel) { { actionId, _ -> viewModel.onAction(item, actionId) } },
                         remember(item, viewModel) { { vcsId, _ -> viewModel.onActionAlt(item, vcsId) } }
@@ -240,7 +240,7 @@ class FeedActsThreadItemContent(
             )
         }
 
-        if (item.hasDateDivider) {
+        if (item.isShowDate) {
             // Reserves dividerDateHeight dp below rows flagged with a date divider.
             Spacer(modifier = Modifier.height(dividerDateHeight.dp))
         }

@@ -125,9 +125,9 @@ fun Modifier.drawDateDividers(
 
         drawContext.canvas.nativeCanvas.apply {
             visibleItems.forEachIndexed { index, item ->
-                if (item.hasDateDivider || index == visibleItems.lastIndex) {
+                if (item.isShowDate || index == visibleItems.lastIndex) {
                     val unreadDividerSpace = when {
-                        item.hasUnreadDivider && item.hasDateDivider -> unreadDividerHeightPx
+                        item.hasUnreadDivider && item.isShowDate -> unreadDividerHeightPx
                         else -> 0f
                     }
                     val y = (item.offset + item.size).toFloat()
@@ -144,7 +144,7 @@ fun Modifier.drawDateDividers(
                     // the forced last one or whose item has gone past the edge by more than half a
                     // divider. Only these labels use the fading paints.
                     val isHeaderAnimate = finalHeightDivider < 1f &&
-                        (!item.hasDateDivider || !((y - unreadDividerSpace) < contentHeight + halfHeightDividerPx))
+                        (!item.isShowDate || !((y - unreadDividerSpace) < contentHeight + halfHeightDividerPx))
 
                     val currentTimestamp = item.date.time
                     val nowTimestamp = Date().time
