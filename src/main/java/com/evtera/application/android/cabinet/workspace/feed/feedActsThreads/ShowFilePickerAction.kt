@@ -17,13 +17,13 @@ internal class ShowFilePickerAction(
         // The attached file count is read on each tap, so files added earlier count toward the
         // limit of 10.
         showFilePicker(
-            activity = activity,
-            fragmentManager = activity.supportFragmentManager,
-            maxAllFilesSize = 52428800, // 50 MB
-            filesCount = 10,
-            currentFilesCount = model.sendingMessage.files.size,
-            onMessageCallback = ThreadMessageCallback(scope, 0, state),
-            resultCallback = FilePickerResultCallback(model),
+            context = activity,
+            manager = activity.supportFragmentManager,
+            maxFileSize = 52428800, // 50 MB
+            maxCount = 10,
+            selectedCount = model.sendingMessage.files.size,
+            onError = ThreadMessageCallback(scope, state),
+            onSelected = AddFilesCallback(model),
         )
     }
 }

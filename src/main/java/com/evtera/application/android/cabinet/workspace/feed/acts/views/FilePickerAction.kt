@@ -18,18 +18,18 @@ private class FilePickerAction(
         // attached files along with the quantity of 10.
         showFilePicker(
             context = activity,
-            fragmentManager = activity.supportFragmentManager,
-            fileMaxSize = 50 * 1024 * 1024,
-            quantity = 10,
-            filesAlready = model.sendingMessage.files.size,
-            errorAnswer = { errorMessage: String ->
+            manager = activity.supportFragmentManager,
+            maxFileSize = 50 * 1024 * 1024,
+            maxCount = 10,
+            selectedCount = model.sendingMessage.files.size,
+            onError = { errorMessage: String ->
                 scope.launch {
                     // showSnackbar suspends until the snackbar is dismissed, so it has to run in a
                     // coroutine launched in scope.
                     snackbarState.showSnackbar(errorMessage)
                 }
             },
-            answer = { newFiles ->
+            onSelected = { newFiles ->
                 model.sendingMessage.addFiles(newFiles)
             }
         )
