@@ -529,13 +529,13 @@ fun SendThreadLayout(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     model.sendingMessage.files.forEachIndexed { index, file ->
-                        key(file.uri) {
+                        key(file.identity) {
                             FeedAttachmentLayout(
                                 file = file,
-                                onRemoveClick = {
+                                onCancel = {
                                     model.removeFile(index)
                                 },
-                                isEditable = true,
+                                enabled = true,
                                 onClick = {
                                     model.openFile(activity, file, index)
                                 },

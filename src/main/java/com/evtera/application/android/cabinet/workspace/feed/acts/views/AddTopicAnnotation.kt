@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsViewModel
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopic
 
-private class AddTopicAnnotation(
+internal class AddTopicAnnotation(
     private val model : FeedActsViewModel,
     private val tag: FindTag,
     private val topic: FeedTopic,
@@ -12,9 +12,9 @@ private class AddTopicAnnotation(
         // Throws ClassCastException unless tag is a TopicTag. The found text is replaced by the
         // topic name, keyed by the topic id.
         model.sendingMessage.annotated.addAnnotation(
-            source = (tag as FindTag.TopicTag).findString,
-            alteration = topic.name,
-            key = topic.id.value,
+            startTag = (tag as FindTag.TopicTag).findString,
+            tagText = topic.name,
+            id = topic.id.value,
             type = TextAnnotationType.TOPIC,
         )
     }

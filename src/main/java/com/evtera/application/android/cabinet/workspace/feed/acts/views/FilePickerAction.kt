@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsVi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class FilePickerAction(
+internal class FilePickerAction(
     private val activity: AppCompatActivity,
     private val model: FeedActsViewModel,
     private val scope: CoroutineScope,

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsViewModel
 
-private class RemoveFileAction(
+internal class RemoveFileAction(
     private val model: FeedActsViewModel,
     private val index: Int,
 ) : () -> Unit{

@@ -95,6 +95,7 @@ fun SendLayout(
     // This throws ClassCastException unless the host is an AppCompatActivity. Both the activity's
     // lifecycleScope and its supportFragmentManager are needed below.
     val context = LocalContext.current as AppCompatActivity
+    val coroutineScope = rememberCoroutineScope()
 
     // Loading or blocked state disables attaching, typing, clearing and both send buttons
     // together.
@@ -105,8 +106,8 @@ fun SendLayout(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
     ) {
-        // Tag search state is held here and recomputed by the LaunchedEffect on text changes. A
-        // null value hides the suggestion list.
+        // Tag search state is recomputed by the LaunchedEffect on text changes. A null value
+        // hides the suggestion list.
         val findTagState = remember { mutableStateOf<FindTag?>(null) }
         val findTag = findTagState.value
 
@@ -120,428 +121,162 @@ fun SendLayout(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
             ) {
-                // Any other FindTag kind leaves the suggestion column empty.
                 when (findTag) {
                     is FindTag.TopicTag -> {
-                        val topicList =
-                                model.topicsList
-                                        .value
-                                        .filter {
-                                            // drop(1) removes the first character of the typed tag
-                                            // before matching. The match is a case-insensitive
-                                            // prefix, and only active topics are offered. A bare
-                                            // trigger character leaves an empty prefix, which
-                                            // lists every active topic.
-                                            it.name
-                                                    .startsWith(findTag.findString.drop(1), true) &&
-                                                    it.isActive
-                                        }
-
-                        // A divider goes between items, never above the first one.
-                        topicList.forEachIndexed { index, topic ->
-                            if (index != 0) Divider(
-                                    modifier = Modifier.padding(horizontal = 20.dp),
-                                    color = colorResource(R.color.grey_e8)
-                            )
-                            TagTopicItem(
-                                    topic.name
-                            ) {
-                                // The trailing space ends the tag, so typing carries on as plain
-                                // text after it.
-                                val newAnnotatedString = AnnotatedString("${topic.name} ")
-
-                                // When the text exists, select replaces the typed tag from start
-                                // to end (end null means an insertion at start) with the chosen
-                                // text. Otherwise the field becomes just the tag, with the cursor
-                                // after it.
-                                val newAnnotatedTextFieldValue = getAnnotatedTextFieldValue(
-                                    findTag.currentString?.select(
-                                        findTag.start,
-                                        findTag.end ?: findTag.start,
-                                        newAnnotatedString
+                        // drop(1) removes the sign of the typed tag; the match is a
+                        // case-insensitive prefix over active topics.
+                        model.topicsList.value
+                                .filter { it.name.startsWith(findTag.findString.drop(1), true) && it.isActive }
+                                .forEachIndexed { index, topic ->
+                                    if (index != 0) Divider(
+                                            modifier = Modifier.padding(horizontal = 20.dp),
+                                            color = colorResource(R.color.grey_e8)
                                     )
-                                        ?: AnnotatedTextFieldValue(
-                                            newAnnotatedString,
-                                            newAnnotatedString.length
-                                        )
-                                )
-
-                                updateMessageTextField(
-                                    newAnnotatedTextFieldValue,
-                                    model
-                                )
-                            }
-                        }
+                                    TagTopicItem(topic.name, onClick = AddTopicAnnotation(model, findTag, topic))
+                                }
                     }
                     is FindTag.ParticipantTag -> {
-                        // Participants whose name matches, or tags whose key matches
-                        val participantList =
-                                model.participantsList
-                                        .value
-                                        .filter {
-                                            // A user matches by display name only. A non-user tag
-                                            // matches by name or by key.
-                                            it.name(context)
-                                                    .startsWith(findTag.findString.drop(1), true) ||
-                                                    (it !is ParticipantTag.User &&
-                                                            it.key.startsWith(
-                                                                    findTag.findString.drop(1),
-                                                                    true
-                                                            ))
-                                        }
-                        participantList.forEachIndexed { index, participant ->
-                            if (index != 0) Divider(
-                                    modifier = Modifier.padding(horizontal = 20.dp),
-                                    color = colorResource(R.color.grey_e8)
-                            )
-                            TagParticipantItem(
-                                    participant
-                            ) { clickedParticipant ->
-                                val newAnnotatedString = AnnotatedString("$clickedParticipant ")
-
-                                // Only users carry an id. Tags produce a mention with a null
-                                // participant id.
-                                val tagParticipantUuid =
-                                    when (participant) {
-                                        is ParticipantTag.Tag -> null
-                                        is ParticipantTag.User -> participant.participant.id
-                                    }
-
-                                val newAnnotatedTextFieldValue = getAnnotatedTextFieldValue(
-                                    findTag.currentString?.select(
-                                        findTag.start,
-                                        findTag.end ?: findTag.start,
-                                        newAnnotatedString
-                                    )
-                                        ?: AnnotatedTextFieldValue(
-                                            newAnnotatedString,
-                                            newAnnotatedString.length
-                                        )
-                                )
-
-                                updateMessageTextField(
-                                    newAnnotatedTextFieldValue,
-                                    model
-                                ) {
-                                    // The lambda adds a MENTION annotation spanning the replaced
-                                    // range, start to end, or a zero-length range at start when
-                                    // end is null. Topic selection passes no such lambda, so
-                                    // picked topics get no annotation.
-                                    it + Annotation(
-                                        AnnotationType.MENTION,
-                                        start = findTag.start,
-                                        end = findTag.end ?: findTag.start,
-                                        mentionedParticipantId = tagParticipantUuid
-                                    )
+                        // A user matches by display name only. A non-user tag matches by name or
+                        // by key.
+                        model.participantsList.value
+                                .filter {
+                                    it.name(context).startsWith(findTag.findString.drop(1), true) ||
+                                            (it !is ParticipantTag.User &&
+                                                    it.key.startsWith(findTag.findString.drop(1), true))
                                 }
-                            }
-                        }
+                                .forEachIndexed { index, participant ->
+                                    if (index != 0) Divider(
+                                            modifier = Modifier.padding(horizontal = 20.dp),
+                                            color = colorResource(R.color.grey_e8)
+                                    )
+                                    TagParticipantItem(participant, onClick = AddParticipantAnnotation(model, findTag, participant))
+                                }
                     }
-                    else -> {}
                 }
             }
         }
 
-        // The quote block appears only while a quote is set. The close icon clears it.
+        // The quote preview is shown only while a quote is attached. The close icon removes it.
         val quote = model.sendingMessage.quote
-        if (quote != null)
-                Column(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.Top,
-                        horizontalAlignment = Alignment.Start
+        if (quote != null) {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Row(
+                        modifier = Modifier
+                                .fillMaxWidth()
+                                .height(IntrinsicSize.Min)
+                                .padding(start = 16.dp, top = 15.dp, end = 16.dp, bottom = 10.dp),
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // IntrinsicSize.Min sizes the row to its content, so the 2dp bar's
-                    // fillMaxHeight matches the height of the two text lines.
-                    Row(
-                            modifier =
-                                    Modifier.fillMaxWidth()
-                                            .height(IntrinsicSize.Min)
-                                            .padding(
-                                                    start = 16.dp,
-                                                    top = 15.dp,
-                                                    end = 16.dp,
-                                                    bottom = 10.dp
-                                            ),
-                            horizontalArrangement = Arrangement.spacedBy(12.dp),
-                            verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Box(
-                                modifier =
-                                        Modifier.width(2.dp)
-                                                .fillMaxHeight()
-                                                .background(
-                                                        colorResource(R.color.grey),
-                                                        FeedShapes.attachmentLineShape
-                                                )
+                    Box(modifier = Modifier
+                            .width(2.dp)
+                            .fillMaxHeight()
+                            .background(colorResource(id = R.color.grey), shape = FeedShapes.attachmentLineShape))
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(
+                                text = quote.feedAct?.userName ?: "",
+                                fontSize = 11.sp,
+                                color = textColorSecondary,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
                         )
-
-                        Column(
-                                modifier = Modifier.weight(1f, true),
-                                verticalArrangement = Arrangement.Top,
-                                horizontalAlignment = Alignment.Start
-                        ) {
-                            Text(
-                                    text = quote.feedAct?.userName ?: "",
-                                    color = textColorSecondary,
-                                    fontSize = 11.sp,
-                                    overflow = TextOverflow.Ellipsis,
-                                    maxLines = 1
-                            )
-
-                            Text(
-                                    text = quote.annotatedText ?: "",
-                                    fontSize = 14.sp,
-                                    overflow = TextOverflow.Ellipsis,
-                                    maxLines = 1
-                            )
-                        }
-
-                        Image(
-                                painter = painterResource(R.drawable.ic_close_chat),
-                                contentDescription = null,
-                                modifier =
-                                        Modifier
-                                                .size(20.dp)
-                                                .clip(CircleShape)
-                                                .clickable {
-                                                    // Closing the quote scrolls down only when no
-                                                    // attachments are pending. The scroll is requested
-                                                    // before the quote is cleared.
-                                                    if (model.sendingMessage.files.isEmpty())
-                                                        model.scrollDown()
-
-                                                    model.sendingMessage =
-                                                            model
-                                                                    .sendingMessage
-                                                                    .copy(quote = null)
-                                                },
-                                alignment = Alignment.Center,
-                                contentScale = ContentScale.Fit
+                        Text(
+                                text = quote.annotatedText ?: "",
+                                fontSize = 14.sp,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
                         )
                     }
-
-                    Divider(color = colorResource(R.color.grey_ea))
+                    Image(
+                            painterResource(id = R.drawable.ic_close_chat),
+                            contentDescription = null,
+                            modifier = Modifier
+                                    .size(20.dp)
+                                    .clip(CircleShape)
+                                    .clickable(enabled = isEnabled, onClick = SetQuoteEmpty(model)),
+                            alignment = Alignment.Center,
+                            contentScale = ContentScale.Fit,
+                    )
                 }
+                Divider(color = colorResource(id = R.color.grey_ea))
+            }
+        }
 
-        // The whole block is capped at 260dp. The attachment list inside is capped at 214dp and
-        // weighted, so the input row below keeps its place while attachments scroll.
+        // The whole input area is capped at 260dp.
         Column(
-                modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Max).heightIn(max = 260.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
+                modifier = Modifier
+                        .fillMaxWidth()
+                        .height(IntrinsicSize.Max)
+                        .heightIn(max = 260.dp)
         ) {
-            // The attachment area is composed only while files are pending.
             if (model.sendingMessage.files.isNotEmpty()) {
+                // The attachment list takes what the input row leaves, up to 214dp, and scrolls
+                // beyond that.
                 Column(
-                        modifier =
-                                Modifier.weight(1f)
-                                        .heightIn(max = 214.dp)
-                                        .fillMaxWidth()
-                                        .verticalScroll(rememberScrollState())
-                                        .padding(20.dp),
-                        verticalArrangement = Arrangement.spacedBy(4.dp),
-                        horizontalAlignment = Alignment.Start
+                        modifier = Modifier
+                                .weight(1f, fill = false)
+                                .heightIn(max = 214.dp)
+                                .fillMaxWidth()
+                                .verticalScroll(rememberScrollState())
+                                .padding(20.dp),
+                        verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    // key(file.uri) binds each attachment's composition state to its file, so
-                    // removing one does not shift state onto its neighbours. Removal and download
-                    // both use the position index captured at this composition.
                     model.sendingMessage.files.forEachIndexed { index, file ->
-                        key(file.uri) {
+                        key(file.identity) {
                             FeedAttachmentLayout(
                                     file = file,
-                                    onRemove = {
-                                        model.sendingMessage =
-                                                model
-                                                        .sendingMessage
-                                                        .let {
-                                                            it.copy(
-                                                                    files =
-                                                                            it.files
-                                                                                    .toMutableList()
-                                                                                    .apply {
-                                                                                        // The list is copied and sendingMessage is replaced
-                                                                                        // as a whole rather than edited in place. Removal is
-                                                                                        // by position, not by identity.
-                                                                                        removeAt(index)
-                                                                                    }
-                                                            )
-                                                        }
-                                    },
-                                    allowPreviewImages = true
-                            ) {
-                                // An uploaded file is fetched through the model and downloaded,
-                                // then opened. A local file is opened directly by uri and mime
-                                // type.
-                                when (file) {
-                                    is UploadedFile -> {
-                                        // lifecycleScope belongs to the activity, so the download
-                                        // is not cancelled when this composable leaves
-                                        // composition. It is cancelled when the activity is
-                                        // destroyed.
-                                        context.lifecycleScope.launch {
-                                            // The attachment is looked up by its position in the
-                                            // files list. The coroutine stops quietly when there
-                                            // is no feed act id or when the result is not a URL.
-                                            val url =
-                                                    model.getRawAttachment(
-                                                            feedId = model.feedAct.value?.id
-                                                                            ?: return@launch,
-                                                            attachment = index
-                                                    )
-
-                                            (url as? URL ?: return@launch).downloadFile(
-                                                    supportFragmentManager = context.supportFragmentManager,
-                                                    context = context,
-                                                    fileName = file.fileName(),
-                                                    openAfterDownloading = true,
-                                                    allowPreviewImages = true
-                                            )
-                                        }
-                                    }
-                                    is LocalFile -> {
-                                        // A local file with no uri is silently not opened.
-                                        context.openFile(
-                                                file.uri ?: return@FeedAttachmentLayout,
-                                                file.mime
-                                        )
-                                    }
-                                }
-                            }
+                                    onCancel = RemoveFileAction(model, index),
+                                    enabled = isEnabled,
+                                    onClick = ShowPhotoViewerAction(model, file, index, context),
+                            )
                         }
                     }
                 }
             }
 
             Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically
             ) {
-                // This scope is tied to composition, so work launched by the upload picker is
-                // cancelled when this row leaves composition.
-                val coroutineScope = rememberCoroutineScope()
                 Image(
-                        painter = painterResource(R.drawable.ic_add_chat),
+                        painterResource(id = R.drawable.ic_add_chat),
                         contentDescription = null,
-                        modifier =
-                                Modifier.padding(4.dp)
-                                        .size(40.dp)
-                                        .clip(CircleShape)
-                                        .clickable(
-                                                enabled = isEnabled,
-                                                onClick = {
-                                                    uploadFileLauncher(
-                                                            context,
-                                                            coroutineScope,
-                                                            snackbarHostState,
-                                                            model.sendingMessage.files
-                                                    ) { file ->
-                                                        model.sendingMessage =
-                                                                model
-                                                                        .sendingMessage
-                                                                        .let {
-                                                                            it.copy(
-                                                                                    files =
-                                                                                            it.files
-                                                                                                    .toMutableList()
-                                                                                                    .apply {
-                                                                                                        // A null result still reassigns sendingMessage,
-                                                                                                        // carrying an unchanged copy of the list.
-                                                                                                        if (file !=
-                                                                                                                        null
-                                                                                                        )
-                                                                                                                add(
-                                                                                                                        file
-                                                                                                                )
-                                                                                                    }
-                                                                            )
-                                                                        }
-                                                    }
-                                                }
-                                        )
-                                        .padding(8.dp),
+                        modifier = Modifier
+                                .padding(4.dp)
+                                .size(40.dp)
+                                .clip(CircleShape)
+                                .clickable(
+                                        enabled = isEnabled,
+                                        onClick = FilePickerAction(context, model, coroutineScope, snackbarHostState)
+                                )
+                                .padding(8.dp),
                         alignment = Alignment.Center
                 )
 
-                // The key is the whole TextFieldValue, so the effect reruns on every text or
-                // selection change. A rerun cancels the previous run before recomputing the tag
-                // search.
+                // TextFieldValue equality includes the selection, so cursor moves also recompute
+                // the tag search, not just text edits.
                 LaunchedEffect(model.sendingMessage.annotated.textFieldValue) {
-                    updateFindTag(model, findTagState)
+                    FindTagUpdate(model, findTagState).update()
                 }
 
-                // The field is fully controlled by the model. Every edit, including the clear
-                // button, goes through updateMessageTextField.
                 BasicTextField(
+                        modifier = Modifier
+                                .padding(16.dp)
+                                .weight(1f),
                         value = model.sendingMessage.annotated.textFieldValue,
-                        onValueChange = {
-                            updateMessageTextField(it, model)
-                        },
-                        modifier = Modifier.padding(16.dp).weight(1f),
+                        onValueChange = { model.sendingMessage.annotated.diffWith(it) },
                         enabled = isEnabled,
-                        textStyle = TextStyle(fontSize = 16.sp, color = textColorPrimary),
-                        keyboardOptions =
-                                KeyboardOptions(
-                                        capitalization = KeyboardCapitalization.Sentences
-                                ),
-                        singleLine = false,
+                        textStyle = TextStyle(color = textColorPrimary, fontSize = 16.sp),
+                        keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                         maxLines = 6,
-                        visualTransformation =
-                                TextAnnotationTransformation(
-                                        mentionedParticipantColor =
-                                                colorResource(R.color.blue_chat),
-                                        annotations = model.sendingMessage.annotated.listOfAnnotations
-                                ),
+                        visualTransformation = TextAnnotationTransformation(
+                                colorResource(id = R.color.blue_chat),
+                                model.sendingMessage.annotated.listOfAnnotations
+                        ),
                         decorationBox = { innerTextField ->
-                            TextFieldDefaults.TextFieldDecorationBox(
-                                    value = model.sendingMessage.annotated.textFieldValue.text,
-                                    innerTextField = innerTextField,
-                                    singleLine = true,
-                                    enabled = isEnabled,
-                                    visualTransformation = VisualTransformation.None,
-                                    trailingIcon = {
-                                        AnimatedVisibility(
-                                                model.sendingMessage.annotated.textFieldValue.text.isNotBlank()
-                                        ) {
-                                            Image(
-                                                    painter = painterResource(R.drawable.ic_close_chat),
-                                                    contentDescription = null,
-                                                    modifier =
-                                                            Modifier.size(20.dp)
-                                                                    .clip(CircleShape)
-                                                                    .clickable(
-                                                                            enabled = isEnabled
-                                                                    ) {
-                                                                        // Clearing goes through the same update path as
-                                                                        // typing: an empty TextFieldValue with the cursor at
-                                                                        // 0.
-                                                                        updateMessageTextField(
-                                                                                TextFieldValue(),
-                                                                                model
-                                                                        )
-                                                                    },
-                                                    alignment = Alignment.Center
-                                            )
-                                        }
-                                    },
-                                    label = {
-                                        Text(
-                                                stringResource(R.string.hint_send_message),
-                                                color = textColorSecondary,
-                                                fontSize = 11.sp,
-                                        )
-                                    },
-                                    interactionSource = remember { MutableInteractionSource() },
-                                    contentPadding =
-                                            TextFieldDefaults.textFieldWithLabelPadding(
-                                                    start = 20.dp,
-                                                    end = 20.dp,
-                                                    top = 6.dp,
-                                                    bottom = 6.dp
-                                            ),
-                                    colors = transparentTextFieldColors(),
-                                    shape = FeedShapes.entireAttachmentRoundedCornersShape
-                            )
+                            Box(contentAlignment = Alignment.CenterStart) {
+                                SendPlaceholder(model, isEnabled, isBlocked)(innerTextField)
+                            }
                         }
                 )
 
@@ -633,10 +368,11 @@ fun TagParticipantItem(
             }
 
         Avatar(
+            modifier = null,
             name = pair.first,
-            avatar = pair.second,
+            imageUrl = pair.second,
             fontSize = 12.sp,
-            sizeDp = 40.dp
+            size = 40.dp
         )
 
         Column(

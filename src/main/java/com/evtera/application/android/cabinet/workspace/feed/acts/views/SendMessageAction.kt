@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsViewModel
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 
-private class SendMessageAction(
+internal class SendMessageAction(
     private val onSend: (NewMessageData, FeedActType) -> Unit,
     private val model: FeedActsViewModel,
 ) : () -> Unit {

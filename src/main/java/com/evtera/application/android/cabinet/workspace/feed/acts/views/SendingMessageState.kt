@@ -21,6 +21,11 @@ internal class SendingMessageState {
 
     var files: PersistentList<File> by mutableStateOf(persistentListOf())
 
+    /**
+     * A message goes out only with some text or at least one file.
+     */
+    fun isNotEmpty(): Boolean = annotated.textFieldValue.text.isNotBlank() || files.isNotEmpty()
+
     fun addFiles(newFiles: List<File>) {
         files = files.addAll(newFiles)
     }

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedActsViewModel
 
-private class SetQuoteEmpty(
+internal class SetQuoteEmpty(
     private val model: FeedActsViewModel,
 ) : () -> Unit {
     override fun invoke() {

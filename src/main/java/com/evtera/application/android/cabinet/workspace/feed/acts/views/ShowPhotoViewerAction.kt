@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.library.commons.FileTypeExtension
 import java.util.Date
 
-private class ShowPhotoViewerAction(
+internal class ShowPhotoViewerAction(
     private val model: FeedActsViewModel,
     private val file: File,
     private val index: Int,

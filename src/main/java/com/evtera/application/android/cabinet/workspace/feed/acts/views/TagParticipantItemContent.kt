@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.participant.Partici
  * Captures the participant tag and selection callback so TagParticipantItem can be invoked later
  * as a composable.
  */
-private class TagParticipantItemContent(
+internal class TagParticipantItemContent(
     private val tag: ParticipantTag,
     private val modifier: Modifier,
     private val onSelect: (String) -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 /**
  * Captures the text and click handler so TagTopicItem can be invoked later as a composable.
  */
-private class TagTopicItemContent(
+internal class TagTopicItemContent(
     private val text: String,
     private val modifier: Modifier,
     private val onClick: () -> Unit,
