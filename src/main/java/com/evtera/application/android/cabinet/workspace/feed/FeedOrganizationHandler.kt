@@ -5,7 +5,7 @@ import com.evtera.library.commons.optional.Optional
 import com.evtera.library.commons.optional.orNull
 import com.evtera.library.commons.optional.toOptional
 
-private class FeedOrganizationHandler(private val fragment: FeedFragment) : (Optional<Organization>) -> Unit {
+internal class FeedOrganizationHandler(private val fragment: FeedFragment) : (Optional<Organization>) -> Unit {
     override fun invoke(organization: Optional<Organization>) {
         // A missing organization clears id, name and contract status instead of keeping the
         // previous values.
@@ -17,6 +17,6 @@ private class FeedOrganizationHandler(private val fragment: FeedFragment) : (Opt
         // Emits even when no organization is present, as an empty Optional, so sync subscribers
         // also see the organization being cleared.
         fragment.startSyncSubject.onNext(organization.orNull()?.identity.toOptional())
-        fragment.managedChatVisibilityProvider.organizationId = organization.orNull()?.identity
+        fragment.managedChatVisibilityProvider.setOrganizationId(organization.orNull()?.identity)
     }
 }

@@ -385,36 +385,36 @@ class AndroidFeedActThreadRepository(
       is FeedActLoadParams.After -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursor = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        after = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Before -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursorBefore = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        before = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.StartById -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit * 2,
-        cursorId = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit * 2,
+        around = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Start -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
     }
       .map { it.mapToClass(server, organizationId) }
@@ -436,12 +436,12 @@ class AndroidFeedActThreadRepository(
   }
 
   override fun threadApproveAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.approveAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.approveAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 
   override fun threadDeclineAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.declineAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.declineAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 
