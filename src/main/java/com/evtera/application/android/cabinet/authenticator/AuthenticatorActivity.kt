@@ -140,7 +140,7 @@ class AuthenticatorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         contentView.customEdgeToEdge(0, 0)
         // Present only when AccountManager started this activity. When it is absent, finish()
         // reports nothing.

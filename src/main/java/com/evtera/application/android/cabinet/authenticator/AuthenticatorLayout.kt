@@ -36,6 +36,7 @@ class AuthenticatorLayout : AnkoComponent<AuthenticatorActivity> {
                     backgroundColorResource = R.color.white
                     toolbar = centerToolbar().apply {
                         layoutParams = AppBarLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply { scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS }
                     }

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.createAccount
 
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -83,8 +84,8 @@ fun CreateAccountActivityLayout(code: String, login: String) {
         extend(parentDI, copy = Copy.NonCached)
         // Declared as an override of the parent's ErrorRenderer binding, so the view model's
         // errors appear in this screen's snackbar.
-        bindProvider<ErrorRenderer>(overrides = true) { ErrorRenderer(snackbarScope, snackbarHostState) }
-        bindProvider<CreateAccountViewModel> { CreateAccountViewModel(di) }
+        bindProvider<ErrorRenderer>(overrides = true, creator = ErrorRendererFactory(snackbarScope, snackbarHostState))
+        bindProvider<CreateAccountViewModel>(creator = CreateAccountViewModelBinding())
     }
 
     // Each call of this provider builds a new view model. The factory below calls it only when the
@@ -108,13 +109,7 @@ fun CreateAccountActivityLayout(code: String, login: String) {
     // call launch on it.
     val accountActivityLauncher = rememberLauncherForActivityResult(
         contract = AccountActivityContract,
-        onResult = { result ->
-            scope.launch {
-                // Runs in the composition's scope, so handling the result is cancelled if this
-                // screen leaves the composition.
-                viewModel.onAccountResult(context, result)
-            }
-        }
+        onResult = AccountResultHandler(scope, context, viewModel)
     )
 
     // Keyed on Unit, so the effect stream is collected once for as long as this screen is
@@ -122,21 +117,7 @@ fun CreateAccountActivityLayout(code: String, login: String) {
     LaunchedEffect(Unit) {
 
         viewModel.effect
-            .onEach {
-                when (it) {
-
-                    is CreateAccountEvent.ToAccountActivity -> {
-                        // The request carried by the event is handed to AccountActivityContract,
-                        // and its result comes back through onAccountResult.
-                        accountActivityLauncher.launch(it.personalInfoRequest)
-                    }
-
-                    is CreateAccountEvent.ShowMessage -> {
-                        context.showToast(it.message)
-                    }
-
-                }
-            }
+            .onEach(AccountEffectHandler(accountActivityLauncher, context))
             .collect()
 
     }
@@ -289,7 +270,8 @@ fun CreateAccountActivityLayout(code: String, login: String) {
                         // passwordCreated went false and then true again, it would fire again.
                         LaunchedEffect(Unit) {
 
-                            context.showToast(context.getString(R.string.password_created))
+                            Toast.makeText(context, R.string.password_created, Toast.LENGTH_SHORT).show()
+                            RestartAuthenticatorAction(context).restart()
 
                         }
 
@@ -321,7 +303,7 @@ fun CreateAccountActivityLayout(code: String, login: String) {
 
                 // Placed after the Column inside the Scaffold content, so the progress overlay is
                 // drawn on top of the form.
-                if (viewModel.state.loading.progressBarState.isProgress()) {
+                if (viewModel.state.loading.progressBarState.isProgress) {
                     ProgressBarLayout(true)
                 }
             }

@@ -3,18 +3,18 @@ package com.evtera.application.android.cabinet.createAccount
 import androidx.compose.runtime.Composable
 
 /**
- * Composable lambda that renders CreateAccountActivityLayout with fixed source and phone.
+ * Composable lambda that renders CreateAccountActivityLayout with the link's code and login.
  */
 class CreateAccountLayoutContent(
-    private val source: String,
-    private val phone: String
+    private val code: String,
+    private val login: String
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         CreateAccountActivityLayout(
-            source = source,
-            phone = phone
+            code = code,
+            login = login
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.createAccount
 
+import android.content.Context
 import com.evtera.application.android.cabinet.core.views.statableView.handleWith
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Password
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class CreateAccountViewModel(
     getAccountInteractor: GetAccountInteractor,
-    private val logoutInteractor: LogoutInteractor,
+    internal val logoutInteractor: LogoutInteractor,
     private val credentialService: CredentialService,
     private val errorHandler: ErrorHandler,
 ) : RxViewModel() {
@@ -31,7 +32,7 @@ class CreateAccountViewModel(
     private val _effect = Channel<CreateAccountEffect>(Channel.RENDEZVOUS)
     val effect = _effect.receiveAsFlow()
 
-    private val createPasswordSubject = PublishSubject.create<NewPasswordArgument>()
+    internal val createPasswordSubject = PublishSubject.create<NewPasswordArgument>()
 
     init {
         // Finding an existing account leads to the exit dialog; the create-account screen becomes
@@ -51,7 +52,7 @@ class CreateAccountViewModel(
         createPasswordSubject
             .flatMapCompletable {
                 credentialService
-                    .updateRestoreUserPassword(it.code, it.login, Password(it.password))
+                    .updateRestoreUserPassword(it.login, it.code, Password(it.password))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(state.loading)
@@ -68,4 +69,19 @@ class CreateAccountViewModel(
             .subscribeBy()
             .addTo(disposable)
     }
+
+    fun onFirstPasswordChanged(value: String) {
+        state.passwordFirstField = value
+    }
+
+    fun onSecondPasswordChanged(value: String) = PasswordSecondFieldHandler(this)(value)
+
+    /** Any change of either field clears the errors shown under them. */
+    fun onPasswordValidate() = ClearPasswordErrorsAction(this).clear()
+
+    fun updateUser(context: Context, code: String, login: String) =
+        CreateAccountPasswordAction(null, this, code, login, context)()
+
+    /** A confirmed exit from the account screen logs the present account out. */
+    suspend fun loadAccount() = CreateAccountLogoutAction(this).logout()
 }

@@ -16,7 +16,7 @@ class ErrorRendererFactory(
      */
     override fun invoke(dI: DirectDI): DelegatedErrorRenderer {
         return DelegatedErrorRenderer(
-            render = ErrorSnackbarHandler(
+            showMessage = ErrorSnackbarHandler(
                 scope = scope,
                 snackbarHostState = snackbarHostState
             )

@@ -205,8 +205,12 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
             NotificationType.MESSAGE -> "messageChannelId"
             NotificationType.JOURNAL_UNPUBLISHED,
             NotificationType.JOURNAL_AGREED,
-            NotificationType.JOURNAL_PUBLISHED -> "journalChannelId"
+            NotificationType.JOURNAL_PUBLISHED,
+            NotificationType.JOURNAL_COMMENT,
+            NotificationType.JOURNAL_NEW_RECORD,
+            NotificationType.JOURNAL_RECORD_CHANGED -> "journalChannelId"
             NotificationType.CONTRACT_HISTORY -> "contractChannelId"
+            NotificationType.DOCUMENT,
             NotificationType.OTHER -> "otherChannelId"
         }
         val notification = NotificationCompat.Builder(notificationFactory.context, channel).apply {

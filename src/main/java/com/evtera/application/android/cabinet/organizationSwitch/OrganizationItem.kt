@@ -30,7 +30,7 @@ fun OrganizationItem(
 ) {
     FlatCard(
         Modifier.clickable(onClick = onItemClick),
-        padding = 16.dp
+        verticalPadding = 16.dp
     ) {
         Row (
             modifier = Modifier

@@ -46,7 +46,7 @@ class OrganizationSwitchViewModel(
     val getOrganizationsListInteractor: GetOrganizationsListInteractor,
     val switchOrganizationInteractor: SwitchOrganizationInteractor,
     val setSelectedOrganizationInteractor: SetSelectedOrganizationInteractor,
-    private val errorHandler: ErrorHandler,
+    internal val errorHandler: ErrorHandler,
     private val isOutsourcerMode: Boolean
 ) : RxViewModel(), AnkoLogger {
 
@@ -60,16 +60,16 @@ class OrganizationSwitchViewModel(
      * Starts with a value, so the first collector of organizationsFlow and the sync in init both
      * run without an explicit refresh.
      */
-    private val refreshSubject = BehaviorSubject.createDefault(Unit)
+    internal val refreshSubject = BehaviorSubject.createDefault(Unit)
     private val refreshObservable: Observable<Unit> = refreshSubject.hide()
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
     /**
      * The refresh indicator is only cleared here, when loading ends; it is never set.
      */
     private val loadingView = LoadingStatableView { if (!it) swipeRefreshState.isRefreshing = false }
 
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-    val organizationsFlow: Flow<PagingData<Organization>> = refreshObservable.asFlow().transformLatest { _ ->
+    val organizationsFlow: Flow<PagingData<OrganizationData>> = refreshObservable.asFlow().transformLatest { _ ->
         val paginDisposable = snapshotFlow { searchTextState.value }
             .debounce(500)
             .map {

@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.organizationSwitch
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -17,7 +16,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -37,17 +35,18 @@ import com.evtera.application.android.cabinet.core.composeUI.backgroundGrayColor
 import com.evtera.application.android.cabinet.core.composeUI.clickWithoutRipple
 import com.evtera.application.android.cabinet.core.composeUI.DefaultStateLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorRed
-import com.evtera.application.android.cabinet.workspace.docs.viewModel.bindProviderViewModel
+import com.evtera.application.android.cabinet.workspace.docs.viewModel.bindViewModel
+import org.kodein.di.DI
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.cabinet1c.R
 
 class OrganizationsActivity : BaseActivity() {
 
-    private var isOutsourcer = false
-    private var isFeedOrganizationsList = false
+    internal var isOutsourcer = false
+    internal var isFeedOrganizationsList = false
     private var isFirstLaunch = false
 
-    private fun returnResult(organization: Organization) {
+    internal fun returnResult(organization: Organization) {
         val intent = Intent()
         intent.putExtra("organizationsIdKey", organization.identity.value)
         intent.putExtra("organizationsNameKey", organization.name)
@@ -58,58 +57,36 @@ class OrganizationsActivity : BaseActivity() {
         finish()
     }
 
-    @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun Organizations() {
-        val viewModel = bindProviderViewModel<OrganizationSwitchViewModel>()
+        val viewModel = remember {
+            DI.lazy(init = OrganizationSwitchViewModelModule(di, this))
+                .bindViewModel<OrganizationSwitchViewModel>(this)
+        }
         val lazyItems: LazyPagingItems<OrganizationData> =
             viewModel.organizationsFlow.collectAsLazyPagingItems()
 
         // Keyed on load state and item count so the derived flag is rebuilt when either changes.
-        val hasItems by remember(lazyItems.loadState, lazyItems.itemCount) {
+        val isEmptyStateVisible = remember(lazyItems.loadState, lazyItems.itemCount) {
             derivedStateOf {
-                lazyItems.itemCount > 0
+                lazyItems.itemCount == 0
             }
         }
 
-        // Keyed on the append state so the error callback runs once each time a page load turns
+        // Keyed on the append state so the error is reported once each time a page load turns
         // into Error, not on every recomposition.
         LaunchedEffect(lazyItems.loadState.append) {
-            if (lazyItems.loadState.append is LoadState.Error) {
-                viewModel.onOrganizationsLoadError()
-            }
+            OrganizationsAppendErrorHandler(lazyItems, viewModel).handle()
         }
         // Same as the append effect, for a failed first load or refresh.
         LaunchedEffect(lazyItems.loadState.refresh) {
-            if (lazyItems.loadState.refresh is LoadState.Error) {
-                viewModel.onOrganizationsLoadError()
-            }
+            OrganizationsRefreshErrorHandler(lazyItems, viewModel).handle()
         }
 
         Scaffold(
-            topBar = { TopBar(router = router, viewModel = viewModel) },
-        ) {
-            Box(
-                modifier = Modifier
-                    .padding(top = it.calculateTopPadding())
-                    .fillMaxSize()
-            ) {
-                val isSearchField =
-                    viewModel.searchStateFlow.collectAsState().value != null
-                // A null client state counts as no client search.
-                val isClientSearch =
-                    (viewModel.clientStateFlow.collectAsState().value as ClientInitialModel.Searching?) != null
-                when {
-                    hasItems -> OrganizationsList(lazyItems = lazyItems, viewModel = viewModel)
-                    // With no items and neither a search nor the feed list active, nothing is
-                    // drawn here, so an empty result is not shown as an empty state during the
-                    // first load.
-                    isSearchField || isFeedOrganizationsList -> EmptyStateLayout(
-                        isClientSearch = isClientSearch
-                    )
-                }
-            }
-        }
+            topBar = { OrganizationsActivityOrganizations3(this, viewModel)() },
+            content = { OrganizationsActivityOrganizations4(isEmptyStateVisible, lazyItems, viewModel, this)(it) }
+        )
     }
 
     @Composable
@@ -126,28 +103,18 @@ class OrganizationsActivity : BaseActivity() {
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             items(lazyItems.itemCount) { index ->
-                ListItem(
-                    item = lazyItems[index],
-                    router = router,
-                    scope = scope,
-                    viewModel = viewModel
-                )
+                OrganizationsActivityOrganizationsListItem(lazyItems, this@OrganizationsActivity, scope, viewModel)(this, index)
             }
 
             // Footer rows go after the last item, so the spinner or retry row appears at the end
             // of the list while the next page loads or after it fails.
             if (lazyItems.loadState.append is LoadState.Loading) {
-                item {
-                    PageLoadingAnimation()
-                }
+                item(content = progressBarItemLambda)
             }
             if (lazyItems.loadState.append is LoadState.Error) {
                 item {
-                    RetryButton {
-                        // Retries only the failed page load. Items already loaded stay in the
-                        // list.
-                        lazyItems.retry()
-                    }
+                    // Retries only the failed page load. Items already loaded stay in the list.
+                    OrganizationsListRetryItem(this@OrganizationsActivity, lazyItems)
                 }
             }
         }
@@ -183,7 +150,7 @@ class OrganizationsActivity : BaseActivity() {
     @Composable
     fun EmptyStateLayout(isClientSearch: Boolean) {
         DefaultStateLayout(
-            imageRes = R.drawable.ic_empty_state_client,
+            icon = R.drawable.ic_empty_state_client,
             textRes = when {
                 // Only outsourcers get separate texts for a client search and an empty list.
                 // Everyone else always gets the feed "not found" text.
@@ -207,7 +174,7 @@ class OrganizationsActivity : BaseActivity() {
 
         setContent {
             AppTheme(
-                backgroundColor = backgroundGrayColor,
+                secondaryColor = backgroundGrayColor,
             ) {
                 Organizations()
             }

@@ -14,7 +14,7 @@ class OrganizationsActivityOrganizations3(
         // Wraps the list content in a surface raised to the standard top app bar elevation.
         Surface(
             elevation = AppBarDefaults.TopAppBarElevation,
-            content = { OrganizationsActivityOrganizations31(activity, model)() }
+            content = { OrganizationsContent(activity, model)() }
         )
     }
 }

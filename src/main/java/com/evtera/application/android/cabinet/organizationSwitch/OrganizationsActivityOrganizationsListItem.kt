@@ -20,10 +20,10 @@ class OrganizationsActivityOrganizationsListItem(
         // yet loaded, which draws nothing.
         pagingList[index]?.also {
             OrganizationItem(
-                item = it,
-                isOutsourcer = activity.isOutsourcer,
-                isFeedOrganizationList = activity.isFeedOrganizationsList,
-                onClick = remember(scope, model, it, activity) {
+                data = it,
+                isOutsourcerMode = activity.isOutsourcer,
+                isFeedOrganizationsList = activity.isFeedOrganizationsList,
+                onItemClick = remember(scope, model, it, activity) {
                     OrganizationsActivityOrganizationsListItemClick(scope, model, it, activity)
                 }
             )

@@ -34,8 +34,8 @@ internal class OrganizationsContent(
         Column(modifier = Modifier.fillMaxWidth(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             CenterTopAppBar(
                 title = stringResource(R.string.feed_organizations_title),
-                backButton = { BackButton { activity.onBackPressed() } },
-                elevation = Elevation.Value(0)
+                navigationIcon = { BackButton { activity.onBackPressed() } },
+                elevation = Elevation.NONE
             )
 
 
@@ -45,7 +45,7 @@ internal class OrganizationsContent(
                 .padding(horizontal = 16.dp, vertical = 10.dp), contentAlignment = Alignment.TopStart) {
                 // The query lives in the view model's searchTextState, not in local composable
                 // state.
-                SearchView(modifier = Modifier.fillMaxWidth(1f), searchTextState = viewModel.searchTextState)
+                SearchView(modifier = Modifier.fillMaxWidth(1f), text = viewModel.searchTextState)
             }
         }
     }

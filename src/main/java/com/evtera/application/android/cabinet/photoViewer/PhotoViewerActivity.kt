@@ -194,18 +194,18 @@ class PhotoViewerActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId){
             R.id.menuSave -> {
-                downloadService.downloadFile(imageList[positionList].mapToFile()).subscribeBy()
+                downloadService.downloadFile(imageList[positionList].mapToFile(), startPrinting = false).subscribeBy()
                 return true
 
             }
             R.id.menuShare -> {
 
-                downloadService.downloadFile(imageList[positionList].mapToFile(), false)
+                downloadService.downloadFile(imageList[positionList].mapToFile(), false, startPrinting = false)
                     .doOnSuccess {
                         // Sharing happens only when the download returns a file.
                         if(it.isPresent) {
-                            val uriFile = it.value.toUri()
-                            shareFile(this, uriFile)
+                            val uriFile = it.get().toUri()
+                            shareFile(uriFile)
                         }
                     }
                     .subscribeBy()

@@ -11,7 +11,7 @@ internal class CurrentPinEmptyCheck(
 ) {
     operator fun invoke() {
         if (currentPinString.value.isEmpty() && currentErrorString.value == null) {
-            currentErrorString.value = getAttemptsCounter(activity, viewModel.counterAttempt)
+            currentErrorString.value = activity.getAttemptsCounter(viewModel.counterAttempt)
         }
     }
 }

@@ -22,7 +22,7 @@ internal class CurrentPinSubmit(
                 navController.navigate("create")
             } else {
                 currentPinString.value = ""
-                currentErrorString.value = getErrorWithCounter(activity, viewModel.counterAttempt)
+                currentErrorString.value = activity.getErrorWithCounter(viewModel.counterAttempt)
 
                 if (viewModel.counterAttempt < 1) {
                     viewModel.logout()

@@ -91,7 +91,7 @@ class EnterPINCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        customEdgeToEdge(findViewById<View>(android.R.id.content), 0, 0)
+        findViewById<View>(android.R.id.content)!!.customEdgeToEdge(0, 0)
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
@@ -105,7 +105,7 @@ class EnterPINCodeActivity : BaseActivity() {
                     )
                     onDispose {}
                 }
-                val model = bindProviderViewModel<PinCodeViewModel> {
+                val model = bindProviderViewModel<PinCodeViewModel>(di) {
                     PinCodeViewModel(instance(), instance())
                 }
                 val coroutineScope = rememberCoroutineScope()
@@ -121,12 +121,12 @@ class EnterPINCodeActivity : BaseActivity() {
 
                 LaunchedEffect(key1 = model.counterAttempt) {
                     if(currentPinCode.value == "" && errorPinCode.value == null) {
-                        errorPinCode.value = getAttemptsCounter(this@EnterPINCodeActivity, model.counterAttempt)
+                        errorPinCode.value = getAttemptsCounter(model.counterAttempt)
                     }
                 }
 
-                LaunchedEffect(key1 = model.enableBiometrics) {
-                    if(model.enableBiometrics && biometrics.hasBiometricSensors()) {
+                LaunchedEffect(key1 = model.enableBiometricsState.value) {
+                    if(model.enableBiometricsState.value && biometrics.hasBiometricSensors()) {
                         biometrics.auth()
                     }
                 }
@@ -144,22 +144,19 @@ class EnterPINCodeActivity : BaseActivity() {
                         contentAlignment = Alignment.TopStart
                     ) {
                         PinCodeLayout(
-                            pinCode = currentPinCode,
-                            screenTitle = stringResource(R.string.pin_code_title_enter),
-                            isBiometricsAvailable = biometrics.isAvailable && model.enableBiometrics,
-                            errorText = errorPinCode,
-                            onLogout = {
+                            valueState = currentPinCode,
+                            title = stringResource(R.string.pin_code_title_enter),
+                            biometricEnabled = biometrics.isAvailable && model.enableBiometricsState.value,
+                            error = errorPinCode,
+                            onResetAction = {
                                   model.logout()
                                   displayLogout()
                             },
-                            onTryBiometrics = { biometrics.auth() },
-                            onComplete = {val currentPinCodeHash = currentPinCode.value.hashCode()
+                            onBiometricCheck = { biometrics.auth() },
+                            onEdited = {val currentPinCodeHash = currentPinCode.value.hashCode()
                                 if(!model.checkPinCode(currentPinCodeHash)) {
                                     currentPinCode.value = ""
-                                    errorPinCode.value = getErrorWithCounter(
-                                        this@EnterPINCodeActivity,
-                                        model.counterAttempt
-                                    )
+                                    errorPinCode.value = getErrorWithCounter(model.counterAttempt)
                                     if (model.counterAttempt < 1) {
                                         model.logout()
                                         displayLogout()

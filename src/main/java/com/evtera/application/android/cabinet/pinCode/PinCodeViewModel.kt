@@ -20,7 +20,7 @@ import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 
 class PinCodeViewModel(
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val logoutInteractor: LogoutInteractor
 ) : RxViewModel(), AnkoLogger {
 

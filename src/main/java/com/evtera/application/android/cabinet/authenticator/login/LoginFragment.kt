@@ -51,7 +51,7 @@ class LoginFragment : BaseFragment(), LoginScreen {
     private val accountExistsSubject = PublishSubject.create<Unit>()
     override val accountExists = accountExistsSubject.hide()
 
-    override val dependencies: DI.MainBuilder.() -> Unit = {}
+    override val dependencies: DI.MainBuilder.() -> Unit = { import(LoginFragmentModule.module) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LoginLayout().apply {
         loginLayout = this

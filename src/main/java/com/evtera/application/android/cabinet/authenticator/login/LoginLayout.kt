@@ -175,6 +175,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
                     // side.
                     loginButton = gradientButton {
                         id = R.id.authorizationLoginLoginButton
+                        setText(R.string.login_button)
 
                     }.lparams(width = matchParent, height = dip(36)) {
 

@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.authenticator.login
 
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 interface LoginScreen {
     fun displaySuccessLogin(account: Account)
@@ -13,9 +13,12 @@ interface LoginScreen {
     /**
      * Each emission starts a login, and a newer one cancels the attempt still running.
      */
-    val loginClicks: ObservableHide<LoginParams>
+    val loginClicks: Observable<LoginParams>
     /**
      * Each emission runs an account lookup.
      */
-    val checkAccountExists: ObservableHide<Unit>
+    val checkAccountExists: Observable<Unit>
+    val restorePasswordClicks: Observable<Unit>
+    val successfulLogin: Observable<Account>
+    val accountExists: Observable<Unit>
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarHostState
 
 import com.evtera.library.commons.errorHandler.ErrorRenderer
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 import org.kodein.di.Copy
 import org.kodein.di.DI
@@ -12,7 +12,7 @@ import org.kodein.di.bindProvider
 
 internal class RestorePasswordBindingInitializer constructor(
     private val parentDI: DI,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) : (DI.MainBuilder) -> Unit {
 
@@ -22,10 +22,8 @@ internal class RestorePasswordBindingInitializer constructor(
         builder.extend(parentDI, copy = Copy.NonCached)
 
         // Replaces the parent's error renderer so errors show in this screen's snackbar.
-        builder.bindProvider<ErrorRenderer<RestorePasswordViewModel>>(overrides = true) {
-            ErrorRendererProvider(scope, snackbarHostState)
-        }
+        builder.bindProvider<ErrorRenderer>(overrides = true, creator = SnackbarErrorRendererBinding(scope, snackbarHostState))
 
-        builder.bindProvider<RestorePasswordViewModel> { RestorePasswordViewModelProvider() }
+        builder.bindProvider<RestorePasswordViewModel>(creator = RestorePasswordViewModelProvider())
     }
 }

@@ -28,7 +28,7 @@ import com.evtera.application.android.cabinet.core.composeUI.textColorSecondary
 import com.evtera.cabinet1c.R
 
 /** Content shown after the restore request has been sent successfully. */
-fun RestorePasswordContent(context: Activity): @Composable (PaddingValues) -> Unit = { paddingValues ->
+fun RestorePasswordContent(context: Activity, onNext: () -> Unit = { context.finish() }): @Composable (PaddingValues) -> Unit = { paddingValues ->
     Box(
         modifier = Modifier
             .padding(paddingValues)
@@ -82,11 +82,9 @@ fun RestorePasswordContent(context: Activity): @Composable (PaddingValues) -> Un
                 .background(Color.White)
                 .padding(16.dp),
         ) {
-            // Finishing the activity closes the whole restore flow rather than going back to an
-            // earlier step.
             AccentButton(
-                titleResId = R.string.congratulations_next,
-                onClick = { context.finish() },
+                text = R.string.congratulations_next,
+                onClick = onNext,
             )
         }
     }

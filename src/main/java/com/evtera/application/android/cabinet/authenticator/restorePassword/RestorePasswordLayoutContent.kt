@@ -92,8 +92,8 @@ class RestorePasswordLayoutContent(
             ) {
                 // Clicking stays disabled until isEmailValid returns true for the current email.
                 AccentButton(
-                    textRes = R.string.restore_password_send_button,
-                    enabled = emailValidState.value,
+                    text = R.string.restore_password_send_button,
+                    isEnable = emailValidState.value,
                     onClick = { viewModel.restorePassword() },
                 )
             }
@@ -101,6 +101,6 @@ class RestorePasswordLayoutContent(
         }
         // Emitted after the Column, so it is drawn after the form content; shown only while
         // loading is in progress.
-        if (viewModel.state.loading.progressBarState.isProgress()) ProgressBarLayout()
+        if (viewModel.state.loading.progressBarState.isProgress) ProgressBarLayout()
     }
 }

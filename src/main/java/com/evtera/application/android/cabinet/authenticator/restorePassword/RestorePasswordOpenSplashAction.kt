@@ -9,6 +9,6 @@ class RestorePasswordOpenSplashAction(
      * Lets a plain callback open the splash screen on the held Activity.
      */
     override operator fun invoke() {
-        activity.openSplash()
+        openSplash(activity)
     }
 }

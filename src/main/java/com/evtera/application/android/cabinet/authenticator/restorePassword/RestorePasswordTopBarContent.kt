@@ -18,7 +18,7 @@ internal class RestorePasswordTopBarContent(private val context: Activity):
         // Screen title bar with a back button and no elevation.
         CenterTopAppBar(
             title = stringResource(id = R.string.restore_password_title),
-            navigationButton = {
+            navigationIcon = {
                 BackButton(onClick = {
                     if (context.isTaskRoot)
                         openSplash(context)

@@ -22,7 +22,7 @@ import org.jetbrains.anko.info
 
 class RestorePasswordViewModel(
   getAccountInteractor: GetAccountInteractor,
-  private val logoutInteractor: LogoutInteractor,
+  internal val logoutInteractor: LogoutInteractor,
   private val restorePasswordInteractor: RestorePasswordInteractor,
   private val errorHandler: ErrorHandler,
 ) : RxViewModel(), AnkoLogger {
@@ -72,4 +72,9 @@ class RestorePasswordViewModel(
     disposable.add(sendClicksSubject.switchMapCompletable(sendRequest).subscribe())
   }
 
+  fun onEmailChange(email: String) = EmailChangeAction(this)(email)
+
+  fun isEmailValid() = EmailValidityCheck(this)()
+
+  fun restorePassword() = SendClickAction(this)()
 }

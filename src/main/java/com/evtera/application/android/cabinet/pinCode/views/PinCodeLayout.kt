@@ -276,15 +276,15 @@ import kotlinx.coroutines.launch
         onDismissRequest = { state.value = false },
         confirmButton = {
             androidx.compose.material.TextButton(onClick = onClickConfirm) {
-                Text(text = "")
+                ActionYesLabel()
             }
         },
         dismissButton = {
             androidx.compose.material.TextButton(onClick = { state.value = false }) {
-                Text(text = "")
+                ActionNoLabel()
             }
         },
-        text = {}, shape = dialogShape
+        text = { ResetAlertText() }, shape = dialogShape
     )
 }
 
@@ -341,9 +341,8 @@ import kotlinx.coroutines.launch
 fun Context.getAttemptsCounter(attempts: Int): String? = when {
     attempts > 5 -> null
     attempts < 1 -> ""
-    else -> startWithUpperCase(
-        resources.getQuantityString(R.plurals.attempts_counter, attempts, attempts)
-    )
+    else -> resources.getQuantityString(R.plurals.attempts_counter, attempts, attempts)
+        .startWithUpperCase()
 }
 /**
  * Above 5 only the plain error is shown. From 1 to 5 the counter error text, a space and the
