@@ -11,7 +11,7 @@ abstract class BaseMessageService : MessageService {
      * Unlike the show methods, this does not skip a missing view but hands the null context to
      * require.
      */
-    override fun getMessage(args: Array<out Any>, @StringRes resource: Int): String {
+    override fun getMessage(@StringRes resource: Int, vararg args: Any): String {
         // Empty args use the plain overload, so a literal '%' in the string is not treated as a
         // format specifier.
         return if (args.isEmpty()) {
@@ -36,7 +36,7 @@ abstract class BaseMessageService : MessageService {
 
     override fun showInfoMessage(@StringRes resource: Int) {
         // The text is resolved before the view check, so a missing view reaches require first.
-        val message = getMessage(emptyArray(), resource)
+        val message = getMessage(resource)
         contentView?.let {
             Snackbar.make(
                 it,

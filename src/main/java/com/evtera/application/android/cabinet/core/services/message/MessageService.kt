@@ -16,7 +16,7 @@ interface MessageService {
      * args fill the resource's format placeholders; an empty array returns the string unformatted.
      */
     fun getMessage(
-        args: Array<out Any>,
-        @StringRes resource: Int
+        @StringRes resource: Int,
+        vararg args: Any
     ): String
 }
