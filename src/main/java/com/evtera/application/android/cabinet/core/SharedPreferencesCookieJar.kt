@@ -15,7 +15,7 @@ class SharedPreferencesCookieJar(
     /**
      * Настройки для хранения кук
      */
-    private val preferences = context.getSharedPreferences("cookiejar", Context.MODE_PRIVATE)
+    internal val preferences = context.getSharedPreferences("cookiejar", Context.MODE_PRIVATE)
 
     private val gson = Gson()
 
