@@ -10,7 +10,7 @@ import org.kodein.di.DIContext
 import org.kodein.di.LazyDI
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
-import org.kodein.di.Contexes
+import org.kodein.di.AnyDIContext
 
 class NotificationCenter : JobIntentService(), DIAware {
 
@@ -20,7 +20,7 @@ class NotificationCenter : JobIntentService(), DIAware {
      * Built on first lookup, inheriting every binding from the closest parent container.
      */
     override val di : LazyDI by DI.lazy { extend(parentKodein) }
-    override val diContext : DIContext<*> get() = Contexes.AnyDIContext
+    override val diContext : DIContext<*> get() = AnyDIContext
 
     private val organizationUsersDao by instance<OrganizationUsersDao>()
     private val cabinetDatabase by instance<CabinetDatabase>()

@@ -15,19 +15,19 @@ fun Image.mapToFile(): File {
     // Last dot segment wins: "a.tar.gz" gives "gz", ".jpg" gives "jpg", "name." gives "".
     val extension = mask?.last() ?: ""
     // Size is 0 and local fields are null because an Image carries none of them.
-    return File(
-        identity = id,
-        uri = uri,
-        localUri = null,
-        name = fullName,
-        topicId = null,
-        threadId = null,
-        size = 0,
-        extension = extension,
-        mimeType = null,
-        preview = null,
-        date = date,
-        owner = null,
-        uploadId = null,
-    )
+    return File().apply {
+        identity = id
+        this.uri = uri
+        localUri = null
+        name = fullName
+        topicId = null
+        threadId = null
+        size = 0
+        this.extension = extension
+        mimeType = null
+        preview = null
+        this.date = this@mapToFile.date
+        owner = null
+        uploadId = null
+    }
 }
