@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * values are forwarded unchecked.
  */
 class GetOrganizationsListInteractor(
-    private val organizationRepository: OrganizationRepository,
+    internal val organizationRepository: OrganizationRepository,
 ) : Interactor<
         GetOrganizationsListInteractor.Argument,
         Single<ImmutableList<Organization>>

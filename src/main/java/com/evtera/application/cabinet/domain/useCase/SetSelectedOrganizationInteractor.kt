@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SetSelectedOrganizationInteractor constructor(
-    private val organizationRepository: OrganizationRepository
+    internal val organizationRepository: OrganizationRepository
 ) : Interactor<SetSelectedOrganizationInteractor.Argument, Completable> {
 
     /**
