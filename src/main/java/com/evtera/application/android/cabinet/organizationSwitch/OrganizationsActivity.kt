@@ -174,7 +174,7 @@ class OrganizationsActivity : BaseActivity() {
 
         setContent {
             AppTheme(
-                secondaryColor = backgroundGrayColor,
+                backgroundColor = backgroundGrayColor,
             ) {
                 Organizations()
             }

@@ -93,7 +93,7 @@ class RestorePasswordLayoutContent(
                 // Clicking stays disabled until isEmailValid returns true for the current email.
                 AccentButton(
                     text = R.string.restore_password_send_button,
-                    isEnable = emailValidState.value,
+                    enabled = emailValidState.value,
                     onClick = { viewModel.restorePassword() },
                 )
             }
