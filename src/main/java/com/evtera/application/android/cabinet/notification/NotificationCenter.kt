@@ -6,11 +6,9 @@ import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
 import com.evtera.application.android.cabinet.persistence.room.dao.OrganizationUsersDao
 import org.kodein.di.DI
 import org.kodein.di.DIAware
-import org.kodein.di.DIContext
 import org.kodein.di.LazyDI
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
-import org.kodein.di.AnyDIContext
 
 class NotificationCenter : JobIntentService(), DIAware {
 
@@ -20,7 +18,6 @@ class NotificationCenter : JobIntentService(), DIAware {
      * Built on first lookup, inheriting every binding from the closest parent container.
      */
     override val di : LazyDI by DI.lazy { extend(parentKodein) }
-    override val diContext : DIContext<*> get() = AnyDIContext
 
     private val organizationUsersDao by instance<OrganizationUsersDao>()
     private val cabinetDatabase by instance<CabinetDatabase>()

@@ -81,11 +81,11 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
 
             scroll = nestedScrollView {
 
-                isFitsSystemWindows = true
+                fitsSystemWindows = true
 
                 verticalLayout {
 
-                    isFitsSystemWindows = true
+                    fitsSystemWindows = true
 
                     imageView {
 
@@ -153,7 +153,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
                     restorePasswordButton =
                         ankoView({ MaterialButton(it, null) }, theme = R.style.App_ThemeOverlay_Button_TextButton_Accent) {
 
-                            textColor = getSecondaryTextColor()
+                            textColor = context.getSecondaryTextColor()
 
                             setText(R.string.login_forgot_password_button)
 
@@ -209,7 +209,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
             // Added last, so it draws above the progress overlay.
             versionView = textView {
 
-                textColor = getSecondaryTextColor()
+                textColor = context.getSecondaryTextColor()
 
                 textSize = 12f
 
