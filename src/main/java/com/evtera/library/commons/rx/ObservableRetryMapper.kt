@@ -1,6 +1,7 @@
 package com.evtera.library.commons.rx
 
 import com.evtera.application.android.cabinet.workspace.OrganizationPresenter
+import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.library.commons.optional.Optional
 
 import io.reactivex.rxjava3.core.Observable
@@ -22,7 +23,7 @@ class ObservableRetryMapper(private val payload: Any, private val classId: Int) 
         return when (classId) {
             // Each error restarts the timer, so the retry fires after the latest error.
             0 -> (t as Observable<Throwable>).switchMap(RetryPredicateTimer(payload as TimeUnit))
-            else -> (payload as OrganizationPresenter).loadContentWithOrganization(t as Optional<*>)
+            else -> (payload as OrganizationPresenter<*>).loadContentWithOrganization(t as Optional<Organization>)
         }
     }
 }

@@ -17,7 +17,7 @@ class RetryPredicateTimer(private val payload: Any) : Predicate<Throwable>, Func
      * Logs and reports every error, then always returns true, so no error stops retrying.
      */
     override fun test(t: Throwable): Boolean {
-        (payload as OrganizationPresenter).info("Sync organization", t)
+        (payload as OrganizationPresenter<*>).info("Sync organization", t)
         payload.errorHandler.handleError(t)
         return true
     }

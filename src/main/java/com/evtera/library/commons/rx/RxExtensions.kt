@@ -1,11 +1,11 @@
 package com.evtera.library.commons.rx
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromPublisher
-import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.rxjava3.internal.operators.completable.CompletableToFlowable
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableRetryWhen
 import org.reactivestreams.Publisher
@@ -19,9 +19,9 @@ fun Observer<Unit>.onSignal() {
 }
 
 /** Resubscribes five [timeUnit]s after every error. */
-fun CompletableSubscribeOn.retryThenTimer(
+fun Completable.retryThenTimer(
         timeUnit: TimeUnit
-): CompletableFromPublisher<*> {
+): Completable {
     // switchMap cancels a pending timer when a newer error arrives, so resubscription waits five
     // units after the latest error.
     val retryHandler = Function<Flowable<Throwable>, Publisher<*>> { t ->

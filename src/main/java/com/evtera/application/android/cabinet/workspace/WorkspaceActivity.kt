@@ -27,7 +27,6 @@ import com.evtera.application.android.cabinet.organizationSwitch.OrganizationSwi
 import com.evtera.application.android.cabinet.update.UpdateManager
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
-import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
 import com.evtera.application.android.cabinet.workspace.settings.organizationContract.ContractActivity
 import com.evtera.application.android.cabinet.workspace.views.WorkspaceLayout
 import com.evtera.application.android.cabinet.workspace.views.WorkspacePageAdapter
@@ -55,35 +54,33 @@ import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.setContentView
 import org.jetbrains.anko.startActivity
 import org.kodein.di.DI
-import org.kodein.di.bind
 import org.kodein.di.instance
-import org.kodein.di.singleton
 
 @Suppress("NAME_SHADOWING")
 class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
-    private val feedNavigationState by instance<FeedNavigationState>()
+    internal val feedNavigationState by instance<FeedNavigationState>()
 
     val workspaceLayout by lazy { WorkspaceLayout() }
 
     lateinit var adapter: WorkspacePageAdapter
 
-    private val outsourcerMode = OutsourcerMode(this)
+    internal val outsourcerMode = OutsourcerMode(this)
 
-    private val switchOrganizationSubject: PublishSubject<OrganizationId> = PublishSubject.create()
+    internal val switchOrganizationSubject: PublishSubject<OrganizationId> = PublishSubject.create()
     override val switchOrganization: Observable<OrganizationId> = switchOrganizationSubject.hide()
 
     /**
      * BehaviorSubject replays the last chat-tab state to late subscribers. The PublishSubjects
      * above drop values sent while nothing is subscribed.
      */
-    private val chatSelectionStateSubject = BehaviorSubject.create<Boolean>()
+    internal val chatSelectionStateSubject = BehaviorSubject.create<Boolean>()
     override val chatSelectionState: Observable<Boolean> = chatSelectionStateSubject.hide()
 
     private val getCurrentTypeSubject: PublishSubject<Unit> = PublishSubject.create()
     override val getCurrentType: Observable<Unit> = getCurrentTypeSubject.hide()
 
-    private val logoutClicksSubject = PublishSubject.create<Unit>()
+    internal val logoutClicksSubject = PublishSubject.create<Unit>()
     override val logoutClicks: Observable<Unit> = logoutClicksSubject.hide()
 
     private val enabledSyncChangesSubject = PublishSubject.create<Boolean>()
@@ -93,53 +90,23 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
     lateinit var disposable: CompositeDisposable
 
-    private val keyboardInvisibleSubject = BehaviorSubject.createDefault(false)
+    internal val keyboardInvisibleSubject = BehaviorSubject.createDefault(false)
     val keyboardInvisible = keyboardInvisibleSubject.hide()!!
 
     val needHideBottomBarSubject = BehaviorSubject.createDefault(false)
     val needHideBottomBar = needHideBottomBarSubject.hide()!!
 
-    private val lifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        private val journalFragmentDisposable = CompositeDisposable()
-
-        // Sending a journal comment jumps to the chat tab. This subscription is held only while
-        // the fragment is started.
-        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-            when (f) {
-                is JournalFragment -> {
-                    val disposable = f.onSendJournalComment.subscribeBy(
-                        onNext = {
-                            workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuChat
-                        },
-                    )
-                    journalFragmentDisposable.add(disposable)
-                }
-                else -> Unit
-            }
-        }
-
-        // clear() drops every journal subscription at once, not only this fragment's.
-        override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
-            when (f) {
-                is JournalFragment -> journalFragmentDisposable.clear()
-                else -> Unit
-            }
-        }
-
-    }
-
     /**
      * Registered as a field initializer, so it exists before the activity is started, as the
-     * result API requires. A null result, such as a cancelled picker, changes nothing.
+     * result API requires.
      */
     private val resultOrganizationsListActivity = registerForActivityResult(
         OrganizationSwitchContract(),
-    ) { organizationId ->
-        organizationId?.let { switchOrganizationSubject.onNext(it) }
-    }
+        OrganizationSwitchResultCallback(this),
+    )
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
-        bind<FeedNavigationState>() with singleton { FeedNavigationState() }
+        WorkspaceDependencies().invoke(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +116,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         adapter = WorkspacePageAdapter(supportFragmentManager, lifecycle)
 
         workspaceLayout.setContentView(this)
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         // The insets are returned unconsumed, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
             keyboardInvisibleSubject.onNext(!insets.isVisible(WindowInsetsCompat.Type.ime()))
@@ -165,7 +132,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 .map { (isKeyboardInvisible, isNeedHideBottomBar) -> !isKeyboardInvisible || isNeedHideBottomBar }
                 .distinctUntilChanged()
                 .skip(1)
-                .switchMapSingle { isHide -> Single.just(isHide) }
+                .switchMapSingle(HideDelayFunction)
                 .throttleLast(50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -187,8 +154,6 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
         // Держим все страницы в памяти
         with(workspaceLayout.viewPager) { offscreenPageLimit = adapter?.itemCount ?: 0 }
-
-        adapter.documentsFragment.needHideBottomBarContainerSubject = needHideBottomBarSubject
 
         // The page position is used as a menu index, so menu order must match adapter page order.
         // Setting isChecked does not fire the item-selected listener, so there is no loop with the
@@ -224,9 +189,9 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 .subscribe {
                     resultOrganizationsListActivity.launch(
                         OrganizationSwitchContract.InputArgument(
-                            isClose = false,
-                            isOutsourcer = outsourcerMode.isOutsourcer(),
-                            hasUnreadMessages = false,
+                            isFirstLaunch = false,
+                            outsourcerMode = outsourcerMode.isOutsourcer(),
+                            isFeed = false,
                         ),
                     )
                 },
@@ -242,20 +207,18 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         )
 
         handleIntent(intent)
-        // false means only fragments added directly to supportFragmentManager are seen. The pager
-        // adapter is built on that manager.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
 
         updateManager.prepare()
         updateManager.checkUpdate()
 
         // The notification permission is a runtime permission only from Android 13 on. The
-        // launcher must be registered here in onCreate, before the activity is started, and the
-        // result is ignored.
+        // launcher must be registered here in onCreate, before the activity is started; a denial
+        // is told in a toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val requestPermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-            ) { }
+                NotificationPermissionCallback(this),
+            )
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -266,7 +229,6 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     override fun onDestroy() {
         super.onDestroy()
         updateManager.release()
-        supportFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
         disposable.dispose()
     }
 
@@ -303,13 +265,6 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         }
 
         when (fragmentKey) {
-            "statements" -> {
-                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuDocuments
-
-                val documentsFragment = adapter.documentsFragment
-                documentsFragment.scrollToStatements()
-            }
-
             "documents" -> {
                 startActivity<ContractActivity>()
             }
@@ -321,12 +276,12 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 if (null != feedActId && null != topicId && null != organizationId && null == threadId) {
                     val chatFragment = adapter.chatFragment
                     val act = FeedFragment.OpenScreenArgument.FeedAct(feedActId, topicId, organizationId)
-                    chatFragment.feedNavigationState.setNavigationInitState(act)
+                    chatFragment.feedNavigationState.navigationInitState = act
                 } else if (null != feedActId && null != organizationId && null != threadId) {
                     val chatFragment = adapter.chatFragment
                     val act =
                         FeedFragment.OpenScreenArgument.FeedThreadAct(feedActId, threadId, organizationId)
-                    chatFragment.feedNavigationState.setNavigationInitState(act)
+                    chatFragment.feedNavigationState.navigationInitState = act
                 }
             }
 
@@ -334,40 +289,6 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuHome
             }
 
-            "journal" -> {
-                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuJournal
-                if (null != organizationId && null != journalId) {
-                    val journalFragment = adapter.journalFragment
-                    val journalsTabs = journalFragment.journalsTabsState.value.orEmpty()
-
-                    val journalIndex = journalsTabs.indexOfFirst { it.journalId == journalId }
-
-                    // A tab already present with a current page is opened directly. Otherwise the
-                    // request goes through the organization check below.
-                    if (journalIndex > 0 && journalFragment.currentPageSate != null) {
-                        journalFragment.openJournal(journalIndex)
-                    } else {
-                        // Whether or not a switch can be sent now, the target journal, date and
-                        // organization are stored in openIntentParams.
-                        if (journalFragment.organization?.identity != organizationId) {
-                            // При первом запуске организации не получены
-                            if (journalFragment.organization?.identity != null) journalFragment.switchOrganizationSubject.onNext(organizationId)
-                            journalFragment.openIntentParams = Triple(journalId, journalDate, organizationId)
-                        } else {
-                            // Same organization: the tabs are emptied before hardReset so the
-                            // stale list is not reused.
-                            journalFragment.journalsTabsState.value = emptyList()
-                            journalFragment.hardReset(organizationId, journalId, journalDate)
-                        }
-                    }
-                }
-            }
-
-            "closing_documents" -> {
-                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuDocuments
-                val documentsFragment = adapter.documentsFragment
-                documentsFragment.scrollToDocuments()
-            }
         }
     }
 
@@ -402,7 +323,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuChat
 
         // Переходим на экран выбора топика
-        feedNavigationState.setNavigationInitState(FeedFragment.OpenScreenArgument.FeedTopics)
+        feedNavigationState.navigationInitState = FeedFragment.OpenScreenArgument.FeedTopics
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -466,9 +387,9 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
             if (organization == null) {
                 resultOrganizationsListActivity.launch(
                     OrganizationSwitchContract.InputArgument(
-                        isClose = true,
-                        isOutsourcer = outsourcerMode.isOutsourcer(),
-                        hasUnreadMessages = false,
+                        isFirstLaunch = true,
+                        outsourcerMode = outsourcerMode.isOutsourcer(),
+                        isFeed = false,
                     ),
                 )
             }
@@ -510,6 +431,8 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
     companion object {
 
+        const val SYNC_HIDE_DELAY = 300L
+
         @Suppress("LongParameterList")
         fun getIntent(
             context: Context,
@@ -543,6 +466,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
             NotificationType.JOURNAL_COMMENT, NotificationType.JOURNAL_NEW_RECORD, NotificationType.JOURNAL_RECORD_CHANGED -> "journal"
             NotificationType.DOCUMENT -> "documents"
             NotificationType.OTHER -> "other"
+            else -> "other"
         }
     }
 }

@@ -5,6 +5,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.contexted
 import org.kodein.di.provider
 import org.kodein.di.singleton
 

@@ -94,7 +94,7 @@ class WorkspacePresenter<Screen : WorkspaceScreen> (
                     // This check runs on the main thread. Because of the identity comparison
                     // above, it fires only when a different organization is selected, not when
                     // fields of the current one change.
-                    if (organization.value.contract.isOfferConcluding) {
+                    if (organization.get().contract.isOfferConcluding) {
                         screen.openContractScreen()
                     }
                 }
@@ -254,7 +254,7 @@ class WorkspacePresenter<Screen : WorkspaceScreen> (
         // combineLatest emits only after all three sources have emitted at least once. Until then
         // no badge is shown.
         Observable.combineLatest(
-            feedChatRepository.getChatBadgeVisible(),
+            feedChatRepository.chatBadgeVisible,
             screen.chatSelectionState,
             countUnreadChatInteractor.execute().toObservable()
         ) { isNotification, isRead, result ->

@@ -79,6 +79,10 @@ class FeedbackActivity : BaseActivity(), FeedbackScreen {
         disposable.dispose()
     }
 
+    override fun close() {
+        finish()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         // The toolbar's up arrow acts the same as the back button.
         onBackPressed()

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-internal class AccountingClientsConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class AccountingClientsConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(t: T) {
         // Uses requireActivity, which throws IllegalStateException when the fragment is detached.

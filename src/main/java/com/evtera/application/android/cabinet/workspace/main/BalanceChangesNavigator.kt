@@ -19,7 +19,7 @@ class BalanceChangesNavigator(
         val organization = value.second
         if (organization.isPresent) {
             fragment.navigateToBalanceChanges(
-                organization = organization.value,
+                organization = organization.get(),
                 balanceChangesType = BalanceChangesType.EXPENSES,
                 balanceChangesPageType = value.first
             )

@@ -12,7 +12,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * Opens the borrowing screen for the emitted page type and organization.
  */
-internal class BorrowingPageConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class BorrowingPageConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(pair: T) {
         // T must be a Pair of BorrowingPageType and Optional of Organization; anything else throws

@@ -4,7 +4,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class CreateInvoiceConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class CreateInvoiceConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(o: T) {
         // The emitted value is ignored. Launching through the fragment's result launcher lets the

@@ -4,7 +4,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class NewContractConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class NewContractConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(o: T) {
 

@@ -4,7 +4,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class NewSaleConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class NewSaleConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(o: T) {
         // The emitted value is ignored. Every emission opens a sale screen in NEW mode, with the

@@ -12,7 +12,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * Opens the prepayment screen for the emitted page type and organization.
  */
-internal class PrepaymentPageConsumer<T>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
+internal class PrepaymentPageConsumer<T : Any>(private val fragment: WorkspaceMainFragment) : Consumer<T> {
 
     override fun accept(pair: T) {
         // T must be a Pair of PrepaymentPageType and Optional of Organization; anything else

@@ -12,7 +12,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * Opens the sales detail screen for the emitted sales type and organization.
  */
-internal class SalesDetailConsumer<T>(
+internal class SalesDetailConsumer<T : Any>(
         private val fragment: WorkspaceMainFragment
 ) : Consumer<T> {
 

@@ -7,7 +7,7 @@ import com.evtera.library.commons.optional.Optional
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class VendorInvoicesConsumer<T>(
+internal class VendorInvoicesConsumer<T : Any>(
         private val fragment: WorkspaceMainFragment
 ) : Consumer<T> {
 

@@ -6,11 +6,13 @@ import org.kodein.di.bind
 import org.kodein.di.contexted
 import org.kodein.di.provider
 
-class WorkspaceMainBindings : (DI.MainBuilder) -> Unit {
+class WorkspaceMainBindings : (DI.Builder) -> Unit {
 
-    override fun invoke(mainBuilder: DI.MainBuilder) {
+    override fun invoke(mainBuilder: DI.Builder) {
         // Each request builds a fresh presenter for the WorkspaceMainFragment that asks for it.
-        mainBuilder.bind<ScreenObserver<WorkspaceMainScreen>>() with contexted<WorkspaceMainFragment>().provider { WorkspaceMainPresenterProvider()(this) }
+        mainBuilder.bind<ScreenObserver>() with contexted<WorkspaceMainFragment>().provider { WorkspaceMainPresenterProvider()(this) }
     }
 
 }
+
+val workspaceMainModule = DI.Module("workspaceMainModule") { WorkspaceMainBindings()(this) }

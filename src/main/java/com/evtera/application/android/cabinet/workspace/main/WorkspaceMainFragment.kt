@@ -56,32 +56,35 @@ import org.kodein.di.DI
 
 class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
 
-    private val loadOrganizationsSubject = PublishSubject<Unit>()
+    private val loadOrganizationsSubject = PublishSubject.create<Unit>()
     /**
      * hide() exposes the subject only as an Observable, so callers can listen but cannot emit.
      */
     override val loadOrganizations = loadOrganizationsSubject.hide()
 
-    override val switchOrganization = PublishSubject<OrganizationId>().hide()
+    override val switchOrganization = PublishSubject.create<OrganizationId>().hide()
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
         import(workspaceMainModule)
     }
 
-    override val selectedOrganizationView = SelectedOrganizationStatableView(::clearGeneralInfo, ::displayGeneralInfo, ::displayAccessDenied)
+    override val selectedOrganizationView = SelectedOrganizationStatableView(
+        DefaultStateLayoutProvider(this),
+        ContentLayoutProvider(this),
+    ) { organization -> organization.ifPresent(OrganizationBinder(this)) }
     override val loadingView = LoadingStatableView(::changeLoadingState)
 
-    private var isAccessDenied: Boolean = false
-    private val createDialogFragment = CreateDocDialogFragment()
+    internal var isAccessDenied: Boolean = false
+    internal val createDialogFragment = CreateDocDialogFragment()
 
-    private var workspaceMainLayout: WorkspaceMainLayout<WorkspaceMainFragment>? = null
+    internal var workspaceMainLayout: WorkspaceMainLayout<WorkspaceMainFragment>? = null
     lateinit var adapter: ListCollapsingAdapter
     /**
      * Registered as a property initializer because the launcher must be registered before the
      * fragment is started. Only RESULT_OK reloads, so a cancelled invoice creation changes
      * nothing.
      */
-    private val resultCreateInvoiceActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult ->
+    internal val resultCreateInvoiceActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult ->
         if (r.resultCode == Activity.RESULT_OK) {
             loadOrganizationsSubject.onSignal()
         }
@@ -120,68 +123,37 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
             // Each pull-to-refresh gesture is forwarded as a load signal.
             disposable.add(swipeRefreshLayout.refreshes().subscribe(loadOrganizationsSubject::onNext))
 
-            // Reads the current organization directly; when none is set yet, the click is ignored.
-            disposable.add(adapter.clickOpenDocList.subscribe { page ->
-                selectedOrganizationView.contentChanges.value?.let { organization ->
-                    navigateToAccountsDetail(organization, null, page)
-                }
-            })
-
             disposable.add(adapter.clickCreateDoc.subscribe {
                 createDialogFragment.show(childFragmentManager, null)
             })
 
             // withLatestFrom drops clicks that arrive before contentChanges has emitted, so row
             // taps do nothing until an organization is known.
-            disposable.add(adapter.clickedSalesObservable
-                    .withLatestFrom(selectedOrganizationView.contentChanges)
-                    .subscribe { (page, organization) ->
-                        navigateToAccountsDetail(organization, AccountingInvoiceType.SALES, page)
-                    }
-            )
+            disposable.add(adapter.clickedSalesObservable.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(SalesDetailConsumer(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.clickedCustomerObservable.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToAccountsDetail(organization, AccountingInvoiceType.CUSTOMER, page)
-            })
+            disposable.add(adapter.clickedCustomerObservable.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(CustomerInvoicesConsumer(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.clickedSupplierObservable.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToAccountsDetail(organization, AccountingInvoiceType.VENDOR, page)
-            })
+            disposable.add(adapter.clickedSupplierObservable.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(VendorInvoicesConsumer(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.arrivalClicks.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToBalanceChanges(organization, BalanceChangesType.RECEIPTS, page)
-            })
+            disposable.add(adapter.arrivalClicks.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(ReceiptsBalanceChangesConsumer(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.consumptionClicks.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToBalanceChanges(organization, BalanceChangesType.EXPENSES, page)
-            })
+            disposable.add(adapter.consumptionClicks.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(BalanceChangesNavigator(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.clickedPrepaymentObservable.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToAccountsDetail(organization, AccountingInvoiceType.PREPAYMENT, page)
-            })
+            disposable.add(adapter.clickedPrepaymentObservable.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(PrepaymentPageConsumer(this@WorkspaceMainFragment)))
 
-            disposable.add(adapter.clickedBorrowingObservable.withLatestFrom(selectedOrganizationView.contentChanges).subscribe { (page, organization) ->
-                navigateToAccountsDetail(organization, AccountingInvoiceType.BORROWING, page)
-            })
-
-            // Invoice creation goes through the result launcher so the totals reload on success;
-            // contracts and sales below start without a result and trigger no reload.
-            disposable.add(createDialogFragment.createInvoice.subscribe { intent ->
-                resultCreateInvoiceActivity.launch(intent)
-            })
-
-            disposable.add(createDialogFragment.createContract.subscribe { intent ->
-                startActivity(intent)
-            })
-
-            disposable.add(createDialogFragment.createSale.subscribe { intent ->
-                startActivity(intent)
-            })
+            disposable.add(adapter.clickedBorrowingObservable.withLatestFrom(selectedOrganizationView.contentChanges)
+                    .subscribe(BorrowingPageConsumer(this@WorkspaceMainFragment)))
         }
 
     }
 
-    private fun navigateToAccountsDetail(organization: Organization, type: AccountingInvoiceType?, page: InvoicesPageType) {
+    internal fun navigateToAccountsDetail(organization: Organization, type: AccountingInvoiceType?, page: InvoicesPageType) {
         startActivity(requireContext().intentFor<InvoicesActivity>(
                 "INITIAL_PAGE_TYPE_EXTRA" to page,
                 "organizationId" to organization.identity.value,
@@ -189,12 +161,12 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
         ))
     }
 
-    private fun navigateToBalanceChanges(organization: Organization, type: BalanceChangesType, page: BalanceChangesPageType) {
+    internal fun navigateToBalanceChanges(organization: Organization, balanceChangesType: BalanceChangesType, balanceChangesPageType: BalanceChangesPageType) {
         // Does nothing when the fragment has no context.
         val context = context ?: return
         startActivity(context.intentFor<BalanceChangesActivity>(
-                "BALANCE_CHANGES_TYPE_EXTRA" to type,
-                "BALANCE_CHANGES_INITIAL_PAGE_TYPE_EXTRA" to page,
+                "BALANCE_CHANGES_TYPE_EXTRA" to balanceChangesType,
+                "BALANCE_CHANGES_INITIAL_PAGE_TYPE_EXTRA" to balanceChangesPageType,
                 "ORGANIZATION_ID_EXTRA" to organization.identity.value
         ))
     }
@@ -268,7 +240,7 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
             with(generalInfo.borrowing) {
                 items += ItemBorrowing(debt, loan)
             }
-            items += ItemFooter(0, 0, ItemType.TYPE_FOOTER)
+            items += ItemFooter(0, 0, ItemType.Footer)
             // Qualified so the fragment's list adapter is used inside the layout's run block.
             this@WorkspaceMainFragment.adapter.items = items.toImmutableList()
             this@WorkspaceMainFragment.adapter.notifyDataSetChanged()

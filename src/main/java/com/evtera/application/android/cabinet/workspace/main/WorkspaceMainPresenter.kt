@@ -26,7 +26,7 @@ class WorkspaceMainPresenter(
     private val switchOrganizationInteractor: SwitchOrganizationInteractor,
     messageService: MessageService,
     organizationRepository: OrganizationRepository,
-    private val errorHandler: ErrorHandler
+    errorHandler: ErrorHandler
 
 ) : OrganizationPresenter<WorkspaceMainScreen>(screen, messageService, organizationRepository, errorHandler) {
 
@@ -40,7 +40,7 @@ class WorkspaceMainPresenter(
      * The returned Maybe is always empty; the organization goes into the subject and the chain in
      * onSubscribe loads the data.
      */
-    override fun loadContentWithOrganization(organization: Optional<Organization>) = Maybe.empty<Any>().also {
+    override fun loadContentWithOrganization(organization: Optional<Organization>) = Maybe.empty<Boolean>().also {
         this.organization.onNext(organization)
     }
 
@@ -63,7 +63,7 @@ class WorkspaceMainPresenter(
                     .zipWith(
                     getOrganizationInfoInteractor.execute(
                         argument = GetOrganizationInfoInteractor.Argument(
-                            update = true
+                            forceReload = true
                         )
                     )
 
@@ -130,7 +130,7 @@ class WorkspaceMainPresenter(
      */
     fun Optional<Organization>.isEnabled() = isPresent &&
 
-            !get().contract.status.isLocked() && get().inn.isNotBlank() &&
+            !get().contract.status.isLocked && get().inn.isNotBlank() &&
 
             get().zone.isNotBlank()
 

@@ -4,14 +4,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evtera.application.android.cabinet.BaseFragment
-import com.evtera.application.android.cabinet.workspace.docs.DocumentsFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
-import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
 import com.evtera.application.android.cabinet.workspace.main.WorkspaceMainFragment
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.TasksListFragment
 
 /**
- * Pages sit at fixed positions 0 to 4; reordering the when branches reorders the pages.
+ * Pages sit at fixed positions; reordering the when branches reorders the pages. The order is
+ * the bottom menu's (res/menu/workspace_bottom_menu.xml).
  */
 class WorkspacePageAdapter(
     fragmentManager: FragmentManager,
@@ -22,16 +20,13 @@ class WorkspacePageAdapter(
      * Each page fragment is built once, together with the adapter.
      */
     val workspaceMainFragment = WorkspaceMainFragment()
-    val eventsFragment = TasksListFragment()
-    val chatFragment = FeedFragment()
-    val journalFragment = JournalFragment()
-    val documentsFragment = DocumentsFragment()
+    internal val chatFragment = FeedFragment()
 
     /**
      * Must equal the number of branches in getFragmentByPosition, otherwise a position throws.
      */
     override fun getItemCount(): Int {
-        return 5
+        return 2
     }
 
     override fun createFragment(position: Int): BaseFragment {
@@ -41,12 +36,9 @@ class WorkspacePageAdapter(
     fun getFragmentByPosition(position: Int): BaseFragment {
         return when (position) {
             0 -> workspaceMainFragment
-            1 -> eventsFragment
-            2 -> chatFragment
-            3 -> journalFragment
-            4 -> documentsFragment
+            1 -> chatFragment
             else -> {
-                // Any position outside 0..4, including negatives, ends up here.
+                // Any position outside the pages, including negatives, ends up here.
                 throw Exception("Invalid position value")
             }
         }

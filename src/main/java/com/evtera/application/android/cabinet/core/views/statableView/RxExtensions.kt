@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.core.views.statableView
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -24,6 +25,12 @@ fun <T : Any> Single<T>.handleWith(view: StatableView<T>): Single<T> = this
  * Completable carries no content, so a view of any content type fits.
  */
 fun Completable.handleWith(view: StatableView<*>): Completable = this
+    .doOnSubscribe { view.onStartLoading() }
+    .doFinally { view.onFinishLoading() }
+    .doOnError { view.onError(it) }
+
+fun <T : Any> Maybe<T>.handleWith(view: StatableView<T>): Maybe<T> = this
+    .doOnSuccess { view.onDisplayContent(it) }
     .doOnSubscribe { view.onStartLoading() }
     .doFinally { view.onFinishLoading() }
     .doOnError { view.onError(it) }

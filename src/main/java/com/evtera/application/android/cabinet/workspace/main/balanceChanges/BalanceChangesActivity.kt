@@ -36,7 +36,6 @@ import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.ValueFormatType
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
 import com.evtera.application.android.cabinet.workspace.main.balanceChanges.args.BalanceChangesArgs
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChangesType
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -95,11 +94,11 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
      * List order gives the pager page indices: Bank is page 0 and Cash is page 1.
      */
     private val tabs: List<BalanceTab> = listOf(BalanceTab.Bank, BalanceTab.Cash)
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
 
     // The central progress indicator is not shown while a swipe refresh is running
-    private val loadingView = LoadingStatableView {
+    override val loadingView: StatableView<Any> = LoadingStatableView {
         // Show the central indicator only when no swipe refresh is running; a "stopped" signal
         // always passes through.
         if (!swipeRefreshState.isRefreshing || !it) {
@@ -112,8 +111,6 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
             progressBarState.isProgress = false
         }
     }
-
-    override fun getLoadingView(): StatableView = loadingView
 
     /**
      * Null means no data has arrived yet, which shows a stub; an empty list means the load
@@ -167,7 +164,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     onBackPressed()
                                 }
                             },
-                            elevation = Elevation.Value(0)
+                            elevation = Elevation.NONE
                         )
                     },
                 ) {
@@ -179,7 +176,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                             loadBalanceChangesSubject.onNext(
                                 BalanceChangesArgs(
                                     organizationId = organizationId,
-                                    type = type
+                                    balanceChangesType = type
                                 )
                             )
                         }
@@ -194,9 +191,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                         ) {
                             Tabs(
                                 tabs = tabs,
-                                state = state,
-                                isScrollable = true,
-                                tabText = { tab ->
+                                pagerState = state,
+                                titleProvider = { tab ->
                                     stringResource(
                                         id = when (tab) {
                                             BalanceTab.Bank ->
@@ -207,7 +203,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     )
                                 }
                             )
-                            TabsContent(tabs = tabs, state = state) { tab ->
+                            TabsContent(tabs = tabs, pagerState = state) { tab ->
                                 val list = when (tab) {
                                     BalanceTab.Bank -> bankChangesListState.value
                                     BalanceTab.Cash -> cashChangesListState.value
@@ -216,7 +212,6 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                 // Before the first result the page shows a scrollable stub rather
                                 // than the empty-state layout.
                                 if (list == null) {
-                                    ScrollableStub(null)
                                 } else {
                                     // The empty-state message is suppressed while the central
                                     // indicator is visible, so it does not flash before data
@@ -229,8 +224,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                                 BalanceChangesType.EXPENSES ->
                                                     R.drawable.ic_empty_expances
                                             },
-                                            iconColor = colorResource(R.color.grey),
-                                            description = when (tab) {
+                                            color = colorResource(R.color.grey),
+                                            textRes = when (tab) {
                                                 BalanceTab.Bank -> when (type) {
                                                     BalanceChangesType.RECEIPTS ->
                                                         R.string.accounts_empty_bank_receipts
@@ -255,8 +250,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     }
 
                                     BillsLazyColumn(
-                                        bills = list,
-                                        valueFormatType = valueFormatType,
+                                        list = list,
+                                        type = valueFormatType,
                                     )
                                 }
                             }
@@ -296,7 +291,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
 
         // PublishSubject keeps no values for later subscribers, so this first load request reaches
         // only observers that are already subscribed at this point.
-        loadBalanceChangesSubject.onNext(BalanceChangesArgs(organizationId = organizationId, type = type))
+        loadBalanceChangesSubject.onNext(BalanceChangesArgs(organizationId = organizationId, balanceChangesType = type))
     }
 
     override fun onDestroy() {

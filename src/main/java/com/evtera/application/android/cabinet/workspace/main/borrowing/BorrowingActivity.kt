@@ -31,7 +31,6 @@ import com.evtera.application.android.cabinet.core.views.statableView.StatableVi
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingBorrowing
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
@@ -56,7 +55,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
      */
     lateinit var disposable: CompositeDisposable
 
-    override val loadBorrowingSubject: PublishSubject<OrganizationId> = PublishSubject.create()
+    val loadBorrowingSubject: PublishSubject<OrganizationId> = PublishSubject.create()
     /**
      * hide() lets subscribers observe requests without being able to push into the subject. Only
      * this activity emits, on create and on pull-to-refresh.
@@ -64,7 +63,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
     override val loadBorrowing = loadBorrowingSubject.hide()
 
     // The progress bar is not shown while a pull-to-refresh is already running
-    override val loadingView: StatableView = LoadingStatableView { isLoading: Boolean ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading: Boolean ->
         if (swipeRefreshState?.isRefreshing != true || !isLoading) {
             // onRefresh sets isRefreshing to true before emitting, so a swipe-started load skips
             // the centre spinner here. A stop signal always passes.
@@ -85,8 +84,8 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
         bind<ScreenObserver>().with(
             contexted<BorrowingScreen>().provider {
                 BorrowingPresenter(
-                    view = context,
-                    interactor = instance(),
+                    screen = context,
+                    getBorrowingInteractor = instance(),
                     errorHandler = instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL)
                 )
             })
@@ -126,7 +125,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                     topBar = {
                         CenterTopAppBar(
                             title = stringResource(id = R.string.main_workspace_credit_title),
-                            elevation = Elevation.Value(0),
+                            elevation = Elevation.NONE,
                             navigationIcon = {
                                 BackButton {
                                     onBackPressed()
@@ -151,10 +150,9 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 Tabs(
-                                    items = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    isFixed = true,
-                                    tabToLabel = {
+                                    titleProvider = {
                                         stringResource(
                                             id = when (it) {
                                                 BorrowingTab.Debt -> R.string.accounts_debt
@@ -165,14 +163,13 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                 )
                                 TabsContent(
                                     tabs, pagerState,
-                                    tabsContent = {
+                                    pageProvider = {
                                         val list = when (it) {
                                             BorrowingTab.Debt -> debtListState.value
                                             BorrowingTab.Loan -> loanListState.value
                                         }
                                         when (list) {
                                             null -> {
-                                                ScrollableStub()
                                             }
                                             else -> {
                                                 // The empty message is held back while the progress
@@ -180,9 +177,9 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                                 // state before new data lands.
                                                 if (list.isEmpty() && !progressBarState.isProgress) {
                                                     DefaultStateLayout(
-                                                        imageId = R.drawable.ic_empty_credit,
-                                                        tint = colorResource(id = R.color.grey),
-                                                        text = when (it) {
+                                                        icon = R.drawable.ic_empty_credit,
+                                                        color = colorResource(id = R.color.grey),
+                                                        textRes = when (it) {
                                                             BorrowingTab.Debt -> {
                                                                 R.string.accounts_empty_debt
                                                             }
@@ -194,7 +191,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                                                     )
                                                 }
 
-                                                BillsLazyColumn(bills = list)
+                                                BillsLazyColumn(list = list)
                                             }
                                         }
                                     }

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.main.borrowing
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingBorrowing
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 interface BorrowingScreen {
     val loadingView: StatableView<Any>
@@ -13,5 +13,5 @@ interface BorrowingScreen {
     /**
      * Emits the organization id to load; a newer id supersedes any load still running.
      */
-    val loadBorrowing: ObservableHide<OrganizationId>
+    val loadBorrowing: Observable<OrganizationId>
 }

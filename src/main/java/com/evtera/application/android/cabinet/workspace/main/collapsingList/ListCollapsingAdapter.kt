@@ -55,7 +55,7 @@ import com.evtera.application.android.cabinet.workspace.main.prepayment.Prepayme
 import com.evtera.application.android.cabinet.workspace.main.sales.SalesTypeEnum
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.rx.onSignal
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -144,10 +144,10 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           setCollapsing(it)
           // Click streams are subscribed once when the holder is created, so rebinding a recycled
           // holder does not add extra subscriptions.
-          RxView.clicks(it.bankView).subscribe {
+          it.bankView.clicks().subscribe {
             arrivalClicksSubject.onNext(BalanceChangesPageType.BANK)
           }
-          RxView.clicks(it.cashView).subscribe {
+          it.cashView.clicks().subscribe {
             arrivalClicksSubject.onNext(BalanceChangesPageType.CASH)
           }
         }
@@ -161,10 +161,10 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       ).let { view ->
         ArrivalViewHolder(view).also<ArrivalViewHolder> {
           setCollapsing(it)
-          RxView.clicks(it.bankView).subscribe {
+          it.bankView.clicks().subscribe {
             consumptionClicksSubject.onNext(BalanceChangesPageType.BANK)
           }
-          RxView.clicks(it.cashView).subscribe {
+          it.cashView.clicks().subscribe {
             consumptionClicksSubject.onNext(BalanceChangesPageType.CASH)
           }
         }
@@ -176,9 +176,9 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       ).let { view ->
         SalesViewHolder(view).also<SalesViewHolder> { v ->
           setCollapsing(v)
-          v.salesView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.COUNTERPARTIES) }
-          v.counterpartiesView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.COUNTERPARTIES) }
-          v.nomenclatureView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.NOMENCLATUREGROUP) }
+          v.salesView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.BY_COUNTERPARTIES) }
+          v.counterpartiesView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.BY_COUNTERPARTIES) }
+          v.nomenclatureView.setOnClickListener { clickSalesSubject.onNext(SalesTypeEnum.BY_GROUPS_NOMENCLATURE) }
         }
       }
 
@@ -356,7 +356,7 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.context.run {
           holder.sumView.text = getSpanText(
               context = this,
-              value = item.sum,
+              amount = item.sum,
               textStyleRes = R.style.App_TextAppearance_Negative,
               textRes = R.string.main_format_sum,
               isPlus = false
@@ -370,13 +370,13 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.context.run {
           holder.bankView.text = getSpanText(
               context = this,
-              value = item.bank,
+              amount = item.bank,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.main_format_bank,
               isPlus = false
           )
           holder.cashView.text = getSpanText(
-              context = this, value = item.cash,
+              context = this, amount = item.cash,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.main_format_cash,
               isPlus = false
@@ -389,13 +389,13 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[i] as ItemArrival
         holder.itemView.context.run {
           holder.bankView.text = getSpanText(
-              context = this, value = item.bank,
+              context = this, amount = item.bank,
               textStyleRes = R.style.App_TextAppearance_Positive,
               textRes = R.string.main_format_bank,
               isPlus = true
           )
           holder.cashView.text = getSpanText(
-              context = this, value = item.cash,
+              context = this, amount = item.cash,
               textStyleRes = R.style.App_TextAppearance_Positive,
               textRes = R.string.main_format_cash,
               isPlus = true
@@ -410,13 +410,13 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[i] as ItemConsumption
         holder.itemView.context.run {
           holder.bankView.text = getSpanText(
-              context = this, value = -abs(item.bank),
+              context = this, amount = -abs(item.bank),
               textStyleRes = R.style.App_TextAppearance_Negative,
               textRes = R.string.main_format_bank,
               isPlus = false
           )
           holder.cashView.text = getSpanText(
-              context = this, value = -abs(item.cash),
+              context = this, amount = -abs(item.cash),
               textStyleRes = R.style.App_TextAppearance_Negative,
               textRes = R.string.main_format_cash,
               isPlus = false
@@ -430,7 +430,7 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[i] as ItemSales
         holder.itemView.context.run {
           holder.salesView.text = getSpanText(
-              context = this, value = item.sales,
+              context = this, amount = item.sales,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.main_format_sum,
               isPlus = false
@@ -463,19 +463,19 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           }
           holder.iconView.setImageDrawable(drawable)
           holder.billsView.text = getSpanText(
-              context = this, value = item.bills,
+              context = this, amount = item.bills,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_unpaid_bills,
               isPlus = false
           )
           holder.debtView.text = getSpanText(
-              context = this, value = item.debt,
+              context = this, amount = item.debt,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_customer_debt,
               isPlus = false
           )
           holder.overdueView.text = getSpanText(
-              context = this, value = item.overdue,
+              context = this, amount = item.overdue,
               textStyleRes = when (item.overdue > 0) {
                 true -> R.style.App_TextAppearance_Negative
                 false -> R.style.App_TextAppearance_Primary
@@ -501,19 +501,19 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           }
           holder.iconView.setImageDrawable(drawable)
           holder.billsView.text = getSpanText(
-              context = this, value = item.bills,
+              context = this, amount = item.bills,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_unpaid_bills,
               isPlus = false
           )
           holder.debtView.text = getSpanText(
-              context = this, value = item.debt,
+              context = this, amount = item.debt,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_supplier_debt,
               isPlus = false
           )
           holder.overdueView.text = getSpanText(
-              context = this, value = item.overdue,
+              context = this, amount = item.overdue,
               textStyleRes = when (item.overdue > 0) {
                 true -> R.style.App_TextAppearance_Negative
                 false -> R.style.App_TextAppearance_Primary
@@ -529,13 +529,13 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[i] as ItemPrepayment
         holder.itemView.context.run {
           holder.debitView.text = getSpanText(
-              context = this, value = item.debit,
+              context = this, amount = item.debit,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_we_must,
               isPlus = false
           )
           holder.creditView.text = getSpanText(
-              context = this, value = item.credit,
+              context = this, amount = item.credit,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_we_owe,
               isPlus = false
@@ -549,14 +549,14 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.context.run {
           holder.debitView.text = getSpanText(
               context = this,
-              value = item.debt,
+              amount = item.debt,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_debt,
               isPlus = false
           )
           holder.creditView.text = getSpanText(
               context = this,
-              value = item.loan,
+              amount = item.loan,
               textStyleRes = R.style.App_TextAppearance_Primary,
               textRes = R.string.accounts_loans,
               isPlus = false
@@ -658,10 +658,11 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun getSpanText(
         context: Context,
         @StyleRes textStyleRes: Int,
-        value: Double,
+        amount: Number,
         @StringRes textRes: Int,
         isPlus: Boolean
     ): SpannedString {
+      val value = amount.toDouble()
       // Layout of the result: optional "+", the amount at 22sp medium in textStyleRes, then a
       // space and the currency string at 14sp in the secondary style, then a newline and the
       // textRes label at 10sp in the secondary style.

@@ -32,7 +32,6 @@ import com.evtera.application.android.cabinet.core.views.statableView.StatableVi
 import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
 import com.evtera.application.android.cabinet.workspace.main.invoces.args.InvoicesArgs
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoiceType
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoices
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -66,7 +65,7 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
     override val dependencies: DI.MainBuilder.() -> Unit = {
         bind<ScreenObserver>() with contexted<InvoicesScreen>().provider {
             val presenter = InvoicesPresenter(
-                view = context,
+                screen = context,
                 getInvoicesInteractor = instance(),
                 errorHandler = instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL)
             )
@@ -87,9 +86,9 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
      * at initialPageType.ordinal as a tab index.
      */
     private val tabs = listOf(InvoiceTab.OverdueDebt, InvoiceTab.Debt, InvoiceTab.Bill)
-    private val swipeRefreshState = SwipeRefreshState()
+    private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
-    override val loadingView: StatableView = LoadingStatableView { progress ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { progress ->
         if (swipeRefreshState.isRefreshing.not() || progress.not()) progressBarState.isProgress = progress
         if (progress.not()) {
             swipeRefreshState.isRefreshing = false
@@ -126,14 +125,14 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                 id = (when (type) {
                                     // The screen title depends only on whether the invoices belong
                                     // to customers or vendors.
-                                    AccountingInvoiceType.Customer -> R.string.accounts_customer
-                                    AccountingInvoiceType.Vendor -> R.string.accounts_supplier
+                                    AccountingInvoiceType.CUSTOMER -> R.string.accounts_customer
+                                    AccountingInvoiceType.VENDOR -> R.string.accounts_supplier
                                 })
                             ),
                             navigationIcon = {
                                 BackButton(onClick = { onBackPressed() })
                             },
-                            elevation = Elevation.Value(0)
+                            elevation = Elevation.NONE
                         )
                     },
                     content = {
@@ -143,7 +142,7 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                             onRefresh = {
                                 swipeRefreshState.isRefreshing = true
                                 loadInvoicesSubject.onNext(
-                                    InvoicesArgs(organizationId = organizationId, type = type)
+                                    InvoicesArgs(organizationId = organizationId, invoiceType = type)
                                 )
                             }
                         ) {
@@ -156,15 +155,14 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                 Tabs(
                                     tabs = tabs,
                                     pagerState = pagerState,
-                                    scrollable = true
                                 ) { tab ->
                                     stringResource(id = (when (tab) {
                                         InvoiceTab.Bill -> R.string.accounts_unpaid_bills
                                         // The Debt tab's title wording depends on the invoice
                                         // type. The other tabs use one title for both types.
                                         InvoiceTab.Debt -> when (type) {
-                                            AccountingInvoiceType.Customer -> R.string.accounts_customer_debt_title
-                                            AccountingInvoiceType.Vendor -> R.string.accounts_supplier_debt
+                                            AccountingInvoiceType.CUSTOMER -> R.string.accounts_customer_debt_title
+                                            AccountingInvoiceType.VENDOR -> R.string.accounts_supplier_debt
                                         }
                                         InvoiceTab.OverdueDebt -> R.string.accounts_overdue
                                     }))
@@ -180,7 +178,6 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                     // fills all three lists at once, so every tab leaves this
                                     // state together.
                                     if (invoices == null) {
-                                        ScrollableStub()
                                     } else {
                                         // The empty message is suppressed while a load is in
                                         // progress, so a reload does not flash it before results
@@ -189,28 +186,28 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                             val emptyDescription = when (page) {
                                                 InvoiceTab.Bill -> R.string.accounts_empty_bills
                                                 InvoiceTab.Debt -> when (type) {
-                                                    AccountingInvoiceType.Customer -> R.string.accounts_empty_debt_customer
-                                                    AccountingInvoiceType.Vendor -> R.string.accounts_empty_debt_vendor
+                                                    AccountingInvoiceType.CUSTOMER -> R.string.accounts_empty_debt_customer
+                                                    AccountingInvoiceType.VENDOR -> R.string.accounts_empty_debt_vendor
                                                 }
                                                 InvoiceTab.OverdueDebt -> R.string.accounts_empty_overdue_debts
                                             }
                                             // The empty-state icon follows the invoice type, not
                                             // the tab.
                                             val iconEmpty = when (type) {
-                                                AccountingInvoiceType.Customer -> R.drawable.ic_empty_customer
-                                                AccountingInvoiceType.Vendor -> R.drawable.ic_empty_vendor
+                                                AccountingInvoiceType.CUSTOMER -> R.drawable.ic_empty_customer
+                                                AccountingInvoiceType.VENDOR -> R.drawable.ic_empty_vendor
                                             }
 
                                             DefaultStateLayout(
                                                 icon = iconEmpty,
-                                                iconTint = colorResource(id = R.color.grey),
-                                                text = emptyDescription
+                                                color = colorResource(id = R.color.grey),
+                                                textRes = emptyDescription
                                             )
                                         }
 
                                         // This is rendered even for an empty list, below the
                                         // empty-state layout.
-                                        BillsLazyColumn(invoices = invoices)
+                                        BillsLazyColumn(list = invoices)
                                     }
                                 }
                             }
@@ -234,23 +231,23 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
     override fun displayInvoices(journalServices: AccountingInvoices) {
         billListState.value = journalServices.bills.map {
             BillsItem(
-                description = it.key,
-                caption = it.caption,
-                amount = it.value
+                title = it.key,
+                subtitle = it.caption,
+                value = it.value
             )
         }.toPersistentList()
         debtListState.value = journalServices.debt.map {
             BillsItem(
-                description = it.key,
-                caption = null,
-                amount = it.value
+                title = it.key,
+                subtitle = null,
+                value = it.value
             )
         }.toPersistentList()
         overdueDebtListState.value = journalServices.overdue.map {
             BillsItem(
-                description = it.key,
-                caption = null,
-                amount = it.value
+                title = it.key,
+                subtitle = null,
+                value = it.value
             )
         }.toPersistentList()
     }
@@ -277,7 +274,7 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
 
         // The subject is a PublishSubject, which does not replay. This first request reaches only
         // subscribers that are already attached at this point.
-        loadInvoicesSubject.onNext(InvoicesArgs(organizationId = organizationId, type = type))
+        loadInvoicesSubject.onNext(InvoicesArgs(organizationId = organizationId, invoiceType = type))
     }
 
     override fun onDestroy() {

@@ -31,7 +31,6 @@ import com.evtera.application.android.cabinet.core.views.statableView.LoadingSta
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingPrepayment
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
@@ -76,7 +75,7 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
      * `initialPageType` indexes into this list.
      */
     private val tabs = listOf(PrepaymentTab.Credit, PrepaymentTab.Debit)
-    private val swipeRefreshState = SwipeRefreshState()
+    private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
 
     // While a pull-to-refresh is running, the central progress bar is not shown for a new load
@@ -106,7 +105,7 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                     onBackPressed()
                                 }
                             },
-                            elevation = Elevation.Value(0),
+                            elevation = Elevation.NONE,
                         )
                     }, content = {
                         PrimarySwipeRefresh(
@@ -120,10 +119,9 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                             val pagerState = PagerState(initialPageType.ordinal)
                             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                                 Tabs(
-                                    tabItems = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    isScrollable = true,
-                                    tabTitle = {
+                                    titleProvider = {
                                         stringResource(
                                             when (it) {
                                                 PrepaymentTab.Debit -> {
@@ -136,12 +134,12 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                         )
                                     }
                                 )
-                                // Until `displayPrepayment` fills a list, the page shows
-                                // ScrollableStub instead of bills.
+                                // Until `displayPrepayment` fills a list, the page shows no
+                                // bills.
                                 TabsContent(
-                                    items = tabs,
+                                    tabs = tabs,
                                     pagerState = pagerState,
-                                    content = {
+                                    pageProvider = {
                                         val prepayment = when (it) {
                                             PrepaymentTab.Debit -> debitListState.value
                                             PrepaymentTab.Credit -> creditListState.value
@@ -152,13 +150,13 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                                 // finished. An empty list during a load is not
                                                 // reported as having no debts.
                                                 DefaultStateLayout(
-                                                    img = R.drawable.ic_empty_state_document,
+                                                    icon = R.drawable.ic_empty_state_document,
                                                     textColor = colorResource(R.color.grey),
-                                                    text = R.string.accounts_empty_debts
+                                                    textRes = R.string.accounts_empty_debts
                                                 )
                                             }
                                             BillsLazyColumn(prepayment)
-                                        } ?: ScrollableStub()
+                                        }
                                     }
                                 )
                             }

@@ -29,7 +29,6 @@ import com.evtera.application.android.cabinet.core.views.statableView.StatableVi
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingIndicator
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
@@ -72,9 +71,9 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
 
     private val salesListState: MutableState<PersistentList<BillsItem>?> = mutableStateOf(null)
 
-    private val swipeRefreshState: SwipeRefreshState = SwipeRefreshState()
+    private val swipeRefreshState: SwipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState: ProgressBarState = ProgressBarState()
-    override val loadingView: StatableView = LoadingStatableView {
+    override val loadingView: StatableView<Any> = LoadingStatableView {
         // While a swipe refresh is running, a true loading state leaves the centre spinner off
         // because the pull indicator is already showing. A false state always clears both
         // indicators.
@@ -98,8 +97,8 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                     }
                     CenterTopAppBar(
                         title = stringResource(id = stringId),
-                        actionLeft = { BackButton { onBackPressed() } },
-                        elevation = Elevation.Value(0)
+                        navigationIcon = { BackButton { onBackPressed() } },
+                        elevation = Elevation.NONE
                     )
                 }) {
                     // A pull sets isRefreshing before requesting data, so the loading view keeps
@@ -120,7 +119,6 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                             // Null means nothing has been displayed yet, which is different from
                             // an empty result.
                             if (salesList == null) {
-                                ScrollableStub()
                             } else {
                                 // The empty-state message appears only when no load is in
                                 // progress, so it does not flash while the first data arrives. The
@@ -131,12 +129,12 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                                         SalesTypeEnum.BY_GROUPS_NOMENCLATURE -> R.string.accounts_empty_nomenclature
                                     }
                                     DefaultStateLayout(
-                                        image = R.drawable.ic_empty_sales,
-                                        colorTextInfo = colorResource(id = R.color.grey),
-                                        textInfo = stringId
+                                        icon = R.drawable.ic_empty_sales,
+                                        textColor = colorResource(id = R.color.grey),
+                                        textRes = stringId
                                     )
                                 }
-                                BillsLazyColumn(billsList = salesList)
+                                BillsLazyColumn(list = salesList)
                             }
                         }
                         // The spinner is drawn over the list, centred in the refresh area.

@@ -23,7 +23,7 @@ class SalesDetailPresenter (
 		disposable.add(
 			screen.loadSalesInfo
 				.switchMapMaybe { (organizationId, type) ->
-					getSalesInfoInteractor.invoke(organizationId, type)
+					getSalesInfoInteractor.execute(GetSalesInfoInteractor.Argument(organizationId, type))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.handleWith(screen.loadingView)

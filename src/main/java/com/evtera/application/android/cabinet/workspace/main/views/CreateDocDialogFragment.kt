@@ -43,19 +43,19 @@ class CreateDocDialogFragment: ComposeDialogFragment(false) {
 			// Each button emits its own signal first and only then calls hideDialog, so one tap
 			// yields exactly one event.
 			GreyButton(
-				titleId = R.string.dialog_invoice,
+				text = R.string.dialog_invoice,
 			) {
 				createInvoiceSubject.onSignal()
 				hideDialog()
 			}
 			GreyButton(
-				titleId = R.string.dialog_contract,
+				text = R.string.dialog_contract,
 			) {
 				createContractSubject.onSignal()
 				hideDialog()
 			}
 			GreyButton(
-				titleId = R.string.dialog_sale,
+				text = R.string.dialog_sale,
 			) {
 				createSaleSubject.onSignal()
 				hideDialog()

@@ -109,9 +109,9 @@ class WorkspaceMainLayout<WorkspaceMainFragment> : AnkoComponent<WorkspaceMainFr
                             this@WorkspaceMainLayout.recyclerView = recyclerView {
                                 addItemDecoration(
                                     OffsetItemDecorator(
-                                        offset = dip(6),
-                                        horizontalOffset = dip(16),
-                                        verticalOffset = dip(16)
+                                        betweenOffset = dip(6),
+                                        startOffset = dip(16),
+                                        topOffset = dip(16)
                                     )
                                 )
                             }
@@ -128,14 +128,14 @@ class WorkspaceMainLayout<WorkspaceMainFragment> : AnkoComponent<WorkspaceMainFr
 
                     // The field is assigned before component() so the fragment can reach it after
                     // createView.
-                    this@WorkspaceMainLayout.innStateLayout = DefaultStateLayout(handleErrorAsString = true)
+                    this@WorkspaceMainLayout.innStateLayout = DefaultStateLayout(isColorsInverted = true)
                     component(this@WorkspaceMainLayout.innStateLayout, {
 
                     }).apply {
                         visibility = View.GONE
                     }.lparams(matchParent, matchParent)
 
-                    this@WorkspaceMainLayout.defaultStateLayout = DefaultStateWithButtonLayout(handleErrorAsString = true)
+                    this@WorkspaceMainLayout.defaultStateLayout = DefaultStateWithButtonLayout(isColorsInverted = true)
                     component(this@WorkspaceMainLayout.defaultStateLayout, {
 
                     }).apply {

@@ -1,9 +1,6 @@
 package com.evtera.application.cabinet.domain.model.core.accounting
 
 enum class AccountingInvoiceType {
-    SALES,
     CUSTOMER,
-    VENDOR,
-    PREPAYMENT,
-    BORROWING
+    VENDOR
 }

@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
- * Unlike the other wrappers, this requires a non-null AttributeSet, passed straight to
- * MaterialToolbar.
+ * The AttributeSet, null or not, is passed straight to MaterialToolbar.
  */
 public class _MaterialToolbar(
     ctx: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
 ) : MaterialToolbar(ctx, attrs)

@@ -11,5 +11,5 @@ class ItemArrival(
 ) : Item(
     R.drawable.ic_main_arrival,
     R.string.main_workspace_arrival,
-    ItemType.TYPE_ARRIVAL
+    ItemType.Arrival
 )

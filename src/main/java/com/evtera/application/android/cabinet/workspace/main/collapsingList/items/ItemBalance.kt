@@ -11,5 +11,5 @@ class ItemBalance(
 ) : Item(
     R.drawable.ic_main_balance,
     R.string.main_workspace_balance,
-    ItemType.TYPE_BALANCE
+    ItemType.Balance
 )

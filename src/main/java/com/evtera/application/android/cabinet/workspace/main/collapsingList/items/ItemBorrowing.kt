@@ -11,5 +11,5 @@ class ItemBorrowing(
 ) : Item(
     R.drawable.ic_main_credit,
     R.string.main_workspace_credit,
-    ItemType.TYPE_BORROWING
+    ItemType.Borrowing
 )

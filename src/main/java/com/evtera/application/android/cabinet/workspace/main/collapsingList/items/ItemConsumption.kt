@@ -11,5 +11,5 @@ class ItemConsumption(
 ) : Item(
     R.drawable.ic_main_consumption,
     R.string.main_workspace_consumption,
-    ItemType.TYPE_CONSUMPTION
+    ItemType.Consumption
 )

@@ -12,5 +12,5 @@ class ItemCustomer(
 ) : Item(
     R.drawable.ic_main_customer,
     R.string.main_workspace_customer,
-    ItemType.TYPE_CUSTOMER
+    ItemType.Customer
 )

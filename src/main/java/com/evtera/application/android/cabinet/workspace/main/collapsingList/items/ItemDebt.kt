@@ -10,5 +10,5 @@ class ItemDebt(
 ) : Item(
     R.drawable.ic_main_debt,
     R.string.main_workspace_debt,
-    ItemType.TYPE_DEBT
+    ItemType.Debt
 )

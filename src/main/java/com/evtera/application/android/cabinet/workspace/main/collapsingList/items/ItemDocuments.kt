@@ -10,5 +10,5 @@ class ItemDocuments(
 ) : Item(
     R.drawable.ic_main_report,
     R.string.main_workspace_documents,
-    ItemType.TYPE_DOCUMENTS
+    ItemType.Documents
 )

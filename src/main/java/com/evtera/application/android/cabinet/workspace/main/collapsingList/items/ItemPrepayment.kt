@@ -11,5 +11,5 @@ class ItemPrepayment(
 ) : Item(
     R.drawable.ic_main_report,
     R.string.main_workspace_report,
-    ItemType.TYPE_PREPAYMENT
+    ItemType.Prepayment
 )

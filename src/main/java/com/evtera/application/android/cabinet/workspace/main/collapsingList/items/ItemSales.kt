@@ -7,5 +7,5 @@ class ItemSales(
 ) : Item(
     R.drawable.ic_main_sales,
     R.string.main_workspace_sales,
-    ItemType.TYPE_SALES
+    ItemType.Sales
 )

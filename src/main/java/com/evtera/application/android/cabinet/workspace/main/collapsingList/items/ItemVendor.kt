@@ -12,5 +12,5 @@ class ItemVendor(
 ) : Item(
     R.drawable.ic_main_provider,
     R.string.main_workspace_provider,
-    ItemType.TYPE_VENDOR
+    ItemType.Vendor
 )

@@ -48,7 +48,7 @@ class ArrivalItemLayout(
                 // Width 0 with weight 1 on both figures gives each half of the row, whatever their
                 // text length.
                 bankView = textView {
-                    textColor = getPrimaryTextColor()
+                    setTextColor(getPrimaryTextColor())
                     textSize = 22f
                     // The start padding is relative, so in right-to-left layouts it lands on the
                     // right edge.
@@ -65,7 +65,7 @@ class ArrivalItemLayout(
                 }
 
                 cashView = textView {
-                    textColor = getPrimaryTextColor()
+                    setTextColor(getPrimaryTextColor())
                     textSize = 22f
                     setPaddingRelative(dip(20), 0, 0, 0)
                 }.lparams(width = 0, height = wrapContent) {
@@ -75,7 +75,7 @@ class ArrivalItemLayout(
             }
 
             descriptionView = textView {
-                textColor = getPrimaryTextColor()
+                setTextColor(getPrimaryTextColor())
                 textSize = 11f
                 setText(R.string.main_description_month)
                 // 4 is View.TEXT_ALIGNMENT_CENTER.

@@ -45,7 +45,7 @@ class BalanceLayout(
 
                 // Equal weights with zero width split the row evenly between bank and cash.
                 bankView = textView {
-                    textColor = getPrimaryTextColor()
+                    setTextColor(getPrimaryTextColor())
                     textSize = 22f
                     setPaddingRelative(dip(28), 0, 0, 0)
                 }.lparams(width = 0, height = wrapContent) {
@@ -62,7 +62,7 @@ class BalanceLayout(
                 }
 
                 cashView = textView {
-                    textColor = getPrimaryTextColor()
+                    setTextColor(getPrimaryTextColor())
                     textSize = 22f
                     setPaddingRelative(dip(20), 0, 0, 0)
                 }.lparams(width = 0, height = wrapContent) {

@@ -37,7 +37,7 @@ abstract class CollapsingItemLayout(context: ReusableAnkoContext, val isCollapsi
      * Called once, from createView during construction. It must add its view to the given column
      * and return it; the base then sets its layout params.
      */
-    abstract fun content(layout: _LinearLayout) : View
+    abstract fun _LinearLayout.content(): View
 
     /**
      * Runs during base construction, before any subclass property initializer, so content() fills
@@ -113,7 +113,7 @@ abstract class CollapsingItemLayout(context: ReusableAnkoContext, val isCollapsi
 
             // The returned view sits under the header row, with largeOffset on both sides and
             // below.
-            content = content(this)
+            content = content()
                 .lparams(width = matchParent, height = wrapContent) {
                     rightMargin = largeOffset
                     leftMargin = largeOffset

@@ -26,7 +26,7 @@ class CustomerItemLayout(context: ReusableAnkoContext, isCollapsing: Boolean) : 
     lateinit var debtView: TextView
     lateinit var billsView: TextView
 
-    override fun content(layout: _LinearLayout): View = layout.verticalLayout {
+    override fun _LinearLayout.content(): View = verticalLayout {
         // A 28dp inset on both sides, on top of the largeOffset margins that the base applies.
         setPaddingRelative(dip(28), 0, dip(28), 0)
 

@@ -21,7 +21,7 @@ class DebtItemLayout(context: ReusableAnkoContext, isCollapsing: Boolean) : Coll
      */
     lateinit var sumView: TextView
 
-    override fun content(layout: _LinearLayout): View = layout.linearLayout {
+    override fun _LinearLayout.content(): View = linearLayout {
 
         layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
 

@@ -25,7 +25,7 @@ class DocumentsItemLayout(context: ReusableAnkoContext, isCollapsing: Boolean) :
     lateinit var debtSubtitleView: TextView
     lateinit var createDocButton: MaterialButton
 
-    override fun content(layout: _LinearLayout): View = layout.verticalLayout {
+    override fun _LinearLayout.content(): View = verticalLayout {
 
         debtView = textView {
 

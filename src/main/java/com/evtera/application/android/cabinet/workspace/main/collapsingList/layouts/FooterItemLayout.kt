@@ -40,7 +40,7 @@ class FooterItemLayout(context: ReusableAnkoContext) : AnkoComponent<ViewGroup> 
             }
 
             textView {
-                textColor = secondaryTextColor
+                setTextColor(secondaryTextColor)
                 isClickable = true
                 isFocusable = true
                 textSize = 16f

@@ -34,7 +34,7 @@ class PrepaymentItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : C
             setPaddingRelative(dip(28), 0, dip(28), 0)
 
             debitView = textView {
-                textColor = primaryTextColor
+                setTextColor(primaryTextColor)
             }.lparams(matchParent, wrapContent)
 
             // Divider between debit and credit lines
@@ -46,7 +46,7 @@ class PrepaymentItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : C
             }
 
             creditView = textView {
-                textColor = primaryTextColor
+                setTextColor(primaryTextColor)
             }.lparams(matchParent, wrapContent)
 
         }

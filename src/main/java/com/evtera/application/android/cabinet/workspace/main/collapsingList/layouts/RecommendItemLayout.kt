@@ -36,7 +36,7 @@ class RecommendItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : Co
                 // `applyConstraintSet` runs. Generated ids do not clash when several item layouts
                 // are inflated.
                 id = View.generateViewId()
-                textColor = primaryTextColor
+                setTextColor(primaryTextColor)
                 setTypeface(typeface, Typeface.BOLD)
                 text = resources.getString(R.string.sales_sum)
                 textSize = 18f

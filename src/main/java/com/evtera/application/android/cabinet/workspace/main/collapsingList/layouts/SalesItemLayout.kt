@@ -48,7 +48,7 @@ class SalesItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : Collap
             salesView = textView {
                 isClickable = true
                 isFocusable = true
-                textColor = primaryTextColor
+                setTextColor(primaryTextColor)
             }.lparams(matchParent, wrapContent) {
                 // The 28dp start margin lines the total up with the 28dp padding used in
                 // `PrepaymentItemLayout`.
@@ -68,7 +68,7 @@ class SalesItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : Collap
                     // A single line ending in an ellipsis keeps a long label from wrapping and
                     // making this row taller than the other link.
                     ellipsize = TextUtils.TruncateAt.END
-                    textColor = secondaryTextColor
+                    setTextColor(secondaryTextColor)
                     // The drawable is resolved from the theme attribute, so the ripple or press
                     // highlight follows the current theme.
                     backgroundDrawable = context.getDrawable(context.attr(R.attr.selectableItemBackground).resourceId)
@@ -109,7 +109,7 @@ class SalesItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : Collap
                     isFocusable = true
                     isSingleLine = true
                     ellipsize = TextUtils.TruncateAt.END
-                    textColor = secondaryTextColor
+                    setTextColor(secondaryTextColor)
                     backgroundDrawable = context.getDrawable(context.attr(R.attr.selectableItemBackground).resourceId)
                     this@textView.textResource = R.string.sales_by_nomenc_group_
                 }.lparams(0, wrapContent) {
@@ -136,7 +136,7 @@ class SalesItemLayout(context: ReusableAnkoContext, canExpand: Boolean) : Collap
 
             // This caption sits below the row, with a 16dp gap, and is not kept in a field.
             textView {
-                textColor = primaryTextColor
+                setTextColor(primaryTextColor)
                 textSize = 11f
                 textResource = R.string.main_description_month
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
