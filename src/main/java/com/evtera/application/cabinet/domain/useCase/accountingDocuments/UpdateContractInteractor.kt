@@ -8,7 +8,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class UpdateContractInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<UpdateContractInteractor.Argument, Single<AccountingDocumentsContract>> {
 
     override fun execute(
@@ -23,7 +23,7 @@ class UpdateContractInteractor(
     }
 
     data class Argument(
-        val contractNew: AccountingDocumentsContractNew? = null,
-        val contractId: AccountingDocumentsContractId? = null,
+        val contractNew: AccountingDocumentsContractNew,
+        val contractId: AccountingDocumentsContractId,
     )
 }

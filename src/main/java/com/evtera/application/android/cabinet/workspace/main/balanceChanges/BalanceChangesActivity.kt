@@ -164,7 +164,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     onBackPressed()
                                 }
                             },
-                            elevation = Elevation.NONE
+                            elevation = Elevation.Value(0)
                         )
                     },
                 ) {

@@ -125,7 +125,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                     topBar = {
                         CenterTopAppBar(
                             title = stringResource(id = R.string.main_workspace_credit_title),
-                            elevation = Elevation.NONE,
+                            elevation = Elevation.Value(0),
                             navigationIcon = {
                                 BackButton {
                                     onBackPressed()

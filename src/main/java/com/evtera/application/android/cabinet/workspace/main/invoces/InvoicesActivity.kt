@@ -132,7 +132,7 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                             navigationIcon = {
                                 BackButton(onClick = { onBackPressed() })
                             },
-                            elevation = Elevation.NONE
+                            elevation = Elevation.Value(0)
                         )
                     },
                     content = {

@@ -105,7 +105,7 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                     onBackPressed()
                                 }
                             },
-                            elevation = Elevation.NONE,
+                            elevation = Elevation.Value(0),
                         )
                     }, content = {
                         PrimarySwipeRefresh(

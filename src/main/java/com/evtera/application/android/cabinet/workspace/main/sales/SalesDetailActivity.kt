@@ -98,7 +98,7 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
                     CenterTopAppBar(
                         title = stringResource(id = stringId),
                         navigationIcon = { BackButton { onBackPressed() } },
-                        elevation = Elevation.NONE
+                        elevation = Elevation.Value(0)
                     )
                 }) {
                     // A pull sets isRefreshing before requesting data, so the loading view keeps
