@@ -10,7 +10,7 @@ class WorkspaceMainBindings : (DI.Builder) -> Unit {
 
     override fun invoke(mainBuilder: DI.Builder) {
         // Each request builds a fresh presenter for the WorkspaceMainFragment that asks for it.
-        mainBuilder.bind<ScreenObserver>() with contexted<WorkspaceMainFragment>().provider { WorkspaceMainPresenterProvider()(this) }
+        mainBuilder.bind<ScreenObserver>() with mainBuilder.contexted<WorkspaceMainFragment>().provider { WorkspaceMainPresenterProvider()(this) }
     }
 
 }

@@ -41,6 +41,7 @@ import com.evtera.application.cabinet.domain.model.core.accounting.balanceChange
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
@@ -141,6 +142,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
      * receipts and expenses.
      */
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     private fun BalanceChangeLayout() {
         AppTheme {

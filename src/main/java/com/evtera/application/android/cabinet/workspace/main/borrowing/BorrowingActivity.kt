@@ -35,6 +35,7 @@ import com.evtera.application.cabinet.domain.model.core.accounting.AccountingBor
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -117,6 +118,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
     }
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     private fun BorrowingLayout() {
         AppTheme {

@@ -38,6 +38,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import io.reactivex.rxjava3.core.Observable
@@ -111,6 +112,7 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
     }
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     fun InvoicesLayout() {
         AppTheme {
