@@ -8,6 +8,7 @@ import com.evtera.application.android.cabinet.core.views.decoration.HorizontalDi
 import com.evtera.application.android.cabinet.workspace.account.notifications.views.SettingsLayout
 import com.evtera.application.android.cabinet.workspace.account.notifications.views.settingsAdapter.SettingsAdapter
 import com.evtera.application.android.cabinet.workspace.account.notifications.views.settingsAdapter.item.Item
+import com.evtera.application.android.cabinet.workspace.account.notifications.views.settingsAdapter.SettingsAdapterDividerFactory
 import com.evtera.application.cabinet.domain.model.core.user.PushType
 import com.evtera.application.cabinet.domain.model.core.user.User
 import com.evtera.cabinet1c.R
@@ -68,7 +69,7 @@ class SettingsNotificationsActivity : BaseActivity(), SettingsNotificationsScree
       val ctx = context
       this.adapter = adapter
       this.layoutManager = LinearLayoutManager(ctx)
-      addItemDecoration(HorizontalDividerItemDecoration(ctx, adapter::canBeDividedAfter))
+      addItemDecoration(HorizontalDividerItemDecoration(ctx, SettingsAdapterDividerFactory(adapter, ctx)))
     }
 
     disposable.add(
@@ -97,15 +98,15 @@ class SettingsNotificationsActivity : BaseActivity(), SettingsNotificationsScree
       Item.GroupItem(null, getString(R.string.settings_notification)),
       Item.SwitchItem(
         itemId = SNS_SWITCHER_NEW_MESSAGES,
-        text = getString(R.string.settings_notification_new_messages)
+        value = getString(R.string.settings_notification_new_messages)
       ).apply { selected = user.push.message },
       Item.SwitchItem(
         itemId = SNS_SWITCHER_JOURNAL_UPDATES,
-        text = getString(R.string.settings_notification_journal_updates)
+        value = getString(R.string.settings_notification_journal_updates)
       ).apply { selected = user.push.journal },
       Item.SwitchItem(
         itemId = SNS_SWITCHER_CONTRACT_STATUS_CHANGES,
-        text = getString(R.string.settings_notification_contract_status_changes)
+        value = getString(R.string.settings_notification_contract_status_changes)
       ).apply { selected = user.push.contract }
     )
     settingsAdapter.notifyDataSetChanged()

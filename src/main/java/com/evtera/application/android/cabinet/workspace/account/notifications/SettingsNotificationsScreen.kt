@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.account.notifications
 
 import com.evtera.application.cabinet.domain.model.core.user.PushType
 import com.evtera.application.cabinet.domain.model.core.user.User
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.Pair
 
@@ -13,7 +13,7 @@ interface SettingsNotificationsScreen {
      */
     val syncUser: PublishSubject<Unit>
 
-    val changeSwitch: ObservableHide<Pair<PushType, Boolean>>
+    val changeSwitch: Observable<Pair<PushType, Boolean>>
 
     /**
      * Receives the exact pair from changeSwitch whose save failed.

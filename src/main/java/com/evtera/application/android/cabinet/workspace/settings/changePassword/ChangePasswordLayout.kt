@@ -16,7 +16,7 @@ import com.evtera.application.android.cabinet.core.views.mediumOffset
 import com.evtera.cabinet1c.R
 import com.evtera.library.android.commons.anko.layouts.material._MaterialToolbar
 import com.evtera.library.android.commons.fixedTextInputEditText
-import com.evtera.library.android.commons.typeface.getSansSerifMedium
+import com.evtera.library.android.commons.typeface.sansSerifMedium
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -157,7 +157,7 @@ class ChangePasswordLayout : AnkoComponent<ChangePasswordActivity> {
                     // full-width bar.
                     elevation = 0f
                     setBackgroundTintList(getResourceTintList(R.color.white))
-                    typeface = getSansSerifMedium()
+                    typeface = sansSerifMedium
                     cornerRadius = 0
                     letterSpacing = 0f
                     isAllCaps = true

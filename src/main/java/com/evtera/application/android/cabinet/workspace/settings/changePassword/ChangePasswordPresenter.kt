@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.authenticate.account.Pas
 import com.evtera.application.cabinet.domain.model.errors.CannotBeBlankError
 import com.evtera.application.cabinet.domain.useCase.ChangePasswordInteractor
 import com.evtera.library.commons.architecture.domain.exception.DomainModelException
-import com.evtera.library.commons.architecture.domain.state.forEach
+import com.evtera.library.commons.architecture.domain.exception.forEach
 import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
 import com.evtera.library.commons.errorHandler.ErrorHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -53,8 +53,8 @@ class ChangePasswordPresenter(
                         is DomainModelException -> {
                             // Only attribute errors with a recognised exception set handled; if
                             // none match, the generic handler gets the whole exception.
-                            throwable.state.forEach(
-                                onAttribute = { tag, error ->
+                            throwable.forEach(
+                                { tag, error ->
                                     val message = when (error.exception) {
                                         is Password.InvalidPasswordLengthException -> {
                                             handled = true

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.settings.changePassword
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 interface ChangePasswordScreen {
     fun displayLoading()
@@ -12,5 +12,5 @@ interface ChangePasswordScreen {
     /**
      * Each emission starts one change request; a newer emission cancels one still running.
      */
-    val changePasswordClicks: ObservableHide<ChangePasswordArgs>
+    val changePasswordClicks: Observable<ChangePasswordArgs>
 }

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.account.notifications.views.settingsAdapter.item
 
-abstract class Item(
+sealed class Item(
         val itemId: String?,
         val value: String
 ) {
