@@ -199,13 +199,13 @@ class AndroidFeedThreadRepository(
                 organizationId = thread.organizationId.value,
                 topicId = thread.topicId.value,
                 id = thread.id.value,
-                lastActId = thread.actId.value,
+                actId = thread.actId.value,
                 name = thread.name,
                 archived = thread.archived,
                 closed = thread.closed
             )
         }
         // The DAO update is deferred until subscription.
-        return Completable.fromAction { feedThreadDao.updateThreads(threads) }
+        return Completable.fromAction { feedThreadDao.updateThreads(ArrayList(threads)) }
     }
 }
