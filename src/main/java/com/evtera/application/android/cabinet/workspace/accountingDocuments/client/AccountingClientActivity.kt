@@ -167,9 +167,9 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
                             ContractActivity.newIntent(
                                 context = it.requireContext(),
                                 mode = ContractActivity.Companion.ContractMode.NEW,
+                                contractId = null,
                                 clientId = it.clientId,
-                                perFormIntent = null,
-                                invoiceRequired = false
+                                pickerMode = false
                             )
                         )
                     }

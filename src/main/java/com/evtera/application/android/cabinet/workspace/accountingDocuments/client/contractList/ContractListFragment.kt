@@ -210,7 +210,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
                         resultContract.launch(
                             ContractActivity.newIntent(
                                 requireContext(),
-                                ContractActivity.Companion.ContractMode.NEW, it.identity, it.clientId, duplicate = false
+                                ContractActivity.Companion.ContractMode.NEW, it.identity, it.clientId, pickerMode = false
                             )
                         )
                     },
@@ -222,7 +222,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
                         resultContract.launch(
                             ContractActivity.newIntent(
                                 requireContext(),
-                                ContractActivity.Companion.ContractMode.DETAIL, it.identity, it.clientId, duplicate = false
+                                ContractActivity.Companion.ContractMode.DETAIL, it.identity, it.clientId, pickerMode = false
                             )
                         )
                     }
@@ -238,7 +238,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
                             ContractActivity.Companion.ContractMode.NEW,
                             null,
                             clientId,
-                            duplicate = false
+                            pickerMode = false
                         )
                     )
                 }

@@ -195,8 +195,8 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
                             SaleActivity.newIntent(
                             context = requireContext(),
                             mode = SaleActivity.Companion.SaleMode.DETAIL,
-                            sale = it.identity,
-                            client = it.clientId,
+                            saleId = it.identity,
+                            clientId = it.clientId,
                             null
                         )) }
             )
@@ -209,8 +209,8 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
                             SaleActivity.newIntent(
                                 context = requireContext(),
                                 mode = SaleActivity.Companion.SaleMode.NEW,
-                                sale = it.identity,
-                                client = it.clientId,
+                                saleId = it.identity,
+                                clientId = it.clientId,
                                 null
                             )) }
             )
@@ -221,8 +221,8 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
                     SaleActivity.newIntent(
                         context = requireContext(),
                         mode = SaleActivity.Companion.SaleMode.NEW,
-                        sale = null,
-                        client = clientId,
+                        saleId = null,
+                        clientId = clientId,
                         null
                     )
                 )

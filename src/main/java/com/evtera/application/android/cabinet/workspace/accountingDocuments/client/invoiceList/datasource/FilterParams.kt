@@ -10,14 +10,14 @@ import java.util.Date
  * These fields are mutable and are read again on every page load.
  */
 data class FilterParams(
-    var dateFrom: Date?,
-    var dateTo: Date?,
-    var sumFrom: Long?,
-    var sumTo: Long?,
-    var isTemplate: Boolean?,
-    var isPaid: Boolean,
-    var isNotPaid: Boolean,
-    var isPartially: Boolean,
+    var dateFrom: Date? = null,
+    var dateTo: Date? = null,
+    var sumFrom: Long? = null,
+    var sumTo: Long? = null,
+    var isTemplate: Boolean? = null,
+    var isPaid: Boolean = false,
+    var isNotPaid: Boolean = false,
+    var isPartially: Boolean = false,
 ) : BaseFilterParams() {
 
     /**

@@ -13,6 +13,6 @@ internal class InvoicesAndSalesFilterFlag4Handler(
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
         // An unchecked box clears this filter instead of storing false.
-        fragment.currentFilters.value = (current as FilterParams).copy(flag4 = if (value) true else null)
+        fragment.currentFilters.value = (current as FilterParams).copy(isTemplate = if (value) true else null)
     }
 }

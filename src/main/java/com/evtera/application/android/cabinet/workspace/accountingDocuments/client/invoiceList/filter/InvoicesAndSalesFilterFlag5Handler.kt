@@ -12,6 +12,6 @@ internal class InvoicesAndSalesFilterFlag5Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = (current as FilterParams).copy(flag5 = value)
+        fragment.currentFilters.value = (current as FilterParams).copy(isPaid = value)
     }
 }

@@ -12,6 +12,6 @@ internal class InvoicesAndSalesFilterFlag6Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = (current as FilterParams).copy(flag6 = value)
+        fragment.currentFilters.value = (current as FilterParams).copy(isNotPaid = value)
     }
 }

@@ -12,6 +12,6 @@ internal class InvoicesAndSalesFilterFlag7Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = (current as FilterParams).copy(flag7 = value)
+        fragment.currentFilters.value = (current as FilterParams).copy(isPartially = value)
     }
 }

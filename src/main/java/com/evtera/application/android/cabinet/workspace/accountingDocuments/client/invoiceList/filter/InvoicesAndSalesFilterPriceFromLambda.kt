@@ -10,6 +10,6 @@ internal class InvoicesAndSalesFilterPriceFromLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null value clears priceFrom; every other field is copied unchanged from the current
         // filters.
-        fragment.currentFilters.value = (current as FilterParams).copy(priceFrom = value)
+        fragment.currentFilters.value = (current as FilterParams).copy(sumFrom = value)
     }
 }

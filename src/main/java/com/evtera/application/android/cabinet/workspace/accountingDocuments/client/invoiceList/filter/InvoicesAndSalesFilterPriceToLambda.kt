@@ -10,6 +10,6 @@ internal class InvoicesAndSalesFilterPriceToLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null value clears priceTo; every other field is copied unchanged from the current
         // filters.
-        fragment.currentFilters.value = (current as FilterParams).copy(priceTo = value)
+        fragment.currentFilters.value = (current as FilterParams).copy(sumTo = value)
     }
 }

@@ -82,7 +82,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     private val resultAccountingNewClientActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                result?.data?.getStringExtra("newClientNameKey")?.let {
+                result?.data?.getStringExtra("CLIENT_NAME_KEY")?.let {
                     layout?.clientEditText?.setText(it)
                     // Puts the new client's name in the field and clears the selection. The user
                     // then has to pick the client from the refreshed list, which loads its

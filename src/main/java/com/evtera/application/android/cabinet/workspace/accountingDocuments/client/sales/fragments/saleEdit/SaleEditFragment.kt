@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
 
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfoActivity
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -247,76 +248,15 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         return layout!!.createView(AnkoContext.create(requireContext(), this))
     }
 
-    /**
-     * The client editor returns both a client and a contract. The subjects are pushed before their
-     * texts are set, so the text listeners find matching names and keep the selections.
-     */
-    private val activityResultClient = registerForActivityResult(StartActivityForResult()) { result ->
-        val data = result?.data
-        if (result.resultCode == Activity.RESULT_OK && data != null) {
-            @Suppress("DEPRECATION")
-            val item = data.getSerializableExtra(ClientEditFragment.DATA_KEY) as AccountingDocumentsClientDetail?
-            @Suppress("DEPRECATION")
-            val contract = data.getSerializableExtra(ClientEditFragment.DATA_CONTRACT_KEY) as AccountingDocumentsContract?
+    internal val activityResultClient = registerForActivityResult(StartActivityForResult(), ClientAddedResultCallback(this))
 
-            clientSubject.onNext(item!!.toOptional())
-            contractSubject.onNext(contract!!.toOptional())
-            layout!!.clientEditText.setText(item.name)
-            layout!!.contractEditText.setText(contract.name)
-        }
-    }
+    internal val activityResultConsignor = registerForActivityResult(StartActivityForResult(), ConsignorResultCallback(this))
 
-    private val activityResultConsignor = registerForActivityResult(StartActivityForResult()) { result ->
-        val data = result?.data
-        if (result.resultCode == Activity.RESULT_OK && data != null) {
-            @Suppress("DEPRECATION")
-            val item = data.getSerializableExtra(ClientEditFragment.DATA_KEY) as AccountingDocumentsClientDetail?
+    internal val activityResultConsignee = registerForActivityResult(StartActivityForResult(), ConsigneeResultCallback(this))
 
-            consignorSubject.onNext(AccountingDocumentsClientAutocomplete(item!!.identity.value, item.name).toOptional())
-            layout!!.consignorEditText.setText(item.name)
-            layout!!.consignorLayout.visibility = View.VISIBLE
-        }
-    }
+    internal val activityResultContract = registerForActivityResult(StartActivityForResult(), ContractResultCallback(this))
 
-    private val activityResultConsignee = registerForActivityResult(StartActivityForResult()) { result ->
-        val data = result?.data
-        if (result.resultCode == Activity.RESULT_OK && data != null) {
-            @Suppress("DEPRECATION")
-            val item = data.getSerializableExtra(ClientEditFragment.DATA_KEY) as AccountingDocumentsClientDetail?
-
-            consigneeSubject.onNext(AccountingDocumentsClientAutocomplete(item!!.identity.value, item.name).toOptional())
-            layout!!.consigneeEditText.setText(item.name)
-        }
-    }
-
-    /**
-     * The client goes first because an empty owner makes the client observer clear contract and
-     * invoice. The contract has to be pushed after it to survive.
-     */
-    private val activityResultContract = registerForActivityResult(StartActivityForResult()) { result ->
-        val data = result?.data
-        if (result.resultCode == Activity.RESULT_OK && data != null) {
-            @Suppress("DEPRECATION")
-            val item = data.getSerializableExtra(ContractEditFragment.DATA_KEY) as AccountingDocumentsContract?
-
-            clientSubject.onNext(item!!.owner.toOptional())
-            layout!!.clientEditText.setText(item.owner?.name)
-            contractSubject.onNext(item.toOptional())
-            layout!!.contractEditText.setText(item.name)
-        }
-    }
-
-    private val activityResultProducts = registerForActivityResult(StartActivityForResult()) { result ->
-        val data = result?.data
-        if (result.resultCode == Activity.RESULT_OK && data != null) {
-            @Suppress("DEPRECATION")
-            val item = data.getSerializableExtra(SaleProductsEditFragment.DATA_KEY) as Array<AccountingDocumentsInvoiceProduct>?
-            productsSubject.onNext(item!!.toList())
-            // Only a result from the product editor marks the products as edited for
-            // onBackPressed. Products loaded from an invoice or at start do not.
-            productsEdited = true
-        }
-    }
+    internal val activityResultProducts = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -450,32 +390,26 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         layout.clientAddButton.throttleClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onNext = { getClientList.launchUi(::NewClientAction) { activityResultClient.launch(it) } }
+                        onNext = LaunchNewClientForClient(this@SaleEditFragment)
                 ).let(disposable::add)
 
         layout.contractAddButton.throttleClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onNext = {
-                            getContractDetail.launchUi(::NewContractAction) { activityResultContract.launch(it) }
-                        }
+                        onNext = LaunchContractForClient(this@SaleEditFragment)
                 ).let(disposable::add)
 
         layout.consignorAddButton.throttleClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onNext = {
-                            getConsignorList.launchUi(::NewClientAction) { activityResultConsignor.launch(it) }
-                        }
+                        onNext = LaunchNewClientForConsignor(this@SaleEditFragment)
                 )
                 .let(disposable::add)
 
         layout.consigneeAddButton.throttleClicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onNext = {
-                            getConsigneeList.launchUi(::NewClientAction) { activityResultConsignee.launch(it) }
-                        }
+                        onNext = LaunchNewClientForConsignee(this@SaleEditFragment)
                 )
                 .let(disposable::add)
 
@@ -658,36 +592,25 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                 .subscribe().let(disposable::add)
 
         layout.addProductButton.throttleClicks()
-                .subscribeBy(onNext = { product.launchUi(::SalesProductCatalogAction) { activityResultProducts.launch(it) } })
+                .subscribeBy(onNext = ProductsPickerOpener(this@SaleEditFragment))
                 .let(disposable::add)
 
         layout.productsBlockView.viewProductsButton.throttleClicks()
-                .subscribeBy(onNext = { product.getFlat().launchUi(::NewSaleProductEditAction) { activityResultProducts.launch(it) } })
+                .subscribeBy(onNext = ProductsPickerOpenerWithFlag(this@SaleEditFragment))
                 .let(disposable::add)
 
         layout.clientDetailButton.throttleClicks()
-                .subscribeBy(onNext = {
-                    val id = clientSubject.value?.orNull()?.identity ?: return@subscribeBy
-                    getClientDetailSubject.onNext(id)
-                    client.launchUi(::SalesClientDetailAction) { randomTransitionTo(it) }
-                })
+                .subscribeBy(onNext = ClientInfoOpener(this@SaleEditFragment))
                 .let(disposable::add)
 
         layout.consignorDetailButton.throttleClicks()
-                .subscribeBy(onNext = {
-                    val id = consignorSubject.value?.orNull()?.id ?: return@subscribeBy
-                    getClientDetailSubject.onNext(AccountingDocumentsClientId(id))
-                    client.launchUi(::SalesClientDetailAction) {
-                        randomTransitionTo(it)
-                    }
-                })
+                .subscribeBy(onNext = ConsignorInfoOpener(this@SaleEditFragment))
                 .let(disposable::add)
 
         layout.consigneeDetailButton.throttleClicks()
                 .subscribeBy(onNext = {
                     val id = consigneeSubject.value?.orNull()?.id ?: return@subscribeBy
-                    getClientDetailSubject.onNext(AccountingDocumentsClientId(id))
-                    client.launchUi(::SalesClientDetailAction) { randomTransitionTo(it) }
+                    startActivity(AccountingClientInfoActivity.getIntent(requireContext(), AccountingDocumentsClientId(id)))
                 })
                 .let(disposable::add)
 
