@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfoActivity
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -584,11 +583,11 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                 layout.accountsInputLayout.setEndIconDrawable(null)
                 layout.accountsInputLayout.error = getString(R.string.accounting_invoice_account_error)
             }
-            it.ifPresent(layout::updateAccount)
+            it.ifPresent(AccountSelectedHandler(layout))
         }.subscribe().let(disposable::add)
 
         productsSubject.observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { layout.updateProductsBlock(it, getPaymentSum(it), ProductPriceType.SALE) }
+                .doOnNext(SaleProductsConsumer(layout))
                 .subscribe().let(disposable::add)
 
         layout.addProductButton.throttleClicks()
@@ -608,10 +607,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                 .let(disposable::add)
 
         layout.consigneeDetailButton.throttleClicks()
-                .subscribeBy(onNext = {
-                    val id = consigneeSubject.value?.orNull()?.id ?: return@subscribeBy
-                    startActivity(AccountingClientInfoActivity.getIntent(requireContext(), AccountingDocumentsClientId(id)))
-                })
+                .subscribeBy(onNext = SaleEditActionHandler(this@SaleEditFragment, 0))
                 .let(disposable::add)
 
         layout.saveTemplateButton.throttleClicks()
