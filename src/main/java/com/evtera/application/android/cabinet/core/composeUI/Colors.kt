@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 // match values/colors_sharedui.xml.
 val Primary = Color(0xFFE53935)
 val Red = Color(0xFFE53935)
-val TextColorPrimary = Color(0xFF1E1E1E)
+val TextColorPrimary = Color(0xFF000000)
 val TextColorSecondary = Color(0xFFAAAAAA)
 val White = Color(0xFFFFFFFF)
 val WhiteHalf = Color(0x80FFFFFF)

@@ -49,3 +49,15 @@ class MaskFormattingTest {
         assertEquals("", null.toCompactFormat())
     }
 }
+
+class DateFieldTest {
+
+    @Test
+    fun eightDigitsMakeADayOnlyWhenTheDayExists() {
+        val date = "29022024".toDayDateOrNull()!!
+        org.junit.Assert.assertEquals(listOf(29, 1, 2024), listOf(date.day, date.month, date.year))
+        assertNull("30022024".toDayDateOrNull())
+        assertNull("0503202".toDayDateOrNull())
+        assertNull("00012024".toDayDateOrNull())
+    }
+}
