@@ -10,8 +10,7 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocu
 
 
 /**
- * Both methods take the same three lists in the same order: debits, clients, contracts. Client and
- * contract lists are untyped, so passing them swapped still compiles; prefer named arguments.
+ * Both methods take the same three typed id lists in the same order: debits, contracts, clients.
  */
 interface ClosingDebitBatchRepository {
     /**
@@ -32,8 +31,8 @@ interface ClosingDebitBatchRepository {
      * Get changes of debits
      *
      * @param debitIds
-     * @param clientIds
      * @param contractIds
+     * @param clientIds
      * @return Flowable which emits debits
      */
     fun changes(

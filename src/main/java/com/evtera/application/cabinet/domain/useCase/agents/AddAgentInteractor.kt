@@ -23,7 +23,7 @@ class AddAgentInteractor(
     }
 
     /**
-     * The agent is typed Agent.Active, so only that subtype can be passed in.
+     * The new agent's details, as the repository takes them.
      */
     class Argument(
         val organizationId: OrganizationId,

@@ -24,7 +24,7 @@ class GetAgentsRightsInteractor(
     }
 
     /**
-     * agentGuid is a plain String with no format check here. It is forwarded exactly as given.
+     * The agent is forwarded exactly as given.
      */
     class Argument(
         val organizationId: OrganizationId,
