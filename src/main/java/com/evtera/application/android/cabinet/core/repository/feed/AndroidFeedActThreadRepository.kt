@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidFeedActThreadRepository(
+class AndroidFeedActThreadRepository(
   val feedApi: FeedApi,
   val feedMovedDao: FeedMovedDao,
   val feedActDao: FeedActDao,
@@ -110,7 +110,7 @@ internal class AndroidFeedActThreadRepository(
     feedActDao.getLastFeedActInThread(threadId.value, organizationId.value)
       .map { it.orElse(null) }
 
-  private fun getThreadFromDao(
+  internal fun getThreadFromDao(
     organizationId: OrganizationId,
     threadId: FeedThreadId,
     offset: FeedActLoadParams,
@@ -179,7 +179,7 @@ internal class AndroidFeedActThreadRepository(
   }
 
   /** Инсертит страницу треда; дыры остаются только на краях страницы в сторону загрузки. */
-  private fun insertOrUpdateThread(
+  internal fun insertOrUpdateThread(
     list: List<FeedAct>,
     organizationId: OrganizationId,
     threadId: FeedThreadId,
@@ -429,7 +429,7 @@ internal class AndroidFeedActThreadRepository(
     // The API receives the status enum name in lowercase.
     return feedApi.approveMessage(
       organizationId.value, feedActId.value,
-      approveMessageRequest = ApproveMessageRequest(status = statusApi.name.lowercase())
+      status = ApproveMessageRequest(status = statusApi.name.lowercase())
     )
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()

@@ -127,7 +127,7 @@ class AndroidFeedParticipantRepository(
     override fun tagsSync(organizationId: OrganizationId): Completable {
         return feedApi.getFeedParticipantList(
             organizationId = organizationId.value,
-            system = 1
+            v2 = 1
         )
             .flatMapCompletable { list ->
                 Completable.fromAction {
@@ -135,7 +135,7 @@ class AndroidFeedParticipantRepository(
                     // stamped with organizationId so that tagsChanges can read it back for the
                     // same organization.
                     participantsDao.insertOrUpdate(
-                        list
+                        ArrayList(list
                             .filter { apiTag -> apiTag.userId.isNullOrBlank().not() }
                             .map {
                                 val tag = mapToDomain(apiTag = it, server = server)
@@ -153,7 +153,7 @@ class AndroidFeedParticipantRepository(
                                     avatar = tag.avatar,
                                     organizationId = organizationId.value,
                                 )
-                            }
+                            })
                     )
                 }
             }
