@@ -379,7 +379,7 @@ public final class CabinetDatabase_Impl extends CabinetDatabase {
     if (_chatDao == null) {
       synchronized (this) {
         if (_chatDao == null) {
-          _chatDao = new ChatDao_Impl(this);
+          _chatDao = new ChatDao_Impl();
         }
       }
     }
@@ -415,7 +415,7 @@ public final class CabinetDatabase_Impl extends CabinetDatabase {
     if (_fileJoinDao == null) {
       synchronized (this) {
         if (_fileJoinDao == null) {
-          _fileJoinDao = new FileJoinDao_Impl(this);
+          _fileJoinDao = new FileJoinDao_Impl();
         }
       }
     }
