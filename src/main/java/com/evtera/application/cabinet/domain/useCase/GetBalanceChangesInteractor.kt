@@ -1,26 +1,27 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChangesType
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
 import com.evtera.application.cabinet.domain.repository.BalanceRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBalanceChangesInteractor(
-    private val balanRepository: BalanceRepository
+    internal val balanRepository: BalanceRepository
 ) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
 
     /**
-     * The Argument is ignored. accountId and years are always passed as null, whatever the caller
-     * supplies.
+     * Passes the organization and the type on to the repository.
      */
     override fun execute(argument: Argument): Single<BalanceChanges> =
         balanRepository.get(
-            accountId = null,
-            years = null
+            organizationId = argument.organizationId,
+            type = argument.type
         )
 
     /**
      * Has no fields and only fills the Interactor type parameter.
      */
-    class Argument
+    class Argument(val organizationId: OrganizationId, val type: BalanceChangesType)
 }

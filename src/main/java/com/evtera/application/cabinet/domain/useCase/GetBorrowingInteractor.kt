@@ -1,25 +1,25 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingBorrowing
 import com.evtera.application.cabinet.domain.repository.BorrowingRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBorrowingInteractor(
-    private val borrowingRepository: BorrowingRepository
+    internal val borrowingRepository: BorrowingRepository
 ) : Interactor<GetBorrowingInteractor.Argument, Single<AccountingBorrowing>> {
 
     /**
-     * The Argument is ignored. accountId is always passed as null, and the repository's Single is
-     * returned unchanged.
+     * The repository's Single is returned unchanged.
      */
     override fun execute(argument: Argument): Single<AccountingBorrowing> =
         borrowingRepository.get(
-            accountId = null
+            organizationId = argument.organizationId
         )
 
     /**
      * Has no fields and only fills the Interactor type parameter.
      */
-    class Argument
+    class Argument(val organizationId: OrganizationId)
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoiceType
 import com.evtera.application.cabinet.domain.model.core.accounting.AccountingInvoices
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.InvoicesRepository
@@ -10,19 +11,19 @@ import io.reactivex.rxjava3.core.Single
  * Returns the repository's Single unchanged. No scheduling, retry or error mapping is added here.
  */
 class GetInvoicesInteractor(
-    private val invoicesRepository: InvoicesRepository,
+    internal val invoicesRepository: InvoicesRepository,
 ) : Interactor<GetInvoicesInteractor.Argument, Single<AccountingInvoices>> {
 
     /**
-     * Both fields are non-null. The token goes to the repository under the name accessToken.
+     * Both fields are non-null.
      */
     data class Argument(
         val organizationId: OrganizationId,
-        val accessToken: SessionToken,
+        val type: AccountingInvoiceType,
     )
 
     override fun execute(argument: Argument) = invoicesRepository.get(
-        organizationId = argument.organizationId,
-        accessToken = argument.accessToken,
+        id = argument.organizationId,
+        type = argument.type,
     )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalReports
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -10,12 +11,10 @@ import kotlinx.collections.immutable.ImmutableList
  * Each execute calls getReports again. This class holds no token and caches no result.
  */
 class GetJournalReportsInteractor(
-    private val journalRepository: JournalRepository
-) : Interactor<GetJournalReportsInteractor.Argument, Single<ImmutableList<JournalReports>>> {
+    internal val journalRepository: JournalRepository
+) : Interactor<JournalId, Single<ImmutableList<JournalReports>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getReports(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getReports(
+        journalId = argument
     )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.application.cabinet.domain.model.core.journal.JournalService
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
@@ -11,12 +12,10 @@ import kotlinx.collections.immutable.ImmutableList
  * caller, because this class holds none.
  */
 class GetJournalServiceInteractor(
-    private val journalRepository: JournalRepository
-) : Interactor<GetJournalServiceInteractor.Argument, Single<ImmutableList<JournalService>>> {
+    internal val journalRepository: JournalRepository
+) : Interactor<JournalId, Single<ImmutableList<JournalService>>> {
 
-    data class Argument(val sessionToken: SessionToken)
-
-    override fun execute(argument: Argument) = journalRepository.getServices(
-        sessionToken = argument.sessionToken
+    override fun execute(argument: JournalId) = journalRepository.getServices(
+        journalId = argument
     )
 }

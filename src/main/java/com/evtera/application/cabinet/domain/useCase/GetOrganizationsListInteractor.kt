@@ -12,7 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
  * values are forwarded unchecked.
  */
 class GetOrganizationsListInteractor(
-    private val organizationRepository: OrganizationRepository,
+    internal val organizationRepository: OrganizationRepository,
 ) : Interactor<
         GetOrganizationsListInteractor.Argument,
         Single<ImmutableList<Organization>>
@@ -29,8 +29,8 @@ class GetOrganizationsListInteractor(
     )
 
     override fun execute(argument: Argument) = organizationRepository.get(
-        organizationId = argument.organizationId,
-        count = argument.count,
+        id = argument.organizationId,
+        page = argument.count,
         searchText = argument.searchText,
     )
 }

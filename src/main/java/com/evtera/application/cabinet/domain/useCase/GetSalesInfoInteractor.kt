@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Forwards both the organization id and the session token. The repository's Single is returned
+ * Forwards both the organization id and the type. The repository's Single is returned
  * unchanged, with no error handling added.
  */
 class GetSalesInfoInteractor(
@@ -17,11 +17,11 @@ class GetSalesInfoInteractor(
 
     data class Argument(
         val organizationId: OrganizationId,
-        val sessionToken: SessionToken,
+        val type: String,
     )
 
     override fun execute(argument: Argument) = salesInfoRepository.get(
         organizationId = argument.organizationId,
-        sessionToken = argument.sessionToken
+        type = argument.type
     )
 }

@@ -5,15 +5,15 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SendFeedbackInteractor constructor(
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : Interactor<SendFeedbackInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
-        return userRepository.sendFeedback(null)
+        return userRepository.sendFeedback(argument.message)
     }
 
     /**
-     * Argument has no fields; every execute makes the same sendFeedback call with null.
+     * Sends the argument's message as it is.
      */
-    class Argument
+    class Argument(val message: String)
 }

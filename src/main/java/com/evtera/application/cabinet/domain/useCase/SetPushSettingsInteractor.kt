@@ -1,21 +1,21 @@
 package com.evtera.application.cabinet.domain.useCase
 
+import com.evtera.application.cabinet.domain.model.core.user.PushType
 import com.evtera.application.cabinet.domain.repository.UserRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SetPushSettingsInteractor constructor(
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : Interactor<SetPushSettingsInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
-        return userRepository.setPushSettings(null, false)
+        return userRepository.setPushSettings(argument.push, argument.enabled)
     }
 
     /**
-     * Argument has no fields; every execute makes the same setPushSettings call with null and
-     * false.
+     * Switches one push type on or off.
      */
-    class Argument
+    class Argument(val push: PushType, val enabled: Boolean)
 
 }

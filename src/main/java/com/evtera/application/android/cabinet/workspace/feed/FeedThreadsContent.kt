@@ -17,11 +17,11 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
  * Destination content for one thread. The back stack entry must carry a "threadId" argument, and
  * "messageId" is optional.
  */
-class FeedThreadsContent constructor(
+internal class FeedThreadsContent constructor(
    private val fragment: FeedFragment,
    private val navController: NavHostController,
    private val chatStateFlow: State<ChatState?>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
    @Composable
    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -32,28 +32,24 @@ class FeedThreadsContent constructor(
 
       // Marks the thread, not a topic, as the visible chat. This runs again on every
       // recomposition.
-      fragment.managedChatVisibilityProvider.topicId = null
-      fragment.managedChatVisibilityProvider.threadId = threadId
+      fragment.managedChatVisibilityProvider.setTopicId(null)
+      fragment.managedChatVisibilityProvider.setThreadId(threadId)
 
       // The thread layout is recreated whenever another thread is opened.
       key(threadId) {
          // Throws unless the chat state has a feed mode and the organization id is known.
          FeedActsThreadLayout(
-            chatMode = chatStateFlow.value?.feedMode!!,
-            topicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
+            mode = chatStateFlow.value?.feedMode!!,
+            feedTopicId = FeedTopicId(chatStateFlow.value?.defaultTopicId ?: ""),
             organizationId = fragment.organizationState.id!!,
-            threadId = threadId,
-            threadActId = messageId,
+            feedThreadId = threadId,
+            startAtActId = messageId,
             scrollToDownSubject = fragment.scrollToDownSubject,
-            onBackClick = remember(navController) { ThreadsNavigationLambda0(navController) },
-            navigateToTopicThreadFeedAct = remember(navController) {
-               // Each callback is remembered per navController, so recomposition passes the same
-               // instances.
-               ThreadsNavigationLambda1(navController)
-            },
-            navigateBack = remember(navController) {
-               ThreadsNavigationLambda2(navController)
-            },
+            // Each callback is remembered per navController, so recomposition passes the same
+            // instances.
+            navigateToTopic = remember(navController) { FeedActNavigation(navController) },
+            navigateToThread = remember(navController) { FeedThreadNavigation(navController) },
+            navigateBack = remember(navController) { FeedBackOrReminders(navController) },
          )
       }
    }

@@ -1,24 +1,37 @@
 package com.evtera.application.cabinet.domain.repository.accountingDocuments
 
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientAutocomplete
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientBuyer
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsOrganization
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchResult
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.client.AccountingDocumentsClientDetail
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContract
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractNew
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.ContractFilesResult
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoice
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceNew
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceStatus
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsPrintedform
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProduct
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSale
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleId
-
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleOperationType
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleStatus
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.unit.AccountingDocumentsUnit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-
+import java.io.File
+import java.net.URI
 import java.util.Date
 
 /**
@@ -26,142 +39,118 @@ import java.util.Date
  * is subscribed.
  */
 interface AccountingDocumentsRepository {
-
-    fun getOrganizationInfo(withAutoAuthorization: Boolean): SingleFlatMap<*, *>
+    fun getOrganizationInfo(forceReload: Boolean): Single<AccountingDocumentsOrganization>
 
     fun getClientList(
-        page: Int,
-        isArchive: Boolean?,
-        name: String?,
-        fillFilterClients: AccountingDocumentsClientId?,
-        fillFilterFilteredClients: AccountingDocumentsClientId?
-    ): SingleFlatMap<*, *>
+        amount: Int,
+        debt: Boolean?,
+        findStr: String?,
+        groupId: AccountingDocumentsClientId?,
+        lastId: AccountingDocumentsClientId?,
+    ): Single<List<AccountingDocumentsClientBuyer>>
 
-    /**
-     * A SingleDoOnSuccess runs its side effect before the value reaches the subscriber, and only
-     * on success.
-     */
-    fun getClientDetail(clientId: AccountingDocumentsClientId ): SingleDoOnSuccess<*>
+    fun getClientDetail(clientId: AccountingDocumentsClientId): Single<AccountingDocumentsClientDetail>
 
-    /**
-     * Re-emits the client detail only when it differs from the previous emission.
-     */
-    fun changesClientDetail(clientId: AccountingDocumentsClientId ): FlowableDistinctUntilChanged<*, *>
+    fun changesClientDetail(clientId: AccountingDocumentsClientId): Flowable<AccountingDocumentsClientDetail>
 
-    fun getClientAutocompleteList(search: String): Single<*>
+    fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClientAutocomplete>>
 
-    fun getClientByInn(organizationId: String): SingleFlatMap<*, *>
+    fun getClientByInn(inn: String): Single<AccountingDocumentsClientSearchResult>
 
-    fun addClientByInn(organizationId: String, name: String?): SingleMap<*, *>
+    fun addClientByInn(inn: String, desiredName: String?): Single<AccountingDocumentsClientId>
 
-    /**
-     * isArchive is an Int? here, while getClientList takes a Boolean?. Each must be passed in its
-     * own type.
-     */
     fun getContractList(
-        date: Date?,
-        isArchive: Int?,
+        activeOn: Date?,
+        amount: Int?,
         clientId: AccountingDocumentsClientId,
-        specifiedId: String?,
-        name: String?,
-        contractTypeFilter: AccountingDocumentsContractId?,
-        fillFilterTypes: AccountingDocumentsContractId?,
-        acceptedBy: List<*>?
-    ): SingleFlatMap<*, *>
+        findStr: String?,
+        groupId: String?,
+        contractId: AccountingDocumentsContractId?,
+        lastId: AccountingDocumentsContractId?,
+        type: List<String>?,
+    ): Single<List<AccountingDocumentsContract>>
 
-    fun getContract(contractId: AccountingDocumentsContractId): SingleFlatMap<*, *>
+    fun getContract(contractId: AccountingDocumentsContractId): Single<AccountingDocumentsContract>
 
-    fun updateContract(contract: AccountingDocumentsContractNew, contractId: AccountingDocumentsContractId): SingleFlatMap<*, *>
-
-    fun addContract(contractNew: AccountingDocumentsContractNew): SingleFlatMap<*, *>
-
-    fun uploadContractFile(
+    fun updateContract(
+        contractNew: AccountingDocumentsContractNew,
         contractId: AccountingDocumentsContractId,
-        fileList: List<*>
-    ): SingleMap<*, *>
+    ): Single<AccountingDocumentsContract>
 
-    fun getUnitList(query: Set<String>): SingleFlatMap<*, *>
+    fun addContract(contractNew: AccountingDocumentsContractNew): Single<AccountingDocumentsContract>
 
-    /**
-     * All fifteen parameters are nullable, and several share a type: dateFrom and dateTo, and the
-     * three status lists. Swapped positional arguments still compile, so named arguments are the
-     * safer call form.
-     */
+    fun uploadContractFile(contractId: AccountingDocumentsContractId, uris: List<URI>): Single<ContractFilesResult>
+
+    fun getUnitList(unitIds: Set<String>): Single<List<AccountingDocumentsUnit>>
+
     fun getSaleList(
         clientId: AccountingDocumentsClientId?,
         contractId: AccountingDocumentsContractId?,
         invoiceId: AccountingDocumentsInvoiceId?,
-        page: Int?,
-        specifiedId: AccountingDocumentsSaleId?,
-        saleName: String?,
-        orderName: String?,
+        amount: Int?,
+        lastId: AccountingDocumentsSaleId?,
+        findStr: String?,
+        storeId: String?,
         dateFrom: Date?,
         dateTo: Date?,
-        managerId: Long?,
-        documentId: Long?,
-        docStatusList: List<*>?,
-        docAdditionalStatusList: List<*>?,
-        statusList: List<*>?,
-        signedStatus: Boolean?
-    ): SingleFlatMap<*, *>
+        priceFrom: Long?,
+        priceTo: Long?,
+        invoiceStatus: List<AccountingDocumentsInvoiceStatus>?,
+        saleStatus: List<AccountingDocumentsSaleStatus>?,
+        operationType: List<AccountingDocumentsSaleOperationType>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsSale>>
 
-    fun getSale(id: AccountingDocumentsSaleId): SingleFlatMap<*, *>
+    fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSaleDetails>
 
-    fun updateSale(saleNew: AccountingDocumentsSaleNew, saleId: AccountingDocumentsSaleId): SingleFlatMap<*, *>
+    fun updateSale(
+        saleNew: AccountingDocumentsSaleNew,
+        saleId: AccountingDocumentsSaleId,
+    ): Single<AccountingDocumentsSaleDetails>
 
-    fun addSale(saleNew: AccountingDocumentsSaleNew): SingleFlatMap<*, *>
+    fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSaleDetails>
 
-    /**
-     * An ObservableRefCount shares one upstream subscription among all current subscribers. It
-     * drops that subscription when the last subscriber leaves, and a later subscriber starts a new
-     * one.
-     */
-    fun getSelectedProductList(): ObservableRefCount<*>
+    fun getSelectedProductList(): Observable<List<AccountingDocumentsInvoiceProduct>>
 
-    /**
-     * Like the three mutators below, this is a CompletableFromAction. The list changes only when
-     * the result is subscribed.
-     */
-    fun replaceSelectedProductList(productList: List<AccountingDocumentsInvoiceProduct>): CompletableFromAction
+    fun replaceSelectedProductList(products: List<AccountingDocumentsInvoiceProduct>): Completable
 
-    fun removeSelectedProductList(productList: List<AccountingDocumentsInvoiceProduct>): CompletableFromAction
+    fun removeSelectedProductList(productIds: List<AccountingDocumentsProductId>): Completable
 
-    fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): CompletableFromAction
+    fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 
-    fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): CompletableFromAction
+    fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 
     fun getProductList(
-        page: Int?,
-        codeFilter: String?,
-        productId: AccountingDocumentsProductId?,
-        fillExistGroup: AccountingDocumentsProductId?,
-        withService: Boolean?,
-        nameFilter: String?
-    ): SingleFlatMap<*, *>
+        amount: Int?,
+        findstr: String?,
+        groupId: AccountingDocumentsProductId?,
+        lastId: AccountingDocumentsProductId?,
+        isService: Boolean?,
+        typeId: String?,
+    ): Single<List<AccountingDocumentsProduct>>
 
-    /**
-     * Unlike getSaleList, clientId and page are required here.
-     */
     fun getInvoiceList(
         clientId: AccountingDocumentsClientId,
         contractId: AccountingDocumentsContractId?,
-        page: Int,
-        invoiceId: AccountingDocumentsInvoiceId?,
-        specifiedId: String?,
+        amount: Int,
+        lastId: AccountingDocumentsInvoiceId?,
+        findStr: String?,
         dateFrom: Date?,
         dateTo: Date?,
-        signed: Long?,
-        sended: Long?,
-        managerList: List<Long>?,
-        draft: Boolean?,
-    ): SingleFlatMap<*, *>
+        priceFrom: Long?,
+        priceTo: Long?,
+        status: List<AccountingDocumentsInvoiceStatus>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsInvoice>>
 
-    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): SingleFlatMap<*, *>
-    /**
-     * Takes the new data first and the id second, the same order as updateContract and updateSale.
-     */
-    fun updateInvoice(invoiceNew: AccountingDocumentsInvoiceNew, invoiceId: AccountingDocumentsInvoiceId): SingleFlatMap<*, *>
-    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): SingleFlatMap<*, *>
+    fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoiceDetails>
 
-    fun createPrintedForm(printedform: AccountingDocumentsPrintedform): SingleFlatMap<*, *>
+    fun updateInvoice(
+        invoiceNew: AccountingDocumentsInvoiceNew,
+        invoiceId: AccountingDocumentsInvoiceId,
+    ): Single<AccountingDocumentsInvoiceDetails>
+
+    fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoiceDetails>
+
+    fun createPrintedForm(printedform: AccountingDocumentsPrintedform): Single<File>
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.agents
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAgent
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.agentsRights.AgentsRights
 import com.evtera.application.cabinet.domain.repository.feed.FeedAgentRepository
@@ -12,13 +13,13 @@ import io.reactivex.rxjava3.core.Single
  * directly.
  */
 class GetAgentsRightsInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<GetAgentsRightsInteractor.Argument, Single<AgentsRights>> {
 
     override fun execute(argument: Argument): Single<AgentsRights> {
         return feedAgentRepository.getAgentsRights(
             organizationId = argument.organizationId,
-            agentGuid = argument.agentGuid
+            agent = argument.agent
         )
     }
 
@@ -27,7 +28,7 @@ class GetAgentsRightsInteractor(
      */
     class Argument(
         val organizationId: OrganizationId,
-        val agentGuid: String,
+        val agent: FeedAgent,
     )
 
 

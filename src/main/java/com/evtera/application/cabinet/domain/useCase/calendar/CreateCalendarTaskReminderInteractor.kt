@@ -1,35 +1,34 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
-import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskReminderCreateCommand
-import com.evtera.application.cabinet.domain.model.core.calendar.task.TaskId
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import java.util.Date
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Creates a reminder for one task in one organization and forwards the repository's Single
- * unchanged.
+ * Creates a reminder for one task and forwards the repository's Single unchanged.
  */
 class CreateCalendarTaskReminderInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<CreateCalendarTaskReminderInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> {
         return calendarTaskRepository.createCalendarTaskReminder(
-            organizationId = argument.organizationId,
-            command = argument.command,
-            taskId = argument.taskId,
+            id = argument.id,
+            date = argument.date,
+            channels = argument.channels,
         )
     }
 
     /**
-     * taskId is passed next to the command rather than inside it, as a typed TaskId.
+     * The reminder's date and its channels, for the task with this id.
      */
     class Argument(
-        val organizationId: OrganizationId,
-        val command: CalendarTaskReminderCreateCommand,
-        val taskId: TaskId,
+        val id: CalendarTaskId,
+        val date: Date,
+        val channels: List<CalendarTaskChannel>,
     )
 }

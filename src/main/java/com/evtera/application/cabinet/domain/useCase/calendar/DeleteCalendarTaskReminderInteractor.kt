@@ -1,6 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
-import com.evtera.application.cabinet.domain.model.core.calendar.task.ReminderWithTaskId
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 
@@ -11,16 +11,16 @@ import io.reactivex.rxjava3.core.Single
  * its task id.
  */
 class DeleteCalendarTaskReminderInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<DeleteCalendarTaskReminderInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> {
         return calendarTaskRepository.deleteCalendarTaskReminder(
-            reminderWithTaskId = argument.reminderWithTaskId,
+            taskId = argument.taskId,
         )
     }
 
     class Argument(
-        val reminderWithTaskId: ReminderWithTaskId,
+        val taskId: CalendarTaskId,
     )
 }

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
@@ -8,13 +9,13 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Streams one task by id for an organization. The element type is the nullable CalendarTask?.
+ * Streams one task by id for an organization.
  */
 class GetCalendarTaskChangesInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
-) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask?>> {
+    internal val calendarTaskRepository: CalendarTaskRepository,
+) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask>> {
 
-    override fun execute(argument: Argument): Flowable<CalendarTask?> {
+    override fun execute(argument: Argument): Flowable<CalendarTask> {
         return calendarTaskRepository.getCalendarTaskChanges(
             organizationId = argument.organizationId,
             taskId = argument.taskId,
@@ -22,11 +23,11 @@ class GetCalendarTaskChangesInteractor(
     }
 
     /**
-     * taskId here is a plain String, while reminder creation takes the typed TaskId.
+     * taskId is typed, as in reminder creation.
      */
     class Argument(
         val organizationId: OrganizationId,
-        val taskId: String,
+        val taskId: CalendarTaskId,
     )
 
 }

@@ -21,29 +21,32 @@ class GetCalendarTaskListChangesInteractor(
      * branch is added here.
      */
     override fun execute(argument: Argument): Flowable<PersistentList<CalendarTask>> {
-        // Filter passes savedDateRange 20 and no findString. Search passes 120 and leaves the
-        // reminder, status and type arguments unset.
+        // Filter passes no findString. Search leaves the reminder, status and type arguments
+        // unset.
         return when (argument) {
             is Argument.Filter -> eventsRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
-                targetDate = argument.date,
-                filterStatus = argument.filterStatus,
+                date = argument.date,
+                findString = null,
                 hasReminder = argument.hasReminder,
+                section = null,
+                filterStatus = argument.filterStatus,
                 typeId = argument.typeId,
-                savedDateRange = 20,
             )
             is Argument.Search -> eventsRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
-                targetDate = argument.date,
+                date = argument.date,
                 findString = argument.findString,
-                savedDateRange = 120,
+                hasReminder = null,
+                section = null,
+                filterStatus = null,
+                typeId = null,
             )
         }
     }
 
     /**
-     * Holds the organization and target date that both modes send as organizationId and
-     * targetDate.
+     * Holds the organization and date that both modes send as organizationId and date.
      */
     sealed class Argument(
         val organizationId: OrganizationId,

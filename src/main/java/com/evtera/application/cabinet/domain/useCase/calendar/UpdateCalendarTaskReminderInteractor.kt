@@ -1,5 +1,8 @@
 package com.evtera.application.cabinet.domain.useCase.calendar
 
+import java.util.Date
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
 import com.evtera.application.cabinet.domain.repository.CalendarTaskRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
@@ -10,18 +13,17 @@ class UpdateCalendarTaskReminderInteractor(
 
     override fun execute(argument: Argument) =
             calendarTaskRepository.updateCalendarTaskReminder(
-                    taskId = argument.taskId,
-                    organizationId = argument.organizationId,
-                    value = argument.value,
+                    id = argument.id,
+                    date = argument.date,
+                    channels = argument.channels,
             )
 
     /**
-     * organizationId is a plain String here, not OrganizationId as in the other calendar
-     * arguments. All three fields are forwarded unchanged, nulls included.
+     * The same fields as reminder creation. All three are forwarded unchanged.
      */
     data class Argument(
-            val taskId: String?,
-            val organizationId: String?,
-            val value: Boolean?,
+            val id: CalendarTaskId,
+            val date: Date,
+            val channels: List<CalendarTaskChannel>,
     )
 }

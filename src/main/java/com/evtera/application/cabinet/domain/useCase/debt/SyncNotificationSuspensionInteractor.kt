@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SyncNotificationSuspensionInteractor(
-        private val notificationSuspensionRepository: NotificationSuspensionRepository
+        internal val notificationSuspensionRepository: NotificationSuspensionRepository
 ) : Interactor<SyncNotificationSuspensionInteractor.Argument, Completable> {
 
     /**
@@ -17,6 +17,6 @@ class SyncNotificationSuspensionInteractor(
             notificationSuspensionRepository.sync(argument.organizationId)
 
     data class Argument(
-            val organizationId: OrganizationId?,
+            val organizationId: OrganizationId,
     )
 }

@@ -1,6 +1,6 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
-import com.evtera.application.cabinet.domain.model.core.feed.AttachmentId
+import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Returns attachments for a topic once, as a Single, not as a stream of changes.
  */
 class GetFeedAttachmentsInteractor(
-    private val feedAttachmentsRepository: FeedAttachmentsRepository
+    internal val feedAttachmentsRepository: FeedAttachmentsRepository
 ) : Interactor<GetFeedAttachmentsInteractor.Argument, Single<ImmutableList<File>>> {
 
     /**
@@ -24,7 +24,7 @@ class GetFeedAttachmentsInteractor(
      */
     data class Argument(
         val amount: Int,
-        val lastId: AttachmentId?,
+        val lastId: FileId?,
         val organizationId: OrganizationId,
         val topicId: FeedTopicId,
     )
@@ -32,9 +32,9 @@ class GetFeedAttachmentsInteractor(
     override fun execute(
         argument: Argument
     ): Single<ImmutableList<File>> = feedAttachmentsRepository.get(
-        amount = argument.amount,
-        lastId = argument.lastId,
+        number = argument.amount,
+        id = argument.lastId,
         organizationId = argument.organizationId,
-        feedTopicId = argument.topicId
+        topicId = argument.topicId
     )
 }

@@ -1,12 +1,13 @@
 package com.evtera.application.cabinet.domain.useCase.feed
 
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadUpdate
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedThreadRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class UpdateFeedThreadUpdateInteractor(
-    private val feedThreadRepository: FeedThreadRepository
+    internal val feedThreadRepository: FeedThreadRepository
 ) : Interactor<UpdateFeedThreadUpdateInteractor.Argument, Completable> {
     /**
      * threadsUpdate is handed over as a raw string, unparsed and unchecked here. The Completable
@@ -15,5 +16,5 @@ class UpdateFeedThreadUpdateInteractor(
     override fun execute(argument: Argument): Completable =
         feedThreadRepository.updateThreads(argument.organizationId, argument.threadsUpdate)
 
-    data class Argument(val organizationId: OrganizationId, val threadsUpdate: String)
+    data class Argument(val organizationId: OrganizationId, val threadsUpdate: List<FeedThreadUpdate>)
 }

@@ -23,7 +23,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
 import com.evtera.application.android.cabinet.persistence.room.entity.file.File
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails as DomainDebtDocumentClosingDebitDetails
-import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as DomainDebitHistoryStatus
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as DomainDebitHistoryStatus
 import com.evtera.application.cabinet.domain.model.core.file.File as DomainFile
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
@@ -140,7 +140,7 @@ class AndroidClosingDebitDetailRepository(
 		return Observable.fromIterable(files).flatMapSingle { file ->
 			val resolver = contentResolvers.getResolver(file)
 			require("contentResolver", resolver)
-			val model = DomainFile.create(file, resolver)
+			val model = DomainFile.create(file, resolver!!)
 
 			fileRepository.add(model)
 				.flatMap { fileModel ->
@@ -281,7 +281,7 @@ class AndroidClosingDebitDetailRepository(
 			closingDebitsDocDao.insertOrUpdate(
 				listOf(
 					DebtDocumentClosingDebit(
-						debitId = id,
+						id = id,
 						sum = sum,
 						remaining = remaining,
 						date = date,
@@ -304,7 +304,7 @@ class AndroidClosingDebitDetailRepository(
 					val author =
 						organizationUsers.findLast { it.identity == history.author.id }
 
-					val domainHistory = history.mapToDomain(author = author)
+					val domainHistory = history.mapToDomain(user = author)
 					DebtDocumentClosingDebitHistory(
 						0L,
 						// Domain history status to its stored counterpart

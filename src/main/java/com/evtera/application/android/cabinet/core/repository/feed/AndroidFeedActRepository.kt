@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-internal class AndroidFeedActRepository(
+class AndroidFeedActRepository(
     private val feedApi: FeedApi,
     private val feedMovedDao: FeedMovedDao,
     private val feedActDao: FeedActDao,
@@ -128,7 +128,7 @@ internal class AndroidFeedActRepository(
         val lastActIds = history.map { it.id }
         val setGap = mutableListOf<Pair<Long, FeedTopicId>>()
         history.forEach { feedAct ->
-            val previousActRoom = feedActDao.getFeed(feedActId = feedAct.id.value, organizationId = organizationId.value).firstOrNull()?.feedAct
+            val previousActRoom = feedActDao.getFeed(feedId = feedAct.id.value, topicId = organizationId.value).firstOrNull()?.feedAct
             // True only when this act is already stored under a different topic or timestamp; null
             // when it is not stored yet. A moved act leaves a break at its old position and at its
             // new one, so both are queued for gap marking.
@@ -236,10 +236,10 @@ internal class AndroidFeedActRepository(
 
             if (lastActIds.isNotEmpty()) {
                 if (lastActIds.size <= 800) {
-                    feedLastFileJoinDao.remove(lastActIds.map { it.value })
+                    feedLastFileJoinDao.remove(ArrayList(lastActIds.map { it.value }))
                 } else {
                     for (start in 0 until lastActIds.size step 800) {
-                        feedLastFileJoinDao.remove(lastActIds.subList(start, minOf(start + 800, lastActIds.size)).map { it.value })
+                        feedLastFileJoinDao.remove(ArrayList(lastActIds.subList(start, minOf(start + 800, lastActIds.size)).map { it.value }))
                     }
                 }
             }

@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class AndroidFeedActThreadRepository(
+class AndroidFeedActThreadRepository(
   val feedApi: FeedApi,
   val feedMovedDao: FeedMovedDao,
   val feedActDao: FeedActDao,
@@ -110,7 +110,7 @@ internal class AndroidFeedActThreadRepository(
     feedActDao.getLastFeedActInThread(threadId.value, organizationId.value)
       .map { it.orElse(null) }
 
-  private fun getThreadFromDao(
+  internal fun getThreadFromDao(
     organizationId: OrganizationId,
     threadId: FeedThreadId,
     offset: FeedActLoadParams,
@@ -179,7 +179,7 @@ internal class AndroidFeedActThreadRepository(
   }
 
   /** Инсертит страницу треда; дыры остаются только на краях страницы в сторону загрузки. */
-  private fun insertOrUpdateThread(
+  internal fun insertOrUpdateThread(
     list: List<FeedAct>,
     organizationId: OrganizationId,
     threadId: FeedThreadId,
@@ -385,36 +385,36 @@ internal class AndroidFeedActThreadRepository(
       is FeedActLoadParams.After -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursor = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        after = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Before -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        cursorBefore = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        before = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.StartById -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit * 2,
-        cursorId = offset.feedActId.value,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit * 2,
+        around = offset.feedActId.value,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
 
       is FeedActLoadParams.Start -> feedApi.getThreadFeed(
         organizationId = organizationId.value,
         threadId = threadId.value,
-        limit = limit,
-        q = filterSearch,
-        status = filterStatus,
+        amount = limit,
+        searchText = filterSearch,
+        filter = filterStatus,
       )
     }
       .map { it.mapToClass(server, organizationId) }
@@ -429,19 +429,19 @@ internal class AndroidFeedActThreadRepository(
     // The API receives the status enum name in lowercase.
     return feedApi.approveMessage(
       organizationId.value, feedActId.value,
-      approveMessageRequest = ApproveMessageRequest(status = statusApi.name.lowercase())
+      status = ApproveMessageRequest(status = statusApi.name.lowercase())
     )
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
   }
 
   override fun threadApproveAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.approveAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.approveAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 
   override fun threadDeclineAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
-    feedApi.declineAssignment(organizationId.value, feedActId.value, approve = 1)
+    feedApi.declineAssignment(organizationId.value, feedActId.value, v2 = 1)
       .map { it.mapToClass(server, organizationId) }
       .ignoreElement()
 

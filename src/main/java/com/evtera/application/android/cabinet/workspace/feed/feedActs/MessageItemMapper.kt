@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.paging.ItemSnapshotList
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isGroupMessages
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isSameDay
@@ -37,8 +38,8 @@ class MessageItemMapper(
             if ( index != list.lastIndex ) {
                 list[index+1]?.message?.let { nextMessage ->
                     !isSameDay(
-                        sourceDate = itemMessage.date,
-                        destinationDate = nextMessage.date
+                        date1 = itemMessage.date,
+                        date2 = nextMessage.date
                     )
                 } ?: false
             } else true
