@@ -69,7 +69,7 @@ class AndroidAccountRepository(
         Completable.fromAction {
             val name = account.identity
             val type = account.type
-            val storeAccount = android.accounts.Account(name.value, type)
+            val storeAccount = android.accounts.Account(name.value, type!!)
             // This is read back through UserType.valueOf, so it must match an enum constant name.
             val userType = account.userType.type
             val userData = bundleOf(
