@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 
 import androidx.fragment.app.FragmentManager
 
-private class LocalFragmentManagerReader : () -> FragmentManager? {
+internal class LocalFragmentManagerReader : () -> FragmentManager? {
 
     /**
      * Always returns null, so callers must cope with having no fragment manager.

@@ -58,6 +58,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import com.evtera.application.android.cabinet.core.composeUI.Avatar
@@ -76,7 +77,7 @@ import kotlinx.coroutines.launch
  * equal to the previous one.
  */
 val LocalFragmentManager =
-        compositionLocalOf(structuralEqualityPolicy()) { defaultFragmentManager() }
+        compositionLocalOf(structuralEqualityPolicy(), LocalFragmentManagerReader())
 
 /**
  * This is the composer at the bottom of the feed. From top to bottom it shows tag suggestions, the
@@ -84,7 +85,7 @@ val LocalFragmentManager =
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun SendLayout(
+internal fun SendLayout(
         sendMessageAction: (context: Context?, sendingMessage: SendingMessageState?) -> Unit,
         model: FeedActsViewModel,
         snackbarHostState: SnackbarHostState,
