@@ -82,18 +82,6 @@ fun RootFeedActLayout(
 
     var outerWidth by remember { mutableFloatStateOf(0f) }
 
-    // True once the default translatable text is non-null and non-empty. Keyed on the message so a
-    // new message object gets a fresh derived state.
-    val isTranslates by remember(messageArgs.message) {
-        derivedStateOf { messageArgs.message.defaultTranslatableTextFlow.value.isNullOrEmpty().not() }
-    }
-
-    // Used directly as the alpha for the avatar, the bubble background, the inner content and the
-    // footer, so these fade with the translation progress.
-    val animateProgress by remember(messageArgs.message) {
-        derivedStateOf { messageArgs.message.translatesInProgress.value }
-    }
-
     // The author user's side wins; the message's own side is used only when there is no author
     // user.
     val isClient = (messageArgs.message.authorUser?.side ?: messageArgs.message.side) == FeedSide.CLIENT
@@ -150,8 +138,8 @@ fun RootFeedActLayout(
     // alone. A non-empty id highlights only the matching message and sends every other message
     // back to its own color.
     LaunchedEffect(messageArgs.highlightFeedId.value) {
-        if (messageArgs.highlightFeedId.value.isNullOrEmpty().not()) {
-            when (messageArgs.message.id.value) {
+        if (messageArgs.highlightFeedId.value != null) {
+            when (messageArgs.message.id) {
                 messageArgs.highlightFeedId.value -> {
                     animatedBackColor.value = highlightColor
                 }
@@ -169,21 +157,6 @@ fun RootFeedActLayout(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .pointerInput(Unit) {
-                // Keyed on Unit, so the handler is not restarted on recomposition and keeps the
-                // messageArgs captured when it started. A right-to-left swipe with quoting allowed
-                // sets the shared quote target. Any other swipe clears this message's quote if it
-                // has one.
-                detectHorizontalSwipe { isRightToLeft ->
-                    if (isRightToLeft && messageArgs.quoteAllowed) {
-                        messageArgs.feedQuoteArg.quoteMessage.value = messageArgs.message
-
-                    } else if (messageArgs.message.quote != null) {
-                        messageArgs.message.quote = null
-
-                    }
-                }
-            }
             .quoteSwipe(message = messageArgs.message, feedQuoteArg = messageArgs.feedQuoteArg)
             .padding(
                 start = 10.dp,
@@ -211,11 +184,12 @@ fun RootFeedActLayout(
                 Box(
                     modifier = Modifier
                         .align(Alignment.Bottom)
-                        .alpha(animateProgress),
+,
                     contentAlignment = Alignment.BottomEnd,
                 ) {
                     Avatar(
-                        avatarUrl = messageArgs.message.authorUser?.avatarUrl,
+                        modifier = null,
+                        imageUrl = messageArgs.message.authorUser?.avatarUrl,
                         name = messageArgs.message.userName,
                         size = 40.dp,
                         fontSize = 16.sp
@@ -232,11 +206,7 @@ fun RootFeedActLayout(
                             modifier = Modifier
                                 .size(20.dp)
                                 .offset(
-                                    x = if (isTranslates) {
-                                        0.dp
-                                    } else {
-                                        4.dp
-                                    }
+                                    x = 4.dp
                                 )
                         )
                     }
@@ -257,7 +227,7 @@ fun RootFeedActLayout(
                     .widthIn(max = maxWidth)
                     .width(IntrinsicSize.Max)
                     .background(
-                        color = animatedBackColorState.value.copy(alpha = animateProgress),
+                        color = animatedBackColorState.value,
                         shape = FeedShapes.messageShape,
                     )
                     .clip(FeedShapes.messageShape)
@@ -305,7 +275,7 @@ fun RootFeedActLayout(
                             end = 10.dp,
                             bottom = 0.dp,
                         )
-                        .alpha(animateProgress)
+
                 ) {
 
                     // Forwarded header. When the forwarder differs from the source author and the
@@ -321,11 +291,8 @@ fun RootFeedActLayout(
                             mutableStateOf<TextLayoutResult?>(null)
                         }
 
-                        val name by remember(messageArgs.message) {
-                            derivedStateOf {
-                                messageArgs.message.getCurrentUserNameInActions(source)
-                            }
-                        }
+                        // The topic the act was forwarded from.
+                        val name = relations.topics[source.topicId.value] ?: ""
 
                         val build = buildAnnotatedString {
                             // Resolves to an empty string when the source author has no id or is
@@ -373,12 +340,12 @@ fun RootFeedActLayout(
                             )
 
                         FeedQuoteLayout(
-                            feedQuote = messageArgs.message.quote!!,
-                            userName = messageArgs.message.quoteUser?.name
+                            quote = messageArgs.message.quote!!,
+                            name = messageArgs.message.quoteUser?.name
                                 ?: messageArgs.message.quote!!.author.name,
                             text = quoteText.text,
-                            iconSourceId = messageArgs.message.quote!!.iconOfSource(),
-                            onClickQuote = { _, _ -> }
+                            icon = messageArgs.message.quote!!.iconOfSource(),
+                            onClick = { actId, topicId -> messageArgs.quoteTopicClick(actId, topicId) }
                         )
                     }
 
@@ -386,7 +353,7 @@ fun RootFeedActLayout(
                     content(
                         maxWidth - 20.dp,
                         {},
-                        {},
+                        { RootFeedActLayoutContent(messageArgs, relations, (maxWidth - 20.dp).value) },
                     )
 
 
@@ -414,9 +381,8 @@ fun RootFeedActLayout(
                                         end = 4.dp
                                     )
                                 )
-                                val userNames by remember(messageArgs.message) {
-                                    derivedStateOf { messageArgs.message.getUserName(it.second) }
-                                }
+                                // The authors of the copies in this row.
+                                val userNames = it.second.map { source -> source.author.userName }.distinct().joinToString()
                                 val build = buildAnnotatedString {
                                     append(userNames + " ")
                                     // The singular string is used for exactly one destination, the
@@ -481,7 +447,7 @@ fun RootFeedActLayout(
                     Text(
                         text = stringResource(R.string.feed_act_text_edited),
                         modifier = Modifier
-                            .alpha(animateProgress),
+    ,
                         color = textColorSecondary,
                         fontSize = 12.sp,
                     )
@@ -493,7 +459,7 @@ fun RootFeedActLayout(
                     Row(
                         modifier = Modifier
                             .padding(start = 8.dp)
-                            .alpha(animateProgress),
+    ,
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

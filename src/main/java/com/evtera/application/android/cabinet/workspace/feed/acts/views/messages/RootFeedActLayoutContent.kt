@@ -2,6 +2,8 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import com.evtera.cabinet1c.R
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,15 +31,15 @@ internal fun ColumnScope.RootFeedActLayoutContent(
             // Non-email messages get Int.MAX_VALUE lines, so they never collapse however long they
             // are.
             CollapsibleHighlightText(
-                annotatedString = annotatedString,
-                searchedText = searchedText,
-                fontSize = 14.sp,
-                color = textColorPrimary,
-                feedExpandArg = messageArgs.feedExpandArg,
-                feedLinkArg = messageArgs.feedLinkArg,
-                maxWidth = maxWidth,
+                string = annotatedString,
+                searchText = searchedText,
+                textColor = textColorPrimary,
+                highlightColor = colorResource(R.color.red_select_text),
+                expandArg = messageArgs.feedExpandArg,
+                linkArg = messageArgs.feedLinkArg,
+                width = maxWidth.value,
                 modifier = Modifier,
-                showExpand = true,
+                showButton = true,
                 maxLines = maxLines
             )
         }
