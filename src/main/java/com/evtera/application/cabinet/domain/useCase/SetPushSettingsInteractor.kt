@@ -6,7 +6,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
 
 class SetPushSettingsInteractor constructor(
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : Interactor<SetPushSettingsInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
@@ -14,8 +14,7 @@ class SetPushSettingsInteractor constructor(
     }
 
     /**
-     * Argument has no fields; every execute makes the same setPushSettings call with null and
-     * false.
+     * Switches one push type on or off.
      */
     class Argument(val push: PushType, val enabled: Boolean)
 

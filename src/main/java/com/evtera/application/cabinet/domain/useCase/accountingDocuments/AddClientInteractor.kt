@@ -7,16 +7,16 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class AddClientInteractor(
-    private val accountingDocumentsRepository: AccountingDocumentsRepository
+    internal val accountingDocumentsRepository: AccountingDocumentsRepository
 ) : Interactor<AddClientInteractor.Argument, Single<AccountingDocumentsClientId>> {
 
     /**
-     * groupId may be null. It is forwarded as is, so any meaning of null comes from the
+     * desiredName may be null. It is forwarded as is, so any meaning of null comes from the
      * repository.
      */
     data class Argument(
-        val inn: ClientINN,
-        val groupId: OrganizationGroupId?
+        val inn: String,
+        val desiredName: String?
     )
 
     /**
@@ -26,7 +26,7 @@ class AddClientInteractor(
     override fun execute(argument: Argument): Single<AccountingDocumentsClientId> =
         accountingDocumentsRepository.addClientByInn(
             inn = argument.inn,
-            groupId = argument.groupId
+            desiredName = argument.desiredName
         )
 
 }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Completable
  * back unchanged.
  */
 class AddAgentInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<AddAgentInteractor.Argument, Completable> {
 
     override fun execute(argument: Argument): Completable {
@@ -23,7 +23,7 @@ class AddAgentInteractor(
     }
 
     /**
-     * The agent is typed Agent.Active, so only that subtype can be passed in.
+     * The new agent's details, as the repository takes them.
      */
     class Argument(
         val organizationId: OrganizationId,

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * directly.
  */
 class GetAgentsRightsInteractor(
-    private val feedAgentRepository: FeedAgentRepository,
+    internal val feedAgentRepository: FeedAgentRepository,
 ) : Interactor<GetAgentsRightsInteractor.Argument, Single<AgentsRights>> {
 
     override fun execute(argument: Argument): Single<AgentsRights> {
@@ -24,7 +24,7 @@ class GetAgentsRightsInteractor(
     }
 
     /**
-     * agentGuid is a plain String with no format check here. It is forwarded exactly as given.
+     * The agent is forwarded exactly as given.
      */
     class Argument(
         val organizationId: OrganizationId,

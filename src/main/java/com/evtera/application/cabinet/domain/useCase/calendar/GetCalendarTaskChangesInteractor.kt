@@ -9,10 +9,10 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Streams one task by id for an organization. The element type is the nullable CalendarTask?.
+ * Streams one task by id for an organization.
  */
 class GetCalendarTaskChangesInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository,
+    internal val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor<GetCalendarTaskChangesInteractor.Argument, Flowable<CalendarTask>> {
 
     override fun execute(argument: Argument): Flowable<CalendarTask> {
@@ -23,7 +23,7 @@ class GetCalendarTaskChangesInteractor(
     }
 
     /**
-     * taskId here is a plain String, while reminder creation takes the typed TaskId.
+     * taskId is typed, as in reminder creation.
      */
     class Argument(
         val organizationId: OrganizationId,

@@ -7,11 +7,10 @@ import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
- * Thin pass-through to the repository. Both arguments stay nullable and are forwarded unchanged,
- * so any null handling belongs to getCalendarTaskListSync.
+ * Thin pass-through to the repository. Both arguments are forwarded unchanged.
  */
 class GetCalendarTaskListSyncInteractor(
-    private val eventsRepository: CalendarTaskRepository
+    internal val eventsRepository: CalendarTaskRepository
 ) : Interactor<GetCalendarTaskListSyncInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> =

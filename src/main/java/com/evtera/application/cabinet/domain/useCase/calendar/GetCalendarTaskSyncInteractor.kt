@@ -7,11 +7,10 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Delegates directly to getCalendarTaskSync with no checks of its own. A null taskId or
- * organizationId reaches the repository as it is.
+ * Delegates directly to getCalendarTaskSync with no checks of its own.
  */
 class GetCalendarTaskSyncInteractor(
-    private val calendarTaskRepository: CalendarTaskRepository
+    internal val calendarTaskRepository: CalendarTaskRepository
 ) : Interactor<GetCalendarTaskSyncInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument) =

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.core.repository.mappers
 
 import com.evtera.application.android.cabinet.persistence.api.enums.DebtDocumentClosingDebitHistoryStatus as DasDebtDocumentClosingDebitHistoryStatus
 import com.evtera.application.android.cabinet.persistence.api.response.debt.closing.detail.DebtDocumentClosingDebitHistory as DasDebtDocumentClosingDebitHistory
-import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as RoomDebtDocumentClosingDebitHistoryStatus
+import com.evtera.application.android.cabinet.persistence.room.entity.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus as RoomDebtDocumentClosingDebitHistoryStatus
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.ClosingDetailWithHistory
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitDetails
@@ -41,7 +41,7 @@ fun ClosingDetailWithHistory.mapToDomain(): DebtDocumentClosingDebitDetails {
             author = DomainClosingHistoryAuthor(
                 id = item.author.id,
                 name = item.author.name,
-                avatar = item.author.avatarUrl
+                avatarUrl = item.author.avatarUrl
             ),
             date = item.date,
             files = item.files?.run {
@@ -94,7 +94,7 @@ fun DasDebtDocumentClosingDebitHistory.mapToDomain(user: OrganizationUser?): Dom
         author = DomainClosingHistoryAuthor(
             id = author.id,
             name = user?.name ?: author.name,
-            avatar = user?.avatar
+            avatarUrl = user?.avatar
         ),
         date = date,
         files = files?.run {

@@ -68,7 +68,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getAfterWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.reversed() }
@@ -101,7 +101,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getBeforeWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -112,7 +112,7 @@ class AndroidSingleTopicActRepository(
             is FeedActLoadParams.Start -> feedActDao
                 .getStartWithoutThreadMessagesModeSingleTopic(
                     limit = count,
-                    organizationId = id.value,
+                    feedId = id.value,
                 )
                 .map { it.upToFirstGapBefore() }
 
@@ -128,7 +128,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getStartByDateWithoutThreadMessagesModeSingleTopic(
                                 limit = count,
-                                organizationId = id.value,
+                                feedId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -214,7 +214,7 @@ class AndroidSingleTopicActRepository(
                 val fileId = fileDao.getFileByServerId(serverId).firstOrNull()?.localId
                     ?: fileDao.insertNonStrict(file.mapToRoom())
                 feedFileList += FeedFileJoin(
-                    feedEntryId = feedActId.value,
+                    feedId = feedActId.value,
                     fileId = fileId
                 )
             }
@@ -232,7 +232,7 @@ class AndroidSingleTopicActRepository(
             // now has no attachments ends with no joins.
             feedFileJoinDao.remove(idsForRemovingExistingFiles.map { it.value })
             feedFileJoinDao.insertOrUpdate(feedFileList)
-            feedLastFileJoinDao.remove(idsForRemovingLast.map { it.value })
+            feedLastFileJoinDao.remove(ArrayList(idsForRemovingLast.map { it.value }))
             feedLastFileJoinDao.insertOrUpdate(feedLastFileList)
             feedMovedDao.replaceItems(feedMovedList)
             // The anchor's gap flag is updated only when the server returned rows. An empty
@@ -397,7 +397,7 @@ class AndroidSingleTopicActRepository(
                         Single.just(list)
                     }
                 },
-                id = id
+                organizationId = id
             )
                 .map {
                     it.toImmutableList()

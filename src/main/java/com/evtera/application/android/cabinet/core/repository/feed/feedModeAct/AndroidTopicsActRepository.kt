@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
  * This is the topic-mode feed repository. Pages are read from Room, filled from FeedApi when
  * short, and cached with gap flags on page edges.
  */
-internal class AndroidTopicsActRepository(
+class AndroidTopicsActRepository(
     private val feedApi: FeedApi,
     private val feedMovedDao: FeedMovedDao,
     private val feedActDao: FeedActDao,
@@ -344,7 +344,7 @@ internal class AndroidTopicsActRepository(
                     val fileId = (it.identity as FileId).serverId!!
                     feedFilesList.add(
                         FeedFileJoin(
-                            originId = feedActId.value,
+                            feedId = feedActId.value,
                             fileId = fileDao.getFileByServerId(fileId).firstOrNull()?.localId
                                 ?: fileDao.insertNonStrict(it.mapToRoom())
                         )
@@ -387,7 +387,7 @@ internal class AndroidTopicsActRepository(
             feedFileJoinDao.remove(feedActIds.map { it.value })
             feedFileJoinDao.insertOrUpdate(feedFilesList)
 
-            feedLastFileJoinDao.remove(feedActIds.map { it.value })
+            feedLastFileJoinDao.remove(ArrayList(feedActIds.map { it.value }))
             feedLastFileJoinDao.insertOrUpdate(lastFeedFilesList)
 
             feedMovedDao.replaceItems(moved)

@@ -6,8 +6,7 @@ import java.util.ArrayList
 import java.util.Date
 
 /**
- * Entity keyed by identity, yet data-class equality compares all fields, including nextDoc, whose
- * elements read as Any?.
+ * Entity keyed by identity, yet data-class equality compares all fields, including nextDoc.
  */
 data class Document(
     override val identity: DocumentId,
@@ -24,5 +23,5 @@ data class Document(
     val order: Int,
     val rules: Boolean,
     val group: String,
-    val nextDoc: ArrayList<*>,
+    val nextDoc: List<NestedDocument>,
 ) : Entity<DocumentId, Document>
