@@ -17,7 +17,7 @@ internal class FeedThemeContent constructor(
       with(fragment) {
 
          AppTheme(
-            background = getBackgroundGrayColor(),
+            backgroundColor = getBackgroundGrayColor(),
          ) {
             FeedLocalsContent(fragment)()
          }

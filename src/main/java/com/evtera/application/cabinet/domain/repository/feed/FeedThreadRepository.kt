@@ -14,13 +14,13 @@ import io.reactivex.rxjava3.core.Completable
 
 interface FeedThreadRepository {
     /**
-     * A suspend function returning Any?, while the rest of the interface is RxJava-based. Callers
-     * must handle null and cast the result.
+     * The stored thread, or null; a suspend function while the rest of the interface is
+     * RxJava-based.
      */
     suspend fun findThread(
         organizationId: OrganizationId,
         threadId: FeedThreadId
-    ): Any?
+    ): DomainFeedThread?
 
     fun syncFeedThread(
         organizationId: OrganizationId,

@@ -14,13 +14,12 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 
 interface FeedTopicRepository {
     /**
-     * A suspend function returning Any?, which takes topicId as a raw String rather than a
-     * FeedTopicId.
+     * The stored topic, or null; takes topicId as a raw String rather than a FeedTopicId.
      */
     suspend fun findTopic(
         organizationId: OrganizationId,
         topicId: String
-    ): Any?
+    ): FeedTopic?
 
     fun syncFeedTopics(id: OrganizationId): Completable
 
