@@ -55,7 +55,7 @@ class FeedPresenter(
         val feedSignals = screen.startSync
             .distinctUntilChanged()
             .switchMap { optionalOrganizationId ->
-                if (optionalOrganizationId.isPresent()) {
+                if (optionalOrganizationId.isPresent) {
                     // Sync starts only once the connection state reports true. A later true after
                     // a false cancels and rebuilds the whole inner pipeline. A false alone leaves
                     // the current streams running.
@@ -96,7 +96,7 @@ class FeedPresenter(
                                                                 // Failed thread updates must not block the history insert
                                                                 val updateThreads = updateFeedThreadInteractor
                                                                     .feedThreadRepository
-                                                                    .update(organizationId, edited)
+                                                                    .update(organizationId, ArrayList(edited))
                                                                     .onErrorComplete()
                                                                 feedChatRepository
                                                                     .insertFeedHistory(
