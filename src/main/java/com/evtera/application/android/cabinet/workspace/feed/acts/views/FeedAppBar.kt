@@ -98,7 +98,7 @@ fun FeedAppBar(
     ) {
 
         // BACK
-        BackButton(action = backAction)
+        BackButton(onClick = backAction)
 
         // TITLE
         Column(
@@ -159,17 +159,17 @@ fun FeedAppBar(
         }
 
         // SEARCH
-        MenuButton(action = searchAction, icon = R.drawable.ic_search3)
+        MenuButton(onClick = searchAction, iconRes = R.drawable.ic_search3)
 
         // FILTER
         FilterButton(
             count = filterCount,
             modifier = Modifier.padding(horizontal = 2.dp),
-            action = filterAction
+            onClick = filterAction
         )
 
         // MORE
-        MenuButton(icon = R.drawable.ic_more_horizontal, action = moreAction)
+        MenuButton(iconRes = R.drawable.ic_more_horizontal, onClick = moreAction)
 
     }
 }
@@ -190,7 +190,7 @@ fun FeedThreadAppBar(
     ) {
 
         // BACK
-        BackButton(action = backAction)
+        BackButton(onClick = backAction)
 
         // Decorative icon, so it has no content description for accessibility services.
         Image(
@@ -248,6 +248,6 @@ fun FeedThreadAppBar(
         }
 
         // SEARCH
-        MenuButton(action = searchAction, icon = R.drawable.ic_search3)
+        MenuButton(onClick = searchAction, iconRes = R.drawable.ic_search3)
     }
 }

@@ -103,17 +103,17 @@ fun ApprovingWidget(
         RedOutlinedButton(
             modifier = Modifier
                 .width(58.dp),
-            textRes = R.string.chat_request_message_decline_button,
+            text = R.string.chat_request_message_decline_button,
             cornerRadius = 8.dp,
-            enabled = enabled,
+            enable = enabled,
             onClick = { onDeclineClick() }
         )
         GreenFilledButton(
             modifier = Modifier
                 .width(58.dp),
-            textRes = R.string.chat_request_message_confirm_button,
-            cornerRadius = 8.dp,
-            enabled = enabled,
+            text = R.string.chat_request_message_confirm_button,
+            cornerRadiusDp = 8.dp,
+            enable = enabled,
             onClick = { onApproveClick() }
         )
     }
@@ -163,11 +163,11 @@ fun EvaluationRequestWidget(
     val resultDate = evaluation.date
     val resultAuthor = evaluation.author
 
-    // ASSESSED shows the icon with the author and date inside a measured column. AWAIT shows the
+    // CLOSED shows the icon with the author and date inside a measured column. AWAIT shows the
     // rating buttons. The remaining statuses show the icon and status text, with the author and
     // date laid out against the caller's textWidth.
     when (evaluation.status) {
-        FeedActOptionsEvaluationRequestStatus.ASSESSED -> {
+        FeedActOptionsEvaluationRequestStatus.CLOSED -> {
             Row(
                 modifier = modifier,
                 verticalAlignment = Alignment.CenterVertically,
@@ -228,16 +228,16 @@ fun EvaluationRequestWidget(
                     // enabled according to enabled.
                     ColorOutlinedImageButton(
                         modifier = Modifier.width(50.dp).height(32.dp),
-                        drawableRes = R.drawable.ic_like,
+                        drawable = R.drawable.ic_like,
                         cornerRadius = 8.dp,
-                        enabled = enabled,
+                        enable = enabled,
                         onClick = { onLikeClick?.invoke() }
                     )
                     ColorOutlinedImageButton(
                         modifier = Modifier.width(50.dp).height(32.dp),
-                        drawableRes = R.drawable.ic_dislike,
+                        drawable = R.drawable.ic_dislike,
                         cornerRadius = 8.dp,
-                        enabled = enabled,
+                        enable = enabled,
                         onClick = { onDislikeClick?.invoke() }
                     )
                 }
@@ -249,11 +249,11 @@ fun EvaluationRequestWidget(
                     // and the button grow taller.
                     ColorOutlinedImageButton(
                         modifier = Modifier.width(208.dp).heightIn(min = 34.dp),
-                        textRes = R.string.chat_evaluation_request_my_question_not_resolved,
-                        colorRes = R.color.red2,
-                        drawableRes = R.drawable.ic_not_resolved,
+                        text = R.string.chat_evaluation_request_my_question_not_resolved,
+                        colorText = R.color.red2,
+                        drawable = R.drawable.ic_not_resolved,
                         cornerRadius = 8.dp,
-                        enabled = enabled,
+                        enable = enabled,
                         onClick = { onNotResolvedClick?.invoke() }
                     )
                 }
@@ -273,7 +273,7 @@ fun EvaluationRequestWidget(
                         contentDescription = null
                     )
                 }
-                // There is no else branch, so this when must list every status. ASSESSED and AWAIT
+                // There is no else branch, so this when must list every status. CLOSED and AWAIT
                 // cannot reach here, but they are kept so that a new enum value fails compilation
                 // instead of silently showing no text.
                 val statusText = when (statusResource) {
@@ -281,11 +281,11 @@ fun EvaluationRequestWidget(
                         stringResource(R.string.chat_evaluation_request_status_not_resolved)
                     }
 
-                    FeedActOptionsEvaluationRequestStatus.AUTO -> {
+                    FeedActOptionsEvaluationRequestStatus.CLOSED_AUTO -> {
                         stringResource(R.string.chat_evaluation_request_status_closed_auto)
                     }
 
-                    FeedActOptionsEvaluationRequestStatus.ASSESSED,
+                    FeedActOptionsEvaluationRequestStatus.CLOSED,
                     FeedActOptionsEvaluationRequestStatus.AWAIT -> null
                 }
 
