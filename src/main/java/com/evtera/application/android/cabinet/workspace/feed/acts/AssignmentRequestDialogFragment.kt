@@ -45,7 +45,7 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
     isEdgeToEdge = true,
 ) {
 
-    val sendingMessage = SendingMessageState()
+    internal val sendingMessage = SendingMessageState()
     /**
      * Starts as a no-op, so the owner must set it before the user taps send. Otherwise the dialog
      * just closes and nothing is sent.
@@ -161,11 +161,11 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
                 // 52428800 bytes is 50 × 1024 × 1024.
                 showFilePicker(
                     context = context,
-                    fragmentManager = childFragmentManager,
+                    manager = childFragmentManager,
                     // 50 MB
                     maxFileSize = 52428800,
-                    maxFilesCount = 10,
-                    existingFilesCount = sendingMessage.files.size,
+                    maxCount = 10,
+                    selectedCount = sendingMessage.files.size,
                     onError = {
                         Toast.makeText(
                             context,
@@ -173,7 +173,7 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
                             Toast.LENGTH_LONG
                         ).show()
                     },
-                    onPickFiles = {
+                    onSelected = {
                         sendingMessage.addFiles(it)
                     }
                 )
