@@ -47,12 +47,12 @@ fun JournalsLayoutContent(
         )
 
         TabsContent(
-            pager = pagerState,
-            pages = journalsTabs,
+            pagerState = pagerState,
+            tabs = journalsTabs,
         ) { tab ->
             if (tab.journalId == null) {
                 // A tab with no journalId shows the empty state and never triggers loading.
-                DefaultStateLayout(icon = +R.drawable.ic_empty_journal, title = +R.string.journal_empty_state_title)
+                DefaultStateLayout(icon = +R.drawable.ic_empty_journal, textRes = +R.string.journal_empty_state_title)
             } else {
                 val jounalsContains = fragment.journalLoaded.value.containsKey(tab.journalId)
                 val queueContains = fragment.journalDownloadQueue.value.containsKey(tab.journalId)
@@ -67,7 +67,7 @@ fun JournalsLayoutContent(
                     val journal = fragment.journalLoaded.value[tab.journalId] !!
 
                     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top, modifier = Modifier.fillMaxSize()) {
-                        WrapperTopDivider(scrollable = rememberScrollState(),) {
+                        WrapperTopDivider(state = rememberScrollState(),) {
                             JournalDetail(
                                 journal = journal,
                                 changeJournalDate = JournalDetailAction1(fragment, tab),
