@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.attachme
 
 import kotlinx.coroutines.CoroutineScope
 
-private class ShowFilePickerAction(
+internal class ShowFilePickerAction(
     private val activity: AppCompatActivity,
     private val model: FeedActsThreadViewModel,
     private val scope: CoroutineScope,
@@ -17,13 +17,13 @@ private class ShowFilePickerAction(
         // The attached file count is read on each tap, so files added earlier count toward the
         // limit of 10.
         showFilePicker(
-            activity = activity,
-            fragmentManager = activity.supportFragmentManager,
-            maxAllFilesSize = 52428800, // 50 MB
-            filesCount = 10,
-            currentFilesCount = model.sendingMessage.files.size,
-            onMessageCallback = ThreadMessageCallback(scope, 0, state),
-            resultCallback = FilePickerResultCallback(model),
+            context = activity,
+            manager = activity.supportFragmentManager,
+            maxFileSize = 52428800, // 50 MB
+            maxCount = 10,
+            selectedCount = model.sendingMessage.files.size,
+            onError = ThreadMessageCallback(scope, state),
+            onSelected = AddFilesCallback(model),
         )
     }
 }
