@@ -106,9 +106,9 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
         // The open chat shows this topic of this organization, and neither side has a thread. The
         // message is already visible, so only the sound plays.
         if (type == NotificationType.MESSAGE && chatVisibilityProvider.isVisible()
-            && chatVisibilityProvider.topicId?.value == message.data["topic_id"]
-            && chatVisibilityProvider.organizationId?.value == message.data["org_id"]
-            && chatVisibilityProvider.threadId == null && message.data["thread_id"] == null
+            && chatVisibilityProvider.getTopicId()?.value == message.data["topic_id"]
+            && chatVisibilityProvider.getOrganizationId()?.value == message.data["org_id"]
+            && chatVisibilityProvider.getThreadId() == null && message.data["thread_id"] == null
         ) {
             RingtoneManager.getRingtone(applicationContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .apply {
@@ -122,9 +122,9 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
         }
         // Same idea for an open thread: the thread and organization match, and no topic is open.
         if (type == NotificationType.MESSAGE && chatVisibilityProvider.isVisible()
-            && chatVisibilityProvider.threadId?.value == message.data["thread_id"]
-            && chatVisibilityProvider.organizationId?.value == message.data["org_id"]
-            && chatVisibilityProvider.topicId == null && message.data["thread_id"] != null
+            && chatVisibilityProvider.getThreadId()?.value == message.data["thread_id"]
+            && chatVisibilityProvider.getOrganizationId()?.value == message.data["org_id"]
+            && chatVisibilityProvider.getTopicId() == null && message.data["thread_id"] != null
         ) {
             RingtoneManager.getRingtone(applicationContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .apply {

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.evtera.application.android.cabinet.core.composeUI.FlatCard
-import com.evtera.application.android.cabinet.workspace.feed.feedTopics.FeedCounter
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.FeedCounter
 import com.evtera.cabinet1c.R
 
 /**
