@@ -34,7 +34,7 @@ internal inline fun ViewGroup.authorizationInputLayout(
   init: _TextInputLayout.() -> Unit,
 ) = textInputLayout(R.style.App_ThemeOverlay_TextInputLayoutMaterial) {
   setHintTextAppearance(R.style.App_TextAppearance_Hint)
-  boxStrokeColorStateList = getResourceTintList(R.color.grey_e8)
+  setBoxStrokeColorStateList(getResourceTintList(R.color.grey_e8))
   setEndIconTintList(secondaryTextColor)
   defaultHintTextColor = secondaryTextColor
   // Runs last, so caller settings win over these defaults.
