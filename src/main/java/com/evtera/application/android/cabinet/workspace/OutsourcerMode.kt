@@ -29,7 +29,7 @@ class OutsourcerMode(val context: Context) : BaseOutsourcerMode() {
      * Compose state, so composables that read the user type through isClient or isOutsourcer
      * recompose when setCurrentUserType changes it.
      */
-    private var currentUserType: UserType? by mutableStateOf(null)
+    internal var currentUserType: UserType? by mutableStateOf(null)
 
     // Runs the action for clients only; outsourcers get a warning, an unknown user type does nothing.
     fun ifClientOrShowAlert(function: () -> Unit) {
