@@ -85,12 +85,7 @@ import com.evtera.library.commons.optional.Optional
 import com.evtera.cabinet1c.R
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.launch
-
-/**
- * Defaults to false when no provider sets it. The value is read below and forwarded to the view
- * model each time it changes.
- */
-val LocalFeedVisibilityState = compositionLocalOf { false }
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.LocalFeedVisibilityState
 
 @Composable
 fun FeedActsThreadLayout(
@@ -108,7 +103,7 @@ fun FeedActsThreadLayout(
     // The lambda receives all five route arguments, so the model it builds is tied to this exact
     // topic, organization, thread and starting act.
     val model: FeedActsThreadViewModel = bindProviderViewModel {
-        FeedActsThreadViewModel(mode, feedTopicId, organizationId, feedThreadId, startAtActId)
+        FeedActsThreadViewModelProvider(mode, feedTopicId, organizationId, feedThreadId, startAtActId)(this)
     }
     val isVisibleSearchBar = model.isVisibleSearchBar
     val isVisibleSearchParam = model.searchParamState
@@ -345,9 +340,9 @@ fun FeedFloatingActionButton(
         },
         modifier = modifier,
         backgroundColor = colorResource(id = R.color.grey_aa),
-        iconColor = Color.White,
-        counter = robotMessagesCounter,
-        0.dp,
+        imageTint = Color.White,
+        badgeCount = robotMessagesCounter,
+        elevation = 0.dp,
         onClick = onClick)
 }
 
@@ -449,8 +444,8 @@ fun SendThreadLayout(
                                 if (index != 0) {
                                     Divider(Modifier.padding(horizontal = 20.dp), colorResource(id = R.color.grey_e8))
                                 }
-                                TagParticipantItem(participantTag, userName = null, {
-                                    model.onParticipantSelected(tag, participantTag)
+                                TagParticipantItem(participantTag, userName = null, { name ->
+                                    model.onParticipantSelected(tag, participantTag, name)
                                 })
                             }
                     }
@@ -478,7 +473,7 @@ fun SendThreadLayout(
 
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            text = quote.feedAct?.getUserName() ?: "",
+                            text = quote.feedAct?.userName ?: "",
                             fontSize = 11.sp,
                             color = getTextColorSecondary(),
                             maxLines = 1,
@@ -534,13 +529,13 @@ fun SendThreadLayout(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     model.sendingMessage.files.forEachIndexed { index, file ->
-                        key(file.uri) {
+                        key(file.identity) {
                             FeedAttachmentLayout(
                                 file = file,
-                                onRemoveClick = {
+                                onCancel = {
                                     model.removeFile(index)
                                 },
-                                isEditable = true,
+                                enabled = true,
                                 onClick = {
                                     model.openFile(activity, file, index)
                                 },
