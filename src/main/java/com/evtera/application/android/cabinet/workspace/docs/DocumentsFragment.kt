@@ -76,21 +76,21 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
     /**
      * The order of this list gives each tab its page index.
      */
-    private val tabs = listOf(DocumentsTabs.Statements, DocumentsTabs.ClosingDocuments)
+    internal val tabs = listOf(DocumentsTabs.Statements, DocumentsTabs.ClosingDocuments)
     /**
      * Held by the fragment, so the selected tab survives recomposition and view recreation for as
      * long as this instance lives.
      */
-    private val pagerState = PagerState()
+    internal val pagerState = PagerState()
 
-    private val snackbarHostState = SnackbarHostState()
+    internal val snackbarHostState = SnackbarHostState()
 
     /**
      * Registered as a property initializer so it happens before the fragment is created, which the
      * result API requires. The callback reads loadOrganizationsSubject only when a result arrives,
      * after construction, so declaring it below is fine.
      */
-    private val resultStatementActivity =
+    internal val resultStatementActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Only a successful result reloads organizations; a cancelled activity changes
@@ -99,11 +99,11 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
             }
         }
 
-    private val loadOrganizationsSubject = PublishSubject.create<Unit>()
+    internal val loadOrganizationsSubject = PublishSubject.create<Unit>()
     override val loadOrganizations: Observable<Unit> = loadOrganizationsSubject.hide()
 
     var organization by mutableStateOf<Organization?>(null)
-        private set
+        internal set
     /**
      * Writing the Compose state here recomposes DocumentsNavigationLayout. An empty Optional
      * becomes null and leads to the empty layout.
@@ -111,12 +111,12 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
     override val selectedOrganizationView = ContentStatableView<Optional<Organization>> { organization = it.value }
 
     // Поведение для аутсорсеров ************************************
-    private val outsourcerMode: OutsourcerMode by lazy { OutsourcerMode(needHideBottomBarContainerSubject) }
+    internal val outsourcerMode: OutsourcerMode by lazy { OutsourcerMode(needHideBottomBarContainerSubject) }
 
     // Лоадеры
 
-    private val swipeRefreshState = SwipeRefreshState()
-    private val progressBarState = ProgressBarState()
+    internal val swipeRefreshState = SwipeRefreshState()
+    internal val progressBarState = ProgressBarState()
 
     /**
      * While a pull-to-refresh is showing, a "loading started" signal is ignored so the progress
@@ -132,7 +132,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
         }
     }
 
-    private fun openDetailActivity(
+    internal fun openDetailActivity(
         deleteDocumentIds: PersistentSet<*>? = null,
         addDocumentIds: PersistentSet<*>? = null,
         serviceIds: PersistentSet<*>? = null
@@ -147,7 +147,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
         )
     }
 
-    private val suspensionDialogFragment = SuspensionDialogFragment()
+    internal val suspensionDialogFragment = SuspensionDialogFragment()
 
     override fun displayUserType(userType: UserType) {
         outsourcerMode.setCurrentUserType(userType)

@@ -46,8 +46,8 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
     private lateinit var disposable: CompositeDisposable
 
     private lateinit var pagerAdapterAccounting: AccountingClientPagerAdapter
-    private var clientID: AccountingDocumentsClientId? = null
-    private val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
+    internal var clientID: AccountingDocumentsClientId? = null
+    internal val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
     override val getClientDetail: Observable<AccountingDocumentsClientId> = getClientDetailSubject.hide()
 
     private val detailSubject: BehaviorSubject<AccountingDocumentsClientDetail> = BehaviorSubject.create()
@@ -55,7 +55,7 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
      * The pages share one upstream subscription while at least one of them listens, and it is
      * dropped when the last one unsubscribes.
      */
-    private val clientDetail: Observable<AccountingDocumentsClientDetail> = detailSubject.publish().refCount()
+    internal val clientDetail: Observable<AccountingDocumentsClientDetail> = detailSubject.publish().refCount()
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
         bind<ScreenObserver>() with contexted<AccountingClientScreen>().provider {

@@ -37,9 +37,9 @@ import org.jetbrains.anko.wrapContent
  * Search card with a throttled query stream; subclasses add content through endView and
  * bottomView.
  */
-open class EmptySearchBox(private val isGrayStyle: Boolean) : AnkoComponent<Context> {
+open class EmptySearchBox(protected val isGrayStyle: Boolean) : AnkoComponent<Context> {
 
-    private val queryTextSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    internal val queryTextSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     /**
      * throttleLast emits at most the latest text per 200 ms window, on a computation thread, hence
      * observeOn. skip(1) drops the first throttled value: the replayed initial "", unless typing
@@ -51,8 +51,8 @@ open class EmptySearchBox(private val isGrayStyle: Boolean) : AnkoComponent<Cont
         .skip(1)
         .observeOn(AndroidSchedulers.mainThread())
 
-    private var root: LinearLayout? = null
-    private lateinit var searchEditText: ClearableEditText
+    internal var root: LinearLayout? = null
+    internal lateinit var searchEditText: ClearableEditText
 
     /**
      * Final, so subclasses change the layout only through the endView and bottomView hooks.

@@ -18,7 +18,7 @@ import java.util.Locale
 /**
  * Formats digits as ru-RU grouped whole numbers with no currency sign, followed by suffix.
  */
-class SuffixTextWatcher(private val editText: TextInputEditText) : TextWatcher {
+class SuffixTextWatcher(internal val editText: TextInputEditText) : TextWatcher {
 
     private val currencyFormat: NumberFormat =
         NumberFormat.getCurrencyInstance(Locale("ru", "RU")).apply {
@@ -44,7 +44,7 @@ class SuffixTextWatcher(private val editText: TextInputEditText) : TextWatcher {
         }
 
 
-    private val valueSubject = BehaviorSubject.create<Optional<Long>>()
+    internal val valueSubject = BehaviorSubject.create<Optional<Long>>()
 
     override fun onTextChanged(
         s: CharSequence,

@@ -128,7 +128,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
         getInvoiceListSubject.onNext(params)
     }
 
-    private lateinit var clientDetailSubject: Observable<AccountingDocumentsClientDetail>
+    internal lateinit var clientDetailSubject: Observable<AccountingDocumentsClientDetail>
     private val searchParamsSubject = BehaviorSubject.create<SearchParams>()
     /**
      * One dialog instance is reused for every filter button click.

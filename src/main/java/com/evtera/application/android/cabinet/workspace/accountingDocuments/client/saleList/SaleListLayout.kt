@@ -142,7 +142,7 @@ class SaleListLayout : AnkoComponent<SaleListFragment> {
                                 END to END of PARENT_ID
                         )
                     }
-                    swipeRefreshLayout {
+                    this@SaleListLayout.swipeRefreshLayout {
                         connect(
                                 START to START of PARENT_ID,
                                 TOP to BOTTOM of searchContainer,

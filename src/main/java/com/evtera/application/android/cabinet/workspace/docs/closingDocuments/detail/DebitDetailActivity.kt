@@ -65,9 +65,9 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
      */
     override val getDebitsDetail: Observable<ClosingDocumentDebitId> =
         getDebitDetailSubject.hide()
-    private val sendFilesSubject = PublishSubject.create<List<Uri>>()
+    internal val sendFilesSubject = PublishSubject.create<List<Uri>>()
     override val sendFiles: Observable<List<Uri>> = sendFilesSubject.hide()
-    private val suspensionDebitSubject =
+    internal val suspensionDebitSubject =
         PublishSubject.create<Pair<DayDate, String>>()
     override val suspensionDebit: Observable<Pair<DayDate, String>> =
         suspensionDebitSubject.hide()
@@ -87,7 +87,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     private val getClientsSubject = PublishSubject.create<List<ClosingDocumentClientId>>()
     override val getClients: Observable<List<ClosingDocumentClientId>> =
         getClientsSubject.hide()
-    private val changeCommentSubject =
+    internal val changeCommentSubject =
         PublishSubject.create<Pair<ClosingDocumentDebitId, String>>()
     override val changeComment: Observable<Pair<ClosingDocumentDebitId, String>> =
         changeCommentSubject.hide()
@@ -96,8 +96,8 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
         syncDebitBatchSubject.hide()
 
 
-    private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
-    private val progressBarState = ProgressBarState()
+    internal val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
+    internal val progressBarState = ProgressBarState()
 
     // Keeps the progress bar and the swipe-refresh indicator in sync with the loading state
     override val loadingView: StatableView = LoadingStatableView {
@@ -114,23 +114,23 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
         }
     }
 
-    private val appBarTitleState = mutableStateOf("")
-    private val debitDetailsState =
+    internal val appBarTitleState = mutableStateOf("")
+    internal val debitDetailsState =
         mutableStateOf<DebtDocumentClosingDebitDetails?>(null)
-    private val documentsState = mutableStateOf<List<ClosingDetailItem>?>(null)
-    private val batchLabelState = mutableStateOf("")
-    private val noteTextState = mutableStateOf<String?>(null)
-    private val noteIndicatorState = mutableStateOf(true)
+    internal val documentsState = mutableStateOf<List<ClosingDetailItem>?>(null)
+    internal val batchLabelState = mutableStateOf("")
+    internal val noteTextState = mutableStateOf<String?>(null)
+    internal val noteIndicatorState = mutableStateOf(true)
 
-    private val snackbarHostState = SnackbarHostState()
+    internal val snackbarHostState = SnackbarHostState()
     /**
      * The dialogs are created once per activity instance and reused for every show.
      */
-    private val suspensionDialogFragment = ClosingDialogFragment()
-    private val filesDialogFragment = FilesDialogFragment()
-    private val outsourcerMode = OutsourcerMode(this)
+    internal val suspensionDialogFragment = ClosingDialogFragment()
+    internal val filesDialogFragment = FilesDialogFragment()
+    internal val outsourcerMode = OutsourcerMode(this)
 
-    private var debitIds = listOf<ClosingDocumentDebitId>()
+    internal var debitIds = listOf<ClosingDocumentDebitId>()
     private var contractIds = listOf<ClosingDocumentContractId>()
     private var clientIds = listOf<ClosingDocumentClientId>()
 

@@ -56,27 +56,27 @@ class StatementActivity : BaseActivity(), StatementScreen {
      * push their own. PublishSubject replays nothing, so a subscriber that attaches late misses
      * earlier events.
      */
-    private val getStatementSubject = PublishSubject.create<DebtBankAccountId>()
+    internal val getStatementSubject = PublishSubject.create<DebtBankAccountId>()
     override val getStatement = getStatementSubject.hide()
     private val checkSetStatementNoCashFlowSubject = PublishSubject.create<DebtBankAccountId>()
     override val checkSetStatementNoCashFlow = checkSetStatementNoCashFlowSubject.hide()
-    private val setStatementNoCashFlowSubject = PublishSubject.create<DebtBankAccountId>()
+    internal val setStatementNoCashFlowSubject = PublishSubject.create<DebtBankAccountId>()
     override val setStatementNoCashFlow = setStatementNoCashFlowSubject.hide()
-    private val uploadFileSubject: PublishSubject<Pair<DebtBankAccountId, List<Uri>>> =
+    internal val uploadFileSubject: PublishSubject<Pair<DebtBankAccountId, List<Uri>>> =
         PublishSubject.create()
     override val uploadFile: Observable<Pair<DebtBankAccountId, List<Uri>>> = uploadFileSubject.hide()
     /**
      * Created in onCreate and disposed in onDestroy, so it is only valid between those two calls.
      */
     private lateinit var disposable: CompositeDisposable
-    private val filesDialogFragment = FilesDialogFragment()
+    internal val filesDialogFragment = FilesDialogFragment()
 
     private val getCurrentTypeSubject = PublishSubject.create<Unit>()
     override val getCurrentType: Observable<Unit> = getCurrentTypeSubject.hide()
-    private val outsourcerMode = OutsourcerMode(this)
+    internal val outsourcerMode = OutsourcerMode(this)
 
-    private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
-    private val progressBarState = ProgressBarState()
+    internal val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
+    internal val progressBarState = ProgressBarState()
     override val loadingView: StatableView = LoadingStatableView(addOnStateChangedCallback = { loadEvent ->
         // A running pull-to-refresh already shows its own indicator while loading
         if (!swipeRefreshState.isRefreshing || !loadEvent) {
@@ -89,10 +89,10 @@ class StatementActivity : BaseActivity(), StatementScreen {
         }
     })
 
-    private var statementId: DebtBankAccountId? = null
-    private val statementState = mutableStateOf<DebtBankStatement?>(null)
-    private val enableNoCashFlowButtonState = mutableStateOf(true)
-    private val showAlertDialog = mutableStateOf(false)
+    internal var statementId: DebtBankAccountId? = null
+    internal val statementState = mutableStateOf<DebtBankStatement?>(null)
+    internal val enableNoCashFlowButtonState = mutableStateOf(true)
+    internal val showAlertDialog = mutableStateOf(false)
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun StatementLayout() {
@@ -185,7 +185,7 @@ class StatementActivity : BaseActivity(), StatementScreen {
     override fun setEnableButtonNoCashFlow(action: Boolean) {
         enableNoCashFlowButtonState.value = action
     }
-    private val snackbarHostState = SnackbarHostState()
+    internal val snackbarHostState = SnackbarHostState()
     /**
      * Needs displayStatement to have run first, because currentStatement!! throws while it is
      * still null.

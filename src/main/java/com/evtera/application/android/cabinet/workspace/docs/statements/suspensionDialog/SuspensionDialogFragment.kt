@@ -55,7 +55,7 @@ class SuspensionDialogFragment : ComposeDialogFragment(true), SuspensionDialogSc
         }
     }
 
-    private var organizationIdState: OrganizationId? by mutableStateOf(null)
+    internal var organizationIdState: OrganizationId? by mutableStateOf(null)
     private val dateState = mutableStateOf<DayDate?>(null)
     private val reasonState = mutableStateOf("")
     private val enabledState = mutableStateOf(false)

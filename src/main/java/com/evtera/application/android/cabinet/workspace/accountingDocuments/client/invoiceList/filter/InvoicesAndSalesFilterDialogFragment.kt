@@ -37,9 +37,10 @@ class InvoicesAndSalesFilterDialogFragment : BaseFilterComposeDialogFragment<Fil
     val priceToTextState = mutableStateOf("")
 
     /**
-     * Sets the four text fields from the filters in force, dropping what was typed and not applied.
+     * Sets the four text fields from the filters in force, dropping what was typed and not applied;
+     * also run as the dialog closes.
      */
-    fun clearState() {
+    override fun clearState() {
         val filters = currentFilters.value ?: initialFilters
         dateFromTextState.value = filters.dateFrom?.let { fullDateServerTimeZoneFormat.format(it).filter(Char::isDigit) } ?: ""
         dateToTextState.value = filters.dateTo?.let { fullDateServerTimeZoneFormat.format(it).filter(Char::isDigit) } ?: ""

@@ -109,7 +109,7 @@ class DetailInvoiceActivity : BaseActivity(), DetailInvoiceScreen {
 
     private lateinit var disposable: CompositeDisposable
 
-    override val loadingView: StatableView = LoadingStatableView { loading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { loading ->
         // The central progress shows only when the pull-to-refresh indicator is not already
         // spinning.
         if (!layout.swipeRefreshView.isRefreshing || !loading) layout.progressView.isVisible = loading
@@ -222,7 +222,7 @@ class DetailInvoiceActivity : BaseActivity(), DetailInvoiceScreen {
                     setTextColor(ContextCompat.getColor(ctx, R.color.blue))
                     textSize = 16f
                     text = getString(R.string.invoice_info_sale, sale.number, fullDateServerTimeZoneFormat.format(sale.date))
-                    setOnClickListener(SaleOpenClickListener(layout, clientId, sale))
+                    setOnClickListener(SaleOpenClickListener(this@DetailInvoiceActivity.layout, clientId, sale))
                 })
             }
             salesView.isVisible = detail.invoice.sales.isNotEmpty()
@@ -243,7 +243,7 @@ class DetailInvoiceActivity : BaseActivity(), DetailInvoiceScreen {
     }
 
     override fun successLoadPrintedform(file: File) {
-        printedformsDialogFragment.shareFile(this, file)
+        PrintedformsDialogFragment.shareFile(this, file)
     }
 
     companion object {

@@ -71,16 +71,16 @@ import kotlin.math.roundToLong
 class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
     override val dependencies: DI.MainBuilder.() -> Unit = UsecasesModuleDependencies()
 
-    private val getContractListSubject = PublishSubject.create<Pair<String, AccountingDocumentsClientId>>()
+    internal val getContractListSubject = PublishSubject.create<Pair<String, AccountingDocumentsClientId>>()
     override val getContractList: Observable<Pair<String, AccountingDocumentsClientId>> =
         getContractListSubject.hide()
-    private val getClientListSubject = PublishSubject.create<String>()
+    internal val getClientListSubject = PublishSubject.create<String>()
     override val getClientList: Observable<String> = getClientListSubject.hide()
-    private val updateSelectedProductsSubject = PublishSubject.create<Unit>()
+    internal val updateSelectedProductsSubject = PublishSubject.create<Unit>()
     override val updateSelectedProducts: Observable<Unit> = updateSelectedProductsSubject.hide()
     private val getInvoiceSubject = PublishSubject.create<AccountingDocumentsInvoiceId>()
     override val getInvoice: Observable<AccountingDocumentsInvoiceId> = getInvoiceSubject.hide()
-    private val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
+    internal val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
     override val getClientDetail: Observable<AccountingDocumentsClientId> = getClientDetailSubject.hide()
     private val loadInitInfoSubject = PublishSubject.create<AccountingDocumentsSaleId>()
     override val loadInitInfo: Observable<AccountingDocumentsSaleId> = loadInitInfoSubject.hide()
@@ -89,20 +89,20 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
      * synchronously through value.
      */
     private val invoiceSubject = BehaviorSubject.create<InvoiceWithDetails>()
-    private val invoiceProducts = BehaviorSubject.createDefault<List<AccountingDocumentsInvoiceProduct>>(emptyList())
+    internal val invoiceProducts = BehaviorSubject.createDefault<List<AccountingDocumentsInvoiceProduct>>(emptyList())
     /**
      * The default is today until showOrganizationInfo supplies the day after the prohibition date.
      */
-    private val prohibitionDateSubject = BehaviorSubject.createDefault<Date>(getServerCurrentDay())
+    internal val prohibitionDateSubject = BehaviorSubject.createDefault<Date>(getServerCurrentDay())
     private val accountsSubject = BehaviorSubject.create<ImmutableList<AccountingDocumentsAccount>>()
-    private val clientDetailSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
-    private val invoiceContractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
-    private val invoiceDateSubject = BehaviorSubject.create<Optional<Date>>()
-    private val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
+    internal val clientDetailSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
+    internal val invoiceContractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
+    internal val invoiceDateSubject = BehaviorSubject.create<Optional<Date>>()
+    internal val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
     private val commentSubject = BehaviorSubject.createDefault("")
     private val discountSubject = BehaviorSubject.createDefault<Double>(0.0)
     private val dueDateSubject = BehaviorSubject.create<Optional<Date>>()
-    private val replaceSelectedProductsSubject = PublishSubject.create<List<AccountingDocumentsInvoiceProduct>>()
+    internal val replaceSelectedProductsSubject = PublishSubject.create<List<AccountingDocumentsInvoiceProduct>>()
     override val replaceSelectedProducts: Observable<List<AccountingDocumentsInvoiceProduct>> =
         replaceSelectedProductsSubject.hide()
     private val addInvoiceSubject = PublishSubject.create<AccountingDocumentsInvoiceNew>()
@@ -132,16 +132,16 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         }
     }
     lateinit var disposable: CompositeDisposable
-    private val layout by lazy {
+    internal val layout by lazy {
         EditInvoiceLayout()
     }
-    private val clientAutoCompleteAdapter by lazy {
+    internal val clientAutoCompleteAdapter by lazy {
         ClientAutoCompleteAdapter(this)
     }
-    private val contractAutoCompleteAdapter by lazy {
+    internal val contractAutoCompleteAdapter by lazy {
         ContractAutoCompleteAdapter(this)
     }
-    private val accountCompleteAdapter by lazy {
+    internal val accountCompleteAdapter by lazy {
         AccountCompleteAdapter(this)
     }
 
@@ -151,9 +151,9 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
     private var allowSaveAndPost: Boolean = false
     private var allowSaveTemplate: Boolean = false
     private var editMode: Boolean = false
-    private var defaultInvoiceData: Date = getServerCurrentDay()
+    internal var defaultInvoiceData: Date = getServerCurrentDay()
 
-    private var invoiceProductsEdited = false
+    internal var invoiceProductsEdited = false
 
     private var initInvoiceId: AccountingDocumentsInvoiceId? = null
     private var initSaleId: AccountingDocumentsSaleId? = null
@@ -793,7 +793,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         }
     }
 
-    private fun saveInvoiceDocument(isTemplate: Boolean) {
+    internal fun saveInvoiceDocument(isTemplate: Boolean) {
         // A due date earlier than the invoice date is raised to it before the values are read.
         validateDueDate()
         val clientIdOptional = clientDetailSubject.value?.orNull()
@@ -995,7 +995,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
     /**
      * Returns true only when a date is set and does not fall before the prohibition date.
      */
-    private fun checkInvoiceDate(): Boolean {
+    internal fun checkInvoiceDate(): Boolean {
         val currentSelectedDate = invoiceDateSubject.value?.orNull()
         val prohibitionDate = prohibitionDateSubject.value
 
@@ -1121,7 +1121,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         invoiceProducts.onNext(selectedProductList)
     }
 
-    private fun validateDueDate() {
+    internal fun validateDueDate() {
         val dueDate = dueDateSubject.value?.orNull()
         val paymentDate = invoiceDateSubject.value?.orNull() ?: getServerCurrentDay()
 
@@ -1165,7 +1165,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         }
     }
 
-    private val messageService: MessageService by instance()
+    internal val messageService: MessageService by instance()
 
     /**
      * A snapshot of every input that save validity depends on.

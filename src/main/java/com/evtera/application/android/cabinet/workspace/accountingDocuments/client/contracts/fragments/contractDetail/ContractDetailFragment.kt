@@ -84,7 +84,7 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
 
     // region ContractDetailScreen
 
-    private val getContractSubject = PublishSubject.create<AccountingDocumentsContractId>()
+    internal val getContractSubject = PublishSubject.create<AccountingDocumentsContractId>()
     override val getContract = getContractSubject.hide()
 
     private val updateFilesSubject = PublishSubject.create<Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew>>()
@@ -219,7 +219,7 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
         }
     }
 
-    private var contractId: AccountingDocumentsContractId? = null
+    internal var contractId: AccountingDocumentsContractId? = null
     private var contract: AccountingDocumentsContract? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -78,8 +78,8 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     }
 
     private lateinit var disposable: CompositeDisposable
-    private val messageService: MessageService by instance()
-    private val resultAccountingNewClientActivity =
+    internal val messageService: MessageService by instance()
+    internal val resultAccountingNewClientActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result?.data?.getStringExtra("CLIENT_NAME_KEY")?.let {
@@ -95,18 +95,18 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     /**
      * Null between onDestroyView and the next onCreateView, so every use goes through a safe call.
      */
-    private var layout: ContractEditLayout? = null
+    internal var layout: ContractEditLayout? = null
     private var initContractId: AccountingDocumentsContractId? = null
     private var initClientId: AccountingDocumentsClientId? = null
-    private var editMode = false
+    internal var editMode = false
     /**
      * Stays true until showInfo finishes. Until then, back leaves without asking.
      */
     private var initLoading = true
     private var pickerMode = false
     private var allowSave = false
-    private var futureProhibitionDate: Date? = null
-    private val clientAutoCompleteAdapter by lazy {
+    internal var futureProhibitionDate: Date? = null
+    internal val clientAutoCompleteAdapter by lazy {
         ClientAutoCompleteAdapter {
             resultAccountingNewClientActivity.launch(
                 AccountingClientEditActivity.startAccountingNewClientIntent(
@@ -125,10 +125,10 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     private val addContractSubject = PublishSubject.create<AccountingDocumentsContractNew>()
     override val addContract = addContractSubject.hide()
 
-    private val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
+    internal val getClientDetailSubject = PublishSubject.create<AccountingDocumentsClientId>()
     override val getClientDetail = getClientDetailSubject.hide()
 
-    private val getClientListSubject = PublishSubject.create<String>()
+    internal val getClientListSubject = PublishSubject.create<String>()
     override val getClientList = getClientListSubject.hide()
 
     data class Fields(
@@ -137,11 +137,11 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
         val name: String
     )
 
-    private val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
+    internal val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
     private val contractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
     private val contractTypeSubject = BehaviorSubject.create<Optional<AccountingDocumentsContractType>>()
-    private val contractDateSubject = BehaviorSubject.create<Optional<Date>>()
-    private val nameSubject = BehaviorSubject.createDefault("")
+    internal val contractDateSubject = BehaviorSubject.create<Optional<Date>>()
+    internal val nameSubject = BehaviorSubject.createDefault("")
     override val loadingView: StatableView =
         LoadingStatableView(::updateLoading)
 

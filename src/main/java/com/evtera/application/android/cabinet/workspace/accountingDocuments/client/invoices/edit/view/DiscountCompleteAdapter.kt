@@ -31,7 +31,7 @@ class DiscountCompleteAdapter(private val context: Context) : BaseAdapter(), Fil
     /**
      * The order here fixes positions and ids: 0 is PERCENT and 1 is RUBLE.
      */
-    private val discounts = listOf(DiscountType.PERCENT, DiscountType.RUBLE)
+    internal val discounts = listOf(DiscountType.PERCENT, DiscountType.RUBLE)
 
     override fun getCount(): Int {
         return discounts.size

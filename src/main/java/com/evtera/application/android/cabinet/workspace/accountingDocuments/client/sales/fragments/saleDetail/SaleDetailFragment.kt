@@ -91,7 +91,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
     /**
      * Subjects are exposed through hide() so observers can only subscribe, never emit.
      */
-    private val getSaleSubject = PublishSubject.create<AccountingDocumentsSaleId>()
+    internal val getSaleSubject = PublishSubject.create<AccountingDocumentsSaleId>()
     override val getSale: Observable<AccountingDocumentsSaleId> = getSaleSubject.hide()
 
     private val loadPrintedFormSubject = PublishSubject.create<AccountingDocumentsPrintedform>()
@@ -106,7 +106,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
     private var layout: SaleDetailsLayout? = null
 
     private val printedFormsDialogFragment = PrintedformsDialogFragment()
-    private var saleId: AccountingDocumentsSaleId? = null
+    internal var saleId: AccountingDocumentsSaleId? = null
     private var sale: AccountingDocumentsSaleDetails? = null
 
     private var products: List<AccountingDocumentsInvoiceProduct> = emptyList()

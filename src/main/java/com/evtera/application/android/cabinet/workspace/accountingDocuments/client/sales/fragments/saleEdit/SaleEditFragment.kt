@@ -89,7 +89,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         import(saleEditModule)
     }
 
-    private val messageService : MessageService by instance<MessageService>()
+    internal val messageService : MessageService by instance<MessageService>()
 
     private var editMode = false
     private var initSaleId: AccountingDocumentsSaleId? = null
@@ -98,7 +98,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     private var initContractId: AccountingDocumentsContractId? = null
     private var initAccountId: String? = null
     private var initInvoice: AccountingDocumentsInvoiceDetails? = null
-    private var futureProhibitionDate: Date? = null
+    internal var futureProhibitionDate: Date? = null
 
     private var initLoading: Boolean = true
     private var initContractLoading = true
@@ -107,7 +107,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     private var allowSaveTemplate = false
     private var allowSaveAndPost = false
 
-    private var productsEdited = false
+    internal var productsEdited = false
     private var lastStateFields: Fields? = null
 
     /**
@@ -132,7 +132,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         return false
     }
 
-    private var layout: SaleEditLayout? = null
+    internal var layout: SaleEditLayout? = null
     private lateinit var disposable: CompositeDisposable
 
     /**
@@ -140,48 +140,48 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
      * onBackPressed compares against it.
      */
     private val saleSubject = BehaviorSubject.create<Optional<AccountingDocumentsSaleDetails>>()
-    private val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
+    internal val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
     private val contractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
     private val invoiceSubject = BehaviorSubject.create<Optional<AccountingDocumentsSaleInvoice>>()
-    private val storeSubject = BehaviorSubject.create<Optional<AccountingDocumentsStore>>()
-    private val dateSubject = BehaviorSubject.create<Optional<Date>>()
-    private val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
-    private val consignorSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
-    private val consigneeSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
+    internal val storeSubject = BehaviorSubject.create<Optional<AccountingDocumentsStore>>()
+    internal val dateSubject = BehaviorSubject.create<Optional<Date>>()
+    internal val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
+    internal val consignorSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
+    internal val consigneeSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
     /**
      * Shipping method, address, comment and products start with values. The other subjects stay
      * empty until something is pushed.
      */
-    private val shippingMethodSubject = BehaviorSubject.createDefault<AccountingDocumentsShippingMethod>(ShippingMethodAutoCompleteAdapter.noSelectedItem)
+    internal val shippingMethodSubject = BehaviorSubject.createDefault<AccountingDocumentsShippingMethod>(ShippingMethodAutoCompleteAdapter.noSelectedItem)
     private val addressSubject = BehaviorSubject.createDefault<String>("")
     private val commentSubject = BehaviorSubject.createDefault<String>("")
-    private val productsSubject = BehaviorSubject.createDefault<List<AccountingDocumentsInvoiceProduct>>(listOf())
+    internal val productsSubject = BehaviorSubject.createDefault<List<AccountingDocumentsInvoiceProduct>>(listOf())
 
-    private val clientAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    private val consignorAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    private val consigneeAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    private val contractAutoCompleteAdapter by lazy { ContractAutoCompleteAdapter(requireContext(), this) }
-    private val invoiceAutoCompleteAdapter by lazy { InvoiceAutoCompleteAdapter(requireContext(), this) }
-    private val accountCompleteAdapter by lazy { AccountCompleteAdapter(requireContext(), this) }
-    private val storeAutoCompleteAdapter by lazy { StoreAutoCompleteAdapter(requireContext(), this) }
-    private val shippingMethodAutoCompleteAdapter by lazy { ShippingMethodAutoCompleteAdapter(requireContext(), this) }
+    internal val clientAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
+    internal val consignorAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
+    internal val consigneeAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
+    internal val contractAutoCompleteAdapter by lazy { ContractAutoCompleteAdapter(requireContext(), this) }
+    internal val invoiceAutoCompleteAdapter by lazy { InvoiceAutoCompleteAdapter(requireContext(), this) }
+    internal val accountCompleteAdapter by lazy { AccountCompleteAdapter(requireContext(), this) }
+    internal val storeAutoCompleteAdapter by lazy { StoreAutoCompleteAdapter(requireContext(), this) }
+    internal val shippingMethodAutoCompleteAdapter by lazy { ShippingMethodAutoCompleteAdapter(requireContext(), this) }
 
-    private val replaceSelectedProductsSubject: PublishSubject<List<AccountingDocumentsInvoiceProduct>> = PublishSubject.create()
+    internal val replaceSelectedProductsSubject: PublishSubject<List<AccountingDocumentsInvoiceProduct>> = PublishSubject.create()
     override val replaceSelectedProducts: Observable<List<AccountingDocumentsInvoiceProduct>> = replaceSelectedProductsSubject.hide()
 
-    private val updateSelectedProductsSubject: PublishSubject<Unit> = PublishSubject.create()
+    internal val updateSelectedProductsSubject: PublishSubject<Unit> = PublishSubject.create()
     override val updateSelectedProducts: Observable<Unit> = updateSelectedProductsSubject.hide()
 
     private val loadInitInfoSubject: PublishSubject<Triple<AccountingDocumentsSaleId?, AccountingDocumentsClientId?, AccountingDocumentsInvoiceId?>> = PublishSubject.create()
     override val loadInitInfo: Observable<Triple<AccountingDocumentsSaleId?, AccountingDocumentsClientId?, AccountingDocumentsInvoiceId?>> = loadInitInfoSubject.hide()
 
-    private val getClientDetailSubject: PublishSubject<AccountingDocumentsClientId> = PublishSubject.create()
+    internal val getClientDetailSubject: PublishSubject<AccountingDocumentsClientId> = PublishSubject.create()
     override val getClientDetail: Observable<AccountingDocumentsClientId> = getClientDetailSubject.hide()
 
-    private val getContractDetailSubject: PublishSubject<AccountingDocumentsContractId> = PublishSubject.create()
+    internal val getContractDetailSubject: PublishSubject<AccountingDocumentsContractId> = PublishSubject.create()
     override val getContractDetail: Observable<AccountingDocumentsContractId> = getContractDetailSubject.hide()
 
-    private val getInvoiceDetailSubject: PublishSubject<AccountingDocumentsInvoiceId> = PublishSubject.create()
+    internal val getInvoiceDetailSubject: PublishSubject<AccountingDocumentsInvoiceId> = PublishSubject.create()
     override val getInvoiceDetail: Observable<AccountingDocumentsInvoiceId> = getInvoiceDetailSubject.hide()
 
     private val getClientListSubject: PublishSubject<String> = PublishSubject.create()
@@ -193,10 +193,10 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     private val getConsigneeListSubject: PublishSubject<String> = PublishSubject.create()
     override val getConsigneeList: Observable<String> = getConsigneeListSubject.hide()
 
-    private val getContractListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
+    internal val getContractListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
     override val getContractList: Observable<Pair<String, AccountingDocumentsClientId?>> = getContractListSubject.hide()
 
-    private val getInvoiceListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
+    internal val getInvoiceListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
     override val getInvoiceList: Observable<Pair<String, AccountingDocumentsClientId?>> = getInvoiceListSubject.hide()
 
     private val addSaleSubject: PublishSubject<AccountingDocumentsSaleNew> = PublishSubject.create()

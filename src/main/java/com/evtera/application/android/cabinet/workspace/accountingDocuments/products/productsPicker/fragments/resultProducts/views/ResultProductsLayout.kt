@@ -58,7 +58,7 @@ class ResultProductsLayout : AnkoComponent<ResultProductsFragment> {
     lateinit var resultSumView: TextView
     lateinit var saveButton: MaterialButton
     lateinit var selectAllButton: MenuItem
-    private lateinit var toolbar: _MaterialToolbar
+    internal lateinit var toolbar: _MaterialToolbar
 
     /**
      * The toolbar is exposed only as a plain Toolbar. It is usable only after createView has
