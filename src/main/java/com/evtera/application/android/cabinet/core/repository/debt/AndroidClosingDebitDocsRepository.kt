@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 @StabilityInferred(parameters = 0)
-internal class AndroidClosingDebitDocsRepository(
+class AndroidClosingDebitDocsRepository(
     private val debtApi: DebtApi,
     private val closingDebitsDocDao: ClosingDebitsDocDao,
     private val closingDocContractDao: ClosingDocContractDao,
@@ -35,14 +35,14 @@ internal class AndroidClosingDebitDocsRepository(
         contractIds: List<ClosingDocumentContractId>
     ): Flowable<ImmutableList<DebtDocumentClosingDebit>> {
         return closingDebitsDocDao
-            .changesByContract(contractIds.map(ClosingDocumentContractId::value))
+            .changesByContract(ArrayList(contractIds.map(ClosingDocumentContractId::value)))
             .map { list -> list.map(DebtDocumentClosingDebitRoom::mapToDomain).toImmutableList() }
     }
 
     override fun changesWithContracts(
         debitIds: List<ClosingDocumentDebitId>
     ): Flowable<ImmutableList<Triple<DebtDocumentClosingDebit, DebtDocumentClosingContract, DebtDocumentClosingClient>>> {
-        return closingDebitsDocDao.changesByDebit(debitIds.map(ClosingDocumentDebitId::value))
+        return closingDebitsDocDao.changesByDebit(ArrayList(debitIds.map(ClosingDocumentDebitId::value)))
             .map {
                 // Every debit is expected to have a stored contract row and a client row; if
                 // either is missing, the `!!` throws and the Flowable ends with an error.
@@ -101,7 +101,7 @@ internal class AndroidClosingDebitDocsRepository(
                     // The contract id comes from the sync argument rather than the API response,
                     // so every row is tagged with the contract being synced.
                     DebtDocumentClosingDebitRoom(
-                        debitId = domainDebit.identity.value,
+                        id = domainDebit.identity.value,
                         sum = domainDebit.sum,
                         remaining = domainDebit.remaining,
                         date = domainDebit.date,
@@ -116,7 +116,7 @@ internal class AndroidClosingDebitDocsRepository(
                 // Clearing the contract's rows before inserting removes debits the API no longer
                 // returns; an empty response leaves the contract with no stored debits.
                 closingDebitsDocDao.clearByContract(argument.value)
-                closingDebitsDocDao.insertOrUpdate(debits = debits)
+                closingDebitsDocDao.insertOrUpdate(value = debits)
             }.ignoreElement()
     }
 }

@@ -138,7 +138,7 @@ class AndroidFeedRepository(
         lastHistoryId: Long?,
     ): Single<Long> =
         feedApi
-            .getFeedHistory(organizationId.value, lastHistoryId = lastHistoryId)
+            .getFeedHistory(organizationId.value, historyId = lastHistoryId)
             .flatMap { response ->
                 rxSingle { chatStateRepository.changes().first().feedMode }
                     .flatMapCompletable { mode ->
@@ -148,7 +148,7 @@ class AndroidFeedRepository(
                             // the Single with an error and emits no id.
                             insertFeedHistory(
                                 feedHistory = response.mapToDomain(
-                                    organizationId = organizationId,
+                                    id = organizationId,
                                     server = server,
                                 ),
                                 organizationId = organizationId,
@@ -174,17 +174,17 @@ class AndroidFeedRepository(
 
             // File ids must be read under the old id first, because the removal on the next step
             // deletes the only record of them.
-            val fileIds = feedFileJoinDao.getFileIds(feedActId = oldId).map { id ->
-                FeedFileJoin(feedActId = newId.value, fileId = id)
+            val fileIds = feedFileJoinDao.getFileIds(feedId = oldId).map { id ->
+                FeedFileJoin(feedId = newId.value, fileId = id)
             }
 
-            feedFileJoinDao.remove(feedActIds = listOf(oldId))
+            feedFileJoinDao.remove(feedIds = listOf(oldId))
 
             // Rows are re-keyed before the file links are re-inserted, so the new links point at
             // an act id that already exists.
             feedActDao.updateId(oldId = oldId, newId = newId.value)
 
-            feedFileJoinDao.insertOrUpdate(links = fileIds)
+            feedFileJoinDao.insertOrUpdate(feedFileJoin = fileIds)
         }
     }
 
@@ -249,28 +249,28 @@ class AndroidFeedRepository(
                                 type == FeedActType.ASSIGNMENT_REQUEST ->
                                     feedApi.addThreadAssignmentRequest(
                                         organizationId = organizationId.value,
-                                        feedAssignmentRequest = FeedAssignmentRequest(
-                                            content = content,
-                                            fileIds = fileIds,
+                                        feedNewMessage = FeedAssignmentRequest(
+                                            text = content,
+                                            attachments = fileIds,
                                             quoteId = quote?.id,
                                             quoteText = quote?.text,
-                                            actSendId = actSendId
+                                            newId = actSendId
                                         ),
                                         threadId = threadId,
-                                        setComplete = 1,
+                                        v2 = 1,
                                     )
 
                                 else ->
                                     feedApi.addThreadFeed(
                                         organizationId = organizationId.value,
                                         feedNewMessage = FeedNewMessage(
-                                            content = content,
-                                            fileIds = fileIds,
+                                            text = content,
+                                            attachments = fileIds,
                                             quote = quote,
-                                            actSendId = actSendId
+                                            newId = actSendId
                                         ),
                                         threadId = threadId,
-                                        setComplete = 1,
+                                        v2 = 1,
                                     )
                             }
                                 .flatMapCompletable { feedActThread ->
@@ -297,27 +297,27 @@ class AndroidFeedRepository(
                             when {
                                 type == FeedActType.ASSIGNMENT_REQUEST -> feedApi.addAssignmentRequest(
                                     organizationId = organizationId.value,
-                                    feedAssignmentRequest = FeedAssignmentRequest(
-                                        content = content,
-                                        fileIds = fileIds,
+                                    feedNewMessage = FeedAssignmentRequest(
+                                        text = content,
+                                        attachments = fileIds,
                                         quoteId = quote?.id,
                                         quoteText = quote?.text,
-                                        actSendId = localFeedActId.value,
+                                        newId = localFeedActId.value,
                                     ),
                                     topicId = topicId.value,
-                                    setComplete = 1,
+                                    v2 = 1,
                                 )
 
                                 else -> feedApi.addFeed(
                                     organizationId = organizationId.value,
                                     feedNewMessage = FeedNewMessage(
-                                        content = content,
-                                        fileIds = fileIds,
+                                        text = content,
+                                        attachments = fileIds,
                                         quote = quote,
-                                        actSendId = localFeedActId.value,
+                                        newId = localFeedActId.value,
                                     ),
                                     topicId = topicId.value,
-                                    setComplete = 1,
+                                    v2 = 1,
                                 )
                             }
                                 .flatMapCompletable { feedAct ->

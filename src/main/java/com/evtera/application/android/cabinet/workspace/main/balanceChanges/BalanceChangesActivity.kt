@@ -36,12 +36,12 @@ import com.evtera.application.android.cabinet.workspace.main.bIlls.BillsItem
 import com.evtera.application.android.cabinet.workspace.main.bIlls.ValueFormatType
 import com.evtera.application.android.cabinet.workspace.main.bIlls.views.BillsLazyColumn
 import com.evtera.application.android.cabinet.workspace.main.balanceChanges.args.BalanceChangesArgs
-import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChanges
 import com.evtera.application.cabinet.domain.model.core.accounting.balanceChanges.BalanceChangesType
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
@@ -95,11 +95,11 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
      * List order gives the pager page indices: Bank is page 0 and Cash is page 1.
      */
     private val tabs: List<BalanceTab> = listOf(BalanceTab.Bank, BalanceTab.Cash)
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
 
     // The central progress indicator is not shown while a swipe refresh is running
-    private val loadingView = LoadingStatableView {
+    override val loadingView: StatableView<Any> = LoadingStatableView {
         // Show the central indicator only when no swipe refresh is running; a "stopped" signal
         // always passes through.
         if (!swipeRefreshState.isRefreshing || !it) {
@@ -112,8 +112,6 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
             progressBarState.isProgress = false
         }
     }
-
-    override fun getLoadingView(): StatableView = loadingView
 
     /**
      * Null means no data has arrived yet, which shows a stub; an empty list means the load
@@ -144,6 +142,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
      * receipts and expenses.
      */
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     private fun BalanceChangeLayout() {
         AppTheme {
@@ -179,7 +178,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                             loadBalanceChangesSubject.onNext(
                                 BalanceChangesArgs(
                                     organizationId = organizationId,
-                                    type = type
+                                    balanceChangesType = type
                                 )
                             )
                         }
@@ -206,7 +205,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     )
                                 }
                             )
-                            TabsContent(tabs = tabs, state = state) { tab ->
+                            TabsContent(tabs = tabs, pagerState = state) { tab ->
                                 val list = when (tab) {
                                     BalanceTab.Bank -> bankChangesListState.value
                                     BalanceTab.Cash -> cashChangesListState.value
@@ -215,7 +214,6 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                 // Before the first result the page shows a scrollable stub rather
                                 // than the empty-state layout.
                                 if (list == null) {
-                                    ScrollableStub(null)
                                 } else {
                                     // The empty-state message is suppressed while the central
                                     // indicator is visible, so it does not flash before data
@@ -254,8 +252,8 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     }
 
                                     BillsLazyColumn(
-                                        bills = list,
-                                        valueFormatType = valueFormatType,
+                                        list = list,
+                                        type = valueFormatType,
                                     )
                                 }
                             }
@@ -295,7 +293,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
 
         // PublishSubject keeps no values for later subscribers, so this first load request reaches
         // only observers that are already subscribed at this point.
-        loadBalanceChangesSubject.onNext(BalanceChangesArgs(organizationId = organizationId, type = type))
+        loadBalanceChangesSubject.onNext(BalanceChangesArgs(organizationId = organizationId, balanceChangesType = type))
     }
 
     override fun onDestroy() {

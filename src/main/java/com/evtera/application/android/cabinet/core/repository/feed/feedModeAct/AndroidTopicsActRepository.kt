@@ -35,7 +35,7 @@ import kotlinx.collections.immutable.toImmutableList
  * This is the topic-mode feed repository. Pages are read from Room, filled from FeedApi when
  * short, and cached with gap flags on page edges.
  */
-internal class AndroidTopicsActRepository(
+class AndroidTopicsActRepository(
     private val feedApi: FeedApi,
     private val feedMovedDao: FeedMovedDao,
     private val feedActDao: FeedActDao,
@@ -344,7 +344,7 @@ internal class AndroidTopicsActRepository(
                     val fileId = (it.identity as FileId).serverId!!
                     feedFilesList.add(
                         FeedFileJoin(
-                            originId = feedActId.value,
+                            feedId = feedActId.value,
                             fileId = fileDao.getFileByServerId(fileId).firstOrNull()?.localId
                                 ?: fileDao.insertNonStrict(it.mapToRoom())
                         )
@@ -387,7 +387,7 @@ internal class AndroidTopicsActRepository(
             feedFileJoinDao.remove(feedActIds.map { it.value })
             feedFileJoinDao.insertOrUpdate(feedFilesList)
 
-            feedLastFileJoinDao.remove(feedActIds.map { it.value })
+            feedLastFileJoinDao.remove(ArrayList(feedActIds.map { it.value }))
             feedLastFileJoinDao.insertOrUpdate(lastFeedFilesList)
 
             feedMovedDao.replaceItems(moved)
@@ -433,12 +433,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = params.feedActId.value,
-                    beforeId = null,
-                    sampleId = null,
+                    amount = count,
+                    after = params.feedActId.value,
+                    before = null,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -452,12 +452,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = null,
-                    beforeId = params.feedActId.value,
-                    sampleId = null,
+                    amount = count,
+                    after = null,
+                    before = params.feedActId.value,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -471,12 +471,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count,
-                    afterId = null,
-                    beforeId = null,
-                    sampleId = null,
+                    amount = count,
+                    after = null,
+                    before = null,
+                    around = null,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
@@ -492,12 +492,12 @@ internal class AndroidTopicsActRepository(
                 feedApi.getFeed(
                     organizationId = organizationId.value,
                     topicId = topicId.value,
-                    count = count * 2,
-                    afterId = null,
-                    beforeId = null,
-                    sampleId = params.feedActId.value,
+                    amount = count * 2,
+                    after = null,
+                    before = null,
+                    around = params.feedActId.value,
                     searchText = filter?.searchText?.nullIfEmpty(),
-                    attachmentTypes = filter?.let { filter ->
+                    filter = filter?.let { filter ->
                         filter
                             .filterSet
                             ?.joinToString(",")
