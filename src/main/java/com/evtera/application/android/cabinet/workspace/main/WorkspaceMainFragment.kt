@@ -88,6 +88,8 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
         if (r.resultCode == Activity.RESULT_OK) {
             loadOrganizationsSubject.onSignal()
         }
+        // A created invoice opens in its detail screen.
+        InvoiceResultCallback(this).onActivityResult(r)
     }
     private lateinit var disposable: CompositeDisposable
 
@@ -126,6 +128,13 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
             disposable.add(adapter.clickCreateDoc.subscribe {
                 createDialogFragment.show(childFragmentManager, null)
             })
+
+            // The documents card opens the client list; the create dialog opens the invoice,
+            // contract and sale editors.
+            disposable.add(adapter.clickOpenDocList.subscribe(AccountingClientsConsumer(this@WorkspaceMainFragment)))
+            disposable.add(createDialogFragment.createInvoice.subscribe(CreateInvoiceConsumer(this@WorkspaceMainFragment)))
+            disposable.add(createDialogFragment.createContract.subscribe(NewContractConsumer(this@WorkspaceMainFragment)))
+            disposable.add(createDialogFragment.createSale.subscribe(NewSaleConsumer(this@WorkspaceMainFragment)))
 
             // withLatestFrom drops clicks that arrive before contentChanges has emitted, so row
             // taps do nothing until an organization is known.
