@@ -162,7 +162,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
         val coroutineScope = rememberCoroutineScope()
         // Written by the statements tab and read by the top bar actions, so it lives above both.
         val statementsIsEmpty = remember { mutableStateOf(false) }
-        val notificationSuspensionDate by remember { mutableStateOf<Date?>(null) }
+        val notificationSuspensionDate = remember { mutableStateOf<Date?>(null) }
         SelectableScaffold(
             selectionModeState = selectionModeState,
             topBar = {
@@ -173,7 +173,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
                             statementsIsEmpty = statementsIsEmpty.value,
                             selectionModeState = selectionModeState,
                             coroutineScope = coroutineScope,
-                            notificationSuspensionDate = notificationSuspensionDate,
+                            notificationSuspensionDate = notificationSuspensionDate.value,
                             suspensionDialogFragment = suspensionDialogFragment
                         )
                     }
@@ -184,24 +184,15 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
                     snackbarHostState = snackbarHostState
                 )
             },
-            content = {
-                RenderHeaderAndTabs(
-                    tabs = tabs,
-                    pagerState = pagerState
-                ) { _, tab ->
-                    when (tab) {
-                        DocumentsTabs.Statements -> statements(
-                            organizationId = organizationId,
-                            statementsIsEmpty = statementsIsEmpty,
-                            notificationSuspensionDate = notificationSuspensionDate
-                        )
-                        DocumentsTabs.ClosingDocuments -> closingDocuments(
-                            navController = navController,
-                            selectionModeState = selectionModeState,
-                            organizationId = organizationId
-                        )
-                    }
-                }
+            content = { paddingValues ->
+                DocumentsRootLayoutContent(
+                    fragment = this,
+                    selectionMode = selectionModeState,
+                    organizationId = organizationId,
+                    statementsIsEmpty = statementsIsEmpty,
+                    navController = navController,
+                    notificationSuspensionDate = notificationSuspensionDate
+                )(paddingValues)
             }
         )
 

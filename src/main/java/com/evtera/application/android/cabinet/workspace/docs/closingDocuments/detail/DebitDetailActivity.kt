@@ -151,13 +151,13 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
             snackbarHost = {
                 DebitDetailSnackbar(activity = this)
             },
-            content = {
+            content = { paddingValues ->
                 DebitDetailContent(
                     scrollState = scrollState,
                     bringIntoViewRequester = bringIntoViewRequester,
                     activity = this,
                     coroutineScope = coroutineScope
-                )
+                )(paddingValues)
             }
         )
     }

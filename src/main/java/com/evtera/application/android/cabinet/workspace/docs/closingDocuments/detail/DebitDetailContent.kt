@@ -34,6 +34,10 @@ import com.evtera.cabinet1c.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import com.evtera.application.android.cabinet.core.composeUI.PrimarySwipeRefresh
+import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 
 // Only the most recent history entries are listed; the rest is behind the "more" link.
 private const val HISTORY_ITEMS_TO_SHOW = 4
@@ -44,6 +48,26 @@ class DebitDetailContent(
     private val activity: DebitDetailActivity,
     private val coroutineScope: CoroutineScope
 ) {
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        // While progress is on, only the loader is shown, so the swipe content and its children
+        // leave composition.
+        if (activity.progressBarState.isProgress) {
+            ProgressBarLayout()
+        } else {
+            PrimarySwipeRefresh(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(bottom = paddingValues.calculateBottomPadding()),
+                onRefresh = remember(activity) { { activity.refresh() } },
+                state = activity.swipeRefreshState
+            ) {
+                Content()
+            }
+        }
+    }
 
     @ExperimentalFoundationApi
     @Composable
