@@ -34,3 +34,10 @@ fun getServerDay(day: Int, month: Int, year: Int): Date {
     calendar.set(year, month, day)
     return calendar.time
 }
+
+/**
+ * The property forms the sale and invoice screens read.
+ */
+val serverZeroDay: Date get() = getServerZeroDay()
+
+val serverCurrentDay: Date get() = getServerCurrentDay()

@@ -115,7 +115,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
 
     // Лоадеры
 
-    internal val swipeRefreshState = SwipeRefreshState()
+    internal val swipeRefreshState = SwipeRefreshState(false)
     internal val progressBarState = ProgressBarState()
 
     /**

@@ -64,8 +64,8 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
         }
         bind<ScreenObserver>() with contexted<AccountingClientsScreen>().provider {
             AccountingClientsPresenter(
-                view = context,
-                dataSourceFactory = factory(),
+                screen = context,
+                dataSourceProvider = factory(),
                 errorHandler = instance(
                     tag = ErrorHandlerModule.ErrorHandlerType.ALL,
                 ),
@@ -96,7 +96,7 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
      */
     private val searchParamsSubject = BehaviorSubject.createDefault(
         SearchParams(
-            filter = null,
+            searchText = null,
             filterParams = FilterParams(hasDebt = false, notHasDebt = false),
         )
     )
@@ -109,13 +109,13 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
     private lateinit var disposable: CompositeDisposable
 
     private val pagingStateLoadingView = PagingStateLoadingView(
-        progressBarProvider = {
+        progressViewProvider = {
             clientListLayout.progressView
         },
         swipeRefreshLayoutProvider = {
             clientListLayout.swipeRefreshLayout
         },
-        emptyStateLayoutProvider = {
+        emptyStateViewProvider = {
             clientListLayout.emptyStateLayout
         },
     )
@@ -148,15 +148,20 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
                 // The fallback equals the subject's default and is used only if the subject has no
                 // value.
                 clientsFilterDialog.showWithFilters(
-                    filterParams = searchParamsSubject.value?.filterParams
+                    params = searchParamsSubject.value?.filterParams
                         ?: FilterParams(hasDebt = false, notHasDebt = false),
-                    fragmentManager = supportFragmentManager,
+                    manager = supportFragmentManager,
                 )
             }
         )
 
         clientsFilterDialog.updateFilter = {
-            clientListLayout.accountingSearchBox.filterViews(it.activeFiltersString())
+            clientListLayout.accountingSearchBox.setFilter(
+                arrayListOf<ClientsFilter>().apply {
+                    if (it.hasDebt) add(ClientsFilter.HasDebtFilter)
+                    if (it.notHasDebt) add(ClientsFilter.NotHasDebtFilter)
+                }
+            )
         }
 
         // Hides the keyboard only when one scroll step moves more than 1dp (converted to pixels by
@@ -191,7 +196,7 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
                     }
                     searchParamsSubject.onNext(
                         SearchParams(
-                            filter = searchString,
+                            searchText = searchString,
                             filterParams = filterParams,
                         )
                     )
@@ -339,7 +344,7 @@ class AccountingClientsActivity : BaseActivity(), AccountingClientsScreen {
                 }
                 else -> {
                     messageService.showInfoMessage(
-                        infoMessage = R.string.accounting_added_client,
+                        resource = R.string.accounting_added_client,
                     )
                     loadWithFilter()
                 }

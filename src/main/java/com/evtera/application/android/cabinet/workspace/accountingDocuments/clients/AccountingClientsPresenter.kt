@@ -42,7 +42,7 @@ class AccountingClientsPresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         if (it.isPresent) {
-                            errorHandler.handleError(it.value)
+                            errorHandler.handleError(it.get())
                         }
                     },
                 pager.flow.conflate().asObservable()

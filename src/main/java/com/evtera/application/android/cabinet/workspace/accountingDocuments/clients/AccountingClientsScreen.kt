@@ -11,7 +11,7 @@ interface AccountingClientsScreen {
      * Each emission is a client id with its search parameters, and each one restarts loading from
      * the first page.
      */
-    val getClientList: Observable<Pair<AccountingDocumentsClientId, SearchParams>>
+    val getClientList: Observable<Pair<AccountingDocumentsClientId?, SearchParams>>
 
     /**
      * Called on the main thread with the latest paging snapshot.

@@ -48,9 +48,9 @@ class AccountingNewClientActivity : BaseActivity(), AccountingNewClientScreen {
         bind<ScreenObserver>() with contexted<AccountingNewClientScreen>().provider {
             AccountingNewClientPresenter(
                 context,
-                instance<ErrorHandler>(),
                 instance<GetClientByInnInteractor>(),
-                instance<AddClientInteractor>()
+                instance<AddClientInteractor>(),
+                instance<ErrorHandler>()
             )
         }
     }
@@ -293,14 +293,15 @@ class AccountingNewClientActivity : BaseActivity(), AccountingNewClientScreen {
                     }
 
                 }
-                AccountingDocumentsClientSearchStatus.CREATE -> {
+                AccountingDocumentsClientSearchStatus.CREATE,
+                AccountingDocumentsClientSearchStatus.NOT_FOUND -> {
                     with(newClientLayout) {
                         setEndIconClearText()
                         innInputLayout.error = getString(R.string.accounting_inn_not_found)
                     }
 
                 }
-                AccountingDocumentsClientSearchStatus.SERVER_ERROR -> {
+                AccountingDocumentsClientSearchStatus.SERVICE_ERROR -> {
                     with(newClientLayout) {
                         setEndIconClearText()
                         innInputLayout.error = getString(R.string.accounting_inn_service_error)

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.new
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchResult
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * getClient emits INNs to look up. addClient emits (INN, company name) pairs, in that order. The
@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 interface AccountingNewClientScreen {
 
     /** Загрузить информацию по ИНН */
-    val getClient: ObservableHide<String>
+    val getClient: Observable<String>
 
     /**Добавить клиента в список*/
-    val addClient: ObservableHide<Pair<String, String>>
+    val addClient: Observable<Pair<String, String?>>
 
     /** Показать полученную информацию по ИНН */
     fun showClient(

@@ -15,17 +15,14 @@ import androidx.compose.ui.unit.dp
 import com.evtera.application.android.cabinet.core.composeUI.LabelledCheckbox
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.clients.datasource.FilterParams
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.filter.BaseFilterComposeDialogFragment
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.filter.BaseFilterParams
 import com.evtera.cabinet1c.R
 
-class ClientsFilterDialogFragment : BaseFilterComposeDialogFragment() {
+class ClientsFilterDialogFragment : BaseFilterComposeDialogFragment<FilterParams>() {
     /**
      * Both flags false means no debt filter. Also the base to copy from when nothing is selected
      * yet.
      */
-    private val initialFilters = FilterParams(false, false)
-
-    override fun getInitialFilters(): BaseFilterParams = initialFilters
+    override val initialFilters = FilterParams(false, false)
 
     /**
      * The state is rebuilt from currentFilters on every recomposition, so each checkbox always
@@ -41,20 +38,20 @@ class ClientsFilterDialogFragment : BaseFilterComposeDialogFragment() {
             Spacer(Modifier)
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                text = stringResource(id = R.string.accounting_filter_has_debit),
-                state = mutableStateOf((currentFilters.value as FilterParams?)?.hasDebt ?: false),
-                onChange = {
-                    val filters = currentFilters.value as FilterParams? ?: initialFilters
+                labelText = stringResource(id = R.string.accounting_filter_has_debit),
+                state = mutableStateOf(currentFilters.value?.hasDebt ?: false),
+                checked = {
+                    val filters = currentFilters.value ?: initialFilters
                     currentFilters.value = filters.copy(hasDebt = it)
                 }
             )
 
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                text = stringResource(id = R.string.accounting_filter_no_has_debit),
-                state = mutableStateOf((currentFilters.value as FilterParams?)?.notHasDebt ?: false),
-                onChange = {
-                    val filters = currentFilters.value as FilterParams? ?: initialFilters
+                labelText = stringResource(id = R.string.accounting_filter_no_has_debit),
+                state = mutableStateOf(currentFilters.value?.notHasDebt ?: false),
+                checked = {
+                    val filters = currentFilters.value ?: initialFilters
                     currentFilters.value = filters.copy(notHasDebt = it)
                 }
             )

@@ -82,7 +82,7 @@ class DocumentsClientsViewModel(
 
     var clientsState by mutableStateOf<ImmutableList<DebtDocumentClosingClient>?>(null)
 
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
 
     val progressBarState: ProgressBarState = ProgressBarState()
 

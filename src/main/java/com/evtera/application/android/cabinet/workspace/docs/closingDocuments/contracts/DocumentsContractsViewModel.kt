@@ -43,7 +43,7 @@ class DocumentsContractsViewModel(
 
     var contractsState by mutableStateOf<ImmutableList<DebtDocumentClosingContract>?>(null)
     var clientName by mutableStateOf("")
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
     val progressBarState = ProgressBarState()
 
     private val loadingView = LoadingStatableView {

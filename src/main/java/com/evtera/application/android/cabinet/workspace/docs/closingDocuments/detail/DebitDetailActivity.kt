@@ -53,7 +53,7 @@ import org.kodein.di.DI
 class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     private lateinit var disposable: CompositeDisposable
 
-    override val dependencies: DI.MainBuilder.() -> Unit = DebitDetailDependencies()
+    override val dependencies: DI.MainBuilder.() -> Unit = DebitDetailDependenciesLambda()
 
     private val getCurrentTypeSubject = PublishSubject.create<Unit>()
     override val getCurrentType: Observable<Unit> =

@@ -267,7 +267,7 @@ fun StatementsComposeLayout(
                                             DebtPeriodType.NO_INFO -> {
                                                 append(stringResource(id = R.string.statement_status_no_info))
                                             }
-                                            DebtPeriodType.DATA -> {
+                                            DebtPeriodType.OK -> {
                                                 if(it.correctDate != null){
                                                     append(stringResource(id = R.string.statement_status_ok))
                                                     append(" ")
@@ -295,7 +295,7 @@ fun StatementsComposeLayout(
                                                 // when exhaustive over the enum.
                                                 DebtBankFileStatus.OK -> {append("")}
                                                 DebtBankFileStatus.PROCESSING -> {withStyle(SpanStyle(color = Color(colorResource(id = R.color.green).value))){append(stringResource(id = R.string.docs_data_processing))}}
-                                                DebtBankFileStatus.ERROR ->{withStyle(SpanStyle(color = Color(colorResource(id = R.color.light_red).value))){append(
+                                                DebtBankFileStatus.DECLINED, DebtBankFileStatus.ERROR ->{withStyle(SpanStyle(color = Color(colorResource(id = R.color.light_red).value))){append(
                                                     stringResource(id = R.string.docs_data_declined))
                                                 }}
                                             }
@@ -324,13 +324,13 @@ fun StatementsComposeLayout(
                                             null -> painterResource(id = 0)
                                             BankIcon.SBERBANK -> painterResource(id = R.drawable.ic_bank_sber)
                                             BankIcon.OTKRITIE -> painterResource(id = R.drawable.ic_bank_otkritie)
-                                            BankIcon.LOKOBANK -> painterResource(id = R.drawable.ic_bank_loko)
-                                            BankIcon.RAIFFEISEN -> painterResource(id = R.drawable.ic_bank_raffaizen)
+                                            BankIcon.LOCKO -> painterResource(id = R.drawable.ic_bank_loko)
+                                            BankIcon.RAIFFEISENBANK -> painterResource(id = R.drawable.ic_bank_raffaizen)
                                             BankIcon.TINKOFF -> painterResource(id = R.drawable.ic_bank_tinkoff)
                                             BankIcon.DELO -> painterResource(id = R.drawable.ic_bank_delo)
-                                            BankIcon.SPHERA -> painterResource(id = R.drawable.ic_bank_sphera)
+                                            BankIcon.BCS -> painterResource(id = R.drawable.ic_bank_sphera)
                                             BankIcon.VTB -> painterResource(id = R.drawable.ic_bank_vtb)
-                                            BankIcon.MODUL -> painterResource(id = R.drawable.ic_bank_modul)
+                                            BankIcon.MODULBANK -> painterResource(id = R.drawable.ic_bank_modul)
                                             BankIcon.TOCHKA -> painterResource(id = R.drawable.ic_bank_tochka)
                                             BankIcon.URALSIB -> painterResource(id = R.drawable.ic_bank_uralsib)
                                             BankIcon.ALPHA -> painterResource(id = R.drawable.ic_bank_aplpha)

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatement
 import kotlinx.collections.immutable.ImmutableList
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
@@ -34,10 +35,10 @@ class StatementsViewModel(
 ) : RxViewModel(), AnkoLogger {
     val getStatements = PublishSubject.create<OrganizationId>()
 
-    var statementsState: ImmutableList<*>? by mutableStateOf(null)
+    var statementsState: ImmutableList<DebtBankStatement>? by mutableStateOf(null)
         private set
 
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
     val progressBarState = ProgressBarState()
 
     private val loadingView: LoadingStatableView

@@ -78,7 +78,7 @@ class DebitHistoryActivity : BaseActivity(), DebitHistoryScreen {
      * The swipe indicator and the progress bar share these states with loadingView, which
      * coordinates the two.
      */
-    private val swipeRefreshState = SwipeRefreshState()
+    private val swipeRefreshState = SwipeRefreshState(false)
     private val progressBarState = ProgressBarState()
 
     // The progress bar is not shown while the swipe refresh indicator is already visible
