@@ -129,7 +129,7 @@ class JournalPresenter(
             commentJournal
                 .switchMapSingle { (journalId, message, organizationId) ->
                     addJournalCommentInteractor
-                        .execute(journalId, message.trim())
+                        .execute(com.evtera.application.cabinet.domain.useCase.AddJournalCommentInteractor.Argument(journalId, message.trim()))
                         .andThen(feedTopicRepository.changes(organizationId)
                             .firstOrError()
                             .map { topics ->

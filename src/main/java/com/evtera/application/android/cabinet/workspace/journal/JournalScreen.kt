@@ -17,20 +17,17 @@ import kotlinx.collections.immutable.ImmutableList
  * Observable members carry events from the view, and the functions push results back to it.
  */
 interface JournalScreen : OrganizationsRouterScreen {
-    val commentJournal: ObservableHide<FeedTopicId>
+    val commentJournal: ObservableHide<Triple<JournalId, String, OrganizationId>>
 
     /**
      * topicId may be null, so the comment display must cope with no topic.
      */
     fun displayComment(organizationId: OrganizationId, topicId: FeedTopicId?)
 
-    val loadHistory: ObservableHide<JournalId>
+    val loadHistory: ObservableHide<OpenJournalArgs>
     val approveJournal: ObservableHide<JournalId>
     val getUserType: ObservableHide<Unit?>
-    /**
-     * The emitted journal id may be null, so subscribers must handle emissions without one.
-     */
-    val loadJournal: ObservableHide<JournalId?>
+    val loadJournal: ObservableHide<JournalId>
 
     fun reloadJournal(journalId: JournalId)
     fun loadErrorJournal(journalId: JournalId)

@@ -9,7 +9,7 @@ internal
  */
 fun JournalFragment.ShowApprovalAction(tab: JournalTab) = {
     if (!this.approvalFragment.isAdded) {
-        var action = JournalFragment.ApprovalClickAction(this, tab)
+        var action = CommentJournalAction(this, tab)
         this.approvalFragment.apply {
             sendClickAction = action
         }.show(parentFragmentManager, null)

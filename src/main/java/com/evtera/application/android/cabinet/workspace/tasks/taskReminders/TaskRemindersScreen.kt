@@ -3,6 +3,8 @@ package com.evtera.application.android.cabinet.workspace.tasks.taskReminders
 import com.evtera.application.android.cabinet.workspace.ContentLoadingScreen
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarChannel
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTask
+import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.user.UserType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
@@ -15,10 +17,10 @@ internal interface TaskRemindersScreen : ContentLoadingScreen {
      * ObservableHide comes from RxJava's internal package, so these types depend on non-public
      * API.
      */
-    val loadTask: ObservableHide<TaskRemindersParam>
-    val createReminders: ObservableHide<Unit>
-    val updateReminders: ObservableHide<Unit>
-    val deleteReminders: ObservableHide<Unit>
+    val loadTask: ObservableHide<Pair<CalendarTaskId, OrganizationId>>
+    val createReminders: ObservableHide<TaskRemindersParam>
+    val updateReminders: ObservableHide<TaskRemindersParam>
+    val deleteReminders: ObservableHide<CalendarTaskId>
     val getCurrentType: Observable<Unit>
 
     fun displayTask(task: CalendarTask, channels: List<CalendarChannel>)

@@ -8,6 +8,6 @@ class TasksListRefreshAction(private val fragment: TasksListFragment): () -> Uni
         fragment.swipeRefreshState.isRefreshing = true
         fragment.refreshSubject.onNext(Unit)
         // The organizations are reloaded as well as the tasks.
-        onSignal(fragment.loadOrganizationsSubject)
+        fragment.loadOrganizationsSubject.onSignal()
     }
 }

@@ -20,7 +20,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * The filter badge counts only the non-null values among hasReminder, type and
- * calendarTaskFilterStatus. For example, type and status set gives 2. customFilter is never
+ * calendarTaskFilterStatus. For example, type and status set gives 2. findString is never
  * counted.
  */
 internal class TasksListTopBar(
@@ -54,10 +54,10 @@ internal class TasksListTopBar(
                 MenuButton(
                     iconRes = R.drawable.ic_search3,
                 ) {
-                    // Search starts by emitting a copy of the current filters with customFilter
+                    // Search starts by emitting a copy of the current filters with findString
                     // replaced. All other filter fields carry over unchanged.
                     fragment.filterStateSubject.onNext(
-                        filterParams.copy(customFilter = ""),
+                        filterParams.copy(findString = ""),
                     )
                 }
 
