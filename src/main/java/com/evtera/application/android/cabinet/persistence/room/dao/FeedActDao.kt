@@ -6,6 +6,7 @@ import androidx.room.Transaction
 
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.MessageSendStatus
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActIdTimestamp
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -79,12 +80,12 @@ interface FeedActDao {
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
 	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Single<FeedAct>
+	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Single<List<FeedActIdTimestamp>>
 
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
 	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(feedId: String): Single<FeedAct>
+	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(feedId: String): Single<List<FeedActIdTimestamp>>
 
 	/**
 	 * Reads the stored upper timestamp for this feed and topic. Room's Single errors when no row

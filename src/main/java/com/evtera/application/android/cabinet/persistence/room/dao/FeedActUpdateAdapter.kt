@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase_Impl
+import androidx.room.RoomDatabase
 import com.evtera.application.android.cabinet.persistence.room.converters.BankIconConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.DateConverter
 import com.evtera.application.android.cabinet.persistence.room.converters.MessageSendStatusConverter
@@ -69,7 +69,7 @@ import java.util.Date
  */
 class FeedActUpdateAdapter(
 	private val dao: FeedActDao_Impl,
-	database: CabinetDatabase_Impl,
+	database: RoomDatabase,
 ) : EntityDeletionOrUpdateAdapter<FeedAct>(database) {
 
 	/**
@@ -99,6 +99,17 @@ class FeedActUpdateAdapter(
 	 * 237-257 document, 258-266 evaluationRequest, 267-296 thread, 297 the WHERE id.
 	 */
 	override fun bind(statement: SupportSQLiteStatement, entity: FeedAct) {
+		bindColumns(statement, entity)
+		// This binds the WHERE id, the last placeholder in the SQL text. It takes the same
+		// entity.id as index 1, so the update only reaches the row whose key already equals that
+		// id.
+		statement.bindString(297, entity.id)
+	}
+
+	/**
+	 * Binds the 296 columns; the insertion adapter of FeedActDao_Impl binds its VALUES with it.
+	 */
+	fun bindColumns(statement: SupportSQLiteStatement, entity: FeedAct) {
 		statement.bindString(1, entity.id)
 		statement.bindString(2, entity.organizationId)
 		// The side is non-nullable, so column 3 always holds the string from
@@ -520,7 +531,7 @@ class FeedActUpdateAdapter(
 				val _tmpAccount: DebtBankAccount = _tmpNoCashFlow.account
 				statement.bindString(83, _tmpAccount.id)
 				statement.bindString(84, _tmpAccount.name)
-				val _tmpIcon: BankIcon = _tmpAccount.icon
+				val _tmpIcon: BankIcon? = _tmpAccount.icon
 				val _tmp_51: String? = BankIconConverter.fromMessageType(_tmpIcon)
 				if (_tmp_51 == null) {
 					statement.bindNull(85)
@@ -581,7 +592,7 @@ class FeedActUpdateAdapter(
 				val _tmpAccount_1: DebtBankAccount = _tmpStatementFiles.account
 				statement.bindString(97, _tmpAccount_1.id)
 				statement.bindString(98, _tmpAccount_1.name)
-				val _tmpIcon_1: BankIcon = _tmpAccount_1.icon
+				val _tmpIcon_1: BankIcon? = _tmpAccount_1.icon
 				val _tmp_58: String? = BankIconConverter.fromMessageType(_tmpIcon_1)
 				if (_tmp_58 == null) {
 					statement.bindNull(99)
@@ -839,7 +850,7 @@ class FeedActUpdateAdapter(
 				val _tmpAccount_2: DebtBankAccount = _tmpStatementNoCashPeriod.account
 				statement.bindString(146, _tmpAccount_2.id)
 				statement.bindString(147, _tmpAccount_2.name)
-				val _tmpIcon_2: BankIcon = _tmpAccount_2.icon
+				val _tmpIcon_2: BankIcon? = _tmpAccount_2.icon
 				val _tmp_81: String? = BankIconConverter.fromMessageType(_tmpIcon_2)
 				if (_tmp_81 == null) {
 					statement.bindNull(148)
@@ -1722,10 +1733,6 @@ class FeedActUpdateAdapter(
 			statement.bindNull(295)
 			statement.bindNull(296)
 		}
-		// This binds the WHERE id, the last placeholder in the SQL text. It takes the same
-		// entity.id as index 1, so the update only reaches the row whose key already equals that
-		// id.
-		statement.bindString(297, entity.id)
 	}
 
 }
