@@ -8,12 +8,11 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBalanceChangesInteractor(
-    private val balanRepository: BalanceRepository
+    internal val balanRepository: BalanceRepository
 ) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
 
     /**
-     * The Argument is ignored. accountId and years are always passed as null, whatever the caller
-     * supplies.
+     * Passes the organization and the type on to the repository.
      */
     override fun execute(argument: Argument): Single<BalanceChanges> =
         balanRepository.get(

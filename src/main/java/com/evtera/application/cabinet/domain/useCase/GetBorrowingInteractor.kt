@@ -7,12 +7,11 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBorrowingInteractor(
-    private val borrowingRepository: BorrowingRepository
+    internal val borrowingRepository: BorrowingRepository
 ) : Interactor<GetBorrowingInteractor.Argument, Single<AccountingBorrowing>> {
 
     /**
-     * The Argument is ignored. accountId is always passed as null, and the repository's Single is
-     * returned unchanged.
+     * The repository's Single is returned unchanged.
      */
     override fun execute(argument: Argument): Single<AccountingBorrowing> =
         borrowingRepository.get(

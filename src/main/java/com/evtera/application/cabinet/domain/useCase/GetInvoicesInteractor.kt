@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.core.Single
  * Returns the repository's Single unchanged. No scheduling, retry or error mapping is added here.
  */
 class GetInvoicesInteractor(
-    private val invoicesRepository: InvoicesRepository,
+    internal val invoicesRepository: InvoicesRepository,
 ) : Interactor<GetInvoicesInteractor.Argument, Single<AccountingInvoices>> {
 
     /**
-     * Both fields are non-null. The token goes to the repository under the name accessToken.
+     * Both fields are non-null.
      */
     data class Argument(
         val organizationId: OrganizationId,

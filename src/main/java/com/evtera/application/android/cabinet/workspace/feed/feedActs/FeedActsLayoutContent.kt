@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -33,9 +35,15 @@ import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.StartDataSourceKey
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.AssignmentRequestAction
+import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.SendLayout
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.library.commons.optional.Optional
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.drawRepeatBackgroundGradient
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
@@ -61,17 +69,17 @@ fun FeedActsLayoutContent(
     viewModel: FeedActsViewModel,
     snackbarHostState: SnackbarHostState,
     lazyPagingItems: LazyPagingItems<MessageWrap>,
-    startLoadingMessage: MutableState<DataSourceArgument?>,
+    startLoadingMessage: State<DataSourceArgument?>,
     scrollToDownSubject: MutableState<Boolean>,
-    counterUnreadState: MutableState<FeedUnreadState?>,
+    counterUnreadState: State<FeedUnreadState?>,
     pagingItems: State<List<MessageItem>>,
-    dividerUnreadState: MutableState<Pair<Int, MessageRecordId>?>,
+    dividerUnreadState: State<FeedUnreadState?>,
     dividerDateHeight: Float,
     unreadDividerHeight: Float,
     context: AppCompatActivity,
-    sendingId: MutableState<A1MessageId?>,
-    outsourcerUnreadState: MutableState<MessageRecordId?>,
-    fileUploadStates: MutableState<List<FileUploadItem?>>,
+    sendingId: State<Optional<FeedActId>>,
+    outsourcerUnreadState: State<FeedUnreadState?>,
+    fileUploadStates: State<UploadState>,
     searchIsEnabled: State<Boolean>,
     feedMode: FeedMode,
     openTopicMessage: (actId: FeedActId, messageId: FeedTopicId, readOnly: Boolean) -> Unit,
@@ -85,9 +93,9 @@ fun FeedActsLayoutContent(
             // chat content entirely.
             AlertDialog(
                 onDismissRequest = { backAction.invoke() },
-                title = { AlertDialogTitle() },
-                text = { AlertDialogContent() },
-                confirmButton = { AlertDialogConfirm { backAction.invoke() } },
+                title = feedActsDialogErrorText,
+                text = feedActsTopicUnreachableText,
+                confirmButton = { TextButton(onClick = { backAction.invoke() }, content = feedActsDialogOkText) },
                 modifier = Modifier.wrapContentSize(Alignment.Center)
             )
         } else {
@@ -118,7 +126,7 @@ fun FeedActsLayoutContent(
                 ) {
                     val clipboard: ClipboardManager = LocalClipboardManager.current
                     // The remembered set lives only as long as this Box stays in composition.
-                    val editable = remember { mutableStateOf(setOf<String>()) }
+                    val editable = remember { mutableStateOf(setOf<FeedActId>()) }
                     // The list is shown only when pagingItems has entries, regardless of
                     // lazyPagingItems.itemCount.
                     if (pagingItems.value.isNotEmpty()) {
@@ -127,28 +135,28 @@ fun FeedActsLayoutContent(
                         CompositionLocalProvider(
                             LocalOverscrollConfiguration provides null
                         ) {
-                            MessagesListFeedScreen(
-                                index = dividerDateHeight,
-                                pixelToDp = unreadDividerHeight,
-                                context,
-                                heightParentList,
-                                dividerUnreadState,
-                                sendingId,
-                                outsourcerUnreadState,
-                                fileUploadStates,
-                                startLoadingMessage,
-                                editable,
-                                pagingItems,
-                                searchIsEnabled,
-                                readOnly,
-                                clipboard,
-                                lazyPagingItems,
-                                outsourcerMode,
-                                viewModel,
-                                feedMode,
-                                openThreadMessage,
-                                openTopicMessage,
-                                coroutineScope
+                            FeedActsListContent(
+                                viewModel = viewModel,
+                                dividerUnreadState = dividerUnreadState,
+                                dividerDateHeight = dividerDateHeight,
+                                unreadDividerHeight = unreadDividerHeight,
+                                pagingItems = pagingItems,
+                                lazyPagingItems = lazyPagingItems,
+                                context = context,
+                                sendingId = sendingId,
+                                outsourcerUnreadState = outsourcerUnreadState,
+                                fileUploadStates = fileUploadStates,
+                                startLoadingMessage = startLoadingMessage,
+                                searchIsEnabled = searchIsEnabled,
+                                readOnly = readOnly,
+                                clipboardManager = clipboard,
+                                outsourcerMode = outsourcerMode,
+                                feedMode = feedMode,
+                                openThreadMessage = openThreadMessage,
+                                openTopicMessage = { actId, topicId, readOnly -> openTopicMessage(actId, topicId, readOnly) },
+                                coroutineScope = coroutineScope,
+                                heightParentList = heightParentList,
+                                expandedItemsList = editable
                             )
                         }
                     } else {
@@ -210,13 +218,9 @@ fun FeedActsLayoutContent(
                                         firstVisibleItemIndex + firstVisibleItemScrollOffset
                                     val distanceBeforeLoad = 1500
                                     val isNearStart = (distanceFromStart < distanceBeforeLoad)
-                                    val isVisibleExpandAndLocalOpen =
-                                        viewModel.feedMode.value != FeedMode.MAIN_FULLSCREEN
-
                                     // This repeats StartReached only when the start was already
-                                    // reached, the list is at least 1500 away from it, and the
-                                    // feed is not MAIN_FULLSCREEN.
-                                    if (chatStartReached.value && !isNearStart && isVisibleExpandAndLocalOpen) {
+                                    // reached and the list is at least 1500 away from it.
+                                    if (chatStartReached.value && !isNearStart) {
                                         viewModel.updateStartReachedState(FeedActsViewModel.FeedStartReachedEvent.StartReached())
                                     }
                                 }
@@ -228,7 +232,9 @@ fun FeedActsLayoutContent(
                     LaunchedEffect(lazyPagingItems.loadState.refresh) {
                         if (lazyPagingItems.loadState.refresh is LoadState.NotLoading) {
                             if (lazyPagingItems.itemCount > 0) {
-                                val index = startLoadingMessage.value?.startMessage ?: 0
+                                // The list opens at the act it was asked to start from, else at the end.
+                                val startId = (startLoadingMessage.value?.startId as? StartDataSourceKey.StartId)?.id
+                                val index = pagingItems.value.indexOfFirst { it.message.id == startId }.coerceAtLeast(0)
                                 viewModel.startLoadingMessage.intValue = index
 
                                 // The index is clamped to the last loaded item. For example,
@@ -276,28 +282,39 @@ fun FeedActsLayoutContent(
                         modifier = Modifier
                             .padding(all = 8.dp)
                             .align(alignment = Alignment.BottomEnd),
-                        nonEmptyList = pagingItems.value.isNotEmpty(),
-                        loadingToStart = viewModel.loadingFromChatStart.value,
-                        listState = viewModel.messagesLazyColumnState,
-                        unreadCount = if (!searchIsEnabled.value) {
+                        isNewMessage = pagingItems.value.isNotEmpty(),
+                        loading = viewModel.loadingFromChatStart.value,
+                        lazyListState = viewModel.messagesLazyColumnState,
+                        readMessages = if (!searchIsEnabled.value) {
                             // The badge shows zero while search is on or when there is no unread
                             // state.
                             counterUnreadState.value?.count ?: 0
                         } else 0,
-                        actionOnClick = ::floatingActionButtonAction,
+                        onClick = ::floatingActionButtonAction,
                     )
                 }
 
                 // Only client mode gets the send panel, and sending scrolls back to the chat
                 // start.
                 if (outsourcerMode.isClient()) {
+                    // The send button hands over the message; the assignment button, with no
+                    // message, opens the assignment request dialog.
+                    val onSend: (NewMessageData, FeedActType) -> Unit = { data, type ->
+                        SendNewMessage(data, viewModel, type, coroutineScope, chatStartReached).run()
+                    }
                     SendLayout(
-                        actionOnSend = { _, _ -> floatingActionButtonAction() },
-                        viewModel = viewModel,
+                        sendMessageAction = { activity, sendingMessage ->
+                            if (sendingMessage != null) {
+                                onSend(sendingMessage.toMessageData(), FeedActType.MESSAGE)
+                            } else if (activity is AppCompatActivity) {
+                                AssignmentRequestAction(activity, onSend)()
+                            }
+                        },
+                        model = viewModel,
                         snackbarHostState = snackbarHostState,
                         modifier = Modifier.fillMaxWidth(),
-                        isSystemChannel = false,
-                        isReadMode = readOnly.value
+                        isLoading = false,
+                        isBlocked = readOnly.value
                     )
                 }
             }

@@ -19,11 +19,12 @@ internal class SendingMessageState {
 
     var quote: QuoteArgs? by mutableStateOf(null)
 
-    /**
-     * Only addFiles and clear replace the list.
-     */
     var files: PersistentList<File> by mutableStateOf(persistentListOf())
-        private set
+
+    /**
+     * A message goes out only with some text or at least one file.
+     */
+    fun isNotEmpty(): Boolean = annotated.textFieldValue.text.isNotBlank() || files.isNotEmpty()
 
     fun addFiles(newFiles: List<File>) {
         files = files.addAll(newFiles)
@@ -61,7 +62,7 @@ internal class SendingMessageState {
         val cutAfterCommand = annotatedText.subSequence(lastCutIndex, annotatedText.length)
         beforeBody += cutAfterCommand
         return NewMessageData(
-            body = beforeBody,
+            text = beforeBody,
             quote = quote,
             files = files,
         )
