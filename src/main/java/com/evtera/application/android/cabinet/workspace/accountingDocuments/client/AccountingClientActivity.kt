@@ -94,10 +94,10 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
                         ogrn = this.ogrn.number,
                         name = this.name,
                         address = this.address,
-                        directorPost = this.director?.position,
+                        directorPosition = this.director?.position,
                         directorSurname = this.director?.surname,
                         directorName = this.director?.name,
-                        directorPatronymic = this.director?.patronynic
+                        directorPatronynic = this.director?.patronynic
                     )
 
                     this@AccountingClientActivity.startActivity<AccountingClientInfoActivity>("clientInfo" to info)
@@ -117,9 +117,9 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
         pagerAdapterAccounting = AccountingClientPagerAdapter(
             fragmentManager = supportFragmentManager,
             lifecycle = lifecycle,
-            requireContext = this,
+            context = this,
             clientDetail = clientDetail,
-            clientID = clientID
+            clientId = clientID
         )
 
         layout.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -151,7 +151,7 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
             .throttleClicks()
             .subscribeBy(
                 onNext = {
-                    pagerAdapterAccounting.invoiceListFragment?.openNewInvoice(null)
+                    pagerAdapterAccounting.getInvoiceListFragment()?.openNewInvoice(null)
                 }
             )
             .let(disposable::add)
@@ -160,7 +160,7 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
             .throttleClicks()
             .subscribeBy(
                 onNext = {
-                    pagerAdapterAccounting.contractListFragment?.let {
+                    pagerAdapterAccounting.getContractListFragment()?.let {
                         // This launches through the fragment's own result launcher, so the created
                         // contract is delivered back to that fragment.
                         it.resultContract.launch(
@@ -182,7 +182,7 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
             .throttleClicks()
             .subscribeBy(
                 onNext = {
-                    pagerAdapterAccounting.saleListFragment?.let {
+                    pagerAdapterAccounting.getSaleListFragment()?.let {
                         // This launches through the sale fragment's launcher, so the result
                         // returns to that fragment.
                         it.resultSale.launch(
@@ -271,16 +271,16 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
 
         layout.billedValue.text = PriceUtils.getSpanCurrencyFormat(
             context = context,
-            doubleVal = invoices,
-            mainColor = if (hasDebt) context.getPrimaryTextColor() else context.getSecondaryTextColor(),
+            sum = invoices,
+            sumTextColor = if (hasDebt) context.getPrimaryTextColor() else context.getSecondaryTextColor(),
             priceFormatType = null
         )
 
         layout.debtRealizationsValue.text = PriceUtils.getSpanCurrencyFormat(
             context = context,
-            doubleVal = debt,
-            subMainColor = context.getErrorColor(),
-            mainColor = if (hasDebt) context.getPrimaryTextColor() else context.getSecondaryTextColor(),
+            sum = debt,
+            dotSeparatorTextColor = context.getErrorColor(),
+            sumTextColor = if (hasDebt) context.getPrimaryTextColor() else context.getSecondaryTextColor(),
             priceFormatType = null
         )
 
@@ -295,15 +295,15 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
 
         clientID?.let { getClientDetailSubject.onNext(it) }
 
-        pagerAdapterAccounting.invoiceListFragment?.let { fragment ->
+        pagerAdapterAccounting.getInvoiceListFragment()?.let { fragment ->
             fragment.searchParamsSubject.value?.let { fragment.cleanLoading(it) }
         }
 
-        pagerAdapterAccounting.saleListFragment?.let { fragment ->
+        pagerAdapterAccounting.getSaleListFragment()?.let { fragment ->
             fragment.searchParamsSubject.value?.let { fragment.cleanLoading(it) }
         }
 
-        pagerAdapterAccounting.contractListFragment?.let { _contractListFragment ->
+        pagerAdapterAccounting.getContractListFragment()?.let { _contractListFragment ->
             _contractListFragment.reloadList()
         }
     }

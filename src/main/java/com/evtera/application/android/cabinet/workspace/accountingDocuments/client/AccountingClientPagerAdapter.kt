@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManagerImpl
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -16,7 +16,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.client.AccountingDocumentsClientDetail
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount
+import io.reactivex.rxjava3.core.Observable
 
 import java.lang.ref.WeakReference
 
@@ -25,10 +25,10 @@ import java.lang.ref.WeakReference
  */
 @StabilityInferred
 internal class AccountingClientPagerAdapter(
-    fragmentManager: FragmentManagerImpl,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     val context: AccountingClientActivity,
-    val clientDetail: ObservableRefCount<AccountingDocumentsClientDetail>,
+    val clientDetail: Observable<AccountingDocumentsClientDetail>,
     val clientId: AccountingDocumentsClientId
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 

@@ -49,7 +49,7 @@ class AccountingNewClientPresenter constructor(
         // switchMapSingle disposes a pending add when a new pair arrives. observeOn comes before
         // the callbacks so screen calls run on the main thread.
         screen.addClient
-            .switchMapSingle { (inn: String, clientCompanyName: String) ->
+            .switchMapSingle { (inn: String, clientCompanyName: String?) ->
                 addClientInteractor.accountingDocumentsRepository.addClientByInn(inn, clientCompanyName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

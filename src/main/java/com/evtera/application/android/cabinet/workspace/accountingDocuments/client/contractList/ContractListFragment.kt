@@ -78,7 +78,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
     private val contractFilterDialogFragment = ContractFilterDialogFragment()
 
 
-    private val resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val resultContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             // The list reloads only when the contract screen returns RESULT_OK and sets
             // "updateKey" to true.
@@ -260,7 +260,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
      * Requires the host to be AccountingClientActivity. Client details are refreshed as well as
      * the list.
      */
-    private fun reloadList() {
+    internal fun reloadList() {
         (activity as AccountingClientActivity).apply {
             clientID?.let { getClientDetailSubject.onNext(it) }
         }

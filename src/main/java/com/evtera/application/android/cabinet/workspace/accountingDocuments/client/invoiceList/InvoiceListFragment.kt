@@ -121,7 +121,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
     )
 
     // Clears the shown list before requesting a new one with the given params
-    private fun cleanLoading(params: SearchParams) {
+    internal fun cleanLoading(params: SearchParams) {
         // Empty data is submitted first, so rows from the previous params disappear before the new
         // request starts.
         adapter.submitData(lifecycle, PagingData.empty())
@@ -129,7 +129,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
     }
 
     internal lateinit var clientDetailSubject: Observable<AccountingDocumentsClientDetail>
-    private val searchParamsSubject = BehaviorSubject.create<SearchParams>()
+    internal val searchParamsSubject = BehaviorSubject.create<SearchParams>()
     /**
      * One dialog instance is reused for every filter button click.
      */
@@ -137,7 +137,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
     private var clientId: AccountingDocumentsClientId? = null
     private var clientName: String? = null
 
-    private fun openNewInvoice(invoiceId: AccountingDocumentsInvoiceId?) {
+    internal fun openNewInvoice(invoiceId: AccountingDocumentsInvoiceId?) {
         // Until client detail has arrived, both the FAB and duplicate do nothing.
         if (clientId != null && clientName != null) {
             resultCreateInvoiceActivity.launch(

@@ -82,7 +82,7 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
      * Holds the latest params across view recreation. Refresh and the filter dialog read its
      * current value from here.
      */
-    private val searchParamsSubject: BehaviorSubject<SearchParams> = BehaviorSubject.create()
+    internal val searchParamsSubject: BehaviorSubject<SearchParams> = BehaviorSubject.create()
     var clientId: AccountingDocumentsClientId? = null
     lateinit var clientDetailSubject: Observable<AccountingDocumentsClientDetail>
 
@@ -98,7 +98,7 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
      * fragment is started. Only an OK result whose "updateKey" extra is true makes the activity
      * refresh both the sale and invoice lists.
      */
-    private val resultSale = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val resultSale = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             when (result.data?.getBooleanExtra("updateKey", false) == true) {
                 true -> {
@@ -287,7 +287,7 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
      * Empties the list before emitting, so pages from the previous params are not shown while the
      * presenter loads the new ones.
      */
-    private fun cleanLoading(it: SearchParams) {
+    internal fun cleanLoading(it: SearchParams) {
         adapter.submitData(lifecycle, PagingData.empty())
         getSaleListSubject.onNext(it)
     }

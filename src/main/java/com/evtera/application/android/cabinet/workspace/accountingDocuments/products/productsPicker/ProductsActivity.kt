@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.pro
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.evtera.application.android.cabinet.BaseActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.view.hideKeyboard as hideSoftKeyboard
@@ -37,10 +38,8 @@ class ProductsActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(
-                    layout.root.id,
-                    if (isEditProductsMode) ResultProductsFragment.create(true, type) else ProductListFragment()
-                )
+                val start: Fragment = if (isEditProductsMode) ResultProductsFragment.create(true, type) else ProductListFragment()
+                add(layout.root.id, start)
             }
         }
     }

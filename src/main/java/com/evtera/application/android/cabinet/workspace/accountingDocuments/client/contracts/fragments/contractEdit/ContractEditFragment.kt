@@ -239,20 +239,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
 
 
             disposable += clientDetailButton.throttleClicks()
-                .subscribeBy(onNext = {
-                    clientSubject.value?.orNull()?.identity?.let {
-                        startContractActivity(
-                            ContractActivityFields.ClientFields(
-                                id = it,
-                                name = null,
-                                edit = ContractEditFields.ClientFields(id = it, data = null),
-                                pick = null,
-                                contractsDetail = null,
-                                editContract = null
-                            )
-                        )
-                    }
-                })
+                .subscribeBy(onNext = OpenClientInfoAction(this@ContractEditFragment))
 
             contractTypeSubject.doOnNext {
                 if (!it.isPresent) {

@@ -13,18 +13,18 @@ internal class AccountSelectedHandler(private val layout: SaleEditLayout) : (Acc
         val icon = account.icon
         layout.accountsInputLayout.setEndIconDrawable(
             when (icon) {
-                BankIcon.sber -> R.drawable.ic_bank_sber
-                BankIcon.alpha -> R.drawable.ic_bank_aplpha
-                BankIcon.vtb -> R.drawable.ic_bank_vtb
-                BankIcon.raffaizen -> R.drawable.ic_bank_raffaizen
-                BankIcon.uralsib -> R.drawable.ic_bank_uralsib
-                BankIcon.tinkoff -> R.drawable.ic_bank_tinkoff
-                BankIcon.otkritie -> R.drawable.ic_bank_otkritie
-                BankIcon.loko -> R.drawable.ic_bank_loko
-                BankIcon.delo -> R.drawable.ic_bank_delo
-                BankIcon.modul -> R.drawable.ic_bank_modul
-                BankIcon.sphera -> R.drawable.ic_bank_sphera
-                BankIcon.tochka -> R.drawable.ic_bank_tochka
+                BankIcon.SBERBANK -> R.drawable.ic_bank_sber
+                BankIcon.ALPHA -> R.drawable.ic_bank_aplpha
+                BankIcon.VTB -> R.drawable.ic_bank_vtb
+                BankIcon.RAIFFEISENBANK -> R.drawable.ic_bank_raffaizen
+                BankIcon.URALSIB -> R.drawable.ic_bank_uralsib
+                BankIcon.TINKOFF -> R.drawable.ic_bank_tinkoff
+                BankIcon.OTKRITIE -> R.drawable.ic_bank_otkritie
+                BankIcon.LOCKO -> R.drawable.ic_bank_loko
+                BankIcon.DELO -> R.drawable.ic_bank_delo
+                BankIcon.MODULBANK -> R.drawable.ic_bank_modul
+                BankIcon.BCS -> R.drawable.ic_bank_sphera
+                BankIcon.TOCHKA -> R.drawable.ic_bank_tochka
                 // Resource id 0 makes setEndIconDrawable clear the end icon.
                 null -> 0
             }

@@ -157,14 +157,14 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     private val commentSubject = BehaviorSubject.createDefault<String>("")
     internal val productsSubject = BehaviorSubject.createDefault<List<AccountingDocumentsInvoiceProduct>>(listOf())
 
-    internal val clientAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    internal val consignorAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    internal val consigneeAutoCompleteAdapter by lazy { ClientAutoCompleteAdapter(requireContext(), this) }
-    internal val contractAutoCompleteAdapter by lazy { ContractAutoCompleteAdapter(requireContext(), this) }
-    internal val invoiceAutoCompleteAdapter by lazy { InvoiceAutoCompleteAdapter(requireContext(), this) }
-    internal val accountCompleteAdapter by lazy { AccountCompleteAdapter(requireContext(), this) }
-    internal val storeAutoCompleteAdapter by lazy { StoreAutoCompleteAdapter(requireContext(), this) }
-    internal val shippingMethodAutoCompleteAdapter by lazy { ShippingMethodAutoCompleteAdapter(requireContext(), this) }
+    internal val clientAutoCompleteAdapter by lazy(ClientAutoCompleteAdapterProvider(this))
+    internal val consignorAutoCompleteAdapter by lazy(ClientAutoCompleteAdapterSupplier(this))
+    internal val consigneeAutoCompleteAdapter by lazy(ClientAutoCompleteAdapterSupplier(this))
+    internal val contractAutoCompleteAdapter by lazy(ContractAutoCompleteAdapterFactory(this))
+    internal val invoiceAutoCompleteAdapter by lazy(InvoiceAutoCompleteAdapterFactory(this))
+    internal val accountCompleteAdapter by lazy(AccountCompleteAdapterFactory(this))
+    internal val storeAutoCompleteAdapter by lazy { StoreAutoCompleteAdapter(requireContext()) }
+    internal val shippingMethodAutoCompleteAdapter by lazy(ShippingMethodAdapterFactory(this))
 
     internal val replaceSelectedProductsSubject: PublishSubject<List<AccountingDocumentsInvoiceProduct>> = PublishSubject.create()
     override val replaceSelectedProducts: Observable<List<AccountingDocumentsInvoiceProduct>> = replaceSelectedProductsSubject.hide()
@@ -277,64 +277,32 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         layout.clientEditText.setAdapter(clientAutoCompleteAdapter)
         // Picking a suggestion only requests details. The client itself is set later in
         // showClientDetail, which also resets contract and invoice.
-        layout.clientEditText.setOnItemClickListener { _, _, position, _ ->
-            val client = clientAutoCompleteAdapter.getItem(position) as AccountingDocumentsClientAutocomplete
-            getClientDetailSubject.onNext(AccountingDocumentsClientId(client.id))
-        }
+        layout.clientEditText.setOnItemClickListener(ClientItemClickListener(this, layout))
 
         layout.contractEditText.setAdapter(contractAutoCompleteAdapter)
-        layout.contractEditText.setOnItemClickListener { _, _, position, _ ->
-            getContractDetailSubject.onNext((contractAutoCompleteAdapter.getItem(position) as AccountingDocumentsContract).identity)
-        }
+        layout.contractEditText.setOnItemClickListener(ContractItemClickListener(this, layout))
 
         layout.invoiceEditText.setAdapter(invoiceAutoCompleteAdapter)
-        layout.invoiceEditText.setOnItemClickListener { _, _, position, _ ->
-            getInvoiceDetailSubject.onNext((invoiceAutoCompleteAdapter.getItem(position) as AccountingDocumentsInvoice).id)
-        }
+        layout.invoiceEditText.setOnItemClickListener(InvoiceItemClickListener(this, layout))
 
         layout.consignorEditText.setAdapter(consignorAutoCompleteAdapter)
-        layout.consignorEditText.setOnItemClickListener { _, _, position, _ ->
-            val consignor = consignorAutoCompleteAdapter.getItem(position) as AccountingDocumentsClientAutocomplete
-            layout.consignorLayout.visibility = View.VISIBLE
-            layout.consignorEditText.setTextIfDifferent(consignor.name)
-            consignorSubject.onNext(consignor.toOptional())
-        }
+        layout.consignorEditText.setOnItemClickListener(ConsignorItemClickListener(this, layout))
 
         layout.consigneeEditText.setAdapter(consigneeAutoCompleteAdapter)
-        layout.consigneeEditText.setOnItemClickListener { _, _, position, _ ->
-            val consignee = consigneeAutoCompleteAdapter.getItem(position) as AccountingDocumentsClientAutocomplete
-            layout.consigneeEditText.setTextIfDifferent(consignee.name)
-            consigneeSubject.onNext(consignee.toOptional())
-        }
+        layout.consigneeEditText.setOnItemClickListener(ConsigneeItemClickListener(this, layout))
 
         layout.storeEditText.setAdapter(storeAutoCompleteAdapter)
-        layout.storeEditText.setOnItemClickListener { _, _, position, _ ->
-            val store = storeAutoCompleteAdapter.getItem(position) as AccountingDocumentsStore
-            layout.storeEditText.setTextIfDifferent(store.name)
-            storeSubject.onNext(store.toOptional())
-        }
+        layout.storeEditText.setOnItemClickListener(StoreItemClickListener(this, layout))
 
         layout.shippingMethodEditText.setAdapter(shippingMethodAutoCompleteAdapter)
-        layout.shippingMethodEditText.setOnItemClickListener { _, _, position, _ ->
-            val shippingMethod = shippingMethodAutoCompleteAdapter.getItem(position) as AccountingDocumentsShippingMethod
-            layout.shippingMethodEditText.setTextIfDifferent(shippingMethod.name)
-            shippingMethodSubject.onNext(shippingMethod)
-        }
+        layout.shippingMethodEditText.setOnItemClickListener(ShippingMethodItemClickListener(this, layout))
 
         layout.accountsEditText.setAdapter(accountCompleteAdapter)
-        layout.accountsEditText.setOnItemClickListener { _, _, position, _ ->
-            accountSubject.onNext((accountCompleteAdapter.getItem(position) as AccountingDocumentsAccount).toOptional())
-        }
-        layout.accountsInputLayout.setOnClickListener {
-            launchAccountsListDialog(
-                    requireContext(),
-                    layout.accountsEditText,
-                    accountCompleteAdapter
-            ) { account -> accountSubject.onNext(account.toOptional()) }
-        }
+        layout.accountsEditText.setOnItemClickListener(AccountItemClickListener(this))
+        layout.accountsInputLayout.setOnClickListener(AccountsEditTextClickListener(this, layout))
 
-        layout.dateEditText.configureDataInput()
-        val datePickerListener = View.OnClickListener { launchDatePickerDialog(requireContext(), layout.dateEditText, dateSubject) }
+        configureDataInput(layout.dateEditText)
+        val datePickerListener = FutureDayPickerClickListener(this, layout)
         layout.dateInputLayout.setEndIconOnClickListener(datePickerListener)
         layout.dateInputLayout.setErrorIconOnClickListener(datePickerListener)
         // Only the last text in each 100 ms window is handled.

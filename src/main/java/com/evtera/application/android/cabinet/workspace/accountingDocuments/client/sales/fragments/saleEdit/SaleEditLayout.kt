@@ -77,7 +77,10 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
     lateinit var accountsInputLayout: TextInputLayout
     lateinit var accountsEditText: AutoCompleteTextView
 
+    lateinit var storeInputLayout: TextInputLayout
     lateinit var storeEditText: AutoCompleteTextView
+    lateinit var addDeliveryButton: TextView
+    lateinit var shippingMethodInputLayout: TextInputLayout
     lateinit var shippingMethodEditText: AutoCompleteTextView
 
     lateinit var consignorLayout: LinearLayout
@@ -95,7 +98,9 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
     lateinit var addressInputLayout: TextInputLayout
     lateinit var addressEditText: TextInputEditText
 
+    lateinit var commentInputLayout: TextInputLayout
     lateinit var commentEditText: TextInputEditText
+    lateinit var addCommentButton: TextView
 
     lateinit var productsBlockView: ProductsBlockView
 
@@ -187,7 +192,7 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
                             horizontalMargin = dip(20)
                         }
 
-                        autoCompleteInputLayout {
+                        storeInputLayout = autoCompleteInputLayout {
                             setHint(R.string.accounting_sale_store_hint)
                             storeEditText = autoCompleteEditText { }
                         }.lparams(width = matchParent, height = wrapContent) {
@@ -195,8 +200,18 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
                             horizontalMargin = dip(20)
                         }
 
-                        autoCompleteInputLayout {
+                        // Shown for organizations that ship; a tap opens the shipping method field.
+                        addDeliveryButton = linkButton(R.string.accounting_sale_add_delivery).apply {
+                            visibility = View.GONE
+                            setOnClickListener {
+                                shippingMethodInputLayout.visibility = View.VISIBLE
+                                visibility = View.GONE
+                            }
+                        }
+
+                        shippingMethodInputLayout = autoCompleteInputLayout {
                             setHint(R.string.accounting_sale_shipping_method_hint)
+                            visibility = View.GONE
                             shippingMethodEditText = autoCompleteEditText { }
                         }.lparams(width = matchParent, height = wrapContent) {
                             topMargin = dip(8)
@@ -243,12 +258,17 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
                             horizontalMargin = dip(20)
                         }
 
-                        simpleInputLayout {
+                        commentInputLayout = simpleInputLayout {
                             setHint(R.string.accounting_invoice_comment_hint)
+                            visibility = View.GONE
                             commentEditText = textInputEditText()
                         }.lparams(width = matchParent, height = wrapContent) {
                             topMargin = dip(8)
                             horizontalMargin = dip(20)
+                        }
+
+                        addCommentButton = linkButton(R.string.accounting_invoice_add_comment).apply {
+                            setOnClickListener { addComment() }
                         }
 
                         productsBlockView = ProductsBlockView()
@@ -289,6 +309,29 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
                 gravity = Gravity.CENTER
             }
         }
+    }
+
+    /**
+     * Shows the comment field in place of its link.
+     */
+    fun addComment() {
+        commentInputLayout.visibility = View.VISIBLE
+        addCommentButton.visibility = View.GONE
+    }
+
+    /**
+     * A blue text link under the fields, as on the invoice editor.
+     */
+    private fun _LinearLayout.linkButton(text: Int): TextView = textView {
+        verticalPadding = dip(4)
+        isClickable = true
+        isFocusable = true
+        textColorResource = R.color.blue
+        textSize = 12f
+        setText(text)
+    }.lparams(width = matchParent, height = wrapContent) {
+        topMargin = dip(14)
+        horizontalMargin = dip(20)
     }
 
     /**
