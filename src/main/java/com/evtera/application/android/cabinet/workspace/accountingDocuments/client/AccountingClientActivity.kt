@@ -111,9 +111,8 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
 
         layout.toolbar.title = name
 
-        val clientID = this.clientID
         // The pages are built with a non-null id, so a start without the id extra stops here.
-        require("clientID", clientID)
+        val clientID = this.clientID.require("clientID")
         pagerAdapterAccounting = AccountingClientPagerAdapter(
             fragmentManager = supportFragmentManager,
             lifecycle = lifecycle,

@@ -2,7 +2,6 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import android.util.SparseArray
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,7 +22,6 @@ import java.lang.ref.WeakReference
 /**
  * Hosts three pages: invoices (0), contracts (1) and sales (2).
  */
-@StabilityInferred
 internal class AccountingClientPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,

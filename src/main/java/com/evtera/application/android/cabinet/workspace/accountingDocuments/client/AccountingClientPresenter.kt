@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client
 
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.evtera.application.cabinet.domain.useCase.accountingDocuments.GetClientDetailInteractor
 import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
@@ -13,7 +12,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 
-@StabilityInferred
 internal class AccountingClientPresenter(
     screen: AccountingClientScreen,
     private val getClientDetailInteractor: GetClientDetailInteractor,

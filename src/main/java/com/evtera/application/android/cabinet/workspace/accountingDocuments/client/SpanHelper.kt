@@ -42,7 +42,7 @@ internal fun getSpanGray(
 /**
  * Joins strings with "\n" and keeps their spans. reduce throws if no strings are passed.
  */
-internal fun mergeSpannableString(vararg strings: SpannedString): SpannedString {
+internal fun mergeSpannableString(vararg strings: SpannedString?): SpannedString {
     return strings.filterNotNull().reduce { acc, spannableString ->
         val resultString = SpannableStringBuilder()
             .append(acc)

@@ -10,7 +10,7 @@ import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
-fun configureDataInput(textView: TextInputEditText) {
+fun TextInputEditText.configureDataInput() {
     // Fixed dd.MM.yyyy mask whose dots are inserted by the mask. A terminated mask stops input
     // after the last year digit.
     val configuredMask = MaskImpl.createTerminated(
@@ -37,7 +37,7 @@ fun configureDataInput(textView: TextInputEditText) {
     }
 
     with(MaskFormatWatcher(configuredMask)) {
-        installOn(textView)
+        installOn(this@configureDataInput)
     }
 }
 

@@ -1,7 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.view
 
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -9,9 +8,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evtera.application.android.cabinet.core.views.DefaultStateLayout
 
-@StabilityInferred(
-    parameters = 0
-)
 /**
  * Drives the progress view, swipe spinner and empty-state views from a paging adapter's load
  * states.

@@ -2,7 +2,6 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.vie
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.compose.runtime.internal.StabilityInferred
 import com.evtera.library.commons.optional.Optional
 import com.evtera.library.commons.optional.orNull
 import com.evtera.library.commons.optional.toOptional
@@ -12,9 +11,6 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-@StabilityInferred(
-    parameters = 0
-)
 /**
  * Formats digits as ru-RU grouped whole numbers with no currency sign, followed by suffix.
  */

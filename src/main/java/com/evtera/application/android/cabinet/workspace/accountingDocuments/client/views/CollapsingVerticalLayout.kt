@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
 
 import com.google.android.material.appbar.AppBarLayout
@@ -17,7 +16,6 @@ import org.jetbrains.anko.dip
  * Kept inside an AppBarLayout, it offsets its toolbar against the bar's scroll so the toolbar
  * stays in place.
  */
-@StabilityInferred(parameters = 0)
 class CollapsingVerticalLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     var toolbar: ViewGroup? = null

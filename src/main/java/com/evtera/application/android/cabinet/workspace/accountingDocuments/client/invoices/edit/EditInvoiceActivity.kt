@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit
 
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.ProductsActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -176,9 +177,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
     private var initLoading = true
     private var initOrganizationLoading = true
     private val resultProductsActivity =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -580,8 +579,10 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             saveInvoiceDocument(false)
         })
         disposable.add(layout.addProductButton.throttleClicks().subscribeBy {
+            resultProductsActivity.launch(ProductsActivity.newIntent(this, ProductsActivity.Companion.DocumentType.INVOICE, false))
         })
         disposable.add(layout.productsBlockView.viewProductsButton.throttleClicks().subscribeBy {
+            resultProductsActivity.launch(ProductsActivity.newIntent(this, ProductsActivity.Companion.DocumentType.INVOICE, true))
         })
 
         disposable.add(Observables.combineLatest(

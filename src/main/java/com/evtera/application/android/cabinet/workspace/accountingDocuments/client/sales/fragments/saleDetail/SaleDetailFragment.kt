@@ -23,7 +23,7 @@ import com.evtera.application.android.cabinet.core.views.statableView.StatableVi
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.serverZeroDay
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.getSpanGray
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.mergeSpannableString
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ClientContractsActivity
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ContractActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.printedfoms.PrintedformsDialogFragment
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.SaleActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.detail.DetailInvoiceActivity
@@ -115,7 +115,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
      * While pull-to-refresh is already spinning, a loading start leaves the progress bar alone. A
      * loading end always hides both indicators.
      */
-    override val loadingView: StatableView = LoadingStatableView { loading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { loading ->
         val refreshLayout = layout?.swipeRefreshView
         val progressView = layout?.progressView
         // Example: loading=true while refreshing skips this block; loading=false always enters it.
@@ -190,10 +190,12 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
 
             openContract.subscribeBy(onNext = { (clientId, contractId) ->
                 startActivity(
-                    ClientContractsActivity.getIntent(
+                    ContractActivity.newIntent(
                         context = requireContext(),
+                        mode = ContractActivity.Companion.ContractMode.DETAIL,
+                        contractId = contractId,
                         clientId = clientId,
-                        contractId = contractId
+                        pickerMode = false
                     )
                 )
             }).addTo(disposable)
@@ -246,7 +248,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                 resultCreateInvoiceActivity.launch(
                     EditInvoiceActivity.getIntent(
                         requireContext(),
-                        isEdit = false,
+                        isEditMode = false,
                         saleId = saleId
                     )
                 )
@@ -301,12 +303,12 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
             val context = infoView.context
             infoView.text = context.let { ctx ->
                 mergeSpannableString(
-                    ctx.getSpanGray(R.string.invoice_info_client, client),
-                    shippingMethodName?.let { ctx.getSpanGray(R.string.invoice_info_shipping_method, it) },
-                    consignor?.let { ctx.getSpanGray(R.string.invoice_info_consignor, it) },
-                    consignee?.let { ctx.getSpanGray(R.string.invoice_info_consignee, it) },
-                    shippingAddress?.let { ctx.getSpanGray(R.string.invoice_info_shipping_address, it) },
-                    storeName.takeUnless { it.isBlank() }?.let { ctx.getSpanGray(R.string.invoice_info_store, it) },
+                    getSpanGray(ctx, R.string.invoice_info_client, client),
+                    shippingMethodName?.let { getSpanGray(ctx, R.string.invoice_info_shipping_method, it) },
+                    consignor?.let { getSpanGray(ctx, R.string.invoice_info_consignor, it) },
+                    consignee?.let { getSpanGray(ctx, R.string.invoice_info_consignee, it) },
+                    shippingAddress?.let { getSpanGray(ctx, R.string.invoice_info_shipping_address, it) },
+                    storeName.takeUnless { it.isBlank() }?.let { getSpanGray(ctx, R.string.invoice_info_store, it) },
                     SpannableStringBuilder().apply {
                         // A template takes precedence over payment status. Any other status,
                         // including none or CANCELLED, is drawn grey.
@@ -340,8 +342,9 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                         // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes the color;
                         // text at the end does not.
                         setSpan(span, myStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                    }.let { ctx.getSpanGray(R.string.invoice_info_status, SpannedString(it)) },
-                    ctx.getSpanGray(
+                    }.let { getSpanGray(ctx, R.string.invoice_info_status, SpannedString(it)) },
+                    getSpanGray(
+                        ctx,
                         R.string.invoice_info_paid,
                         "${PriceUtils.formatFraction(paid)}/${PriceUtils.simpleFormatFraction(ctx, totalPrice)}"
                     )
@@ -349,7 +352,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
             }
             commentView.isVisible = comment.isNotBlank()
             commentView.text = context.let { ctx ->
-                ctx.getSpanGray(R.string.invoice_info_comment, comment)
+                getSpanGray(ctx, R.string.invoice_info_comment, comment)
             }
 
             // The contract line is visible only when a contract exists, and only then is its click
@@ -401,8 +404,8 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
             }
             // No discount is applied on this screen.
             productsBlockView.setValues(
-                discount = 0.0,
-                totalProductSum = totalProductSum
+                discountValue = 0.0,
+                sum = totalProductSum
             )
             productsBlockView.root.isVisible = products.isNotEmpty()
 
@@ -423,7 +426,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
      * Called once the chosen printed form's file is ready; it is handed to the dialog for sharing.
      */
     override fun successLoadPrintedForm(file: File) {
-        printedFormsDialogFragment.shareFile(requireContext(), file)
+        PrintedformsDialogFragment.shareFile(requireContext(), file)
     }
 
     /**

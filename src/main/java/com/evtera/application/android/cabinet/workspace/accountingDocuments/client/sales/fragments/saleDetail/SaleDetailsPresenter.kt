@@ -116,10 +116,10 @@ class SaleDetailsPresenter(
                             .subscribeOn(Schedulers.io())
                             .map { (t1, t2, t3) -> // t1 client, t2 organization, t3 contract
                                 SaleResult(
-                                    saleDetail = sale,
-                                    clientDetail = t1,
+                                    sale = sale,
+                                    client = t1,
                                     contract = t3.orNull(),
-                                    organization = t2
+                                    accountingOrganization = t2
                                 )
                             }
                     }

@@ -301,7 +301,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         layout.accountsEditText.setOnItemClickListener(AccountItemClickListener(this))
         layout.accountsInputLayout.setOnClickListener(AccountsEditTextClickListener(this, layout))
 
-        configureDataInput(layout.dateEditText)
+        layout.dateEditText.configureDataInput()
         val datePickerListener = FutureDayPickerClickListener(this, layout)
         layout.dateInputLayout.setEndIconOnClickListener(datePickerListener)
         layout.dateInputLayout.setErrorIconOnClickListener(datePickerListener)

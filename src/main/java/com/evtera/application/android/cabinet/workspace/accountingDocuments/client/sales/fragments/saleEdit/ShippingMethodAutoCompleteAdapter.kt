@@ -2,11 +2,9 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import android.content.Context
 
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsShippingMethod
 
-@StabilityInferred(parameters = 0)
 class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
 
     companion object {

@@ -2,11 +2,9 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import android.content.Context
 
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsStore
 
-@StabilityInferred(parameters = 0)
 class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
 
     /**

@@ -39,15 +39,15 @@ import org.kodein.di.contexted
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-class ResultProductsFragment : BaseFragment<ResultProductsScreen, ResultProductsPresenter>(), ResultProductsScreen {
+class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
   private var layout: ResultProductsLayout? = null
   override val dependencies: (DI.MainBuilder.() -> Unit) = {
     bind<ScreenObserver>() with contexted<ResultProductsScreen>().provider {
       ResultProductsPresenter(
         screen = context,
-        getSelectedProductList = instance(),
-        updateSelectedProductList = instance(),
-        removeSelectedProductList = instance(),
+        getSelectedProductListInteractor = instance(),
+        updateSelectedProductListInteractor = instance(),
+        removeSelectedProductListInteractor = instance(),
         errorHandler = instance(ErrorHandlerModule.ErrorHandlerType.ALL)
       )
     }

@@ -36,11 +36,13 @@ class ProductListDataSource(
     override fun loadSingle(
         params: LoadParams<AccountingDocumentsProductId>
     ): Single<LoadResult<AccountingDocumentsProductId, AccountingDocumentsProduct>> =
-        getProductListInteractor.getProductList(
-            limit = params.loadSize,
-            beginsWith = searchParams.searchText,
-            parentId = searchParams.groupId,
-            afterId = params.key,
+        getProductListInteractor.execute(
+            GetProductListInteractor.Argument(
+                amount = params.loadSize,
+                findstr = searchParams.searchText,
+                groupId = searchParams.groupId,
+                lastId = params.key,
+            )
         )
             .subscribeOn(Schedulers.io())
             .map<LoadResult<AccountingDocumentsProductId, AccountingDocumentsProduct>> {
