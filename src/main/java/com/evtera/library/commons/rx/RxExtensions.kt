@@ -3,6 +3,7 @@ package com.evtera.library.commons.rx
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromPublisher
@@ -17,6 +18,11 @@ import java.util.concurrent.TimeUnit
 fun Observer<Unit>.onSignal() {
     onNext(Unit)
 }
+
+/**
+ * Keeps only the fact that a value came, as Unit.
+ */
+fun <T : Any> Single<T>.toSignal(): Single<Unit> = map { }
 
 /** Resubscribes five [timeUnit]s after every error. */
 fun Completable.retryThenTimer(

@@ -27,6 +27,7 @@ import com.evtera.application.android.cabinet.organizationSwitch.OrganizationSwi
 import com.evtera.application.android.cabinet.update.UpdateManager
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
+import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
 import com.evtera.application.android.cabinet.workspace.views.WorkspaceLayout
 import com.evtera.application.android.cabinet.workspace.views.WorkspacePageAdapter
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
@@ -94,6 +95,35 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
     val needHideBottomBarSubject = BehaviorSubject.createDefault(false)
     val needHideBottomBar = needHideBottomBarSubject.hide()!!
+
+    private val lifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        private val journalFragmentDisposable = CompositeDisposable()
+
+        // Sending a journal comment jumps to the chat tab. This subscription is held only while
+        // the fragment is started.
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+            when (f) {
+                is JournalFragment -> {
+                    val disposable = f.onSendJournalComment.subscribeBy(
+                        onNext = {
+                            workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuChat
+                        },
+                    )
+                    journalFragmentDisposable.add(disposable)
+                }
+                else -> Unit
+            }
+        }
+
+        // clear() drops every journal subscription at once, not only this fragment's.
+        override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
+            when (f) {
+                is JournalFragment -> journalFragmentDisposable.clear()
+                else -> Unit
+            }
+        }
+
+    }
 
     /**
      * Registered as a field initializer, so it exists before the activity is started, as the
@@ -206,6 +236,9 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         )
 
         handleIntent(intent)
+        // false means only fragments added directly to supportFragmentManager are seen. The pager
+        // adapter is built on that manager.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
 
         updateManager.prepare()
         updateManager.checkUpdate()
@@ -228,6 +261,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     override fun onDestroy() {
         super.onDestroy()
         updateManager.release()
+        supportFragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
         disposable.dispose()
     }
 
@@ -281,6 +315,35 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                     val act =
                         FeedFragment.OpenScreenArgument.FeedThreadAct(feedActId, threadId, organizationId)
                     chatFragment.feedNavigationState.navigationInitState = act
+                }
+            }
+
+            "journal" -> {
+                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuJournal
+                if (null != organizationId && null != journalId) {
+                    val journalFragment = adapter.journalFragment
+                    val journalsTabs = journalFragment.journalsTabsState.value.orEmpty()
+
+                    val journalIndex = journalsTabs.indexOfFirst { it.journalId == journalId }
+
+                    // A tab already present with a current page is opened directly. Otherwise the
+                    // request goes through the organization check below.
+                    if (journalIndex > 0 && journalFragment.currentPageSate != null) {
+                        journalFragment.openJournal(journalIndex)
+                    } else {
+                        // Whether or not a switch can be sent now, the target journal, date and
+                        // organization are stored in openIntentParams.
+                        if (journalFragment.organization?.identity != organizationId) {
+                            // При первом запуске организации не получены
+                            if (journalFragment.organization?.identity != null) journalFragment.switchOrganizationSubject.onNext(organizationId)
+                            journalFragment.openIntentParams = Triple(journalId, journalDate, organizationId)
+                        } else {
+                            // Same organization: the tabs are emptied before hardReset so the
+                            // stale list is not reused.
+                            journalFragment.journalsTabsState.value = emptyList()
+                            journalFragment.hardReset(organizationId, journalId, journalDate)
+                        }
+                    }
                 }
             }
 

@@ -16,6 +16,6 @@ class CommunicationsAction(private val fragment: JournalFragment,
         // The raw journalId value goes under the "journalId" key that CommunicationsActivity
         // reads.
         fragment.startActivity(AnkoInternals.createIntent(context, CommunicationsActivity::class.java,
-            arrayOf<Pair<String, Any?>>("journalId" to tab.journalId.value)))
+            arrayOf<Pair<String, Any?>>("journalId" to tab.journalId?.value)))
     }
 }

@@ -17,18 +17,18 @@ class JournalDiModule : (DI.MainBuilder) -> Unit {
 	override fun invoke(builder: DI.MainBuilder) = builder.run {
 		// Only the error handler is looked up by tag (ALL); every other dependency is resolved by
 		// type alone.
-		bind<ScreenObserver<JournalScreen>>() with contexted<JournalScreen>().provider {
+		bind<ScreenObserver>() with contexted<JournalScreen>().provider {
 			JournalPresenter(
 				screen = context,
 				messageService = instance(),
 				organizationRepository = instance(),
-				useCaseSwitchOrganization = instance(),
-				useCaseGetJournal = instance(),
-				useCaseGetAccount = instance(),
-				useCaseGetJournalHistory = instance(),
-				useCaseCreateApprovalJournal = instance(),
-				useCaseAddJournalComment = instance(),
-				topicRepository = instance(),
+				switchOrganizationInteractor = instance(),
+				getJournalInteractor = instance(),
+				getAccountInteractor = instance(),
+				getJournalHistoryInteractor = instance(),
+				createApprovalJournalInteractor = instance(),
+				addJournalCommentInteractor = instance(),
+				feedTopicRepository = instance(),
 				errorHandler = instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL)
 			)
 		}

@@ -28,7 +28,7 @@ class JournalPresenter(
     val createApprovalJournalInteractor: com.evtera.application.cabinet.domain.useCase.CreateApprovalJournalInteractor,
     val addJournalCommentInteractor: com.evtera.application.cabinet.domain.useCase.AddJournalCommentInteractor,
     val feedTopicRepository: com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository,
-    val errorHandler: ErrorHandler,
+    errorHandler: ErrorHandler,
 ) : OrganizationPresenter<JournalScreen>(screen, messageService, organizationRepository, errorHandler) {
 
     /**

@@ -347,9 +347,9 @@ internal fun ApprovalBlock(
                 )
             }
         }
-        JournalStatus.AUTO_APPROVED -> {
+        JournalStatus.APPROVING -> {
             // Expansion state is kept per call position, starts collapsed, and is lost when the
-            // journal leaves the AUTO_APPROVED branch.
+            // journal leaves the APPROVING branch.
             val showExpanded = remember {
                 mutableStateOf(false)
             }
@@ -413,9 +413,9 @@ internal fun ApprovalBlock(
                 modifier = Modifier.padding(top = 14.dp)
             ) {
                 RedOutlinedButton(text = R.string.journal_have_comments,
-                    modifier = Modifier.weight(1f), action = addCommentAction)
+                    modifier = Modifier.weight(1f), onClick = addCommentAction)
                 GreenFilledButton(text = R.string.journal_approve,
-                    modifier = Modifier.weight(1f), action = approveAction)
+                    modifier = Modifier.weight(1f), onClick = approveAction)
             }
             // The auto-approval hint and its expandable description appear only when an
             // auto-approval date is known. The !! below relies on this check.

@@ -22,20 +22,20 @@ class JournalsEmptyLayoutContent(private val fragment: JournalFragment): @Compos
         PrimarySwipeRefresh(
             state = fragment.swipeRefreshState,
             modifier = Modifier,
-            onRefresh = journalsEmptyRefresh(fragment),
+            onRefresh = JournalEmptyStateRefresh(fragment),
             content = {
                 when {
                     // Branch order matters: in-process is checked before locked, so a contract
                     // with both flags shows the process layout.
                     fragment.organization?.contract?.status?.inProcess == true -> {
-                        ProcessStateLayout(fragment.organization?.contract?.isOffer ?: false, null)
+                        ProcessStateLayout(fragment.organization?.contract?.isOffer ?: false, Modifier)
                     }
-                    fragment.organization?.contract?.status?.isLocked() == true -> {
+                    fragment.organization?.contract?.status?.isLocked == true -> {
                         LockedStateLayout()
                     }
                     // A false result needs a non-null status. The empty-journal layout appears
                     // only once tabs are loaded and no progress or refresh is running.
-                    fragment.organization?.contract?.status?.isLocked() == false &&
+                    fragment.organization?.contract?.status?.isLocked == false &&
                             fragment.journalsTabsState.value != null &&
                             fragment.progressBarState.isProgress().not() &&
                             fragment.swipeRefreshState.isRefreshing.not() -> {
@@ -44,7 +44,7 @@ class JournalsEmptyLayoutContent(private val fragment: JournalFragment): @Compos
                     else -> {
                         // Fallback for a missing organization, contract or status and for loading
                         // states.
-                        ScrollableStub(null)
+                        ScrollableStub()
                     }
                 }
             }

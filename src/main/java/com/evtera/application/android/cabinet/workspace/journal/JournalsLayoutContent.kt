@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.evtera.application.android.cabinet.workspace.journal
 
 import androidx.compose.foundation.layout.Arrangement
@@ -41,9 +43,18 @@ fun JournalsLayoutContent(
         verticalArrangement = Arrangement.Top
     ) {
         Tabs(
-            pager = pagerState,
-            pageTopViews = journalsTabs,
-            clickOnTabAction = JournalTabClickAction(),
+            tabs = journalsTabs,
+            pagerState = pagerState,
+            onTabSelected = { index ->
+                val tab = journalsTabs[index]
+                JournalTabClickAction(
+                    fragment.journalDownloadQueue.value[tab.journalId] == JournalFragment.LoadJournalStatus.ERROR,
+                    tab.journalId == null,
+                    fragment,
+                    tab,
+                ).invoke()
+            },
+            titleProvider = TabMonthFormatter,
         )
 
         TabsContent(
@@ -70,12 +81,12 @@ fun JournalsLayoutContent(
                         WrapperTopDivider(state = rememberScrollState(),) {
                             JournalDetail(
                                 journal = journal,
-                                changeJournalDate = JournalDetailAction1(fragment, tab),
-                                changeJournalTime = JournalDetailAction3(fragment, tab),
-                                changeJournalTimeFact = JournalDetailAction0(fragment, tab),
-                                showApprovalAction = JournalDetailAction2(fragment, tab, journal),
-                                completeStepAction = JournalDetailAction4(fragment, tab),
-                                goToReportsAction = {
+                                addCommentAction = ClientOrAlertAction(fragment, tab),
+                                approveAction = ApproveJournalAction(fragment, tab),
+                                operationsAction = OperationsAction(fragment, tab, journal),
+                                communicationsAction = CommunicationsAction(fragment, tab),
+                                servicesAction = ServicesAction(fragment, tab),
+                                reportsAction = {
                                     fragment.startActivity(
                                         AnkoInternals.createIntent(
                                             fragment.requireContext(),
@@ -102,7 +113,7 @@ fun JournalsLayoutContent(
                     } else {
                         // Reached when the journal is not queued, has a status other than LOADING,
                         // or is loading during a swipe refresh.
-                        ScrollableStub(null)
+                        ScrollableStub()
                     }
                 }
             }

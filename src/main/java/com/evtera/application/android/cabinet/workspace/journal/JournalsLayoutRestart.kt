@@ -8,7 +8,7 @@ import com.google.accompanist.pager.PagerState
  */
 class JournalsLayoutRestart(
 	private val fragment: JournalFragment,
-	private val journals: List<JournalIdentifiedUsecase>,
+	private val journals: List<JournalTab>,
 	private val pagerState: PagerState
 ) {
 	@Composable

@@ -19,7 +19,7 @@ class OperationsAction(private val fragment: JournalFragment,
         // Extra keys must match what OperationsActivity reads. isHideTariff is true only for the
         // REPORTING and ZERO_REPORTING tariffs.
         fragment.startActivity(AnkoInternals.createIntent(context, OperationsActivity::class.java, arrayOf<Pair<String, Any?>>(
-            "journalId" to tab.journalId.value,
+            "journalId" to tab.journalId?.value,
             "isHideTariff" to (journal.tariff == Tariff.REPORTING || journal.tariff == Tariff.ZERO_REPORTING)
         )))
     }

@@ -54,7 +54,7 @@ internal class OperationsBlockContent(
                     // compilation here and in the two colour choices below until each handles it.
                     OperationsType.FREE -> stringResource(id = R.string.journal_operations_free)
                     OperationsType.TARIFF -> stringResource(id = R.string.journal_operations_tariff)
-                    OperationsType.EXCESS -> stringResource(id = R.string.journal_operations_over)
+                    OperationsType.OVER -> stringResource(id = R.string.journal_operations_over)
                 },
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
@@ -73,7 +73,7 @@ internal class OperationsBlockContent(
                             when (operationsType) {
                                 OperationsType.FREE -> R.color.very_light_grey
                                 OperationsType.TARIFF -> R.color.light_green2
-                                OperationsType.EXCESS -> R.color.light_red2
+                                OperationsType.OVER -> R.color.light_red2
                             }
                         )
                     )
@@ -89,7 +89,7 @@ internal class OperationsBlockContent(
                     color = colorResource(when(operationsType) {
                         OperationsType.FREE -> R.color.black
                         OperationsType.TARIFF -> R.color.green
-                        OperationsType.EXCESS -> R.color.red
+                        OperationsType.OVER -> R.color.red
                     }),
                     fontWeight = FontWeight.Medium
                 )

@@ -15,6 +15,6 @@ class ServicesAction(private val fragment: JournalFragment,
         val context: Context = fragment.requireContext()
         // The raw journalId value goes under the "journalId" key that ServicesActivity reads.
         fragment.startActivity(AnkoInternals.createIntent(context, ServicesActivity::class.java,
-            arrayOf<Pair<String, Any?>>("journalId" to tab.journalId.value)))
+            arrayOf<Pair<String, Any?>>("journalId" to tab.journalId?.value)))
     }
 }

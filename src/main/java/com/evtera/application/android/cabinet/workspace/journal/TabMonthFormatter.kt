@@ -9,7 +9,7 @@ import java.util.TimeZone
 /**
  * Tab label: the standalone month name of the tab's month.
  */
-object TabMonthFormatter: @Composable (tab: JournalTab) -> String {
+object TabMonthFormatter: @Composable (JournalTab) -> String {
     @Composable
     override fun invoke(tab: JournalTab): String {
         // GMT keeps the month fixed regardless of device time zone. Dots that some locales put in

@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
+import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
 import com.evtera.application.android.cabinet.workspace.main.WorkspaceMainFragment
+import com.evtera.application.android.cabinet.workspace.tasks.tasksList.TasksListFragment
 
 /**
  * Pages sit at fixed positions; reordering the when branches reorders the pages. The order is
@@ -20,13 +22,15 @@ class WorkspacePageAdapter(
      * Each page fragment is built once, together with the adapter.
      */
     val workspaceMainFragment = WorkspaceMainFragment()
+    val eventsFragment = TasksListFragment()
     internal val chatFragment = FeedFragment()
+    val journalFragment = JournalFragment()
 
     /**
      * Must equal the number of branches in getFragmentByPosition, otherwise a position throws.
      */
     override fun getItemCount(): Int {
-        return 2
+        return 4
     }
 
     override fun createFragment(position: Int): BaseFragment {
@@ -36,7 +40,9 @@ class WorkspacePageAdapter(
     fun getFragmentByPosition(position: Int): BaseFragment {
         return when (position) {
             0 -> workspaceMainFragment
-            1 -> chatFragment
+            1 -> eventsFragment
+            2 -> chatFragment
+            3 -> journalFragment
             else -> {
                 // Any position outside the pages, including negatives, ends up here.
                 throw Exception("Invalid position value")

@@ -34,6 +34,7 @@ import com.evtera.application.cabinet.domain.model.core.journal.JournalId
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import com.google.accompanist.swiperefresh.SwipeRefreshState
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.collections.immutable.ImmutableList
@@ -61,7 +62,7 @@ class CommunicationsActivity : BaseActivity(), CommunicationsScreen {
      * Showing progress raises the central indicator only while no pull-to-refresh is running.
      * Hiding it always clears both the refresh spinner and the central indicator.
      */
-    override val loadingView: StatableView = LoadingStatableView { showProgress ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { showProgress ->
         // While a pull-to-refresh is running, the central progress indicator is not shown
         if (!(swipeRefreshState.isRefreshing && showProgress)) {
             progressBarState.isProgress = showProgress
@@ -82,7 +83,7 @@ class CommunicationsActivity : BaseActivity(), CommunicationsScreen {
      * hide() exposes the stream without the Subject type, so consumers cannot cast it back and
      * push ids into it.
      */
-    override val loadCommunications = loadCommunicationsSubject.hide()
+    override val loadCommunications = ObservableHide(loadCommunicationsSubject)
 
     private val swipeRefreshState = SwipeRefreshState(false)
     private val progressBarState = ProgressBarState()
@@ -127,7 +128,7 @@ class CommunicationsActivity : BaseActivity(), CommunicationsScreen {
                     val communicationsList = communicationsListState.value
                     if (communicationsList == null) {
                         // Shown only before the first list is delivered.
-                        ScrollableStub(null)
+                        ScrollableStub()
                     } else {
                         LazyColumn(
                             modifier = Modifier
@@ -144,7 +145,7 @@ class CommunicationsActivity : BaseActivity(), CommunicationsScreen {
                                 contentType = { _ -> null },
                                 itemContent = { index ->
                                     CommunicationItemLayout(
-                                        journalCommunication = communicationsList[index]
+                                        communication = communicationsList[index]
                                     )
                                 }
                             )

@@ -51,6 +51,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -90,7 +91,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
      * hide() exposes a plain Observable, so subscribers can read requests but cannot push journal
      * ids into the subject.
      */
-    override val loadUnits: Observable<JournalId> = loadUnitsSubject.hide()
+    override val loadUnits = ObservableHide(loadUnitsSubject)
     private val swipeRefreshState = SwipeRefreshState(false)
     private val progressBarState = ProgressBarState()
     /**
@@ -98,7 +99,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
      * only one indicator is visible. A "hide" always clears both the spinner and the refresh
      * state.
      */
-    override val loadingView: StatableView = LoadingStatableView { isShow ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isShow ->
         if (!swipeRefreshState.isRefreshing || !isShow) {
             progressBarState?.isProgress = isShow
         }
@@ -196,8 +197,8 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                                                     modifier = Modifier.weight(1f),
                                                     titleRes = R.string.journal_operations_free,
                                                     value = if (isSplitValues) "$freeFirst + $freeSecond" else (freeFirst + freeSecond).toString(),
-                                                    colorRes = R.color.black,
-                                                    backgroundRes = R.color.grey_f5
+                                                    colorText = R.color.black,
+                                                    backColor = R.color.grey_f5
                                                 )
 
                                                 // Without the tariff header the row has two weighted
@@ -207,8 +208,8 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                                                         modifier = Modifier.weight(1f),
                                                         titleRes = R.string.journal_operations_tariff,
                                                         value = if (isSplitValues) "$tariffFirst + $tariffSecond" else (tariffFirst + tariffSecond).toString(),
-                                                        colorRes = R.color.green,
-                                                        backgroundRes = R.color.light_green2
+                                                        colorText = R.color.green,
+                                                        backColor = R.color.light_green2
                                                     )
                                                 }
 
@@ -216,8 +217,8 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                                                     modifier = Modifier.weight(1f),
                                                     titleRes = R.string.journal_operations_over,
                                                     value = if (isSplitValues) "$overFirst + $overSecond" else (overFirst + overSecond).toString(),
-                                                    colorRes = R.color.red2,
-                                                    backgroundRes = R.color.light_red2
+                                                    colorText = R.color.red2,
+                                                    backColor = R.color.light_red2
                                                 )
                                             }
 
@@ -283,7 +284,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                 // "First" values come from client and "Second" values come from booker. Each
                 // header and item shows them in that order.
                 OperationsItemValues(
-                    name = it.name,
+                    title = it.name,
                     freeFirst = it.client.free,
                     freeSecond = it.booker.free,
                     tariffFirst = it.client.tariff,
@@ -292,7 +293,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                     overSecond = it.booker.beyond
                 )
             }
-            result.add(OperationsItem(groupName, valueList))
+            result.add(OperationsItem(groupName, ArrayList(valueList)))
         }
         // The first assignment replaces the null placeholder, so the stub gives way to the tabs.
         operationsListState.value = result.toImmutableList()

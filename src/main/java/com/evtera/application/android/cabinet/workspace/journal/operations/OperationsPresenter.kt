@@ -23,7 +23,7 @@ class OperationsPresenter(
         getJournalUnitsInteractor.journalRepository.getUnits(journalId = it)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .handleWith(loadingView = screen.loadingView)
+          .handleWith(screen.loadingView)
           .doOnSuccess { units ->
             screen.displayUnits(units = units)
           }

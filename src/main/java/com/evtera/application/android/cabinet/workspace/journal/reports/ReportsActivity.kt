@@ -79,7 +79,7 @@ class ReportsActivity : BaseActivity(), ReportsScreen {
     private val progressBarState = ProgressBarState()
 
     // While swipe refresh shows its own indicator, the progress bar is not switched on
-    override val loadingView: StatableView =
+    override val loadingView: StatableView<Any> =
         LoadingStatableView { isLoading ->
             if (!swipeRefreshState.isRefreshing || !isLoading) {
                 progressBarState.setProgress(isLoading)
@@ -150,7 +150,7 @@ class ReportsActivity : BaseActivity(), ReportsScreen {
                                             )
                                         }
 
-                                        JournalReportItemLayout(reports = item)
+                                        JournalReportItemLayout(item = item)
 
                                         if (index == reports.lastIndex) {
                                             Spacer(

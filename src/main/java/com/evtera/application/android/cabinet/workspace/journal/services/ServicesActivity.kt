@@ -40,6 +40,7 @@ import com.evtera.application.cabinet.domain.model.core.journal.JournalService
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import com.google.accompanist.swiperefresh.SwipeRefreshState
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -71,7 +72,7 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
     private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
 
-    override val loadingView: StatableView = LoadingStatableView { flag ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { flag ->
         with(swipeRefreshState) {
             // Pull-to-refresh shows its own indicator while loading
             if (!(isRefreshing && flag)) {
@@ -99,7 +100,7 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
     /**
      * hide() exposes only the Observable side, so subscribers cannot push ids into the subject.
      */
-    override val loadServices: Observable<JournalId> = loadServicesSubject.hide()
+    override val loadServices = ObservableHide(loadServicesSubject)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +157,7 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
                             }
                             // Both a null and an empty result show the stub instead of the list.
                             if (list.isEmpty()) {
-                                ScrollableStub(null)
+                                ScrollableStub()
                             } else {
                                 LazyColumn(
                                     modifier = Modifier

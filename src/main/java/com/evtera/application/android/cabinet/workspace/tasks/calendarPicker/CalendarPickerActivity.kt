@@ -120,7 +120,7 @@ class CalendarPickerActivity : BaseActivity(), CalendarPickerScreen {
         return true
     }
 
-    override fun submitCalendarData(calendarData: MutableList<CalendarData>) {
+    override fun submitCalendarData(calendarData: List<CalendarData>) {
         adapter.calendarData = calendarData
         val first = adapter.gridLayoutManager.findFirstVisibleItemPosition()
         val last = adapter.gridLayoutManager.findLastVisibleItemPosition()

@@ -47,7 +47,7 @@ class CalendarPickerPresenter(
 
 				/** Скачивание + игнорирование ошибок **/
 				Flowable.merge(
-					getCalendarAllDataSyncInteractor.execute(organizationId = organizationId)
+					getCalendarAllDataSyncInteractor.execute(GetCalendarAllDataSyncInteractor.Argument(organizationId))
 						.onErrorResumeNext {
 							info("GetCalendarAllDataSyncInteractor", it)
 							errorHandler.handleError(it)
@@ -58,7 +58,7 @@ class CalendarPickerPresenter(
 						}
 						.toFlowable(),
 					// Подписка на изменения
-					getCalendarAllDataChangesInteractor.execute(organizationId = organizationId)
+					getCalendarAllDataChangesInteractor.execute(GetCalendarAllDataChangesInteractor.Argument(organizationId))
 						.doOnNext(
 							screen::submitCalendarData
 						)

@@ -19,7 +19,7 @@ import com.evtera.application.android.cabinet.workspace.tasks.tasksList.FilterPa
 import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskFilterStatus
 import com.evtera.cabinet1c.R
 
-class TasksFilterDialogFragment : BaseFilterComposeDialogFragment() {
+class TasksFilterDialogFragment : BaseFilterComposeDialogFragment<FilterParams>() {
 
     /**
      * Suppressed because the states below are created without remember; they are rebuilt from
@@ -36,24 +36,24 @@ class TasksFilterDialogFragment : BaseFilterComposeDialogFragment() {
             Spacer(modifier = Modifier)
 
             ColoredDropDownList(
-                models = CalendarTaskFilterStatus.values().toList(),
-                selectedModel = mutableStateOf((currentFilters.value as FilterParams?)?.calendarTaskFilterStatus),
-                onSelect = { selectedModel ->
-                    currentFilters.value = ((currentFilters.value ?: getInitialFilters()) as FilterParams)
+                list = CalendarTaskFilterStatus.values().toList(),
+                state = mutableStateOf(currentFilters.value?.calendarTaskFilterStatus),
+                onCheckListener = { selectedModel ->
+                    currentFilters.value = (currentFilters.value ?: initialFilters)
                         .copy(calendarTaskFilterStatus = selectedModel)
                 },
             )
 
             // Unchecked when no filters exist yet or hasReminder is null.
-            val isWithReminders = (currentFilters.value as FilterParams?)?.hasReminder ?: false
+            val isWithReminders = currentFilters.value?.hasReminder ?: false
 
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp),
-                label = stringResource(R.string.tasks_filter_with_reminders_only),
-                clickable = mutableStateOf(isWithReminders),
-                onCheck = { isWithReminders ->
+                labelText = stringResource(R.string.tasks_filter_with_reminders_only),
+                state = mutableStateOf(isWithReminders),
+                checked = { isWithReminders ->
                     // An unchecked box clears the reminder filter instead of storing false
-                    currentFilters.value = ((currentFilters.value ?: getInitialFilters()) as FilterParams)
+                    currentFilters.value = (currentFilters.value ?: initialFilters)
                         .copy(hasReminder = if (isWithReminders) isWithReminders else null)
                 }
             )
@@ -66,7 +66,5 @@ class TasksFilterDialogFragment : BaseFilterComposeDialogFragment() {
     /**
      * All four fields are null; copy leaves this shared instance unchanged.
      */
-    private val initialFilters = FilterParams(null, null, null, null)
-
-    override fun getInitialFilters(): BaseFilterParams = initialFilters
+    override val initialFilters = FilterParams(null, null, null, null)
 }

@@ -46,14 +46,14 @@ class TaskDetailActivity : BaseActivity(), TaskDetailScreen, ComposeActivity {
             ComposeErrorRenderer(this@TaskDetailActivity, this@TaskDetailActivity)
         }
 
-        bind<ScreenObserver<*>>() with contexted<TaskDetailScreen>().provider {
+        bind<ScreenObserver>() with contexted<TaskDetailScreen>().provider {
             // A provider binding, so each retrieval in a TaskDetailScreen context builds a new
             // presenter.
-            TaskDetailPresenter()
+            TaskDetailPresenterBinding().invoke(this)
         }
     }
 
-    private val getTaskDetailSubject = PublishSubject.create<GetTaskParams>()
+    val getTaskDetailSubject = PublishSubject.create<GetTaskParams>()
     /**
      * Observers get a read-only view. Only this activity can emit requests.
      */
@@ -66,14 +66,14 @@ class TaskDetailActivity : BaseActivity(), TaskDetailScreen, ComposeActivity {
      * Registered at construction because result launchers must be registered before the activity
      * is started. A null status is ignored.
      */
-    private val remindersLauncher =
+    val remindersLauncher =
         registerForActivityResult(TaskRemindersActivityContract()) { status ->
             if (status != null)
-                lifecycleScope.launch { handleReminderStatus(status) }
+                lifecycleScope.launch { showReminderStatusSnackbar(status) }
         }
 
     // The progress bar is not shown while a swipe refresh is already indicating loading
-    override val loadingView: StatableView = LoadingStatableView { isLoading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading ->
         swipeRefreshState.takeUnless { it.isRefreshing && isLoading }
             ?.let { progressBarState }
             ?.also { it.progress = isLoading }
@@ -90,13 +90,13 @@ class TaskDetailActivity : BaseActivity(), TaskDetailScreen, ComposeActivity {
      */
     override val snackbarHostState = SnackbarHostState()
 
-    private val calendarTaskState = mutableStateOf<CalendarTask?>(null)
+    val calendarTaskState = mutableStateOf<CalendarTask?>(null)
     override fun displayCalendarTask(calendarTask: CalendarTask) {
         calendarTaskState.value = calendarTask
     }
 
-    private val swipeRefreshState = SwipeRefreshState()
-    private val progressBarState = ProgressBarState()
+    val swipeRefreshState = SwipeRefreshState(false)
+    val progressBarState = ProgressBarState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,24 +148,16 @@ class TaskDetailActivity : BaseActivity(), TaskDetailScreen, ComposeActivity {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                TaskDetailTopBar(
-                    scrollState = scrollState,
-                    navHostController = navHostController,
-                    task = task
-                )
+                TaskDetailTopBarContent(scrollState, this, task).invoke()
             },
             bottomBar = {
-                TaskDetailBottomBar(task = task, navHostController)
+                TaskDetailReminderButton(task, this).invoke()
             },
             snackbarHost = {
                 SnackbarHostWithoutPadding(snackbarHostState = snackbarHostState)
             },
         ) {
-            TaskDetailContent(
-                scrollState = scrollState,
-                navHostController = navHostController,
-                task = task
-            )
+            TaskDetailContent(scrollState, navHostController, this, task).invoke(it)
         }
     }
 
@@ -175,16 +167,13 @@ class TaskDetailActivity : BaseActivity(), TaskDetailScreen, ComposeActivity {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                TaskDetailHistoryTopBar(
-                    scrollState = scrollState,
-                    navHostController = navHostController
-                )
+                TaskDetailHistoryTopBar(scrollState, navHostController).invoke()
             },
             snackbarHost = {
                 SnackbarHostWithoutPadding(snackbarHostState = snackbarHostState)
             },
         ) {
-            TaskDetailHistoryContent(scrollState = scrollState, task = task)
+            TaskDetailHistoryScaffoldContent(scrollState, this, task).invoke(it)
         }
     }
 

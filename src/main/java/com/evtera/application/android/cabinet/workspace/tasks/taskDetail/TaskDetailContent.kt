@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -68,13 +69,13 @@ class TaskDetailContent(
             modifier = Modifier.padding(
                 bottom = paddingValues.calculateBottomPadding()
             ),
-            onRefresh = activity.taskDetailContentLambda(),
+            onRefresh = TaskDetailRefreshAction(activity),
             swipeEnabled = !activity.progressBarState.isProgress(),
         ) {
             // With no task and no load in progress, a stub is still placed inside the refresh
             // container, so the pull gesture stays available to retry.
             if (task == null) {
-                ScrollableStub(null)
+                ScrollableStub()
                 return@PrimarySwipeRefresh
             }
 
@@ -95,7 +96,7 @@ class TaskDetailContent(
                         fontWeight = FontWeight.Medium,
                     )
                     Text(
-                        text = numberWithDate(task),
+                        text = task.numberWithDate(),
                         modifier = Modifier.padding(top = 4.dp),
                         color = textColorSecondary,
                         fontSize = 12.sp,
@@ -121,7 +122,7 @@ class TaskDetailContent(
                                         task.sum,
                                         1.em,
                                         PriceUtils.FractionMode.FRACTION_DISABLE,
-                                        0L,
+                                        Color.Unspecified,
                                         false
                                     )
                                 )
@@ -156,8 +157,8 @@ class TaskDetailContent(
                         task1CHistory,
                         modifier = Modifier
                             .padding(top = 24.dp),
-                        fragsLimit = fragsLimit,
-                        onOpenLink = activity.taskDetailHistoryLambda(),
+                        maxCount = fragsLimit,
+                        onClick = TaskDetailFeedActOpener(activity),
                     )
 
                     // The link appears only when entries exceed the limit. With a limit of 4, 5

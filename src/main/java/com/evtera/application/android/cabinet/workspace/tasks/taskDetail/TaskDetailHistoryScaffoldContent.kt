@@ -47,7 +47,7 @@ class TaskDetailHistoryScaffoldContent(
                 // With no task and no load running, a stub takes the place of the list inside the
                 // refresh container, so the user can still pull to retry.
                 if (calendarTask == null) {
-                    ScrollableStub(null)
+                    ScrollableStub()
                 } else {
                     Column(
                         modifier = Modifier

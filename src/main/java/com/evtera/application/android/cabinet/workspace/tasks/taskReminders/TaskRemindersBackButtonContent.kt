@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import com.evtera.application.android.cabinet.core.composeUI.BackButton
 
 /**
- * Back arrow for the top bar; tapping it calls the activity's popBack.
+ * Back arrow for the top bar; tapping it calls the activity's onBackPressed.
  */
 internal class TaskRemindersBackButtonContent(private val activity: TaskRemindersActivity) {
 
     @Composable
     fun invoke() {
         BackButton(
-            backPressedAction = activity::popBack,
+            onClick = activity::onBackPressed,
         )
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -71,12 +72,12 @@ internal class TaskRemindersBodyContent(private val activity: TaskRemindersActiv
                             modifier = Modifier
                                 .padding(start = 16.dp)
                                 .width(40.dp),
-                            value = activity.timeIntervalValueState,
+                            numberState = activity.timeIntervalValueState,
                         )
 
-                        // Arguments are positional and follow DropDownList's parameter order. The
-                        // item content receives this@Row so its text can take a weight inside the
-                        // row.
+                        // Arguments follow DropDownList's parameter order; the selected item is drawn
+                        // by the item view. The item content receives this@Row so its text can take
+                        // a weight inside the row.
                         DropDownList(
                             Modifier
                                 .padding(start = 6.dp)
@@ -88,9 +89,8 @@ internal class TaskRemindersBodyContent(private val activity: TaskRemindersActiv
                             activity.timeIntervalUnitState.value,
                             false,
                             true,
-                            { TaskRemindersIntervalItemContent(activity, this@Row).invoke(it) },
-                            null,
-                            TaskRemindersIntervalSelectListener(activity),
+                            { TaskRemindersIntervalItemContent(activity, this@Row).invoke(it as TaskRemindersActivity.TimeInterval?) },
+                            onSelectItem = { TaskRemindersIntervalSelectListener(activity).invoke(it as TaskRemindersActivity.TimeInterval) },
                         )
 
                         Text(
@@ -172,16 +172,14 @@ internal class TaskRemindersBodyContent(private val activity: TaskRemindersActiv
                                     CalendarTaskChannel.SKYPE -> R.string.tasks_reminders_channel_skype
                                 }
                             )
-                            // enabled follows channel.value, so a channel can be listed but not
-                            // selectable. checked reflects whether the channel's name is in
-                            // channelsSelected.
+                            // The channel's address is shown under its name. isChecked reflects
+                            // whether the channel's name is in channelsSelected.
                             LabelledCheckbox(
-                                label = label,
-                                enabled = channel.value,
-                                checked = mutableStateOf(
-                                    channel.name in activity.channelsSelected.value
-                                ),
-                                onCheckedChange = TaskRemindersChannelCheckListener(
+                                modifier = Modifier,
+                                labelText = label,
+                                subText = channel.value,
+                                isChecked = channel.name in activity.channelsSelected.value,
+                                checked = TaskRemindersChannelCheckListener(
                                     activity = activity,
                                     channel = channel
                                 ),
@@ -235,7 +233,8 @@ internal class TaskRemindersBodyContent(private val activity: TaskRemindersActiv
                 state = activity.swipeRefreshState,
                 modifier = Modifier.fillMaxSize(),
                 onRefresh = TaskRemindersCheckSubmitAction(activity),
-                indicator = { _, _ -> }
+                indicator = { _, _ -> },
+                content = { ScrollableStub() },
             )
         }
 

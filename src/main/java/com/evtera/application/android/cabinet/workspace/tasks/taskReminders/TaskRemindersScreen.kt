@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 /**
  * Streams the screen emits, plus the calls that push results back into it.
  */
-internal interface TaskRemindersScreen : ContentLoadingScreen {
+interface TaskRemindersScreen : ContentLoadingScreen {
     /**
      * ObservableHide comes from RxJava's internal package, so these types depend on non-public
      * API.

@@ -12,7 +12,7 @@ internal class TaskRemindersTimePickerShowAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.run {
-            timePicker.updateTime(timeValueState.value.hour, timeValueState.value.minute)
+            timePicker.updateTime(timeValueState.value.hour, timeValueState.value.minutes)
             timePicker.show()
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.evtera.application.android.cabinet.workspace.tasks.tasksList
 
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -43,14 +45,14 @@ class SearchTasksListContent(
                     // Rendered only when the search state holds a list; findString is passed as
                     // the filter and may be null.
                     TasksListLazyColumn(
-                        tasksList = tasksList,
-                        onTaskClickSubject = fragment.taskClickSubject,
-                        onTaskReminderClickSubject = fragment.taskReminderClickSubject,
-                        filter = filterParams.findString,
-                        isProgress = isProgress.isProgress(),
-                        selectedDate = fragment.selectedDateState.value,
-                        false,
-                        filterParams = filterParams
+                        list = tasksList,
+                        taskClickSubject = fragment.taskClickSubject,
+                        taskReminderClickSubject = fragment.taskReminderClickSubject,
+                        selectedText = filterParams.findString,
+                        isLoading = isProgress.isProgress(),
+                        selectedDateState = fragment.selectedDateState.value,
+                        isNeedScrollState = false,
+                        params = filterParams
                     )
                 }
                 else {

@@ -23,7 +23,7 @@ class SearchTopAppBar(
         TopAppBar(
             title = {
                 SearchBar(
-                    onSearchTextChanged = { text ->
+                    onValueChanged = { text ->
                         fragment.filterStateSubject.onNext(
                             filterParams.copy(findString = text.trim())
                         )

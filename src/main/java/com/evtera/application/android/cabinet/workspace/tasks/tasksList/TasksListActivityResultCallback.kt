@@ -28,7 +28,7 @@ class TasksListActivityResultCallback(private val fragment: TasksListFragment): 
                     val currentLoadingParams: LoadingParams? = fragment.loadingParamsSubject.value
                     // A reload happens only when the month changes. For example, moving from the
                     // 3rd to the 28th of the same month keeps the loaded list.
-                    if (currentLoadingParams != null && !currentLoadingParams.date.startMonthByServer().equals(Date(this).startMonthByServer())) {
+                    if (currentLoadingParams != null && !startMonthByServer(currentLoadingParams.date).equals(startMonthByServer(Date(this)))) {
                         // The list is cleared before the new params are emitted, so stale rows
                         // from the old month are not shown.
                         listState.value = null

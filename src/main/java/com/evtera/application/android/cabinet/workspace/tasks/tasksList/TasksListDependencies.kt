@@ -11,7 +11,7 @@ class TasksListDependencies: (DI.MainBuilder) -> Unit {
         builder.run {
             // Provider gives a new TasksListPresenter on every lookup, built against the
             // requesting TasksListScreen.
-            bind<ScreenObserver<TasksListScreen>>() with Provider<TasksListScreen, TasksListPresenter>(generic<TasksListScreen>(), generic<TasksListPresenter>(), TasksListPresenterProvider())
+            bind<ScreenObserver>() with Provider<TasksListScreen, TasksListPresenter>(generic<TasksListScreen>(), generic<TasksListPresenter>(), TasksListPresenterProvider())
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.evtera.application.android.cabinet.workspace.tasks.tasksList
 
 import androidx.compose.foundation.layout.Arrangement
@@ -30,8 +32,8 @@ class TasksListFragmentTasksListWithTabs1(
             Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
         ) {
             Scaffold(
-                topBar = TasksListWithTabsTopBar(filterParams, fragment),
-                snackbarHost = TasksListWithTabsSnackbarHost(filterParams, fragment)
+                topBar = TasksListTopBar(filterParams, fragment),
+                snackbarHost = TasksListSnackbarHost(fragment)
             ) {
                 PrimarySwipeRefresh(
                     state = fragment.swipeRefreshState,
@@ -39,7 +41,7 @@ class TasksListFragmentTasksListWithTabs1(
                         .fillMaxSize()
                         .padding(bottom = it.calculateBottomPadding()),
                     onRefresh = remember(fragment) {
-                        TasksListWithTabsRefresh(fragment)
+                        TasksListRefreshAction(fragment)
                     }
                 ) {
                     // Reading the state value during composition recomposes this block when the
@@ -52,11 +54,11 @@ class TasksListFragmentTasksListWithTabs1(
                         ) {
                             Tabs(
                                 fragment.tabs, fragment.pagerState,
-                                onClickItem = TasksListWithTabsTab
+                                titleProvider = TasksTabTitle
                             )
                             TabsContent(
                                 fragment.tabs, fragment.pagerState,
-                                pageProvider = TasksListWithTabsTabsContent(
+                                pageProvider = TasksTabContent(
                                     tasksList = tasksListState,
                                     fragment = fragment, filterParams = filterParams
                                 )
@@ -64,7 +66,7 @@ class TasksListFragmentTasksListWithTabs1(
                         }
                     } else {
                         // With no list state yet, the placeholder is shown instead of the tabs.
-                        ScrollableStub(null)
+                        ScrollableStub()
                     }
 
                     // Drawn after the content so it sits on top. align is a BoxScope modifier, so

@@ -17,7 +17,7 @@ class TasksListLockedBody(private val fragment: TasksListFragment): @Composable 
         // chain shows the locked layout.
         if (fragment.organization?.contract?.status?.inProcess == true) {
             // When isOffer is unknown, it is treated as false.
-            ProcessStateLayout(fragment.organization?.contract?.isOffer ?: false, null)
+            ProcessStateLayout(fragment.organization?.contract?.isOffer ?: false, Modifier)
         } else {
             LockedStateLayout()
         }

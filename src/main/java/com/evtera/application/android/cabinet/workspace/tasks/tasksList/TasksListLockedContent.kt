@@ -27,16 +27,16 @@ class TasksListLockedContent(
             // Only the scaffold's bottom padding is applied to the refresh area; its top inset is
             // not applied.
             Scaffold(
-                topBar = TasksListLockedTopBar(),
-                snackbarHost = TasksListLockedSnackbarHost(fragment),
+                topBar = TasksListLockedTitle(),
+                snackbarHost = TasksListSnackbarHost(fragment),
                 content = { padding ->
                     PrimarySwipeRefresh(
                         state = fragment.swipeRefreshState,
-                        onRefresh = TasksListLockedRefresh(fragment),
+                        onRefresh = TasksListRefreshAction(fragment),
                         modifier = Modifier.fillMaxSize().padding(
                             bottom = padding.calculateBottomPadding(),
                         ),
-                        content = TasksListLockedRefreshContent(fragment)
+                        content = TasksListLockedBody(fragment)
                     )
                 }
             )

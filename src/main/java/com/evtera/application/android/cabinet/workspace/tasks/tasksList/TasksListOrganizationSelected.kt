@@ -17,7 +17,7 @@ class TasksListOrganizationSelected(private val fragment: TasksListFragment): (O
             fragment.filterStateSubject.onNext(FilterParams(null, null, null, null))
             fragment.selectedDateState.value = null
             fragment.loadingParamsSubject.onNext(LoadingParams(selectedOrganizationId, Date()))
-            launchWhenCreated(fragment, TasksListSelectedOrganizationView(fragment))
+            fragment.launchWhenCreated { fragment.scrollPagerToFirstPage() }
         }
     }
 }

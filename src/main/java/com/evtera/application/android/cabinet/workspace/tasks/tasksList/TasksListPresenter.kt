@@ -20,7 +20,7 @@ class TasksListPresenter(
     organizationRepository: OrganizationRepository,
     private val getCalendarTaskListChanges: GetCalendarTaskListChangesInteractor,
     private val getCalendarTaskListSync: GetCalendarTaskListSyncInteractor,
-    private val errorHandler: ErrorHandler,
+    errorHandler: ErrorHandler,
 ) : OrganizationPresenter<TasksListScreen>(
     screen,
     messageService,

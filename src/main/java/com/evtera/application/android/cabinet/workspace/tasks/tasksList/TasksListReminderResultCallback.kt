@@ -9,7 +9,7 @@ class TasksListReminderResultCallback(private val fragment: TasksListFragment): 
         // A null status, such as a dismissed screen, is ignored.
         data?.let {
             // The reminder work waits until the fragment reaches the created state.
-            launchWhenCreated(fragment, TasksListRemindersLauncher(fragment, data))
+            fragment.launchWhenCreated { fragment.showReminderSnackbar(data) }
         }
     }
 }

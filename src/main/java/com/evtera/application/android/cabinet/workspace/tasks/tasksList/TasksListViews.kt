@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -78,7 +78,7 @@ private fun DateItemView(
 }
 
 @Composable
-private fun ScrollableStub(modifier: Modifier = Modifier) {
+internal fun ScrollableStub(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.fillMaxSize()
             .verticalScroll(rememberScrollState())
@@ -110,7 +110,7 @@ private fun TaskItemView(
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = remember(taskReminderClickSubject, it) {
                         { taskReminderClickSubject.onNext(it.task.identity) }
                     },
@@ -149,10 +149,10 @@ private fun TaskItemView(
             if (searchedText != null && searchedText.length > 2) {
                 HighlightedText(
                     modifier = Modifier.padding(start = 15.dp, top = 8.dp, end = 15.dp),
-                    fullText = header.name,
-                    searchedText = searchedText,
-                    highlightSpanColor = colorResource(R.color.yellow_select_text),
-                    normalSpanFontWeight = FontWeight.Medium,
+                    text = header.name,
+                    search = searchedText,
+                    highlightColor = colorResource(R.color.yellow_select_text),
+                    weight = FontWeight.Medium,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -164,10 +164,10 @@ private fun TaskItemView(
                         end = 15.dp,
                         bottom = 14.dp
                     ),
-                    fullText = assignmentText,
-                    searchedText = searchedText,
-                    normalSpanColor = textColorSecondary,
-                    highlightSpanColor = colorResource(R.color.yellow_select_text),
+                    text = assignmentText,
+                    search = searchedText,
+                    color = textColorSecondary,
+                    highlightColor = colorResource(R.color.yellow_select_text),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                 )

@@ -23,8 +23,8 @@ internal class TasksListWithSearchContent(
             contentAlignment = Alignment.TopStart,
         ) {
             Scaffold(
-                topBar = { TasksListWithSearchTopBar(filterParams, fragment) },
-                content = { TasksListWithSearchBody(filterParams, fragment) },
+                topBar = { SearchTopAppBar(filterParams, fragment).Content() },
+                content = { SearchTasksListContent(filterParams, fragment).Content(it) },
             )
         }
     }

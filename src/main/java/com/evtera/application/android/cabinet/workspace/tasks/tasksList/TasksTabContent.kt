@@ -19,7 +19,7 @@ internal class TasksTabContent(
     @Composable
     override fun invoke(item: TasksListFragment.TasksTabItem) =
         TasksListLazyColumn(
-            tasksList = tasksList.filter {
+            list = tasksList.filter {
                 // The when has no else branch, so a new tab item must get its own filter rule
                 // here. A tab with no matching tasks gets an empty list.
                 when (item) {
@@ -30,10 +30,11 @@ internal class TasksTabContent(
                 }
             },
             taskClickSubject = fragment.taskClickSubject,
-            reminderClickSubject = fragment.taskReminderClickSubject,
-            isNeedLoad = fragment.progressBarState.isProgress(),
-            selectedDate = fragment.selectedDateState.value,
-            scrollWhenActualData = fragment.isNeedScrollState.value,
-            filterParams = filterParams,
+            taskReminderClickSubject = fragment.taskReminderClickSubject,
+            selectedText = filterParams.findString,
+            isLoading = fragment.progressBarState.isProgress(),
+            selectedDateState = fragment.selectedDateState.value,
+            isNeedScrollState = fragment.isNeedScrollState.value,
+            params = filterParams,
         )
 }

@@ -43,8 +43,8 @@ import java.util.Locale
 @Composable
 fun CommunicationItemLayout(communication: JournalCommunication) {
     FlatCard(
-        startPadding = 20.dp,
-        endPadding = 20.dp
+        horizontalPadding = 20.dp,
+        verticalPadding = 16.dp
     ) {
         // A null duration is treated as 0. Zero hides the duration badge and switches both call
         // icons to their cancel variants.
@@ -74,7 +74,7 @@ fun CommunicationItemLayout(communication: JournalCommunication) {
                     // Reached only for a non-zero duration, which implies communication.duration
                     // is non-null because null was mapped to 0 above.
                     Text(
-                        text = DateTimeUtils.getDurationFormat(communication.duration!!),
+                        text = DateTimeUtils.getDurationFormat(communication.duration!!.toLong()),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier
@@ -104,6 +104,8 @@ fun CommunicationItemLayout(communication: JournalCommunication) {
                         JournalCommunicationMessenger.WATSAPP -> R.drawable.ic_communication_viber
                         JournalCommunicationMessenger.SKYPE -> R.drawable.ic_communication_skype
                         JournalCommunicationMessenger.FACEBOOK -> R.drawable.ic_communication_facebook
+                        JournalCommunicationMessenger.CABINET -> R.drawable.ic_communication_lk
+                        JournalCommunicationMessenger.VK -> R.drawable.ic_communication_vk
                     }
 
                     Image(

@@ -21,7 +21,8 @@ import com.evtera.application.android.cabinet.core.composeUI.CenterTopAppBar
 import com.evtera.application.android.cabinet.core.composeUI.FlatCard
 import com.evtera.application.android.cabinet.core.composeUI.HtmlCompatView
 import com.evtera.application.android.cabinet.core.composeUI.backgroundGrayColor
-import com.evtera.application.android.cabinet.core.views.primaryTextColor
+import com.evtera.application.android.cabinet.core.views.getPrimaryTextColor
+import android.content.res.ColorStateList
 import com.evtera.cabinet1c.R
 
 class OperationsInfoActivity : BaseActivity() {
@@ -53,16 +54,16 @@ class OperationsInfoActivity : BaseActivity() {
                         // scrolls instead of being cut off at the screen edge.
                         FlatCard(
                             modifier = Modifier.padding(16.dp),
-                            elevation = 16.dp,
-                            cornerRadius = 16.dp
+                            horizontalPadding = 16.dp,
+                            verticalPadding = 16.dp
                         ) {
                             // The help text comes from a string resource rendered as HTML,
                             // coloured with the primary text colour resolved from this activity's
                             // context.
                             HtmlCompatView(
-                                null,
-                                R.string.operations_journal_info,
-                                primaryTextColor(this@OperationsInfoActivity),
+                                Modifier,
+                                stringResource(R.string.operations_journal_info),
+                                ColorStateList.valueOf(this@OperationsInfoActivity.getPrimaryTextColor()),
                                 0f
                             )
                         }

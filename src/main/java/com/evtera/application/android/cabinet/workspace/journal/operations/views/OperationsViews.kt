@@ -49,9 +49,8 @@ import com.evtera.cabinet1c.R
 @Composable
 internal fun HeaderOperations(modifier: Modifier?, @StringRes titleRes: Int, value: String, @ColorRes colorText: Int, @ColorRes backColor: Int) =
     FlatCard(
-        modifier = modifier,
-        elevation = 4.dp,
-        borderRadius = 12.dp
+        modifier = modifier ?: Modifier,
+        verticalPadding = 12.dp
     ) {
         Column(
             modifier = Modifier.align(Alignment.Center),
@@ -87,7 +86,7 @@ internal fun HeaderOperations(modifier: Modifier?, @StringRes titleRes: Int, val
     }
 
 @Composable
-internal fun OperationsItemLayout(item: OperationsItem, isSplitValues: Boolean, isShowZeros: Boolean, isHideTariff: Boolean) = FlatCard(borderRadius = 0.dp) {
+internal fun OperationsItemLayout(item: OperationsItem, isSplitValues: Boolean, isShowZeros: Boolean, isHideTariff: Boolean) = FlatCard(horizontalPadding = 0.dp, verticalPadding = 0.dp) {
     // This uses remember rather than rememberSaveable, so the expanded state is lost whenever this
     // card leaves composition or the activity is recreated.
     var expanded by remember { mutableStateOf(false) }

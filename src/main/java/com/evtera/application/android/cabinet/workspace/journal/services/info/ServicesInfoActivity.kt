@@ -22,6 +22,7 @@ import com.evtera.application.android.cabinet.core.composeUI.CenterTopAppBar
 import com.evtera.application.android.cabinet.core.composeUI.FlatCard
 import com.evtera.application.android.cabinet.core.composeUI.HtmlCompatView
 import com.evtera.application.android.cabinet.core.views.getPrimaryTextColor
+import android.content.res.ColorStateList
 import com.evtera.application.android.cabinet.core.composeUI.getBackgroundGrayColor
 import com.evtera.cabinet1c.R
 
@@ -58,9 +59,9 @@ class ServicesInfoActivity : BaseActivity() {
                             // resolved from this activity's context so it follows the current
                             // theme.
                             HtmlCompatView(
-                                null,
-                                resId = R.string.services_journal_info,
-                                textColor = getPrimaryTextColor(this@ServicesInfoActivity),
+                                Modifier,
+                                stringResource(R.string.services_journal_info),
+                                ColorStateList.valueOf(this@ServicesInfoActivity.getPrimaryTextColor()),
                                 0f
                             )
                         }

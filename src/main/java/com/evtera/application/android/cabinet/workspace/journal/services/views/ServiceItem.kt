@@ -37,7 +37,7 @@ val tariffDecimalFormat = DecimalFormat("#.##")
 fun ServiceItemLayout(item: JournalService) {
     FlatCard(
         horizontalPadding = 24.dp,
-        topPadding = 12.dp
+        verticalPadding = 12.dp
     ) {
         Column(
             modifier = Modifier

@@ -102,7 +102,7 @@ class CalendarPickerPagingSource(
                 result.add(
                     CalendarPickerItem.DayItem(
                         date = date,
-                        weekDay = weekIndex
+                        spanIndex = weekIndex
                     )
                 )
             }

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Header rows start at span 0 and take 7 spans; day cells always take 1.
  */
-internal sealed class CalendarPickerItem(val itemSpanIndex: Int, val itemSpanSize: Int) {
+sealed class CalendarPickerItem(val itemSpanIndex: Int, val itemSpanSize: Int) {
     data class HeaderMonthItem(val date: Date) :
         CalendarPickerItem(0, 7)
 

@@ -31,7 +31,7 @@ internal class CalendarPickerItemHeaderLayout : AnkoComponent<Context> {
 
             textView {
                 dateView = this
-                textColor = getPrimaryTextColor()
+                setTextColor(getPrimaryTextColor())
                 textSize = 16f
             }.lparams(width = wrapContent, height = wrapContent) {
                 // The label sits at the bottom-start of the row, 20dp in from the start edge.

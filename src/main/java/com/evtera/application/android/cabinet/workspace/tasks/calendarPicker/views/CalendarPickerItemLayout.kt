@@ -51,7 +51,7 @@ internal class CalendarPickerItemLayout : AnkoComponent<Context> {
                 dateView = this
 
                 backgroundTintListResource = R.color.colorPrimary
-                textColor = getPrimaryTextColor()
+                setTextColor(getPrimaryTextColor())
                 textSize = 14f
                 gravity = Gravity.CENTER
             }.lparams(width = dip(34), height = dip(34)) {
