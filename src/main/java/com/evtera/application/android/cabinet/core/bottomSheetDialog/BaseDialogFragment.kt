@@ -52,7 +52,7 @@ abstract class BaseDialogFragment : BaseBottomSheetDialogFragment() {
         bottomSheetDialog.setOnShowListener {
             onShowSubject.onNext(it)
         }
-        val frameLayout = requireActivity().window.decorView.findViewById<View>(android.R.id.content)
+        val frameLayout = requireActivity().window.decorView.findViewById<View>(android.R.id.content)!!
 
         // Fires on every layout pass of the activity content, emitting its height in pixels.
         frameLayout.viewTreeObserver.addOnGlobalLayoutListener {
