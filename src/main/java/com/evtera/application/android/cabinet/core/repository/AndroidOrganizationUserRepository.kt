@@ -91,7 +91,7 @@ public class AndroidOrganizationUserRepository(
                                 organizationUsers
                                     .map {
                                         it.mapToRoom(
-                                            outside = it.id == me,
+                                            me = it.id == me,
                                             server = server,
                                         )
                                     }
@@ -158,7 +158,7 @@ public class AndroidOrganizationUserRepository(
                         organizationUsers
                             .map {
                                 it.mapToRoom(
-                                    outside = it.id == me,
+                                    me = it.id == me,
                                     server = server,
                                 )
                             }
@@ -172,7 +172,7 @@ public class AndroidOrganizationUserRepository(
                         organizationUsers
                             .map {
                                 it.mapToDomain(
-                                    outside = it.id == me,
+                                    me = it.id == me,
                                     server = server,
                                 )
                             }
@@ -224,7 +224,7 @@ public class AndroidOrganizationUserRepository(
                         .map { (organizationUserList, organizationUser) ->
                             organizationUserList.map { user ->
                                 user.mapToDomain(
-                                    outside = user.id == organizationUser.id,
+                                    me = user.id == organizationUser.id,
                                     server = server,
                                 )
                             }
@@ -256,7 +256,7 @@ public class AndroidOrganizationUserRepository(
                     organizationUsersDao.insertOrUpdateOrganizationUser(
                         users.map {
                             it.mapToRoom(
-                                outside = it.id == me.id,
+                                me = it.id == me.id,
                                 server = server,
                             )
                         }

@@ -58,7 +58,7 @@ class AndroidUserRepository(
                 PushType.OFFER -> ApiPushType.OFFER
                 PushType.REST -> ApiPushType.REST
             },
-            enabled = enabled
+            data = enabled
         )
     }
 }

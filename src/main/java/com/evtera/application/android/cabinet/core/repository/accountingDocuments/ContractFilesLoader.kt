@@ -18,6 +18,6 @@ internal class ContractFilesLoader(
 			.map(ContractFilesMapper(
 					contract = contract,
 					repository = repository,
-					organization = org
+					org = org
 			))
 }

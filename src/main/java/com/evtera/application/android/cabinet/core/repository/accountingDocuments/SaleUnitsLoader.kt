@@ -17,7 +17,7 @@ internal class SaleUnitsLoader(
 							.mapNotNull { it.product.unitId }
 							.toSet()
 			).map(SaleDetailsMapper(
-					saleDetail = details,
+					details = details,
 					repository = repository
 			))
 }

@@ -300,7 +300,7 @@ class AndroidClosingDebitDetailRepository(
 			closingDebitsHistoryDao.clearByDebit(id)
 			// Inserting debit history
 			closingDebitsHistoryDao.insertOrUpdate(
-				history.map { history ->
+				ArrayList(history.map { history ->
 					val author =
 						organizationUsers.findLast { it.identity == history.author.id }
 
@@ -332,7 +332,7 @@ class AndroidClosingDebitDetailRepository(
 						domainHistory.suspensionDate,
 						id,
 					)
-				},
+				}),
 			)
 
 			// Stored with edited = false because the row now matches the server. syncCommentDebits

@@ -21,7 +21,7 @@ class ThreadDeclineAssignmentHandler(
         repositiry.insertOrUpdateThreadHistory(
             list = listOf(
                 act.mapToDomain(
-                    outside = organizationId,
+                    organizationId = organizationId,
                     server = repositiry.server,
                 )
             ),

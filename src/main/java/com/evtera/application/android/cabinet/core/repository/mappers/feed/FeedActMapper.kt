@@ -831,7 +831,7 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                         FeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
                     },
                     reason = reason,
-                    sent = date,
+                    suspensionDate = date,
                     author = author.mapToRoom(),
                     type = when (type) {
                         FeedActOptionsSystemSuspensionRequestType.STATEMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.STATEMENT
