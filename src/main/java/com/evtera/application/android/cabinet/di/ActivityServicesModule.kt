@@ -5,6 +5,8 @@ import com.evtera.application.android.cabinet.core.services.downloadService.Andr
 import com.evtera.application.android.cabinet.core.services.downloadService.DownloadService
 import com.evtera.application.android.cabinet.core.services.message.ActivityMessageService
 import com.evtera.application.android.cabinet.core.services.message.MessageService
+import com.evtera.application.android.cabinet.update.GooglePlayUpdateManager
+import com.evtera.application.android.cabinet.update.UpdateManager
 import com.tbruyelle.rxpermissions3.RxPermissions
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -41,6 +43,15 @@ object ActivityServicesModule {
                 activity.supportFragmentManager
                 permissions
             }
+        }
+
+        bind<UpdateManager>() with provider {
+            GooglePlayUpdateManager(
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+            )
         }
     }
 }
