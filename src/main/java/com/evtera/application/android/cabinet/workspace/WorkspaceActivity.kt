@@ -193,7 +193,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                     onNext = { position ->
                         val menuItem = workspaceLayout.bottomNavigationView.menu.getItem(position)
                         menuItem.isChecked = true
-                        chatSelectionStateSubject.onNext(menuItem.itemId == R.id.menuChat)
+                        ChatTabSelectedListener(this@WorkspaceActivity).invoke(position)
                     },
                 ),
         )
