@@ -1,5 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.docs
 
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -133,16 +135,16 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
     }
 
     internal fun openDetailActivity(
-        deleteDocumentIds: PersistentSet<*>? = null,
-        addDocumentIds: PersistentSet<*>? = null,
-        serviceIds: PersistentSet<*>? = null
+        debits: PersistentSet<ClosingDocumentDebitId>? = null,
+        contracts: PersistentSet<ClosingDocumentContractId>? = null,
+        clients: PersistentSet<ClosingDocumentClientId>? = null
     ) {
         startActivity(
             DebitDetailActivity.getIntent(
                 requireContext(),
-                deleteDocumentIds,
-                addDocumentIds,
-                serviceIds
+                debits,
+                contracts,
+                clients
             )
         )
     }

@@ -58,7 +58,7 @@ internal class DocumentsRootLayoutContent(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    titleProvider = { tab -> tab.title }
+                    titleProvider = { tab -> DocumentsTabTitle(tab) }
                 )
 
                 // Covers the tabs and swallows touches while selection mode is on
@@ -111,8 +111,9 @@ internal class DocumentsRootLayoutContent(
                         StatementsComposeLayout(
                             { notificationSuspensionDate.value = it },
                             organizationId,
-                            statementsIsEmpty
-                        ) { fragment.openStatement(it) }
+                            statementsIsEmpty,
+                            OpenStatementDetail(fragment)
+                        )
                     }
 
                     // The same selectionMode instance is passed down, so enabling selection in the
@@ -121,8 +122,9 @@ internal class DocumentsRootLayoutContent(
                         DocumentsClientsLayout(
                             navController,
                             selectionMode,
-                            organizationId
-                        ) { fragment.openClient(it) }
+                            organizationId,
+                            OpenDetailForSelection(fragment)
+                        )
                     }
                 }
             }

@@ -8,6 +8,6 @@ import kotlinx.collections.immutable.PersistentSet
  */
 internal class OpenDetailForSelection(private val fragment: DocumentsFragment) : (PersistentSet<ClosingDocumentClientId>) -> Unit {
     override fun invoke(set: PersistentSet<ClosingDocumentClientId>) {
-        fragment.openDetailActivity(set = set)
+        fragment.openDetailActivity(clients = set)
     }
 }
