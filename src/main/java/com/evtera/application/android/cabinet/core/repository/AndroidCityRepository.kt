@@ -4,7 +4,6 @@ import com.evtera.application.android.cabinet.persistence.api.GeneralInfoApi
 import com.evtera.application.cabinet.domain.model.core.city.City
 import com.evtera.application.cabinet.domain.model.core.city.CityId
 import com.evtera.application.cabinet.domain.repository.CityRepository
-import com.evtera.library.commons.architecture.domain.entity.BaseEntity
 import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -13,7 +12,7 @@ class AndroidCityRepository(
     private val generalInfoApi: GeneralInfoApi,
 ) : CityRepository {
 
-    override fun get(): Single<ImmutableList<BaseEntity>> = generalInfoApi.getCity()
+    override fun get(): Single<ImmutableList<City>> = generalInfoApi.getCity()
         .map { response ->
             response.cities
                 .map { cityResponse ->

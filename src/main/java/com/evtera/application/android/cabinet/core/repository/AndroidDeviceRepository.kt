@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * Registers and unregisters a device with the server for notifications.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class AndroidDeviceRepository(
     private val authenticationNewApi: AuthenticationNewApi,
 ) : DeviceRepository {
