@@ -20,14 +20,14 @@ internal fun Participant.mapToDomain(
     }
 
     return DomainParticipant(
-        id = id,
+        identity = id,
         name = name,
-        side = side,
-        aboutInfo = position,
+        chatSide = side,
+        position = position,
         email = email,
         phone = phone,
-        avatarUri = avatar?.mapToDomain(server)?.uri?.toString(),
+        avatar = avatar?.mapToDomain(server)?.uri?.toString(),
 
-        isMain = false,
+        service = false,
     )
 }

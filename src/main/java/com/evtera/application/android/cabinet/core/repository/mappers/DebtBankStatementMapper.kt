@@ -50,13 +50,13 @@ fun RoomDebtBankStatement.mapToDomain(): DebtBankStatement {
         )
     }
     // A statement is identified by the id of its bank account.
-    return DebtBankStatement(
-        identity = DebtBankAccountId(account.identity.value),
-        account = account,
-        period = period,
-        fileState = fileState,
-        correctDate = correctDate,
-    )
+    return DebtBankStatement().also {
+        it.identity = DebtBankAccountId(account.identity.value)
+        it.account = account
+        it.period = period
+        it.fileState = fileState
+        it.correctDate = correctDate
+    }
 }
 
 /**

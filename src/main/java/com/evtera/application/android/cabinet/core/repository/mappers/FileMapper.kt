@@ -110,7 +110,7 @@ internal fun NewFile.mapToDomain(
             .addPathSegments("fileBP/$fileId")
             .addQueryParameter("ufa_org_id", organization)
             .build()
-            .uri()
+            .toUri()
     }
 
     return File().also {

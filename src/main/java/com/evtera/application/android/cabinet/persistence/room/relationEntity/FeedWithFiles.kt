@@ -4,13 +4,14 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource
 import com.evtera.application.android.cabinet.persistence.room.entity.file.File
 
 import java.util.ArrayList
 
 /**
- * All three file lists join on File.localId. They differ only in the FeedAct parent column: files,
- * lastFiles, or filesRef, which is exposed as moved.
+ * Both file lists join on File.localId. They differ only in the FeedAct parent column: files or
+ * lastFiles. moved holds the act's FeedSource rows, joined on currentFeedId.
  */
 data class FeedWithFiles(
         @Embedded val feedAct: FeedAct,
@@ -30,9 +31,9 @@ data class FeedWithFiles(
         val lastFiles: ArrayList<File>,
 
         @Relation(
-                entity = File::class,
-                parentColumn = "filesRef",
-                entityColumn = "localId"
+                entity = FeedSource::class,
+                parentColumn = "id",
+                entityColumn = "currentFeedId"
         )
-        val moved: ArrayList<File>,
+        val moved: ArrayList<FeedSource>,
 )

@@ -1,5 +1,6 @@
 package com.evtera.application.cabinet.domain.model.core.journal
 
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.Tariff
 import com.evtera.library.commons.architecture.domain.entity.AggregationRoot
 import com.evtera.library.commons.architecture.domain.entity.BaseEntity
@@ -10,6 +11,8 @@ import java.util.Date
  * UninitializedPropertyAccessException.
  */
 class Journal : BaseEntity<JournalId, Journal>(), AggregationRoot<JournalId, Journal>, JournalData {
+    lateinit var organizationId: OrganizationId
+    lateinit var period: Date
     lateinit var range: String
 
     lateinit var tariff: Tariff

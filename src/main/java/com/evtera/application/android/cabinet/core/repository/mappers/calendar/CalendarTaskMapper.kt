@@ -185,12 +185,12 @@ internal fun CalendarTaskWithRelation.mapToDomain() = CalendarTaskModel(
                     name = when (channel.name) {
                         // Each stored channel name maps one-to-one to the domain channel with the
                         // same name.
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.EMAIL -> CalendarTaskChannel.EMAIL
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.TELEGRAM -> CalendarTaskChannel.TELEGRAM
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.VK -> CalendarTaskChannel.VK
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.FACEBOOK -> CalendarTaskChannel.FACEBOOK
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.VIBER -> CalendarTaskChannel.VIBER
-                        com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarTaskChannel.SKYPE -> CalendarTaskChannel.SKYPE
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.EMAIL -> CalendarTaskChannel.EMAIL
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.TELEGRAM -> CalendarTaskChannel.TELEGRAM
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.VK -> CalendarTaskChannel.VK
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.FACEBOOK -> CalendarTaskChannel.FACEBOOK
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.VIBER -> CalendarTaskChannel.VIBER
+                        com.evtera.application.android.cabinet.persistence.room.entity.calendar.CalendarTaskChannel.SKYPE -> CalendarTaskChannel.SKYPE
                     },
                     value = channel.value,
                     isSent = channel.sent,

@@ -72,6 +72,16 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedA
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemThreadClosed as PersistenceFeedActOptionsSystemThreadClosed
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemThreadRenamed as PersistenceFeedActOptionsSystemThreadRenamed
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemType as PersistenceFeedActOptionsSystemType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState as DomainFeedActOptionsSystemAppState
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppType as DomainFeedActOptionsSystemAppType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestStatus as DomainFeedActOptionsSystemSuspensionRequestStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemSuspensionRequestType as DomainFeedActOptionsSystemSuspensionRequestType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemClosingFileStatus as DomainFeedActOptionsSystemClosingFileStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsAssignment.FeedActOptionsAssignmentSourceType as DomainFeedActOptionsAssignmentSourceType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentType as DomainFeedActOptionsDocumentType
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentOnetimeStatus as DomainFeedActOptionsDocumentOnetimeStatus
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState as DomainFeedActOptionsDocumentContractState
+import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus as DomainFeedActOptionsDocumentInvoiceStatus
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActOptionsAssignmentRequest
@@ -165,7 +175,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
         )
     },
     threadId = threadId?.let(::FeedThreadId),
-    topic = FeedTopicId(topic.id),
+    topicId = FeedTopicId(topic.id),
     system = system?.run {
         // Nothing here checks that type agrees with the sub-objects that are set. Each sub-option
         // is mapped on its own whenever it is non-null, so one system option can carry several.
@@ -196,10 +206,8 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                 }
             },
             app = app?.run {
-                // The domain state is read from the persistence field action; there is no state
-                // field on the source side.
                 FeedActOptionsSystemApp(
-                    state = when (action) {
+                    action = when (action) {
                         FeedActOptionsSystemAppState.CREATING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.CREATING
                         FeedActOptionsSystemAppState.CREATED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.CREATED
                         FeedActOptionsSystemAppState.DELETED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAppState.DELETED
@@ -231,16 +239,15 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                 )
             },
             assignment = assignment?.run {
-                // this.role and this.canceler name the assignment receiver outright. Note the
-                // renames: role becomes initiatorRole and reason becomes cancelReason.
+                // this.role and this.canceler name the assignment receiver outright.
                 com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsSystemAssignment(
                     id = FeedActId(id),
                     topicId = FeedTopicId(topicId),
                     status = status.mapToDomain(),
-                    initiatorRole = this.role.mapToDomain(),
+                    role = this.role.mapToDomain(),
                     date = date,
                     canceler = this.canceler.mapToDomain(),
-                    cancelReason = reason,
+                    reason = reason,
                     sum = sum,
                     number = number
                 )
@@ -498,8 +505,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
             number = number,
             date = date,
             services = services.run {
-                // act here is one service, and map keeps the service order. The snake_case fields
-                // amount_max, amount_string and cost_string become camelCase properties.
+                // act here is one service, and map keeps the service order.
                 map { act ->
                     FeedActOptionsService(
                         name = act.name,
@@ -509,9 +515,9 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                         price = act.price,
                         cost = act.cost,
                         comment = act.comment,
-                        amountMax = act.amount_max,
-                        amountString = act.amount_string,
-                        costString = act.cost_string,
+                        amount_max = act.amount_max,
+                        amount_string = act.amount_string,
+                        cost_string = act.cost_string,
                         estimation = when (act.estimation) {
                             // This exhaustive when means a new estimation kind in persistence
                             // stops the build until it is paired.
@@ -533,7 +539,6 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
             }
         )
     },
-    needAction = false,
     phonecall = phonecall?.run {
         // from and to are both read with a plain run, so a phone call always has both contacts
         // mapped.
@@ -586,7 +591,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                         FeedActOptionsDocumentContractState.ACTIVE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState.ACTIVE
                         FeedActOptionsDocumentContractState.OFFER_ACCEPTING -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentContractState.OFFER_ACCEPTING
                     },
-                    tariffId = tariff.run {
+                    tariff = tariff.run {
                         // The tariff becomes a TariffId built from its key and name, not from a
                         // single id.
                         TariffId(
@@ -595,9 +600,8 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                         )
                     },
                     margin = margin.run {
-                        // The margin's sum is stored as value.
                         FeedActOptionsDocumentContractMargin(
-                            value = sum,
+                            sum = sum,
                             date = date,
                         )
                     },
@@ -609,7 +613,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
                     status = when (status) {
                         FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.NOT_PAID
                         FeedActOptionsDocumentInvoiceStatus.PAID -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.PAID
-                        FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.PARTIALLY
+                        FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.PARTIALLY_PAID
                         FeedActOptionsDocumentInvoiceStatus.CANCELLED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsDocument.FeedActOptionsDocumentInvoiceStatus.CANCELLED
                     },
                     sum = sum,
@@ -656,15 +660,23 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.FeedAct
         )
     },
     thread = thread?.run {
-        // id is wrapped in FeedThreadId, the same as the top-level threadId. lastState is mapped
-        // with the same server used for attachments.
+        // id is wrapped in FeedThreadId, the same as the top-level threadId. last is mapped
+        // with the same server used for attachments; the act's thread carries no other fields.
         FeedThread(
             id = FeedThreadId(id),
             organizationId = organizationId,
             name = name,
             archived = archived,
             closed = closed,
-            lastState = last?.mapToDomain(server)
+            date = null,
+            actId = null,
+            topicId = null,
+            author = null,
+            daysToArchive = null,
+            messages = null,
+            userUnreadState = null,
+            outsourcerUnreadState = null,
+            last = last?.mapToDomain(server)
         )
     }
 )
@@ -716,6 +728,7 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                         when (it) {
                             FeedActOptionsMessageCabinetType.NONE -> PersistenceFeedActOptionsMessageCabinetType.NONE
                             FeedActOptionsMessageCabinetType.APPROVAL -> PersistenceFeedActOptionsMessageCabinetType.APPROVAL
+                            FeedActOptionsMessageCabinetType.CURRENT_CABINET -> PersistenceFeedActOptionsMessageCabinetType.CURRENT_CABINET
                         }
                     },
                     approval = approval?.run {
@@ -762,16 +775,16 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // every constant.
                 PersistenceFeedActOptionsSystemApp(
                     action = when (action) {
-                        FeedActOptionsSystemAppState.CREATING -> PersistenceFeedActOptionsSystemAppState.CREATING
-                        FeedActOptionsSystemAppState.CREATED -> PersistenceFeedActOptionsSystemAppState.CREATED
-                        FeedActOptionsSystemAppState.DELETED -> PersistenceFeedActOptionsSystemAppState.DELETED
+                        DomainFeedActOptionsSystemAppState.CREATING -> PersistenceFeedActOptionsSystemAppState.CREATING
+                        DomainFeedActOptionsSystemAppState.CREATED -> PersistenceFeedActOptionsSystemAppState.CREATED
+                        DomainFeedActOptionsSystemAppState.DELETED -> PersistenceFeedActOptionsSystemAppState.DELETED
                     },
                     type = when (type) {
-                        FeedActOptionsSystemAppType.PROMO -> PersistenceFeedActOptionsSystemAppType.PROMO
-                        FeedActOptionsSystemAppType.WORK -> PersistenceFeedActOptionsSystemAppType.WORK
-                        FeedActOptionsSystemAppType.SUBSCRIPTION -> PersistenceFeedActOptionsSystemAppType.SUBSCRIPTION
-                        FeedActOptionsSystemAppType.CONSULTATION -> PersistenceFeedActOptionsSystemAppType.CONSULTATION
-                        FeedActOptionsSystemAppType.E_AUDIT -> PersistenceFeedActOptionsSystemAppType.E_AUDIT
+                        DomainFeedActOptionsSystemAppType.PROMO -> PersistenceFeedActOptionsSystemAppType.PROMO
+                        DomainFeedActOptionsSystemAppType.WORK -> PersistenceFeedActOptionsSystemAppType.WORK
+                        DomainFeedActOptionsSystemAppType.SUBSCRIPTION -> PersistenceFeedActOptionsSystemAppType.SUBSCRIPTION
+                        DomainFeedActOptionsSystemAppType.CONSULTATION -> PersistenceFeedActOptionsSystemAppType.CONSULTATION
+                        DomainFeedActOptionsSystemAppType.E_AUDIT -> PersistenceFeedActOptionsSystemAppType.E_AUDIT
                     },
                     num = num,
                     conf = conf
@@ -821,24 +834,21 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 )
             },
             suspensionRequest = suspensionRequest?.run {
-                // The names cross over here. The entity's date takes suspensionDate, and the act's
-                // own date goes into sent. Swapping them would silently exchange the two
-                // timestamps in storage.
                 PersistenceFeedActOptionsSystemSuspensionRequest(
-                    date = suspensionDate,
+                    suspensionDate = suspensionDate,
                     status = when (status) {
-                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
-                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
                     },
                     reason = reason,
-                    sent = date,
+                    date = date,
                     author = author.mapToRoom(),
                     type = when (type) {
-                        FeedActOptionsSystemSuspensionRequestType.STATEMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.STATEMENT
-                        FeedActOptionsSystemSuspensionRequestType.DOCUMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.DOCUMENT
-                        FeedActOptionsSystemSuspensionRequestType.CLOSING -> PersistenceFeedActOptionsSystemSuspensionRequestType.CLOSING
-                        FeedActOptionsSystemSuspensionRequestType.ORIGINAL -> PersistenceFeedActOptionsSystemSuspensionRequestType.ORIGINAL
-                        FeedActOptionsSystemSuspensionRequestType.FINANCE -> PersistenceFeedActOptionsSystemSuspensionRequestType.FINANCE
+                        DomainFeedActOptionsSystemSuspensionRequestType.STATEMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.STATEMENT
+                        DomainFeedActOptionsSystemSuspensionRequestType.DOCUMENT -> PersistenceFeedActOptionsSystemSuspensionRequestType.DOCUMENT
+                        DomainFeedActOptionsSystemSuspensionRequestType.CLOSING -> PersistenceFeedActOptionsSystemSuspensionRequestType.CLOSING
+                        DomainFeedActOptionsSystemSuspensionRequestType.ORIGINAL -> PersistenceFeedActOptionsSystemSuspensionRequestType.ORIGINAL
+                        DomainFeedActOptionsSystemSuspensionRequestType.FINANCE -> PersistenceFeedActOptionsSystemSuspensionRequestType.FINANCE
                     }
                 )
             },
@@ -876,11 +886,11 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // status value fails to compile until it is mapped.
                 PersistenceFeedActOptionsSystemClosingFiles(
                     status = when (status) {
-                        FeedActOptionsSystemClosingFileStatus.AWAIT -> PersistenceFeedActOptionsSystemClosingFileStatus.AWAIT
-                        FeedActOptionsSystemClosingFileStatus.DECLINED -> PersistenceFeedActOptionsSystemClosingFileStatus.DECLINED
-                        FeedActOptionsSystemClosingFileStatus.APPROVED -> PersistenceFeedActOptionsSystemClosingFileStatus.APPROVED
-                        FeedActOptionsSystemClosingFileStatus.DONE -> PersistenceFeedActOptionsSystemClosingFileStatus.DONE
-                        FeedActOptionsSystemClosingFileStatus.PROCESSING -> PersistenceFeedActOptionsSystemClosingFileStatus.PROCESSING
+                        DomainFeedActOptionsSystemClosingFileStatus.AWAIT -> PersistenceFeedActOptionsSystemClosingFileStatus.AWAIT
+                        DomainFeedActOptionsSystemClosingFileStatus.DECLINED -> PersistenceFeedActOptionsSystemClosingFileStatus.DECLINED
+                        DomainFeedActOptionsSystemClosingFileStatus.APPROVED -> PersistenceFeedActOptionsSystemClosingFileStatus.APPROVED
+                        DomainFeedActOptionsSystemClosingFileStatus.DONE -> PersistenceFeedActOptionsSystemClosingFileStatus.DONE
+                        DomainFeedActOptionsSystemClosingFileStatus.PROCESSING -> PersistenceFeedActOptionsSystemClosingFileStatus.PROCESSING
                     },
                     date = date,
                     author = author.mapToRoom(),
@@ -917,8 +927,8 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // handled in the other's mapping.
                 PersistenceFeedActOptionsSystemClosingSuspension(
                     status = when (status) {
-                        FeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
-                        FeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.STARTED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.STARTED
+                        DomainFeedActOptionsSystemSuspensionRequestStatus.ENDED -> PersistenceFeedActOptionsSystemSuspensionRequestStatus.ENDED
                     },
                     author = author.mapToRoom(),
                     ids = ids.mapToRoom(),
@@ -1016,25 +1026,25 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 type = when (source.type) {
                     // The source type is matched against the imported response enum, and each
                     // constant gets its own explicit target.
-                    FeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> PersistenceFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
-                    FeedActOptionsAssignmentSourceType.CABINET -> PersistenceFeedActOptionsAssignmentSourceType.CABINET
+                    DomainFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST -> PersistenceFeedActOptionsAssignmentSourceType.ASSIGNMENT_REQUEST
+                    DomainFeedActOptionsAssignmentSourceType.CABINET -> PersistenceFeedActOptionsAssignmentSourceType.CABINET
                 }
             ),
             services = services?.let { Json.encodeToString(ListSerializer(FeedActOptionsService.serializer().nullable), it) },
             approved = approved,
             declined = declined,
-            servicesDate = servicesDate
+            servicesDate = lastServiceDate
         )
     },
     topicId = topicId.value,
     threadId = threadId?.value,
     isLocal = isLocal,
-    isTemp = false,
-    isRead = false,
+    hasGapAfter = false,
+    hasGapBefore = false,
     sendStatus = sendStatus.mapToRoom(),
     phonecall = phonecall?.run {
         // The flags just above are fixed rather than copied: every act mapped here is stored with
-        // isTemp and isRead false. isLocal is taken from the act. Both contacts use the same
+        // hasGapAfter and hasGapBefore false. isLocal is taken from the act. Both contacts use the same
         // entity type and are built field by field.
         PersistenceFeedActOptionsPhonecall(
             from = PersistenceFeedActOptionsPhonecallContact(
@@ -1055,18 +1065,18 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
         // holds is stored unchanged.
         PersistenceFeedActOptionsDocument(
             type = when (type) {
-                FeedActOptionsDocumentType.ONETIME -> PersistenceFeedActOptionsDocumentType.ONETIME
-                FeedActOptionsDocumentType.CONTRACT -> PersistenceFeedActOptionsDocumentType.CONTRACT
-                FeedActOptionsDocumentType.INVOICE -> PersistenceFeedActOptionsDocumentType.INVOICE
-                FeedActOptionsDocumentType.JOURNAL -> PersistenceFeedActOptionsDocumentType.JOURNAL
+                DomainFeedActOptionsDocumentType.ONETIME -> PersistenceFeedActOptionsDocumentType.ONETIME
+                DomainFeedActOptionsDocumentType.CONTRACT -> PersistenceFeedActOptionsDocumentType.CONTRACT
+                DomainFeedActOptionsDocumentType.INVOICE -> PersistenceFeedActOptionsDocumentType.INVOICE
+                DomainFeedActOptionsDocumentType.JOURNAL -> PersistenceFeedActOptionsDocumentType.JOURNAL
             },
             onetime = onetime?.run {
                 // sum and services are copied as they are. Only status is translated.
                 PersistenceFeedActOptionsDocumentOnetime(
                     status = when (status) {
-                        FeedActOptionsDocumentOnetimeStatus.PROJECT -> PersistenceFeedActOptionsDocumentOnetimeStatus.PROJECT
-                        FeedActOptionsDocumentOnetimeStatus.SCHEMA -> PersistenceFeedActOptionsDocumentOnetimeStatus.SCHEMA
-                        FeedActOptionsDocumentOnetimeStatus.APPROVED -> PersistenceFeedActOptionsDocumentOnetimeStatus.APPROVED
+                        DomainFeedActOptionsDocumentOnetimeStatus.PROJECT -> PersistenceFeedActOptionsDocumentOnetimeStatus.PROJECT
+                        DomainFeedActOptionsDocumentOnetimeStatus.SCHEMA -> PersistenceFeedActOptionsDocumentOnetimeStatus.SCHEMA
+                        DomainFeedActOptionsDocumentOnetimeStatus.APPROVED -> PersistenceFeedActOptionsDocumentOnetimeStatus.APPROVED
                     },
                     sum = sum,
                     services = services
@@ -1078,9 +1088,9 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // stored.
                 PersistenceFeedActOptionsDocumentContract(
                     state = when (state) {
-                        FeedActOptionsDocumentContractState.TEMPLATE -> PersistenceFeedActOptionsDocumentContractState.TEMPLATE
-                        FeedActOptionsDocumentContractState.ACTIVE -> PersistenceFeedActOptionsDocumentContractState.ACTIVE
-                        FeedActOptionsDocumentContractState.OFFER_ACCEPTING -> PersistenceFeedActOptionsDocumentContractState.OFFER_ACCEPTING
+                        DomainFeedActOptionsDocumentContractState.TEMPLATE -> PersistenceFeedActOptionsDocumentContractState.TEMPLATE
+                        DomainFeedActOptionsDocumentContractState.ACTIVE -> PersistenceFeedActOptionsDocumentContractState.ACTIVE
+                        DomainFeedActOptionsDocumentContractState.OFFER_ACCEPTING -> PersistenceFeedActOptionsDocumentContractState.OFFER_ACCEPTING
                     },
                     tariff = PersistenceTariffId(
                         key = tariff.key,
@@ -1096,10 +1106,10 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
                 // dueDate is stored as given, whatever the invoice status.
                 PersistenceFeedActOptionsDocumentInvoice(
                     status = when (status) {
-                        FeedActOptionsDocumentInvoiceStatus.NOT_PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.NOT_PAID
-                        FeedActOptionsDocumentInvoiceStatus.PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.PAID
-                        FeedActOptionsDocumentInvoiceStatus.PARTIALLY -> PersistenceFeedActOptionsDocumentInvoiceStatus.PARTIALLY
-                        FeedActOptionsDocumentInvoiceStatus.CANCELLED -> PersistenceFeedActOptionsDocumentInvoiceStatus.CANCELLED
+                        DomainFeedActOptionsDocumentInvoiceStatus.NOT_PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.NOT_PAID
+                        DomainFeedActOptionsDocumentInvoiceStatus.PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.PAID
+                        DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY_PAID -> PersistenceFeedActOptionsDocumentInvoiceStatus.PARTIALLY
+                        DomainFeedActOptionsDocumentInvoiceStatus.CANCELLED -> PersistenceFeedActOptionsDocumentInvoiceStatus.CANCELLED
                     },
                     sum = sum,
                     dueDate = dueDate
@@ -1141,5 +1151,5 @@ fun FeedAct.mapToRoom() = PersistenceFeedAct(
         )
     },
     thread = thread?.mapToRoom(),
-    isThreadFeedAct = threadId == null || thread != null
+    isThreadVisibleTopicChat = threadId == null || thread != null
 )

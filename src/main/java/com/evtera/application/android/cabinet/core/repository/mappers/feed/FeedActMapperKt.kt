@@ -399,6 +399,7 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
             when (cabinet.type) {
               FeedActOptionsMessageCabinetType.NONE -> DomainFeedActOptionsMessageCabinetType.NONE
               FeedActOptionsMessageCabinetType.APPROVAL -> DomainFeedActOptionsMessageCabinetType.APPROVAL
+              FeedActOptionsMessageCabinetType.CURRENT_CABINET -> DomainFeedActOptionsMessageCabinetType.CURRENT_CABINET
               // The cabinet type is optional, so a cabinet may carry only an approval.
               null -> null
             }
@@ -489,20 +490,20 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
           }
         }
       FeedActOptionsAssignment(
-        assignment.date,
-        assignment.number,
-        status,
-        assignment.statusDate,
-        canceler,
-        role,
-        assignment.reason,
-        assignment.sum,
-        initiator,
-        assignmentSource,
-        assignment.approved,
-        assignment.declined,
-        services,
-        assignment.servicesDate,
+        date = assignment.date,
+        number = assignment.number,
+        status = status,
+        statusDate = assignment.statusDate,
+        canceler = canceler,
+        role = role,
+        reason = assignment.reason,
+        sum = assignment.sum,
+        initiator = initiator,
+        source = assignmentSource,
+        approved = assignment.approved,
+        declined = assignment.declined,
+        services = services.orEmpty(),
+        lastServiceDate = assignment.servicesDate,
       )
     }
   val topicId = FeedTopicId(feedAct.topicId)
@@ -563,7 +564,7 @@ fun FeedWithFiles.mapToDomain(): FeedAct {
             when (invoice.status) {
               RoomFeedActOptionsDocumentInvoiceStatus.NOT_PAID -> DomainFeedActOptionsDocumentInvoiceStatus.NOT_PAID
               RoomFeedActOptionsDocumentInvoiceStatus.PAID -> DomainFeedActOptionsDocumentInvoiceStatus.PAID
-              RoomFeedActOptionsDocumentInvoiceStatus.PARTIALLY -> DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY
+              RoomFeedActOptionsDocumentInvoiceStatus.PARTIALLY -> DomainFeedActOptionsDocumentInvoiceStatus.PARTIALLY_PAID
               RoomFeedActOptionsDocumentInvoiceStatus.CANCELLED -> DomainFeedActOptionsDocumentInvoiceStatus.CANCELLED
             }
           FeedActOptionsDocumentInvoice(status, invoice.sum, invoice.dueDate)

@@ -10,7 +10,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
  * organization id and server.
  */
 internal fun FeedHistory.mapToDomain(
-    id: OrganizationId?,
+    id: OrganizationId,
     server: CabinetContracts.Server
 ): CFeedHistory = CFeedHistory(
     historyId = historyId,

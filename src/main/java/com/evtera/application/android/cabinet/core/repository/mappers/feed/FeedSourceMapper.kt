@@ -18,15 +18,15 @@ internal fun FeedSource.mapToDomain(): CFeedSource = CFeedSource(
 )
 
 /**
- * actId is the act that holds this source, not the source's own id. movedType is stored as given
- * and may be null.
+ * currentFeedId is the act that holds this source, not the source's own id. movedType is stored
+ * as given.
  */
 internal fun CFeedSource.mapToRoom(
     currentFeedId: FeedActId,
-    movedType: FeedMovedType?
+    movedType: FeedMovedType
 ): FeedSourceRoom = FeedSourceRoom(
-    movedType = movedType,
-    actId = currentFeedId.value,
+    type = movedType,
+    currentFeedId = currentFeedId.value,
     id = id.value,
     author = author.mapToRoom(),
     topicId = topicId.value,

@@ -11,7 +11,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
-import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUserSide
+import com.evtera.application.cabinet.domain.model.core.feed.ChatSide
 import com.evtera.library.commons.nullIfEmpty
 
 import kotlinx.collections.immutable.PersistentList
@@ -118,10 +118,10 @@ internal fun FeedThreadRoom.mapToDomain(
                             name = it.author.name,
                             avatarUrl = user.avatar,
                             side = when (user.side) {
-                                // This is exhaustive over OrganizationUserSide. A new side must be
+                                // This is exhaustive over ChatSide. A new side must be
                                 // added here.
-                                OrganizationUserSide.CLIENT -> FeedSide.CLIENT
-                                OrganizationUserSide.OUTSOURCER -> FeedSide.OUTSOURCER
+                                ChatSide.CLIENT -> FeedSide.CLIENT
+                                ChatSide.OUTSOURCER -> FeedSide.OUTSOURCER
                             },
                             isMe = user.isMe
                         )

@@ -122,8 +122,8 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
                     when (way) {
                         // A null way stays null; a new direction constant fails compilation here
                         // until it is mapped.
-                        JournalCommunicationWay.IN -> DomainJournalCommunicationWay.IN
-                        JournalCommunicationWay.OUT -> DomainJournalCommunicationWay.OUT
+                        JournalCommunicationWay.IN -> DomainJournalCommunicationWay.INCOMING
+                        JournalCommunicationWay.OUT -> DomainJournalCommunicationWay.OUTGOING
                     }
                 }
             )
@@ -152,30 +152,30 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         val autoAgreedDate = journalData.autoAgreedDate
         val daysToAutoAgreed = journalData.daysToAutoAgreed
 
-        DomainJournal(
-            identity = id1,
-            booker = booker,
-            client = client,
-            organizationId = organizationId1,
-            period = period1,
-            range = range1,
-            restorationTotal = restorationTotal1,
-            servicesTotal = servicesTotal1,
-            status = status,
-            sum = sum1,
-            tariff = tariffId1,
-            tariffUnit = unit1,
-            unitsTotal = unitsTotal1,
-            approval = approval1,
-            communicationsTotal = communicationTotal1,
-            reportsTotal = reportsTotal1,
-            communications = communications,
-            units = units,
-            reports = reports,
-            services = services,
-            autoAgreedDate = autoAgreedDate,
-            daysToAutoAgreed = daysToAutoAgreed,
-        )
+        DomainJournal().also {
+            it.identity = id1
+            it.booker = booker
+            it.client = client
+            it.organizationId = organizationId1
+            it.period = period1
+            it.range = range1
+            it.restorationTotal = restorationTotal1
+            it.servicesTotal = servicesTotal1
+            it.status = status
+            it.sum = sum1
+            it.tariff = tariffId1
+            it.tariffUnit = unit1
+            it.unitsTotal = unitsTotal1
+            it.approval = approval1
+            it.communicationsTotal = communicationTotal1
+            it.reportsTotal = reportsTotal1
+            it.communications = communications
+            it.units = units
+            it.reports = reports
+            it.services = services
+            it.autoAgreedDate = autoAgreedDate
+            it.daysToAutoAgreed = daysToAutoAgreed
+        }
     }
 }
 

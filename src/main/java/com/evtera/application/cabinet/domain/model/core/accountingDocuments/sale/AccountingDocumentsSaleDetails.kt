@@ -5,6 +5,7 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.Acco
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.contract.AccountingDocumentsContractId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsPrintedform
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
+import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.library.commons.architecture.domain.entity.BaseEntity
 import java.util.Date
 
@@ -46,6 +47,14 @@ class AccountingDocumentsSaleDetails : BaseEntity<AccountingDocumentsSaleId, Acc
     var template: Boolean = false
 
     lateinit var shipping: AccountingDocumentsSaleShipping
+
+    lateinit var orgId: String
+
+    lateinit var name: String
+
+    lateinit var operationType: AccountingDocumentsSaleOperationType
+
+    lateinit var files: List<File>
 
 
     /**

@@ -60,6 +60,6 @@ fun AccountingDocumentsContract.mapToDomain(
                 localUri = localFile?.localUri,
                 organizationId = organizationId
             )
-        }
+        }?.let { ArrayList(it) }
     }
 }

@@ -27,7 +27,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
         // The nested summary invoice takes the same id as the details, so identity and
         // invoice.identity are always equal.
         invoice = AccountingDocumentsInvoice(
-            identity = AccountingDocumentsInvoiceId(
+            id = AccountingDocumentsInvoiceId(
                 value = this@mapToDomain.id
             ),
             orgId = this@mapToDomain.orgId,
@@ -46,7 +46,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
             sum = this@mapToDomain.sum,
             dueDate = this@mapToDomain.dueDate,
             template = this@mapToDomain.template,
-            printedForms = this@mapToDomain.printedforms.mapTo(mutableListOf()) { printedForm ->
+            printedforms = this@mapToDomain.printedforms.mapTo(mutableListOf()) { printedForm ->
                 printedForm.mapToDomain()
             }
         )
@@ -67,7 +67,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
         }
         comment = this@mapToDomain.comment
         // The line's identity and its product info both take product.id. A null line name becomes
-        // an empty string. amount maps to count, sum to fullPrice and discount to discountPrice.
+        // an empty string. amount, sum and discount carry over by name.
         // For example, a line with amount 2 and price 100 keeps whatever sum the server sent,
         // because nothing is recomputed here.
         products = this@mapToDomain.products.map { invoiceProduct ->
@@ -77,13 +77,13 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
                 ),
                 product = invoiceProduct.product.let { product ->
                     com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceProductInfo(
-                        identity = AccountingDocumentsProductId(
+                        id = AccountingDocumentsProductId(
                             value = product.id
                         ),
                         name = product.name,
                         vendorCode = product.vendorCode,
                         unitId = product.unitId,
-                        isService = product.service,
+                        service = product.service,
                         unitShorthand = units.find { unit ->
                             unit.id == product.unitId
                         }?.shorthand
@@ -91,10 +91,10 @@ fun com.evtera.application.android.cabinet.persistence.api.response.accountingDo
                 },
                 name = invoiceProduct.name ?: "",
                 content = invoiceProduct.content,
-                count = invoiceProduct.amount,
+                amount = invoiceProduct.amount,
                 price = invoiceProduct.price,
-                fullPrice = invoiceProduct.sum,
-                discountPrice = invoiceProduct.discount,
+                sum = invoiceProduct.sum,
+                discount = invoiceProduct.discount,
                 discountPercent = invoiceProduct.discountPercent
             )
         }

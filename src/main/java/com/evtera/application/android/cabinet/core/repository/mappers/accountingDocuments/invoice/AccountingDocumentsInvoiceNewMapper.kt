@@ -5,7 +5,7 @@ import com.evtera.application.android.cabinet.persistence.api.enums.AccountingDo
 import com.evtera.application.android.cabinet.persistence.api.request.invoice.AccountingDocumentsInvoiceProductRequest
 import com.evtera.application.android.cabinet.persistence.api.request.invoice.AccountingDocumentsInvoiceRequest
 import com.evtera.application.android.cabinet.persistence.api.response.accountingDocuments.invoice.AccountingDocumentsInvoiceDetailsDiscount as ApiAccountingDocumentsInvoiceDetailsDiscount
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceDetailsDiscount
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceDetailsDiscountType as DomainDiscountType
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceNew
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceStatus as DomainAccountingDocumentsInvoiceStatus
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
@@ -31,30 +31,31 @@ fun AccountingDocumentsInvoiceProduct.mapToRequest(): AccountingDocumentsInvoice
  */
 fun AccountingDocumentsInvoiceNew.mapToRequest():AccountingDocumentsInvoiceRequest = with(this){
     AccountingDocumentsInvoiceRequest(
-        clientId.value,
+        clientId?.value,
         accountId,
         comment,
         contractId?.value,
         date,
-        ApiAccountingDocumentsInvoiceDetailsDiscount(
+        discount?.let { discount -> ApiAccountingDocumentsInvoiceDetailsDiscount(
             when(discount.type) {
                 // The when has no else branch, so a new domain discount type stops compilation
                 // until it gets an API counterpart here.
-                AccountingDocumentsInvoiceDetailsDiscount.DiscountType.NONE -> AccountingDocumentsInvoiceDetailsDiscountType.NONE
-                AccountingDocumentsInvoiceDetailsDiscount.DiscountType.POSITIONS -> AccountingDocumentsInvoiceDetailsDiscountType.POSITIONS
-                AccountingDocumentsInvoiceDetailsDiscount.DiscountType.INVOICE -> AccountingDocumentsInvoiceDetailsDiscountType.INVOICE
+                DomainDiscountType.NONE -> AccountingDocumentsInvoiceDetailsDiscountType.NONE
+                DomainDiscountType.POSITIONS -> AccountingDocumentsInvoiceDetailsDiscountType.POSITIONS
+                DomainDiscountType.INVOICE -> AccountingDocumentsInvoiceDetailsDiscountType.INVOICE
             },
             discount.sum
-        ),
+        ) },
         dueDate,
-        products.map { it.mapToRequest() },
+        products?.map { it.mapToRequest() }?.let { ArrayList(it) },
         when(invoiceStatus){
             // This status mapping is exhaustive like the discount one; keep it in step with the
             // reverse mapping from API status to domain.
             DomainAccountingDocumentsInvoiceStatus.NOT_PAID -> AccountingDocumentsInvoiceStatus.NOT_PAID
             DomainAccountingDocumentsInvoiceStatus.PAID -> AccountingDocumentsInvoiceStatus.PAID
-            DomainAccountingDocumentsInvoiceStatus.PARTIALLY -> AccountingDocumentsInvoiceStatus.PARTIALLY
+            DomainAccountingDocumentsInvoiceStatus.PARTIALLY_PAID -> AccountingDocumentsInvoiceStatus.PARTIALLY
             DomainAccountingDocumentsInvoiceStatus.CANCELLED -> AccountingDocumentsInvoiceStatus.CANCELLED
+            null -> null
         },
         template
     )

@@ -10,6 +10,6 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
 fun ApiAccountingDocumentsInvoiceStatus.mapToDomain(): AccountingDocumentsInvoiceStatus = when(this){
     ApiAccountingDocumentsInvoiceStatus.NOT_PAID -> AccountingDocumentsInvoiceStatus.NOT_PAID
     ApiAccountingDocumentsInvoiceStatus.PAID -> AccountingDocumentsInvoiceStatus.PAID
-    ApiAccountingDocumentsInvoiceStatus.PARTIALLY -> AccountingDocumentsInvoiceStatus.PARTIALLY
+    ApiAccountingDocumentsInvoiceStatus.PARTIALLY -> AccountingDocumentsInvoiceStatus.PARTIALLY_PAID
     ApiAccountingDocumentsInvoiceStatus.CANCELLED ->  AccountingDocumentsInvoiceStatus.CANCELLED
 }

@@ -76,18 +76,18 @@ fun ApiAccountingDocumentSaleDetails.mapToDomain(
                 )
             }
             // Products and services go into one list, products first. Discounts are fixed at zero
-            // and each item's own sum is kept. A unitId with no matching unit leaves unitName
+            // and each item's own sum is kept. A unitId with no matching unit leaves unitShorthand
             // null, and missing content or name become empty strings.
             it.products =
                 (products + services).map { item ->
                     AccountingDocumentsInvoiceProduct.restore(
                         identity = AccountingDocumentsProductId(item.product.id),
-                        details = AccountingDocumentsInvoiceProductInfo(
+                        product = AccountingDocumentsInvoiceProductInfo(
                             id = AccountingDocumentsProductId(item.product.id),
                             unitId = item.product.unitId,
                             name = item.product.name,
                             service = item.product.service,
-                            unitName = units.find { it.id == item.product.unitId }?.shorthand,
+                            unitShorthand = units.find { it.id == item.product.unitId }?.shorthand,
                             vendorCode = item.product.vendorCode,
                         ),
                         content = item.content.orEmpty(),

@@ -5,19 +5,21 @@ import com.evtera.application.android.cabinet.persistence.api.response.feed.feed
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsSystem.FeedActOptionsAssignmentInitiatorRole as RoleRoom
 
 /**
- * The three roles map one to one by name. With no else branch, a role added to any of the three
+ * The four roles map one to one by name. With no else branch, a role added to any of the three
  * enums breaks compilation of the mapper that takes that enum as its receiver.
  */
 fun RoleApiResponse.mapToDomain() = when(this){
     RoleApiResponse.AUTO -> FeedActOptionsAssignmentInitiatorRole.AUTO
     RoleApiResponse.CLIENT -> FeedActOptionsAssignmentInitiatorRole.CLIENT
     RoleApiResponse.OUTSOURCER -> FeedActOptionsAssignmentInitiatorRole.OUTSOURCER
+    RoleApiResponse.SYSTEM -> FeedActOptionsAssignmentInitiatorRole.SYSTEM
 }
 
 fun FeedActOptionsAssignmentInitiatorRole.mapToRoom() = when(this){
     FeedActOptionsAssignmentInitiatorRole.AUTO -> RoleRoom.AUTO
     FeedActOptionsAssignmentInitiatorRole.CLIENT -> RoleRoom.CLIENT
     FeedActOptionsAssignmentInitiatorRole.OUTSOURCER -> RoleRoom.OUTSOURCER
+    FeedActOptionsAssignmentInitiatorRole.SYSTEM -> RoleRoom.SYSTEM
 }
 
 /**
@@ -27,4 +29,5 @@ fun RoleRoom.mapToDomain() = when(this){
     RoleRoom.AUTO -> FeedActOptionsAssignmentInitiatorRole.AUTO
     RoleRoom.CLIENT -> FeedActOptionsAssignmentInitiatorRole.CLIENT
     RoleRoom.OUTSOURCER -> FeedActOptionsAssignmentInitiatorRole.OUTSOURCER
+    RoleRoom.SYSTEM -> FeedActOptionsAssignmentInitiatorRole.SYSTEM
 }

@@ -13,6 +13,7 @@ fun FeedActOptionsMessageApprovalStatus.mapToApi(): FeedActOptionsSystemApproval
         FeedActOptionsMessageApprovalStatus.AWAIT -> FeedActOptionsSystemApprovalStatus.AWAIT
         FeedActOptionsMessageApprovalStatus.APPROVED -> FeedActOptionsSystemApprovalStatus.APPROVED
         FeedActOptionsMessageApprovalStatus.DECLINED -> FeedActOptionsSystemApprovalStatus.DECLINED
+        FeedActOptionsMessageApprovalStatus.DONE -> FeedActOptionsSystemApprovalStatus.DONE
     }
 
 /**
@@ -24,6 +25,7 @@ fun com.evtera.application.android.cabinet.persistence.api.response.feed.feedAct
         FeedActOptionsSystemApprovalStatus.AWAIT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.AWAIT
         FeedActOptionsSystemApprovalStatus.APPROVED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.APPROVED
         FeedActOptionsSystemApprovalStatus.DECLINED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DECLINED
+        FeedActOptionsSystemApprovalStatus.DONE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DONE
     }
 
 /**
@@ -35,6 +37,7 @@ fun FeedActOptionsMessageApprovalStatus.mapToRoom(): com.evtera.application.andr
         FeedActOptionsMessageApprovalStatus.AWAIT -> com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.AWAIT
         FeedActOptionsMessageApprovalStatus.APPROVED -> com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.APPROVED
         FeedActOptionsMessageApprovalStatus.DECLINED -> com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DECLINED
+        FeedActOptionsMessageApprovalStatus.DONE -> com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DONE
     }
 
 /**
@@ -46,4 +49,5 @@ fun com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActO
         com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.AWAIT -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.AWAIT
         com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.APPROVED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.APPROVED
         com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DECLINED -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DECLINED
+        com.evtera.application.android.cabinet.persistence.room.entity.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DONE -> com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feedActOptionsMessage.FeedActOptionsMessageApprovalStatus.DONE
     }

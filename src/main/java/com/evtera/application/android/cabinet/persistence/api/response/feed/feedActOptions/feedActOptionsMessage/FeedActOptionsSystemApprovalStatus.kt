@@ -7,4 +7,5 @@ enum class FeedActOptionsSystemApprovalStatus {
     AWAIT,
     APPROVED,
     DECLINED,
+    DONE,
 }

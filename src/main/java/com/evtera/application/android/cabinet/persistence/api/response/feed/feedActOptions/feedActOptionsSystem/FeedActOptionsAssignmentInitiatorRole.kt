@@ -7,4 +7,5 @@ enum class FeedActOptionsAssignmentInitiatorRole {
     CLIENT,
     OUTSOURCER,
     AUTO,
+    SYSTEM,
 }

@@ -4,4 +4,5 @@ enum class FeedActOptionsMessageApprovalStatus {
     AWAIT,
     APPROVED,
     DECLINED,
+    DONE,
 }

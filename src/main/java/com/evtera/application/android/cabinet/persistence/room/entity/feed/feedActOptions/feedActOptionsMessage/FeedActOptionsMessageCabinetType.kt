@@ -3,4 +3,5 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 enum class FeedActOptionsMessageCabinetType {
     NONE,
     APPROVAL,
+    CURRENT_CABINET,
 }

@@ -4,4 +4,5 @@ enum class FeedActOptionsAssignmentInitiatorRole {
     CLIENT,
     OUTSOURCER,
     AUTO,
+    SYSTEM,
 }
