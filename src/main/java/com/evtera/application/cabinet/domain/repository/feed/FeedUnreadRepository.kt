@@ -6,8 +6,9 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatMapCompletable
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * All writes return MaybeFlatMapCompletable, so an empty Maybe completes without running the inner
@@ -17,12 +18,12 @@ interface FeedUnreadRepository {
     fun readAllClient(
         organizationId: OrganizationId,
         topicId: FeedTopicId
-    ): MaybeFlatMapCompletable<*>
+    ): Completable
 
     fun getUnreadClient(
         organizationId: OrganizationId,
         topicId: FeedTopicId
-    ): SingleMap<*, *>
+    ): Single<FeedUnreadState>
 
     /**
      * parentTopicId here is a FeedThreadId, not a FeedTopicId.
@@ -30,18 +31,18 @@ interface FeedUnreadRepository {
     fun readThreadAllClient(
         organizationId: OrganizationId,
         parentTopicId: FeedThreadId
-    ): MaybeFlatMapCompletable<*>
+    ): Completable
 
     fun getThreadUnreadClient(
         organizationId: OrganizationId,
         parentTopicId: FeedThreadId
-    ): SingleMap<*, *>
+    ): Single<FeedUnreadState>
 
     fun setThreadUnreadClient(
         organizationId: OrganizationId,
         threadId: FeedThreadId,
         feedAct: FeedAct
-    ): MaybeFlatMapCompletable<*>
+    ): Completable
 
     /**
      * Only this topic variant takes a FeedMode; setThreadUnreadClient has none.
@@ -51,5 +52,5 @@ interface FeedUnreadRepository {
         topicId: FeedTopicId,
         feedAct: FeedAct,
         mode: FeedMode
-    ): MaybeFlatMapCompletable<*>
+    ): Completable
 }

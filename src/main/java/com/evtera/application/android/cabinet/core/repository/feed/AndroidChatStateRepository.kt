@@ -36,7 +36,7 @@ class AndroidChatStateRepository(
             .map { state ->
                 ChatState(
                     organizationId = state.organizationId,
-                    feedMode = mapToDomain(state.feedMode),
+                    feedMode = state.feedMode.mapToDomain(),
                     defaultTopicId = state.defaultTopicId,
                     isNeedClearCache = state.isNeedClearCache,
                     isNeedOpenTutorial = state.isNeedOpenTutorial,
@@ -67,7 +67,7 @@ class AndroidChatStateRepository(
         val state = chatStateDao.get(organizationId)?.let { state ->
             ChatState(
                 organizationId = state.organizationId,
-                feedMode = mapToDomain(state.feedMode),
+                feedMode = state.feedMode.mapToDomain(),
                 defaultTopicId = state.defaultTopicId,
                 isNeedClearCache = state.isNeedClearCache,
                 isNeedOpenTutorial = state.isNeedOpenTutorial,
@@ -85,7 +85,7 @@ class AndroidChatStateRepository(
             chatStateDao.insertOrUpdate(
                 ChatStateEntity(
                     organizationId = organizationId,
-                    feedMode = mapToRoom(feedMode),
+                    feedMode = feedMode.mapToRoom(),
                     defaultTopicId = defaultTopicId,
                     isNeedClearCache = true,
                     isNeedOpenTutorial = true,
@@ -98,7 +98,7 @@ class AndroidChatStateRepository(
             chatStateDao.insertOrUpdate(
                 ChatStateEntity(
                     organizationId = state.organizationId,
-                    feedMode = mapToRoom(state.feedMode),
+                    feedMode = state.feedMode.mapToRoom(),
                     defaultTopicId = state.defaultTopicId,
                     isNeedClearCache = state.isNeedClearCache,
                     isNeedOpenTutorial = state.isNeedOpenTutorial,

@@ -110,7 +110,7 @@ class AndroidFeedAgentRepository(
     override fun getAgentsRights(
         agent: FeedAgent,
         organizationId: OrganizationId,
-    ): Single<AgentsRights?> {
+    ): Single<AgentsRights> {
         // Always yields five typed lists in a fixed order: authority, accounting main, accounting
         // extra, HRM, UNF. Each entry is mapped against the same agent passed in.
         return organizationApi.getAgentsRights(organizationId.value)

@@ -36,7 +36,7 @@ class AndroidFeedParticipantRepository(
     override fun get(organizationId: OrganizationId): Single<ImmutableList<Participant>> {
         return feedApi.getFeedParticipantList(organizationId.value, 1)
             .map { list ->
-                list.map { mapToDomain(it, server) }
+                list.map { it.mapToDomain(server) }
                     .toImmutableList()
             }
     }
@@ -138,9 +138,9 @@ class AndroidFeedParticipantRepository(
                         ArrayList(list
                             .filter { apiTag -> apiTag.userId.isNullOrBlank().not() }
                             .map {
-                                val tag = mapToDomain(apiTag = it, server = server)
+                                val tag = it.mapToDomain(server)
                                 com.evtera.application.android.cabinet.persistence.room.entity.feed.Participant(
-                                    userId = tag.identity.value,
+                                    userId = tag.identity.value!!,
                                     name = tag.name,
                                     chatSide = when (tag.chatSide) {
                                         ChatSide.CLIENT -> com.evtera.application.android.cabinet.persistence.room.entity.chat.ChatSide.CLIENT

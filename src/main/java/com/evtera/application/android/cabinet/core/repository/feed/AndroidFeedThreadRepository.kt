@@ -64,7 +64,7 @@ class AndroidFeedThreadRepository(
                     // A cached row short-circuits the network request.
                     Single.just(threads.first().mapToDomain(null, null))
                 } else {
-                    feedApi.getFeedThreadList(organizationId.value, null, listOf(threadId.value))
+                    feedApi.getFeedThreadList(organizationId.value, null, ids = listOf(threadId.value))
                         .flatMap { threads ->
                             val domainThreads = threads.map { it.mapToDomain(organizationId, server) }
                             val roomThreads = domainThreads.map { it.mapToRoom() }
@@ -99,7 +99,7 @@ class AndroidFeedThreadRepository(
                         .map { thread -> thread.mapToDomain(null, null) }
                     Single.just(topics)
                 } else {
-                    feedApi.getFeedThreadList(organizationId.value, null, deletedIds.toList())
+                    feedApi.getFeedThreadList(organizationId.value, null, ids = deletedIds.toList())
                         .map { threads -> threads.map { it.mapToDomain(organizationId, server) } }
                         .onErrorReturn { emptyList() }
                         .flatMap { threads ->
@@ -121,15 +121,15 @@ class AndroidFeedThreadRepository(
         return rxSingle { chatStateRepository.changes().first().feedMode.let { it } }
             .flatMapCompletable { feedMode ->
                 val (topicId, listAllThreads) = when (feedMode) {
-                    // In Act mode the given feedTopicId is ignored, and the same topic id is used
+                    // In single-topic mode the given feedTopicId is ignored, and the same topic id is used
                     // both for the server request and for the local lookup below, so the two lists
                     // being compared cover the same scope.
-                    FeedMode.Act -> FeedTopicId("00000000-0000-0000-0000-000000000000") to
+                    FeedMode.SINGLE_TOPIC -> FeedTopicId("00000000-0000-0000-0000-000000000000") to
                             feedApi.getFeedThreadList(organizationId.value, "00000000-0000-0000-0000-000000000000", null)
 
-                    FeedMode.All -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
-                    FeedMode.Task -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
-                    FeedMode.Call -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
+                    FeedMode.TOPICS -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
+                    FeedMode.TARGET_TOPIC -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
+                    FeedMode.LIMITED_WRITERS -> feedTopicId to feedApi.getFeedThreadList(organizationId.value, feedTopicId.value, null)
                 }
                 // The DAO read and write run only when the returned Completable is subscribed, on
                 // the subscribing thread.
@@ -173,7 +173,7 @@ class AndroidFeedThreadRepository(
         if (threadIds.isEmpty()) {
             return Completable.complete()
         }
-        return feedApi.getFeedThreadList(organizationId.value, null, threadIds)
+        return feedApi.getFeedThreadList(organizationId.value, null, ids = threadIds)
             .flatMapCompletable { threadsFromServer ->
                 Completable.fromAction {
                     cabinetDatabase.runInTransaction {
@@ -197,9 +197,9 @@ class AndroidFeedThreadRepository(
         val threads = threadsUpdate.map { thread ->
             RoomFeedThreadUpdate(
                 organizationId = thread.organizationId.value,
-                topicId = thread.topicId.value,
-                id = thread.id.value,
-                actId = thread.actId.value,
+                topicId = thread.feedTopicId.value,
+                id = thread.feedThreadId.value,
+                actId = thread.feedActId.value,
                 name = thread.name,
                 archived = thread.archived,
                 closed = thread.closed

@@ -27,13 +27,13 @@ class AndroidFeedUnreadRepository(
         feedApi.readAllMessages(organizationId.value, topicId.value).ignoreElement()
 
     override fun getUnreadClient(organizationId: OrganizationId, topicId: FeedTopicId): Single<FeedUnreadState> =
-        feedTopicRepository.getById(organizationId, topicId).map { it.userUnreadState }
+        feedTopicRepository.getById(organizationId, topicId).map { it.userUnreadState!! }
 
     override fun readThreadAllClient(organizationId: OrganizationId, parentTopicId: FeedThreadId): Completable =
         feedApi.readThreadMessages(organizationId.value, null, parentTopicId.value).ignoreElement()
 
     override fun getThreadUnreadClient(organizationId: OrganizationId, parentTopicId: FeedThreadId): Single<FeedUnreadState> =
-        feedThreadRepository.getByIdThread(organizationId, parentTopicId).map { it.userUnreadState }
+        feedThreadRepository.getByIdThread(organizationId, parentTopicId).map { it.userUnreadState!! }
 
     override fun setThreadUnreadClient(organizationId: OrganizationId, threadId: FeedThreadId, feedAct: FeedAct): Completable =
         feedApi.readThreadMessages(organizationId.value, feedAct.id.value, threadId.value).ignoreElement()

@@ -100,7 +100,7 @@ class AndroidFeedUserRepository(
 
                 val agentSingle = feedAgentRepository.getOrUpdate(organizationId, agentIds).map { items -> items.map { it.id to it }.toMap() }
                 val organizationUserSingle = organizationUserRepository.getOrUpdate(organizationUserIds).map { items -> items.map { it.identity to it }.toMap() }
-                val topicSingle = getFeedTopicsByIdsInteractor.feedTopicRepository.get(organizationId, allTopicLinkIds).map { items -> items.map { it.id.value to it }.toMap() }
+                val topicSingle = getFeedTopicsByIdsInteractor.execute(GetFeedTopicsByIdsInteractor.Argument(organizationId, allTopicLinkIds.map { it.value }.toImmutableList())).map { items -> items.map { it.id.value to it }.toMap() }
                 // Every returned participant needs a non-null identity value, or the assertion
                 // throws and the whole injection fails.
                 val participantSingle = feedParticipantRepository.getTagsByKeys(organizationId, allParticipantLinkKeys).map { items -> items.map { it.identity.value!! to it }.toMap() }
@@ -142,17 +142,17 @@ class AndroidFeedUserRepository(
                             .map { it.topicId.value }.toSet()
 
                         // The lookup order is participant tag, then organization user, then agent,
-                        // and a key that matches none of them is left out of relatedParticipants.
+                        // and a key that matches none of them is left out of the participants.
                         // Participants built from users get an empty email and phone. Those built
                         // from agents are always OUTSOURCER with service set to false.
                         val updatedRelatedParticipants = actLinkKeys.mapNotNull { personLinkId ->
                             val participant = participantTagMap[personLinkId] 
                                 ?: organizationUserMap[personLinkId]?.let { orgUser ->
                                     Participant(
-                                        id = ParticipantId(orgUser.identity),
+                                        identity = ParticipantId(orgUser.identity),
                                         name = orgUser.name,
-                                        organizationPosition = orgUser.position,
-                                        side = orgUser.side,
+                                        position = orgUser.position,
+                                        chatSide = orgUser.side,
                                         email = "",
                                         phone = "",
                                         avatar = orgUser.avatar ?: orgUser.avatarPreview,
@@ -161,10 +161,10 @@ class AndroidFeedUserRepository(
                                 }
                                 ?: agentMap[personLinkId]?.let { agent ->
                                     Participant(
-                                        id = ParticipantId(agent.id),
+                                        identity = ParticipantId(agent.id),
                                         name = agent.name,
-                                        organizationPosition = agent.position,
-                                        side = ChatSide.OUTSOURCER,
+                                        position = agent.position,
+                                        chatSide = ChatSide.OUTSOURCER,
                                         email = agent.email,
                                         phone = agent.phone,
                                         avatar = agent.avatarUrl,
@@ -200,7 +200,7 @@ class AndroidFeedUserRepository(
                                     messages = last.messages
                                 ) })
                             } },
-                            user = createFeedActUser(act.author, organizationUserMap, agentMap),
+                            authorUser = createFeedActUser(act.author, organizationUserMap, agentMap),
                             quoteUser = act.quote?.let { createFeedActUser(it.author, organizationUserMap, agentMap) }
                         ).also {
                             // Resolve display names of authors referenced in the act options
@@ -233,9 +233,9 @@ class AndroidFeedUserRepository(
                         
                         // Relations are set last, replacing any relations the act already had.
                         updatedAct.copy(
-                            relations = FeedActRelations(
-                                relatedParticipants = updatedRelatedParticipants.toImmutableMap(),
-                                relatedTopics = updatedRelatedTopics.toImmutableMap()
+                            feedActRelations = FeedActRelations(
+                                participants = updatedRelatedParticipants.toImmutableMap(),
+                                topics = updatedRelatedTopics.toImmutableMap()
                             )
                         )
                     }.toImmutableList()
@@ -274,7 +274,7 @@ class AndroidFeedUserRepository(
                     FeedAuthorType.AGENT -> agentMap[id.value]?.let { agent ->
                         FeedActUser(
                             name = agent.name,
-                            avatar = agent.avatarUrl,
+                            avatarUrl = agent.avatarUrl,
                             side = FeedSide.OUTSOURCER,
                             isMe = false
                         )

@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.core.repository.feed
 
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct as RoomFeedAct
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
@@ -17,7 +18,7 @@ class FeedActThreadPersistTask(
     private val feedActs: ArrayList<RoomFeedAct>,
     private val actIds: ArrayList<FeedActId>,
     private val fileJoins: ArrayList<FeedFileJoin>,
-    private val movedItems: ArrayList<FeedActMovedItem>,
+    private val movedItems: ArrayList<FeedSource>,
     private val loadedActs: List<FeedAct>,
     private val loadParams: FeedActLoadParams,
     private val threadId: FeedThreadId,

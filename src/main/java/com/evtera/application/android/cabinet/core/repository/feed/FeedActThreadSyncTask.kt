@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.core.repository.feed
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedLastFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct as RoomFeedAct
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -24,7 +25,7 @@ class FeedActThreadSyncTask(
     private val fileJoins: ArrayList<FeedFileJoin>,
     private val lastActIds: ArrayList<FeedActId>,
     private val lastFileJoins: ArrayList<FeedLastFileJoin>,
-    private val movedItems: ArrayList<FeedActMovedItem>,
+    private val movedItems: ArrayList<FeedSource>,
     private val organizationId: OrganizationId,
 ) : Runnable {
 

@@ -5,6 +5,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThread
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedThreadUpdate
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
@@ -25,8 +26,8 @@ interface FeedThreadDao {
     @Transaction
     suspend fun findThread(token: String, threadId: String): FeedThread?
 
-    @Update
-    fun updateThreads(threads: ArrayList<FeedThread>)
+    @Update(entity = FeedThread::class)
+    fun updateThreads(threads: ArrayList<FeedThreadUpdate>)
 
     /**
      * Emits again whenever an observed table changes. The list and its elements are typed

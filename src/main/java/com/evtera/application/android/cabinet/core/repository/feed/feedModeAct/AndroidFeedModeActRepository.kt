@@ -19,7 +19,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Routes feed page loads to one of two repositories, chosen by the requested FeedMode.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class AndroidFeedModeActRepository(
     private val topicsActRepository: TopicsActRepository,
     private val singleTopicActRepository: SingleTopicActRepository
@@ -34,7 +34,7 @@ class AndroidFeedModeActRepository(
         force: Boolean,
         feedMode: FeedMode
     ): Single<ImmutableList<FeedAct>> = when (feedMode) {
-        FeedMode.Topics -> topicsActRepository.getPageTopics(
+        FeedMode.TOPICS -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
             topicId = topicId,
             feedActLoadParams = params,
@@ -43,16 +43,16 @@ class AndroidFeedModeActRepository(
             isInitial = force
         )
         // The topic id is not forwarded in this mode, so topicId has no effect on the result.
-        FeedMode.SingleTopic -> singleTopicActRepository.getPageSingleTopic(
+        FeedMode.SINGLE_TOPIC -> singleTopicActRepository.getPageSingleTopic(
             id = organizationId,
             params = params,
             filterParams = filterParams,
             count = page,
             isInitial = force
         )
-        // Reviews and Public make the same call as Topics. The mode itself is not passed on, so
+        // TARGET_TOPIC and LIMITED_WRITERS make the same call as TOPICS. The mode itself is not passed on, so
         // topicsActRepository cannot tell these modes apart.
-        FeedMode.Reviews -> topicsActRepository.getPageTopics(
+        FeedMode.TARGET_TOPIC -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
             topicId = topicId,
             feedActLoadParams = params,
@@ -60,7 +60,7 @@ class AndroidFeedModeActRepository(
             count = page,
             isInitial = force
         )
-        FeedMode.Public -> topicsActRepository.getPageTopics(
+        FeedMode.LIMITED_WRITERS -> topicsActRepository.getPageTopics(
             organizationId = organizationId,
             topicId = topicId,
             feedActLoadParams = params,
