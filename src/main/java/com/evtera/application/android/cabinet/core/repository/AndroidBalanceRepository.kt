@@ -17,8 +17,8 @@ class AndroidBalanceRepository(
         organizationId: OrganizationId,
         type: BalanceChangesType,
     ): Single<BalanceChanges> = when (type) {
-        BalanceChangesType.RECEIPT -> accountingApi.getReceipts(organizationId.value)
-        BalanceChangesType.EXPENSE -> accountingApi.getExpenses(organizationId.value)
+        BalanceChangesType.RECEIPTS -> accountingApi.getReceipts(organizationId.value)
+        BalanceChangesType.EXPENSES -> accountingApi.getExpenses(organizationId.value)
     }.map { accountingBalanceChanges ->
         BalanceChanges().also { balanceChanges ->
             balanceChanges.bank = accountingBalanceChanges.bank.map {

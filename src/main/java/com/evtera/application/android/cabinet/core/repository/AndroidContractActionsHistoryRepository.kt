@@ -26,7 +26,7 @@ import java.net.URI
  * Serves contract history, the offer invoice and form, and payment upload from the API, while
  * offer progress lives only in the local Room table.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class AndroidContractActionsHistoryRepository(
     val organizationApi: OrganizationApi,
     private val organizationOfferDao: OrganizationOfferDao,

@@ -14,9 +14,7 @@ class AndroidInvoicesRepository(private val accountingApi: AccountingApi) : Invo
 
     override fun get(id: OrganizationId, type: AccountingInvoiceType) = accountingApi.getInvoicesInformation(
         type = when (type) {
-            // Domain CUSTOMER maps to the plural CUSTOMERS of the API enum. The when is
-            // exhaustive, so a new domain type will not compile until it gets an API counterpart.
-            AccountingInvoiceType.CUSTOMER -> AndroidAccountingInvoiceType.CUSTOMERS
+            AccountingInvoiceType.CUSTOMER -> AndroidAccountingInvoiceType.CUSTOMER
             AccountingInvoiceType.VENDOR -> AndroidAccountingInvoiceType.VENDOR
         },
         ufaOrgId = id.value
