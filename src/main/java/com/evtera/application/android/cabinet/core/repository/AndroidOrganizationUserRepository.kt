@@ -60,7 +60,7 @@ public class AndroidOrganizationUserRepository(
                     }
                     .flatMap { currentUser ->
                         if (currentUser.isPresent) {
-                            Single.just(currentUser.value.id)
+                            Single.just(currentUser.get().id)
                         } else {
                             organizationApi.getOrganizationUser()
                                 .map { user ->
@@ -129,7 +129,7 @@ public class AndroidOrganizationUserRepository(
             }
             .flatMap { currentUser ->
                 if (currentUser.isPresent) {
-                    Single.just(currentUser.value.id)
+                    Single.just(currentUser.get().id)
                 } else {
                     organizationApi.getOrganizationUser()
                         .map { user ->
@@ -275,7 +275,7 @@ public class AndroidOrganizationUserRepository(
                     .fromAction {
                         organizationUsersDao.insertOrUpdateOrganizationUser(
                             user
-                                .copy(me = me.serviceId == user.serviceId)
+                                .copy(isMe = me.serviceId == user.serviceId)
                                 .mapToRoom()
                                 .let(::listOf)
                         )

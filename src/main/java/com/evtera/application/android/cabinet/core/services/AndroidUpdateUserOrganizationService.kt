@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.api.enums.UserFieldsCh
 import com.evtera.application.android.cabinet.persistence.room.dao.OrganizationUsersDao
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToDomain
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToRoom
-import com.evtera.application.android.cabinet.persistence.api.response.organization.OrganizationUser
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 import com.evtera.application.cabinet.domain.service.UpdateUserOrganizationService
 import com.evtera.library.commons.contentResolver.ContentResolver
 import com.evtera.library.commons.contentResolver.getResolver
