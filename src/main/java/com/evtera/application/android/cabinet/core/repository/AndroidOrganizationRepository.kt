@@ -56,7 +56,7 @@ class AndroidOrganizationRepository(
         val organization = organizations.first { it.isSelected }
         // The id is paired with the lock status so the same organization is emitted again when its
         // contract lock changes, not only when the selection moves.
-        organization.identity to organization.contract.status.isLocked()
+        organization.identity to organization.contract.status.isLocked
     }
         .distinctUntilChanged()
         .map { organizationId -> organizationId.first }
@@ -81,10 +81,10 @@ class AndroidOrganizationRepository(
     }
 
     /**
-     * The DAO is read only after an account resolves; if getRequire() fails, the error is passed
+     * The DAO is read only after an account resolves; if require fails, the error is passed
      * on and no row is read. When nothing is selected, an empty Optional is returned.
      */
-    override fun getSelected(): Single<Optional<Organization>> = accountRepository.getRequire().flatMap {
+    override fun getSelected(): Single<Optional<Organization>> = accountRepository.require.flatMap {
         Single.fromCallable {
             val optional = Optional<Organization>()
             val organization = organizationDao.getSelected()?.mapToDomain()
@@ -111,7 +111,7 @@ class AndroidOrganizationRepository(
         }
     }
 
-    override fun sync(): Completable = accountRepository.getRequire().flatMapCompletable { account ->
+    override fun sync(): Completable = accountRepository.require.flatMapCompletable { account ->
         when (account.userType) {
             // Only CLIENT accounts fetch from the API. Every other user type completes without a
             // network call.
