@@ -121,14 +121,14 @@ class AndroidFeedActRepository(
 
     override fun insertOrUpdateHistory(history: List<FeedAct>, organizationId: OrganizationId, reload: Boolean, feedMode: FeedMode) {
         val feedActRoomList = mutableListOf<com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct>()
-        val feedSourcesRoomList = mutableListOf<com.evtera.application.cabinet.domain.model.core.feed.FeedSource>()
+        val feedSourcesRoomList = mutableListOf<com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource>()
         val attachmentsToApproveList = mutableListOf<FeedFileJoin>()
         val headActIds = history.map { it.id }
         val lastAttachmentsToApproveList = mutableListOf<FeedLastFileJoin>()
         val lastActIds = history.map { it.id }
         val setGap = mutableListOf<Pair<Long, FeedTopicId>>()
         history.forEach { feedAct ->
-            val previousActRoom = feedActDao.getFeed(feedId = feedAct.id.value, topicId = organizationId.value).firstOrNull()?.feedAct
+            val previousActRoom = feedActDao.getFeed(feedId = feedAct.id.value, topicId = organizationId.value).firstOrNull()
             // True only when this act is already stored under a different topic or timestamp; null
             // when it is not stored yet. A moved act leaves a break at its old position and at its
             // new one, so both are queued for gap marking.
@@ -161,7 +161,7 @@ class AndroidFeedActRepository(
                                         file.mapToRoom()
                                             .copy(
                                                 localId = it.localId,
-                                                serverId = (file.identity as FileId).serverId,
+                                                id = (file.identity as FileId).serverId,
                                                 localUri = it.localUri,
                                             )
                                     )
@@ -184,7 +184,7 @@ class AndroidFeedActRepository(
                                 file.mapToRoom()
                                     .copy(
                                         localId = it.localId,
-                                        serverId = (file.identity as FileId).serverId,
+                                        id = (file.identity as FileId).serverId,
                                         localUri = it.localUri,
                                     )
                             )
@@ -209,10 +209,10 @@ class AndroidFeedActRepository(
             // incoming acts are what is stored for them.
             setGap.forEach {
                 when (feedMode) {
-                    FeedMode.ALL, FeedMode.FILES_MODE, FeedMode.MESSAGES_WITH_THREADS ->
+                    FeedMode.TOPICS, FeedMode.TARGET_TOPIC, FeedMode.LIMITED_WRITERS ->
                         feedActDao.setGapAroundModeTopics(it.first, it.second.value, organizationId.value)
 
-                    FeedMode.MESSAGES_WITHOUT_THREADS ->
+                    FeedMode.SINGLE_TOPIC ->
                         feedActDao.setGapAroundModeSingleTopic(organizationId.value, it.first)
                 }
             }
@@ -254,16 +254,16 @@ class AndroidFeedActRepository(
         topicId: FeedTopicId,
         feedMode: FeedMode,
     ) = when (feedMode) {
-        // Every mode except MESSAGES_WITHOUT_THREADS filters by topic. An empty result maps to an
+        // Every mode except SINGLE_TOPIC filters by topic. An empty result maps to an
         // empty Optional.
-        FeedMode.ALL, FeedMode.FILES_MODE, FeedMode.MESSAGES_WITH_THREADS ->
+        FeedMode.TOPICS, FeedMode.TARGET_TOPIC, FeedMode.LIMITED_WRITERS ->
             feedActDao.getLastFeedActInTopicWithoutThreadMessagesModeTopics(topicId.value, organizationId.value)
                 .map { timeAndTopics ->
                     timeAndTopics.firstOrNull()?.let { FeedActId(it.id) to it.timestamp }.toOptional()
                 }
 
         // This mode ignores topicId and queries across the whole organization.
-        FeedMode.MESSAGES_WITHOUT_THREADS ->
+        FeedMode.SINGLE_TOPIC ->
             feedActDao.getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(organizationId.value)
                 .map { timeAndTopics ->
                     timeAndTopics.firstOrNull()?.let { FeedActId(it.id) to it.timestamp }.toOptional()
@@ -276,10 +276,10 @@ class AndroidFeedActRepository(
         feedMode: FeedMode
     ): Observable<Unit> {
         val daoModel = when (feedMode) {
-            FeedMode.ALL, FeedMode.FILES_MODE, FeedMode.MESSAGES_WITH_THREADS ->
+            FeedMode.TOPICS, FeedMode.TARGET_TOPIC, FeedMode.LIMITED_WRITERS ->
                 feedActDao.getChangedLocalWithoutThreadMessagesModeTopics(topicId.value, organizationId.value)
 
-            FeedMode.MESSAGES_WITHOUT_THREADS ->
+            FeedMode.SINGLE_TOPIC ->
                 feedActDao.getChangedLocalWithoutThreadMessagesModeSingleTopic(organizationId.value)
         }.distinctUntilChanged().skip(1).toObservable().map { }
         // Manual invalidations from invalidateFeedDao are merged in. The PublishSubject has no
