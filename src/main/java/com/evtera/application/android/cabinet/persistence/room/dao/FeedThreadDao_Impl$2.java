@@ -26,6 +26,15 @@ public final class FeedThreadDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Object value) {
         final FeedThread _entity = (FeedThread) value;
+        bindColumns(stmt, _entity);
+        // The WHERE keys use the entity's current id and organization_id, so a row is identified
+        // by that pair together.
+        stmt.bindString(31, _entity.id);
+        stmt.bindString(32, _entity.organizationId);
+    }
+
+    /** Binds the 30 feed_thread columns in table order; the insertion adapter binds the same. */
+    final void bindColumns(@NonNull final SupportSQLiteStatement stmt, @NonNull final FeedThread _entity) {
         stmt.bindString(1, _entity.id);
         stmt.bindString(2, _entity.name);
         stmt.bindString(3, _entity.organizationId);
@@ -159,10 +168,6 @@ public final class FeedThreadDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
             stmt.bindNull(29);
             stmt.bindNull(30);
         }
-        // The WHERE keys use the entity's current id and organization_id, so a row is identified
-        // by that pair together.
-        stmt.bindString(31, _entity.id);
-        stmt.bindString(32, _entity.organizationId);
     }
 
     @NonNull
