@@ -28,7 +28,7 @@ public final class FeedTopicDao_Impl implements FeedTopicDao {
 
   private final FeedTopicInsertionAdapter __insertionAdapterOfFeedTopic;
 
-  private final FeedTopicUpdateAdapter __updateAdapterOfFeedTopic;
+  final FeedTopicUpdateAdapter __updateAdapterOfFeedTopic;
 
   private final FeedTopicDeleteByOrganizationStatement __preparedStmtOfRemove;
 

@@ -32,6 +32,14 @@ public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<
 
   @Override
   public void bind(@NonNull SupportSQLiteStatement statement, @NonNull FeedTopic entity) {
+    bindColumns(statement, entity);
+    // WHERE clause arguments
+    statement.bindString(23, entity.id);
+    statement.bindString(24, entity.organizationId);
+  }
+
+  /** Binds the 22 feed_topic columns in table order; the insertion adapter binds the same. */
+  void bindColumns(@NonNull SupportSQLiteStatement statement, @NonNull FeedTopic entity) {
     statement.bindString(1, entity.id);
     statement.bindString(2, entity.name);
     statement.bindString(3, entity.link);
@@ -117,8 +125,5 @@ public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<
       statement.bindNull(21);
       statement.bindNull(22);
     }
-    // WHERE clause arguments
-    statement.bindString(23, entity.id);
-    statement.bindString(24, entity.organizationId);
   }
 }
