@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.core.repository.feed
 
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToRoom
+import com.evtera.application.android.cabinet.core.repository.mappers.mapToDomain
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.FeedApi
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
@@ -27,6 +28,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.Singles
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -36,12 +38,12 @@ import kotlinx.coroutines.rx3.rxSingle
  */
 class AndroidFeedTopicRepository(
     private val feedApi: FeedApi,
-    private val feedTopicDao: FeedTopicDao,
-    private val feedThreadDao: FeedThreadDao,
+    internal val feedTopicDao: FeedTopicDao,
+    internal val feedThreadDao: FeedThreadDao,
     private val organizationUsersDao: OrganizationUsersDao,
     private val organizationDao: OrganizationDao,
-    private val cabinetDatabase: CabinetDatabase,
-    private val server: CabinetContracts.Server,
+    internal val cabinetDatabase: CabinetDatabase,
+    internal val server: CabinetContracts.Server,
     internal val chatStateRepository: ChatStateRepository
 ) : FeedTopicRepository {
 
@@ -76,33 +78,22 @@ class AndroidFeedTopicRepository(
             .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() }
 
     /**
-     * Each mode is synced concurrently. An empty mode list completes at once and writes nothing.
-     * If one mode fails, the Completable errors, but modes already committed keep their rows.
+     * The chat's current feed mode decides which topic is synced.
      */
     override fun syncFeedTopics(id: OrganizationId): Completable =
-        rxSingle { chatStateRepository.getModes() }
-            .flatMapCompletable { modes -> Completable.merge(modes.map { mode -> syncForMode(id, mode) }) }
+        rxSingle { currentChatState() }
+            .flatMapCompletable(SyncFeedTopicsModeMapper(this, id))
 
     /**
-     * All three requests must succeed before anything is written, so a failed request leaves this
-     * mode's rows untouched. The unfiltered list takes no mode, so it is fetched again for every
-     * mode.
+     * All three requests must succeed before anything is written, so a failed request leaves the
+     * rows untouched. The unfiltered list takes no topic.
      */
-    internal fun syncForMode(id: OrganizationId, mode: String): Completable =
+    internal fun syncForMode(id: OrganizationId, feedTopicId: String?): Completable =
         Singles.zip(
-            feedApi.getFeedTopicList(id.value, mode),
-            feedApi.getFeedState(id.value, mode),
+            feedApi.getFeedTopicList(id.value, feedTopicId),
+            feedApi.getFeedState(id.value, feedTopicId),
             feedApi.getUnfilteredTopicList()
-        ).flatMapCompletable { (topics, states, unfilteredTopics) ->
-            Completable.fromAction {
-                // One transaction per mode, so a mode's topics are applied together or not at all.
-                cabinetDatabase.runInTransaction {
-                    feedTopicDao.insertOrUpdate(
-                        topics.map { topic -> topic.mapToRoom(id.value, mode, states, unfilteredTopics) }
-                    )
-                }
-            }
-        }
+        ).flatMapCompletable(SyncForModeMapper(this, id, feedTopicId))
 
     /**
      * Emits only after both the topic and the thread sides have emitted once. After that, a change
@@ -114,8 +105,11 @@ class AndroidFeedTopicRepository(
                 .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
             feedThreadDao.getFlowable(id.value)
                 .flatMap { threads ->
-                    organizationUsersDao.getFlowable()
-                        .map { users -> threads.map { it.mapToDomain(users) }.toImmutableList() }
+                    organizationUsersDao.changes()
+                        .map { users ->
+                            val organizationUsers = users.mapTo(ArrayList()) { it.mapToDomain() }
+                            threads.map { it.mapToDomain(null, organizationUsers) }.toImmutableList()
+                        }
                 },
             BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
                 combineTopicsWithThreads(topics, threads)
@@ -131,7 +125,7 @@ class AndroidFeedTopicRepository(
             feedTopicDao.getFlowableSingle(id.value)
                 .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
             feedThreadDao.getFlowable(id.value)
-                .map { threads -> threads.map { it.mapToDomain() }.toImmutableList() },
+                .map { threads -> threads.map { it.mapToDomain(null, null) }.toImmutableList() },
             BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
                 combineSingleTopicWithThreads(topics, threads)
             }
@@ -142,10 +136,10 @@ class AndroidFeedTopicRepository(
      */
     override fun changesUnreadCount(id: OrganizationId): Flowable<Int> =
         Flowable.combineLatest(
-            feedTopicDao.getFlowableUserUnreadCount(id.value, opened = true, closed = true)
-                .map { counts -> counts.sum() },
+            feedTopicDao.getFlowableUserUnreadCount(id.value, hasRead = true, hasArchived = true)
+                .map { counts -> counts.filterNotNull().sum().toInt() },
             feedThreadDao.getFlowableUserUnreadCount(id.value)
-                .map { counts -> counts.sum() },
+                .map { counts -> counts.sum().toInt() },
             BiFunction { topicCount: Int, threadsCount: Int -> topicCount + threadsCount }
         )
 
@@ -154,7 +148,7 @@ class AndroidFeedTopicRepository(
             feedTopicDao.getFlowable(id.value)
                 .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
             feedThreadDao.getFlowable(id.value)
-                .map { threads -> threads.map { it.mapToDomain() }.toImmutableList() },
+                .map { threads -> threads.map { it.mapToDomain(null, null) }.toImmutableList() },
             BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
                 combineTopicsWithThreads(topics, threads)
             }
@@ -164,7 +158,7 @@ class AndroidFeedTopicRepository(
      * Topics only; threads are not attached here.
      */
     override fun changes(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
-        feedTopicDao.getFlowableChanges(id.value, opened = true, closed = true)
+        feedTopicDao.getFlowableChanges(id.value, hasRead = true, hasArchived = true)
             .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() }
 
     override fun changesSingleTopicWithUsers(id: OrganizationId): Flowable<ImmutableList<FeedTopic>> =
@@ -173,8 +167,11 @@ class AndroidFeedTopicRepository(
                 .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() },
             feedThreadDao.getFlowable(id.value)
                 .flatMap { threads ->
-                    organizationUsersDao.getFlowable()
-                        .map { users -> threads.map { it.mapToDomain(users) }.toImmutableList() }
+                    organizationUsersDao.changes()
+                        .map { users ->
+                            val organizationUsers = users.mapTo(ArrayList()) { it.mapToDomain() }
+                            threads.map { it.mapToDomain(null, organizationUsers) }.toImmutableList()
+                        }
                 },
             BiFunction { topics: ImmutableList<FeedTopic>, threads: ImmutableList<FeedThread> ->
                 combineSingleTopicWithThreads(topics, threads)
@@ -204,7 +201,7 @@ class AndroidFeedTopicRepository(
             val threadsByTopic = threads.groupBy { it.topicId }
             // Topics that have no threads get an empty list, never null.
             topics.map { topic ->
-                topic.copy(threads = threadsByTopic[topic.id]?.toImmutableList() ?: emptyList())
+                topic.copy(threads = threadsByTopic[topic.id]?.toImmutableList() ?: persistentListOf())
             }.toImmutableList()
         } else {
             emptyList<FeedTopic>().toImmutableList()
@@ -232,7 +229,7 @@ class AndroidFeedTopicRepository(
                     listOf(
                         when (state.type) {
                             FeedStateType.LAST -> it.copy(
-                                last = state.last?.mapToRoom()
+                                feedStateLast = state.last?.mapToRoom()
                             )
                             // A null outsourcer state keeps the stored value, whereas a null last
                             // or client state clears the stored one.
@@ -241,13 +238,13 @@ class AndroidFeedTopicRepository(
                                     ?: it.outsourcerUnreadState
                             )
                             FeedStateType.CLIENT -> it.copy(
-                                clientUnreadState = state.client?.mapToRoom()
+                                userUnreadState = state.client?.mapToRoom()
                             )
                             else -> it.copy(
-                                last = state.last?.mapToRoom(),
+                                feedStateLast = state.last?.mapToRoom(),
                                 outsourcerUnreadState = state.outsourcer?.mapToRoom()
                                     ?: it.outsourcerUnreadState,
-                                clientUnreadState = state.client?.mapToRoom()
+                                userUnreadState = state.client?.mapToRoom()
                             )
                         }
                     )
@@ -260,18 +257,20 @@ class AndroidFeedTopicRepository(
      * A missing thread row means nothing is written.
      */
     override fun insertFeedThreadState(id: OrganizationId, state: FeedThreadState) {
-        // Read before the transaction. A null count keeps the stored unreadMessagesCount.
-        val unreadMessagesCount = state.last?.messages
+        // Read before the transaction. A null count keeps the stored message count.
+        val messagesCount = state.last?.messages
         cabinetDatabase.runInTransaction {
-            feedThreadDao.get(state.topicId.value, id.value, state.threadId.value)
+            feedThreadDao.getById(id.value, state.threadId.value)
                 .firstOrNull()
                 ?.let { feedInfo ->
                     feedThreadDao.insertOrUpdate(
-                        feedInfo.copy(
-                            last = state.last?.mapToRoom() ?: return@runInTransaction,
-                            availability = state.availability?.mapToRoom() ?: feedInfo.availability,
-                            delivery = state.delivery ?: feedInfo.delivery,
-                            unreadMessagesCount = unreadMessagesCount ?: feedInfo.unreadMessagesCount
+                        listOf(
+                            feedInfo.copy(
+                                last = state.last?.mapToRoom() ?: return@runInTransaction,
+                                userUnreadState = state.client?.mapToRoom() ?: feedInfo.userUnreadState,
+                                outsourcerUnreadState = state.outsourcer?.mapToRoom() ?: feedInfo.outsourcerUnreadState,
+                                messages = messagesCount ?: feedInfo.messages
+                            )
                         )
                     )
                 }

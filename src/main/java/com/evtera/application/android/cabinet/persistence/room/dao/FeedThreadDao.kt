@@ -30,12 +30,11 @@ interface FeedThreadDao {
     fun updateThreads(threads: ArrayList<FeedThreadUpdate>)
 
     /**
-     * Emits again whenever an observed table changes. The list and its elements are typed
-     * nullable.
+     * Emits again whenever an observed table changes.
      */
     @Query("SELECT * FROM feed_thread WHERE organization_id=:token")
     @Transaction
-    fun getFlowable(token: String): Flowable<ArrayList<FeedThread?>>
+    fun getFlowable(token: String): Flowable<ArrayList<FeedThread>>
 
     @Query("SELECT * FROM feed_thread WHERE organization_id=:token AND topic_id=:topicId")
     @Transaction

@@ -29,7 +29,7 @@ interface FeedTopicDao {
 
     @Query("SELECT * FROM feed_topic WHERE organization_id=:token")
     @Transaction
-    fun getFlowable(token: String): Flowable<ArrayList<FeedTopic?>>
+    fun getFlowable(token: String): Flowable<ArrayList<FeedTopic>>
 
     /**
      * Emits a fresh list each time an observed table changes, with the same read and archive
@@ -37,11 +37,11 @@ interface FeedTopicDao {
      */
     @Query("SELECT * FROM feed_topic WHERE organization_id=:token AND (:hasRead OR user_unread_state_count > 0) AND (:hasArchived OR is_active = 1)")
     @Transaction
-    fun getFlowableChanges(token: String, hasRead: Boolean, hasArchived: Boolean): Flowable<ArrayList<FeedTopic?>>
+    fun getFlowableChanges(token: String, hasRead: Boolean, hasArchived: Boolean): Flowable<ArrayList<FeedTopic>>
 
     @Query("SELECT * FROM feed_topic WHERE organization_id=:token")
     @Transaction
-    fun getFlowableSingle(token: String): Flowable<List<FeedTopic?>>
+    fun getFlowableSingle(token: String): Flowable<List<FeedTopic>>
 
     @Query("SELECT user_unread_state_count FROM feed_topic WHERE organization_id=:token AND (:hasRead OR user_unread_state_count > 0) AND (:hasArchived OR is_active = 1)")
     @Transaction
