@@ -8,7 +8,8 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedHistory
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.core.Observable
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 
 interface FeedRepository {
     /**
@@ -43,6 +44,6 @@ interface FeedRepository {
     /**
      * Neither this nor getFeedNewId takes an organization id.
      */
-    fun getChangedLocalFlowable(): ObservableMap<*, *>
+    val changedLocalFlowable: Observable<List<FeedAct>>
     fun getFeedNewId(): Single<FeedActId>
 }

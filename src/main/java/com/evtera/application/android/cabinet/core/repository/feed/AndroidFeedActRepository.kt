@@ -128,7 +128,7 @@ class AndroidFeedActRepository(
         val lastActIds = history.map { it.id }
         val setGap = mutableListOf<Pair<Long, FeedTopicId>>()
         history.forEach { feedAct ->
-            val previousActRoom = feedActDao.getFeed(feedId = feedAct.id.value, topicId = organizationId.value).firstOrNull()
+            val previousActRoom = feedActDao.getFeed(actId = feedAct.id.value, organizationId = organizationId.value).firstOrNull()?.feedAct
             // True only when this act is already stored under a different topic or timestamp; null
             // when it is not stored yet. A moved act leaves a break at its old position and at its
             // new one, so both are queued for gap marking.

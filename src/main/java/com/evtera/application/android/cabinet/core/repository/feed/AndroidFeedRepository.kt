@@ -24,6 +24,7 @@ import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
 import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 import kotlinx.coroutines.flow.first
@@ -43,7 +44,7 @@ class AndroidFeedRepository(
     /**
      * Список изменённых локально актов
      */
-    override val changedLocalFlowable get() = feedActDao
+    override val changedLocalFlowable: Observable<List<FeedAct>> get() = feedActDao
         .getChangedLocal()
         .map { actList -> actList.map(FeedWithFiles::mapToDomain) }
 
@@ -70,11 +71,11 @@ class AndroidFeedRepository(
             // Messages are stored newest first by timestamp, and comments are ordered the same way
             // below.
             feedActsRepository.insertOrUpdateHistory(
-                feedActList = messages
+                history = messages
                     .sortedByDescending(FeedAct::timestamp),
                 organizationId = organizationId,
-                isAdded = isAdded,
-                mode = mode
+                reload = isAdded,
+                feedMode = mode
             )
 
             // When comments are present, the branch below invalidates the feed DAO anyway. So for
@@ -87,9 +88,9 @@ class AndroidFeedRepository(
         if (comments.isNotEmpty()) {
             val feedActListThread = comments.sortedByDescending(FeedAct::timestamp)
             feedActThreadRepository.insertOrUpdateThreadHistory(
-                feedActList = feedActListThread,
+                list = feedActListThread,
                 organizationId = organizationId,
-                isAdded = isAdded,
+                isFullHistory = isAdded,
             )
             feedActThreadRepository.invalidateThreadFeedDao()
             // The thread DAO and the feed DAO are both invalidated after comments change, not only
@@ -229,7 +230,7 @@ class AndroidFeedRepository(
                         Completable.fromAction {
                             cabinetDatabase.runInTransaction {
                                 feedActDao.remove(
-                                    oldFeedActId = feedActId,
+                                    actId = feedActId,
                                     topicId = topicId.value,
                                     organizationId = organizationId.value,
                                 )
@@ -281,14 +282,14 @@ class AndroidFeedRepository(
                                         cabinetDatabase
                                             .runInTransaction {
                                                 feedActThreadRepository.insertOrUpdateThreadHistory(
-                                                    feedActList = listOf(
+                                                    list = listOf(
                                                         feedActThread.mapToDomain(
                                                             organizationId = organizationId,
                                                             server = server,
                                                         )
                                                     ),
                                                     organizationId = organizationId,
-                                                    isAdded = true
+                                                    isFullHistory = true
                                                 )
                                             }
                                     }
@@ -326,15 +327,15 @@ class AndroidFeedRepository(
                                             // The feed mode used here is the one read once when
                                             // the upload started, not a later value.
                                             feedActsRepository.insertOrUpdateHistory(
-                                                feedActList = listOf(
+                                                history = listOf(
                                                     feedAct.mapToDomain(
                                                         organizationId = organizationId,
                                                         server = server,
                                                     )
                                                 ),
                                                 organizationId = organizationId,
-                                                isAdded = true,
-                                                mode = mode,
+                                                reload = true,
+                                                feedMode = mode,
                                             )
                                         }
                                     }

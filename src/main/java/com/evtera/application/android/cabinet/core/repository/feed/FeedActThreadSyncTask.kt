@@ -35,7 +35,7 @@ class FeedActThreadSyncTask(
             repository.feedActDao.setThreadGapAround(
                 timestamp = timestamp,
                 threadId = threadId.value,
-                feedId = organizationId.value,
+                organizationId = organizationId.value,
             )
         }
         repository.feedActDao.insertOrUpdate(feedActs)

@@ -24,8 +24,8 @@ internal class GetThreadBeforeFlatMapper(
             repository.feedActDao.getThreadBefore(
                 limit = count + 1,
                 timestamp = t.first(),
-                feedId = threadId.value,
-                threadId = organizationId.value,
+                threadId = threadId.value,
+                organizationId = organizationId.value,
             )
                 .map(ThreadBeforeFeedActsMapper)
                 .map(DropFirstFeedActs)

@@ -25,8 +25,8 @@ internal class GetThreadStartByDateFlatMapper(
             repository.feedActDao.getThreadStartByDate(
                 limit = count,
                 timestamp = t.first(),
-                feedId = threadId.value,
-                threadId = organizationId.value,
+                threadId = threadId.value,
+                organizationId = organizationId.value,
             )
                 .map(TrimStartAfterFirstGapMapper)
         }

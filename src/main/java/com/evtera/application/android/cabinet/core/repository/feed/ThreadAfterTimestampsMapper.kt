@@ -23,7 +23,7 @@ class ThreadAfterTimestampsMapper(
         // Asks for count + 1 rows because the last one is dropped after trimming. For count 20, 21
         // are fetched and at most 20 are returned.
         repository.feedActDao.getThreadAfter(
-            count = count + 1,
+            limit = count + 1,
             timestamp = timestamps.first(),
             threadId = threadId.value,
             organizationId = organizationId.value,

@@ -7,6 +7,7 @@ import androidx.room.Transaction
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.MessageSendStatus
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActIdTimestamp
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.FeedWithFiles
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -14,17 +15,17 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Pages are ordered by act_timestamp with local_id breaking ties. Equality on topic_id or
- * thread_id never matches rows where that column is NULL, so NULL cases must use IS NULL.
+ * Pages are ordered by timestamp. Equality on topic_id or thread_id_ never matches rows where that
+ * column is NULL, so NULL cases must use IS NULL.
  */
 @Dao
 interface FeedActDao {
 	/**
-	 * Room's Single fails with an error, not null, when no row has this act_id.
+	 * An empty list when no local row has this id.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE act_id = :id")
-	fun getLocalById(id: String): Single<FeedAct>
+	@Query("SELECT * FROM feed_act WHERE is_local=1 AND id=:id")
+	fun getLocalById(id: String): Single<List<FeedWithFiles>>
 
 	/**
 	 * Runs as one transaction, so a failure part-way leaves no partial batch.
@@ -33,230 +34,203 @@ interface FeedActDao {
 	fun insertOrUpdate(items: List<FeedAct>)
 
 	/**
-	 * Returns the newest acts first, at most :limit of them. local_id orders acts that share an
-	 * act_timestamp, so repeated page loads return them in the same order.
+	 * Returns the newest acts first, at most :limit of them.
 	 */
 	@Transaction
 	// Поддержка старого режима отображения топиков (с отображением все топиков по очереди)
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT :limit")
-	fun getStartWithoutThreadMessagesModeTopics(limit: Int, feedId: String, topicId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getStartWithoutThreadMessagesModeTopics(limit: Int, topicId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	// Поддержка старого режима отображения топиков (с отображением все топиков по очереди)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > :timestamp AND topic_id = :topicId ORDER BY act_timestamp ASC, local_id ASC LIMIT :limit")
-	fun getAfterWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, feedId: String, topicId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND timestamp>:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp ASC LIMIT :limit")
+	fun getAfterWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	// Поддержка старого режима отображения топиков (с отображением все топиков по очереди)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND ((act_timestamp < :timestamp AND topic_id = :topicId) OR act_timestamp = :timestamp AND act_server_id < :timestamp) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getBeforeWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, feedId: String, topicId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND timestamp<:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getBeforeWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	// Поддержка старого режима отображения топиков (с отображением все топиков по очереди)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND act_timestamp > (:timestamp - 86400000) AND act_timestamp < (:timestamp + 86400000) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getStartByDateWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, feedId: String, topicId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND timestamp<=:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getStartByDateWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	// Новый режим отображения топиков (с отображением только необходимого топика)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id IS NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT :limit")
-	fun getStartWithoutThreadMessagesModeSingleTopic(limit: Int, feedId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getStartWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String): Single<List<FeedWithFiles>>
 
 	// Новый режим отображения топиков (с отображением только необходимого топика)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > :timestamp AND topic_id IS NULL ORDER BY act_timestamp ASC, local_id ASC LIMIT :limit")
-	fun getAfterWithoutThreadMessagesModeSingleTopic(limit: Int, feedId: String, timestamp: Long): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND timestamp>:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp ASC LIMIT :limit")
+	fun getAfterWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>>
 
 	// Новый режим отображения топиков (с отображением только необходимого топика)
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND ((act_timestamp < :timestamp AND topic_id IS NULL) OR act_timestamp = :timestamp AND act_server_id < :timestamp) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getBeforeWithoutThreadMessagesModeSingleTopic(limit: Int, feedId: String, timestamp: Long): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND timestamp<:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getBeforeWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>>
 
 	// Новый режим отображения топиков (с отображением только необходимого топика)
 	// Читаем день, в который попадает дата. А дату принимаем в UTC
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id IS NULL AND act_timestamp > (:timestamp - 86400000) AND act_timestamp < (:timestamp + 86400000) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getStartByDateWithoutThreadMessagesModeSingleTopic(limit: Int, feedId: String, timestamp: Long): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND timestamp<=:timestamp AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT :limit")
+	fun getStartByDateWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>>
 
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Single<List<FeedActIdTimestamp>>
+	@Query("SELECT id, timestamp FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT 1")
+	fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(topicId: String, organizationId: String): Single<List<FeedActIdTimestamp>>
 
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInTopic бессмысленно проверять действие активного топика
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND feed_act.thread_id is NULL AND feed_act.reply_to is NULL ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT 1")
-	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(feedId: String): Single<List<FeedActIdTimestamp>>
+	@Query("SELECT id, timestamp FROM feed_act WHERE organization_id=:organizationId AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT 1")
+	fun getLastFeedActInTopicWithoutThreadMessagesModeSingleTopic(organizationId: String): Single<List<FeedActIdTimestamp>>
 
 	/**
-	 * Reads the stored upper timestamp for this feed and topic. Room's Single errors when no row
-	 * matches.
+	 * The timestamp of the act, or an empty list when it is not stored in this topic.
 	 */
-	@Query("SELECT timestamp_max FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id = :topicId LIMIT 1")
-	fun getTimestampSingleModeTopics(feedId: String, topicId: String, threadId: String): Single<Long>
+	@Query("SELECT timestamp FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId AND id=:actId")
+	fun getTimestampSingleModeTopics(actId: String, topicId: String, organizationId: String): Single<List<Long>>
 
 	/**
 	 * Same lookup, narrowed to a single thread of the topic.
 	 */
-	@Query("SELECT timestamp_max FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId LIMIT 1")
-	fun getThreadTimestampSingle(feedId: String, topicId: String, threadId: String): Single<Long>
+	@Query("SELECT timestamp FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND id=:actId")
+	fun getThreadTimestampSingle(actId: String, threadId: String, organizationId: String): Single<List<Long>>
 
-	@Query("SELECT timestamp_max FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id = :topicId LIMIT 1")
-	fun getTimestampSingleModeSingleTopic(feedId: String, topicId: String): Single<Long> // Когда мы работаем только с одним топиком, то топик всегда NULL
+	@Query("SELECT timestamp FROM feed_act WHERE organization_id=:organizationId AND id=:actId")
+	fun getTimestampSingleModeSingleTopic(actId: String, organizationId: String): Single<List<Long>> // Когда мы работаем только с одним топиком, то топик всегда NULL
 
 	/**
-	 * Takes acts strictly after :timestamp, oldest first, so the act at the boundary is not
-	 * returned again.
+	 * Takes acts from :timestamp on, oldest first, so the act at the boundary comes back too.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > :timestamp AND thread_id = :threadId ORDER BY act_timestamp ASC, feed_act.local_id ASC LIMIT :limit")
-	fun getThreadAfter(limit: Int, timestamp: Long, feedId: String, threadId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND timestamp>=:timestamp ORDER BY timestamp ASC LIMIT :limit")
+	fun getThreadAfter(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	/**
 	 * Pages backwards from :timestamp, newest first, at most :limit rows.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND ((act_timestamp < :timestamp AND thread_id = :threadId) OR act_timestamp = :timestamp AND act_server_id < :timestamp) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getThreadBefore(limit: Int, timestamp: Long, feedId: String, threadId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND timestamp<=:timestamp ORDER BY timestamp DESC LIMIT :limit")
+	fun getThreadBefore(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>>
 
 	/**
-	 * Both act_timestamp must exceed timestamp_max + 1 and local_id must exceed id_max + 1. For
-	 * example, timestamp_max 1000 and id_max 40 admit only acts with act_timestamp >= 1002 and
-	 * local_id >= 42. With no bounds row, the subqueries yield NULL and nothing matches. The
-	 * Flowable re-emits when either table changes.
+	 * The Flowable re-emits when feed_act changes.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > (SELECT MAX(timestamp_max) + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL) AND feed_act.local_id > (SELECT id_max + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL)")
-	fun getChangedLocalWithoutThreadMessagesModeTopics(feedId: String, topicId: String): Flowable<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND topic_id=:topicId")
+	fun getChangedLocalWithoutThreadMessagesModeTopics(topicId: String, organizationId: String): Flowable<List<FeedAct>>
 
-	/**
-	 * Uses the same bounds rule as the topic variant, read from the row where both topic_id and
-	 * thread_id are NULL.
-	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > (SELECT MAX(timestamp_max) + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id IS NULL AND thread_id IS NULL) AND feed_act.local_id > (SELECT id_max + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND topic_id IS NULL AND thread_id IS NULL)")
-	fun getChangedLocalWithoutThreadMessagesModeSingleTopic(feedId: String): Flowable<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId")
+	fun getChangedLocalWithoutThreadMessagesModeSingleTopic(organizationId: String): Flowable<List<FeedAct>>
 
 	/**
 	 * Emits the whole table again on every change to feed_act.
 	 */
 	@Transaction
 	@Query("SELECT * FROM feed_act")
-	fun getChangedLocal(): Observable<List<FeedAct>>
+	fun getChangedLocal(): Observable<List<FeedWithFiles>>
+
+	@Transaction
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId")
+	fun getChangedThreadLocal(threadId: String, organizationId: String): Flowable<List<FeedAct>>
 
 	/**
-	 * Thread variant: bounds are read for this feed and thread with no topic filter.
+	 * Every row with id = oldId gets newId. No match leaves the table unchanged.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND act_timestamp > (SELECT MAX(timestamp_max) + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND thread_id = :threadId) AND feed_act.local_id > (SELECT id_max + 1 FROM feed_act_timestamp WHERE feed_id = :feedId AND thread_id = :threadId)")
-	fun getChangedThreadLocal(feedId: String, threadId: String): Flowable<List<FeedAct>>
-
-	/**
-	 * Every row with act_id = oldId gets newId. No match leaves the table unchanged.
-	 */
-	@Transaction
-	@Query("UPDATE feed_act SET act_id = :newId WHERE act_id = :oldId")
+	@Query("UPDATE feed_act SET id=:newId WHERE id=:oldId")
 	fun updateId(oldId: String, newId: String)
 
 	/**
-	 * Completes normally even when no row has this act_id.
+	 * Completes normally even when no row has this id.
 	 */
 	@Transaction
-	@Query("UPDATE feed_act SET send_status = :status WHERE act_id = :id")
+	@Query("UPDATE feed_act SET send_status=:status WHERE id=:id")
 	fun updateSendStatus(id: String, status: MessageSendStatus): Completable
 
-	/**
-	 * Unpaged: loads every act of the topic at once, newest first.
-	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId ORDER BY act_timestamp DESC, local_id DESC")
-	fun getFeed(feedId: String, topicId: String): ArrayList<FeedAct>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND id=:actId")
+	fun getFeed(actId: String, organizationId: String): ArrayList<FeedWithFiles>
 
 	// Топики умирают и уходят, но сам Feed остаётся, поэтому при getLastFeedActInThread бессмысленно проверять действие активного топика
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND thread_id = :threadId ORDER BY act_timestamp DESC, local_id DESC LIMIT 1")
-	fun getLastFeedActInThread(feedId: String, threadId: String): Single<FeedAct>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND thread_id IS NULL ORDER BY timestamp DESC LIMIT 1")
+	fun getLastFeedActInThread(threadId: String, organizationId: String): Single<FeedAct>
 
-	/**
-	 * Unpaged: loads every act of the thread in this topic at once, newest first.
-	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId ORDER BY act_timestamp DESC, local_id DESC")
-	fun getThreadFeed(feedId: String, topicId: String, threadId: String): ArrayList<FeedAct>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND id=:actId")
+	fun getThreadFeed(actId: String, threadId: String, organizationId: String): ArrayList<FeedWithFiles>
 
 	/**
 	 * First page of a thread, newest first, at most :limit rows.
 	 */
 	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND thread_id = :threadId ORDER BY act_timestamp DESC, feed_act.local_id DESC LIMIT :limit")
-	fun getThreadStart(limit: Int, feedId: String, threadId: String): Single<List<FeedAct>>
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId ORDER BY timestamp DESC LIMIT :limit")
+	fun getThreadStart(limit: Int, threadId: String, organizationId: String): Single<List<FeedWithFiles>>
+
+	@Transaction
+	@Query("SELECT * FROM feed_act WHERE organization_id=:organizationId AND thread_id_=:threadId AND timestamp<=:timestamp ORDER BY timestamp DESC LIMIT :limit")
+	fun getThreadStartByDate(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>>
+
+	@Transaction
+	@Query("DELETE FROM feed_act WHERE id=:actId AND thread_id_=:threadId AND organization_id=:organizationId")
+	fun removeThreadMessage(actId: String, threadId: String, organizationId: String)
+
+	@Transaction
+	@Query("DELETE FROM feed_act WHERE id=:actId AND topic_id=:topicId AND organization_id=:organizationId")
+	fun remove(actId: String, topicId: String, organizationId: String)
 
 	/**
-	 * The window is 86400000 ms (24 h) on each side of :timestamp, with both ends exclusive. For
-	 * :timestamp 1,000,000,000 it takes act_timestamp from 913,600,001 to 1,086,399,999.
+	 * Deletes every act of the organization.
 	 */
-	@Transaction
-	@Query("SELECT * FROM feed_act WHERE feed_id = :feedId AND thread_id = :threadId AND act_timestamp > (:timestamp - 86400000) AND act_timestamp < (:timestamp + 86400000) ORDER BY act_timestamp DESC, local_id DESC LIMIT :limit")
-	fun getThreadStartByDate(limit: Int, timestamp: Long, feedId: String, threadId: String): Single<List<FeedAct>>
+	@Query("DELETE FROM feed_act WHERE organization_id=:organizationId")
+	fun remove(organizationId: String)
 
 	/**
-	 * Deletes exactly the rows that remove(feedId, topicId, threadId) deletes.
+	 * Clears the gap before this act of the topic. If no row matches, nothing changes.
 	 */
 	@Transaction
-	@Query("DELETE FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId")
-	fun removeThreadMessage(feedId: String, topicId: String, threadId: String)
-
-	@Transaction
-	@Query("DELETE FROM feed_act WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId")
-	fun remove(feedId: String, topicId: String, threadId: String)
+	@Query("UPDATE feed_act SET has_gap_before=0 WHERE organization_id=:organizationId AND topic_id=:topicId AND id=:actId")
+	fun updateGapBeforeModeTopics(actId: String, topicId: String, organizationId: String)
 
 	/**
-	 * Deletes by act_id alone, across all feeds and topics.
+	 * Clears the gap before this act of the thread.
 	 */
-	@Query("DELETE FROM feed_act WHERE act_id = :id")
-	fun remove(id: String)
+	@Transaction
+	@Query("UPDATE feed_act SET has_gap_before=0 WHERE organization_id=:organizationId AND thread_id_=:threadId AND id=:actId")
+	fun updateThreadGapBefore(actId: String, threadId: String, organizationId: String)
+
+	@Transaction
+	@Query("UPDATE feed_act SET has_gap_before=0 WHERE organization_id=:organizationId AND id=:actId")
+	fun updateGapBeforeModeSingleTopic(actId: String, organizationId: String)
+
+	@Transaction
+	@Query("UPDATE feed_act SET has_gap_after=0 WHERE organization_id=:organizationId AND id=:actId")
+	fun updateGapAfterModeSingleTopic(actId: String, organizationId: String)
+
+	@Transaction
+	@Query("UPDATE feed_act SET has_gap_after=0 WHERE organization_id=:organizationId AND topic_id=:topicId AND id=:actId")
+	fun updateGapAfterModeTopics(actId: String, topicId: String, organizationId: String)
 
 	/**
-	 * Marks a gap before the range on the topic's row that has no thread. If no row matches,
-	 * nothing changes.
+	 * Clears the gap after this act of the thread.
 	 */
 	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_before = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL")
-	fun updateGapBeforeModeTopics(feedId: String, topicId: String, threadId: String)
-
-	/**
-	 * Marks a gap before the range on the row for this exact thread.
-	 */
-	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_before = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId")
-	fun updateThreadGapBefore(feedId: String, topicId: String, threadId: String)
-
-	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_before = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL")
-	fun updateGapBeforeModeSingleTopic(feedId: String, topicId: String)
-
-	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_after = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL")
-	fun updateGapAfterModeSingleTopic(feedId: String, topicId: String)
-
-	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_after = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id IS NULL")
-	fun updateGapAfterModeTopics(feedId: String, topicId: String, threadId: String)
-
-	/**
-	 * Marks a gap after the range on the row for this exact thread.
-	 */
-	@Transaction
-	@Query("UPDATE feed_act_timestamp SET gap_after = 1 WHERE feed_id = :feedId AND topic_id = :topicId AND thread_id = :threadId")
-	fun updateThreadGapAfter(feedId: String, topicId: String, threadId: String)
+	@Query("UPDATE feed_act SET has_gap_after=0 WHERE organization_id=:organizationId AND thread_id_=:threadId AND id=:actId")
+	fun updateThreadGapAfter(actId: String, threadId: String, organizationId: String)
 
 	/**
 	 * Runs in one transaction, so all of its writes commit together.
 	 */
 	@Transaction
-	fun setGapAroundModeSingleTopic(feedId: String, timestamp: Long)
+	fun setGapAroundModeSingleTopic(organizationId: String, timestamp: Long)
 
 	@Transaction
-	fun setGapAroundModeTopics(timestamp: Long, feedId: String, topicId: String)
+	fun setGapAroundModeTopics(timestamp: Long, topicId: String, organizationId: String)
 
 	@Transaction
-	fun setThreadGapAround(timestamp: Long, feedId: String, threadId: String)
+	fun setThreadGapAround(timestamp: Long, threadId: String, organizationId: String)
 }

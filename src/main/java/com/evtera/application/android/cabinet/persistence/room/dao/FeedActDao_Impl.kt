@@ -19,6 +19,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActIdTimestamp
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActQuote
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActType
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMovedType
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource
+import com.evtera.application.android.cabinet.persistence.room.entity.file.File
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.FeedWithFiles
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMessengerType
@@ -279,10 +283,54 @@ public class FeedActDao_Impl(
     }
   }
 
+  /**
+   * Adds the relations of FeedWithFiles to each act: its files and its thread's last files through
+   * their join tables, and its moves from feed_moved.
+   */
+  private fun withFiles(acts: List<FeedAct>): ArrayList<FeedWithFiles> {
+    val fileDao = FileDao_Impl(__db)
+    fun files(sql: String, feedId: String): ArrayList<File> =
+        ArrayList(FilesByServerIdsCallable(fileDao, acquire(sql, feedId)).call())
+    return acts.mapTo(ArrayList(acts.size)) { act ->
+      FeedWithFiles(
+          feedAct = act,
+          files = files("SELECT file.* FROM file INNER JOIN feed_file_join ON file.local_id = feed_file_join.file_id WHERE feed_file_join.feed_id = ?", act.id),
+          lastFiles = files("SELECT file.* FROM file INNER JOIN feed_last_file_join ON file.local_id = feed_last_file_join.last_file_id WHERE feed_last_file_join.feed_id = ?", act.id),
+          moved = moved(act.id)
+      )
+    }
+  }
+
+  private fun moved(feedId: String): ArrayList<FeedSource> {
+    val _statement = acquire("SELECT id, topicId, date, current_feed_id, type, author_id, author_name, author_type FROM feed_moved WHERE current_feed_id = ?", feedId)
+    val _cursor: Cursor = query(__db, _statement, false, null)
+    try {
+      val _result = ArrayList<FeedSource>(_cursor.getCount())
+      while (_cursor.moveToNext()) {
+        _result.add(FeedSource(
+            id = _cursor.getString(0),
+            author = FeedAuthor(
+                id = if (_cursor.isNull(5)) null else _cursor.getString(5),
+                name = _cursor.getString(6),
+                type = __FeedAuthorType_stringToEnum(_cursor.getString(7))
+            ),
+            topicId = _cursor.getString(1),
+            date = DateConverter.toDate(_cursor.getLong(2))!!,
+            currentFeedId = _cursor.getString(3),
+            type = enumValueOf<FeedMovedType>(_cursor.getString(4))
+        ))
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.release()
+    }
+  }
+
   // The query is released only when the callable is collected, so resubscribing can run it again.
-  private fun singleActs(_statement: RoomSQLiteQuery): Single<List<FeedAct>> =
-      RxRoom.createSingle(object : Callable<List<FeedAct>> {
-    override fun call(): List<FeedAct> = readActs(_statement)
+  private fun singleActs(_statement: RoomSQLiteQuery): Single<List<FeedWithFiles>> =
+      RxRoom.createSingle(object : Callable<List<FeedWithFiles>> {
+    override fun call(): List<FeedWithFiles> = withFiles(readActs(_statement))
     protected fun finalize() { _statement.release() }
   })
 
@@ -299,13 +347,15 @@ public class FeedActDao_Impl(
     protected fun finalize() { _statement.release() }
   })
 
-  // Reads column 0 of the first row as a Long; no row gives EmptyResultSetException.
-  private fun singleLong(_statement: RoomSQLiteQuery): Single<Long> =
-      RxRoom.createSingle(object : Callable<Long?> {
-    override fun call(): Long? {
+  // Reads column 0 of each row as a Long; no row gives an empty list.
+  private fun singleLong(_statement: RoomSQLiteQuery): Single<List<Long>> =
+      RxRoom.createSingle(object : Callable<List<Long>> {
+    override fun call(): List<Long> {
       val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        return if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getLong(0) else null
+        val _result = ArrayList<Long>(_cursor.getCount())
+        while (_cursor.moveToNext()) if (!_cursor.isNull(0)) _result.add(_cursor.getLong(0))
+        return _result
       } finally {
         _cursor.close()
       }
@@ -341,8 +391,8 @@ public class FeedActDao_Impl(
   })
 
   // Only rows with is_local=1 match, so an id stored without that flag yields no row.
-  override fun getLocalById(id: String): Single<FeedAct> =
-      singleAct(acquire("SELECT * FROM feed_act WHERE is_local=1 AND id=?", id))
+  override fun getLocalById(id: String): Single<List<FeedWithFiles>> =
+      singleActs(acquire("SELECT * FROM feed_act WHERE is_local=1 AND id=?", id))
 
   /**
    * Updates the rows that exist, then inserts the whole list; OR IGNORE leaves the rows the update
@@ -373,28 +423,28 @@ public class FeedActDao_Impl(
     }
   }
 
-  override fun getStartWithoutThreadMessagesModeTopics(limit: Int, topicId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getStartWithoutThreadMessagesModeTopics(limit: Int, topicId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND topic_id=? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT ? ", organizationId, topicId, limit))
 
-  override fun getAfterWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getAfterWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND topic_id=? AND timestamp>? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp ASC LIMIT ?", organizationId, topicId, timestamp, limit))
 
-  override fun getBeforeWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getBeforeWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND topic_id=? AND timestamp<? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT ?", organizationId, topicId, timestamp, limit))
 
-  override fun getStartByDateWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getStartByDateWithoutThreadMessagesModeTopics(limit: Int, timestamp: Long, topicId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND topic_id=? AND timestamp<=? AND is_thread_visible_topic_chat = 1  ORDER BY timestamp DESC LIMIT ?", organizationId, topicId, timestamp, limit))
 
-  override fun getStartWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String): Single<List<FeedAct>> =
+  override fun getStartWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT ? ", organizationId, limit))
 
-  override fun getAfterWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedAct>> =
+  override fun getAfterWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND timestamp>? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp ASC LIMIT ?", organizationId, timestamp, limit))
 
-  override fun getBeforeWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedAct>> =
+  override fun getBeforeWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND timestamp<? AND is_thread_visible_topic_chat = 1 ORDER BY timestamp DESC LIMIT ?", organizationId, timestamp, limit))
 
-  override fun getStartByDateWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedAct>> =
+  override fun getStartByDateWithoutThreadMessagesModeSingleTopic(limit: Int, organizationId: String, timestamp: Long): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND timestamp<=? AND is_thread_visible_topic_chat = 1  ORDER BY timestamp DESC LIMIT ?", organizationId, timestamp, limit))
 
   override fun getLastFeedActInTopicWithoutThreadMessagesModeTopics(topicId: String, organizationId: String): Single<List<FeedActIdTimestamp>> =
@@ -407,22 +457,22 @@ public class FeedActDao_Impl(
 
   // Scoped by topic as well as organization, so an id stored under another topic yields no row
   // and hence an error.
-  override fun getTimestampSingleModeTopics(actId: String, topicId: String, organizationId: String): Single<Long> =
+  override fun getTimestampSingleModeTopics(actId: String, topicId: String, organizationId: String): Single<List<Long>> =
       singleLong(acquire("SELECT timestamp FROM feed_act WHERE organization_id=? AND topic_id=? AND id=?", organizationId, topicId, actId))
 
-  override fun getThreadTimestampSingle(actId: String, threadId: String, organizationId: String): Single<Long> =
+  override fun getThreadTimestampSingle(actId: String, threadId: String, organizationId: String): Single<List<Long>> =
       singleLong(acquire("SELECT timestamp FROM feed_act WHERE organization_id=? AND thread_id_=? AND id=?", organizationId, threadId, actId))
 
   // This lookup does not filter on topic or thread, only on organization and id.
-  override fun getTimestampSingleModeSingleTopic(actId: String, organizationId: String): Single<Long> =
+  override fun getTimestampSingleModeSingleTopic(actId: String, organizationId: String): Single<List<Long>> =
       singleLong(acquire("SELECT timestamp FROM feed_act WHERE organization_id=? AND id=?", organizationId, actId))
 
   // The bound is inclusive, so a row whose timestamp equals it is returned here and by
   // getThreadBefore alike.
-  override fun getThreadAfter(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getThreadAfter(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? AND timestamp>=? ORDER BY timestamp ASC LIMIT ?", organizationId, threadId, timestamp, limit))
 
-  override fun getThreadBefore(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getThreadBefore(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? AND timestamp<=? ORDER BY timestamp DESC LIMIT ?", organizationId, threadId, timestamp, limit))
 
   override fun getChangedLocalWithoutThreadMessagesModeTopics(topicId: String, organizationId: String): Flowable<List<FeedAct>> =
@@ -431,8 +481,8 @@ public class FeedActDao_Impl(
   override fun getChangedLocalWithoutThreadMessagesModeSingleTopic(organizationId: String): Flowable<List<FeedAct>> =
       flowableActs(acquire("SELECT * FROM feed_act WHERE organization_id=?", organizationId))
 
-  override fun getChangedLocal(): Observable<List<FeedAct>> =
-      flowableActs(acquire("SELECT * FROM feed_act")).toObservable()
+  override fun getChangedLocal(): Observable<List<FeedWithFiles>> =
+      flowableActs(acquire("SELECT * FROM feed_act")).map<List<FeedWithFiles>> { withFiles(it) }.toObservable()
 
   override fun getChangedThreadLocal(threadId: String, organizationId: String): Flowable<List<FeedAct>> =
       flowableActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=?", organizationId, threadId))
@@ -446,10 +496,10 @@ public class FeedActDao_Impl(
         execute(__preparedStmtOfUpdateSendStatus, MessageSendStatusConverter.fromMessageSendStatus(status), id)
       }
 
-  override fun getFeed(actId: String, organizationId: String): ArrayList<FeedAct> {
+  override fun getFeed(actId: String, organizationId: String): ArrayList<FeedWithFiles> {
     val _statement = acquire("SELECT * FROM feed_act WHERE organization_id=? AND id=?", organizationId, actId)
     try {
-      return readActs(_statement)
+      return withFiles(readActs(_statement))
     } finally {
       _statement.release()
     }
@@ -458,19 +508,19 @@ public class FeedActDao_Impl(
   override fun getLastFeedActInThread(threadId: String, organizationId: String): Single<FeedAct> =
       singleAct(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? AND thread_id IS NULL ORDER BY timestamp DESC LIMIT 1", organizationId, threadId), false)
 
-  override fun getThreadFeed(actId: String, threadId: String, organizationId: String): ArrayList<FeedAct> {
+  override fun getThreadFeed(actId: String, threadId: String, organizationId: String): ArrayList<FeedWithFiles> {
     val _statement = acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? AND id=?", organizationId, threadId, actId)
     try {
-      return readActs(_statement)
+      return withFiles(readActs(_statement))
     } finally {
       _statement.release()
     }
   }
 
-  override fun getThreadStart(limit: Int, threadId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getThreadStart(limit: Int, threadId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? ORDER BY timestamp DESC LIMIT ?", organizationId, threadId, limit))
 
-  override fun getThreadStartByDate(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedAct>> =
+  override fun getThreadStartByDate(limit: Int, timestamp: Long, threadId: String, organizationId: String): Single<List<FeedWithFiles>> =
       singleActs(acquire("SELECT * FROM feed_act WHERE organization_id=? AND thread_id_=? AND timestamp<=? ORDER BY timestamp DESC LIMIT ?", organizationId, threadId, timestamp, limit))
 
   override fun removeThreadMessage(actId: String, threadId: String, organizationId: String) =

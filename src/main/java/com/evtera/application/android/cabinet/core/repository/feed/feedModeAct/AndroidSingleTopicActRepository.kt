@@ -68,7 +68,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getAfterWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                feedId = id.value,
+                                organizationId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.reversed() }
@@ -101,7 +101,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getBeforeWithoutThreadMessagesModeSingleTopic(
                                 limit = count + 1,
-                                feedId = id.value,
+                                organizationId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -112,7 +112,7 @@ class AndroidSingleTopicActRepository(
             is FeedActLoadParams.Start -> feedActDao
                 .getStartWithoutThreadMessagesModeSingleTopic(
                     limit = count,
-                    feedId = id.value,
+                    organizationId = id.value,
                 )
                 .map { it.upToFirstGapBefore() }
 
@@ -128,7 +128,7 @@ class AndroidSingleTopicActRepository(
                         feedActDao
                             .getStartByDateWithoutThreadMessagesModeSingleTopic(
                                 limit = count,
-                                feedId = id.value,
+                                organizationId = id.value,
                                 timestamp = it.first(),
                             )
                             .map { it.upToFirstGapBefore() }
@@ -204,8 +204,8 @@ class AndroidSingleTopicActRepository(
                 val fileId = fileDao.getFileByServerId(serverId).firstOrNull()?.localId
                     ?: fileDao.insertNonStrict(file.mapToRoom())
                 feedLastFileList += FeedLastFileJoin(
-                    feedEntryId = feedActId.value,
-                    fileId = fileId
+                    feedId = feedActId.value,
+                    lastFileId = fileId
                 )
             }
 
@@ -240,12 +240,12 @@ class AndroidSingleTopicActRepository(
             if (list.isNotEmpty()) {
                 if (params is FeedActLoadParams.After) {
                     feedActDao.updateGapAfterModeSingleTopic(
-                        afterId = params.feedActId.value,
+                        actId = params.feedActId.value,
                         organizationId = id.value,
                     )
                 } else if (params is FeedActLoadParams.Before) {
                     feedActDao.updateGapBeforeModeSingleTopic(
-                        beforeId = params.feedActId.value,
+                        actId = params.feedActId.value,
                         organizationId = id.value,
                     )
                 }

@@ -167,7 +167,7 @@ class AndroidTopicsActRepository(
                             // the end, and then the anchor is dropped. For count = 20, 21 rows are
                             // read and at most 20 are returned.
                             feedActDao.getAfterWithoutThreadMessagesModeTopics(
-                                count = count + 1,
+                                limit = count + 1,
                                 timestamp = timestamps.first(),
                                 topicId.value,
                                 organizationId.value
@@ -209,7 +209,7 @@ class AndroidTopicsActRepository(
                             // load.
                             feedActDao
                                 .getBeforeWithoutThreadMessagesModeTopics(
-                                    count = count + 1,
+                                    limit = count + 1,
                                     timestamp = timestamps.first(),
                                     topicId.value,
                                     organizationId.value
@@ -226,7 +226,7 @@ class AndroidTopicsActRepository(
 
             is FeedActLoadParams.Start -> feedActDao
                 .getStartWithoutThreadMessagesModeTopics(
-                    count = count,
+                    limit = count,
                     topicId.value,
                     organizationId.value
                 ).map { feed ->
@@ -250,7 +250,7 @@ class AndroidTopicsActRepository(
                         } else {
                             feedActDao
                                 .getStartByDateWithoutThreadMessagesModeTopics(
-                                    count = count,
+                                    limit = count,
                                     timestamp = timestamps.first(),
                                     topicId.value,
                                     organizationId.value
@@ -331,8 +331,8 @@ class AndroidTopicsActRepository(
                     val fileId = (it.identity as FileId).serverId!!
                     lastFeedFilesList.add(
                         FeedLastFileJoin(
-                            originId = feedActId.value,
-                            fileId = fileDao.getFileByServerId(fileId).firstOrNull()?.localId
+                            feedId = feedActId.value,
+                            lastFileId = fileDao.getFileByServerId(fileId).firstOrNull()?.localId
                                 ?: fileDao.insertNonStrict(it.mapToRoom())
                         )
                     )
