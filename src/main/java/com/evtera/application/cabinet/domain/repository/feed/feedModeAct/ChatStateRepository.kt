@@ -14,7 +14,7 @@ interface ChatStateRepository {
     suspend fun setRefreshState(organizationId: String)
     suspend fun insertOrUpdateState(
         feedMode: FeedMode,
-        organizationId: String,
-        chatChannelId: String
+        defaultTopicId: String,
+        organizationId: String
     )
 }
