@@ -114,7 +114,7 @@ interface AccountingDocumentsRepository {
 
     fun replaceSelectedProductList(products: List<AccountingDocumentsInvoiceProduct>): Completable
 
-    fun removeSelectedProductList(productIds: List<AccountingDocumentsProductId>): Completable
+    fun removeSelectedProductList(productIds: List<Int>): Completable
 
     fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable
 

@@ -1,6 +1,5 @@
 package com.evtera.application.cabinet.domain.useCase.accountingDocuments
 
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
 import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Completable
@@ -20,6 +19,6 @@ class RemoveSelectedProductListInteractor(
     }
 
     data class Argument(
-        val productIds: List<AccountingDocumentsProductId> = emptyList()
+        val productIds: List<Int> = emptyList()
     )
 }

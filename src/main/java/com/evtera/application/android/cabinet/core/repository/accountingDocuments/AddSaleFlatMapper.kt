@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.core.repository.accountingDocuments
 
 import com.evtera.application.android.cabinet.core.repository.mappers.accountingDocuments.sale.mapToRequest
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSale
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleDetails
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsSaleNew
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 
@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.functions.Function
 internal class AddSaleFlatMapper(
     private val repository: AndroidAccountingDocumentsRepository,
     private val saleNew: AccountingDocumentsSaleNew
-) : Function<Organization, SingleSource<AccountingDocumentsSale>> {
-    override fun apply(org: Organization): SingleSource<AccountingDocumentsSale> {
-        return mapToRequest(saleNew)
+) : Function<Organization, SingleSource<AccountingDocumentsSaleDetails>> {
+    override fun apply(org: Organization): SingleSource<AccountingDocumentsSaleDetails> {
+        return saleNew.mapToRequest()
             .let { repository.accountingDocumentsApi.addSale(org.identity.value, it) }
             .flatMap {
                 // Products without a unit id are skipped and duplicates collapse in the set, so
@@ -27,7 +27,7 @@ internal class AddSaleFlatMapper(
                     .mapNotNull { product -> product.product.unitId }
                     .toSet()
                 val unitListFunction = repository.getUnitList(unitIds)
-                    .map(AddSaleDetailsMapper(it, repository))
+                    .map(SaleDetailsMapper(it, repository))
                 return@flatMap unitListFunction
             }
     }

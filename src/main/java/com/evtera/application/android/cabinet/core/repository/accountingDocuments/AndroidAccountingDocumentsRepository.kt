@@ -2,6 +2,8 @@ package com.evtera.application.android.cabinet.core.repository.accountingDocumen
 
 import com.evtera.application.android.cabinet.persistence.api.AccountingDocumentsApi
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
+import com.evtera.application.android.cabinet.persistence.api.response.accountingDocuments.invoice.AccountingDocumentsInvoiceDetails as ApiAccountingDocumentsInvoiceDetails
+import com.evtera.application.android.cabinet.persistence.api.response.accountingDocuments.sale.AccountingDocumentsSaleDetails as ApiAccountingDocumentsSaleDetails
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingClientDao
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationDao
 import com.evtera.application.android.cabinet.persistence.room.dao.AccountingOrganizationShippingDao
@@ -22,7 +24,11 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.prod
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.*
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchResult
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.client.AccountingDocumentsClientDetail
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.unit.AccountingDocumentsUnit
 import com.evtera.application.cabinet.domain.model.core.file.File
+import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.repository.accountingDocuments.AccountingDocumentsRepository
@@ -67,37 +73,37 @@ class AndroidAccountingDocumentsRepository(
      * whichever organization is selected when it is subscribed, not when the repository was
      * created.
      */
-    val selectedOrganization: Single<AccountingDocumentsOrganizationInfo> = organizationRepository
+    val selectedOrganization: Single<Organization> = organizationRepository
         .getSelected()
-        .map(AndroidAccountingDocumentsRepositorySelectedOrganizationMapper)
+        .map(SelectedOrganizationExtractor)
 
     override fun getOrganizationInfo(
-        cache: Boolean,
-    ): Single<AccountingDocumentsOrganizationInfo> {
+        forceReload: Boolean,
+    ): Single<AccountingDocumentsOrganization> {
         return selectedOrganization
-            .flatMap(GetOrganizationInfoFlatMapper(this, cache))
+            .flatMap(OrganizationInfoLookup(this, forceReload))
     }
 
     override fun getClientList(
-        limit: Int,
-        refresh: Boolean?,
-        findText: String?,
+        amount: Int,
+        debt: Boolean?,
+        findStr: String?,
+        groupId: AccountingDocumentsClientId?,
         lastId: AccountingDocumentsClientId?,
-        firstId: AccountingDocumentsClientId?,
-    ): Single<List<AccountingDocumentsClient>> {
+    ): Single<List<AccountingDocumentsClientBuyer>> {
         return selectedOrganization
-            .flatMap(GetClientListFlatMapper(this, limit, refresh, findText, lastId, firstId))
+            .flatMap(ClientListRequest(this, amount, debt, findStr, groupId, lastId))
     }
 
     override fun getClientDetail(clientId: AccountingDocumentsClientId): Single<AccountingDocumentsClientDetail> {
         return selectedOrganization
-            .flatMap(GetClientDetailFlatMapper(this, clientId))
-            .doOnSuccess(GetClientDetailOnSuccess(this))
+            .flatMap(ClientDetailRequest(this, clientId))
+            .doOnSuccess(ClientDetailSaver(this))
     }
 
     /**
      * Combines a one-off detail fetch with the local DAO change stream. The same detail can come
-     * from both sources, and consecutive emissions that ChangesClientDetailComparer treats as
+     * from both sources, and consecutive emissions that ClientDetailChangeChecker treats as
      * equal are dropped so observers see it once.
      */
     override fun changesClientDetail(clientId: AccountingDocumentsClientId): Flowable<AccountingDocumentsClientDetail> {
@@ -108,68 +114,68 @@ class AndroidAccountingDocumentsRepository(
                     .changes(clientId.value)
                     .map(ChangesClientDetailMapper),
             )
-            .distinctUntilChanged(ChangesClientDetailComparer)
+            .distinctUntilChanged(ClientDetailChangeChecker)
     }
 
-    override fun getClientByInn(inn: String): Single<AccountingDocumentsClient?> {
+    override fun getClientByInn(inn: String): Single<AccountingDocumentsClientSearchResult> {
         return selectedOrganization
-            .flatMap(GetClientByInnFlatMapper(this, inn))
+            .flatMap(ClientByInnRequest(this, inn))
     }
 
-    override fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClient>> {
+    override fun getClientAutocompleteList(findStr: String): Single<List<AccountingDocumentsClientAutocomplete>> {
         // A blank or whitespace-only query returns an empty list without resolving the
         // organization or calling the mapper.
         return if (findStr.isBlank()) {
             Single.just(emptyList())
         } else {
             selectedOrganization
-                .flatMap(GetClientAutocompleteListFlatMapper(this, findStr))
+                .flatMap(ClientAutocompleteListFunction(this, findStr))
         }
     }
 
     override fun addClientByInn(
         inn: String,
         desiredName: String?,
-    ): Single<AddClientByInnResult> {
+    ): Single<AccountingDocumentsClientId> {
         return selectedOrganization
-            .flatMap(AddClientByInnFlatMapper(this, inn, desiredName))
-            .map(AddClientByInnResultMapper)
+            .flatMap { ClientByInnFunction(this, inn, desiredName).apply(it) as Single<*> }
+            .map(ClientBaseToIdFunction)
     }
 
     override fun getContractList(
-        date: Date?,
-        limit: Int?,
+        activeOn: Date?,
+        amount: Int?,
         clientId: AccountingDocumentsClientId,
-        findText: String?,
-        orderBy: String?,
+        findStr: String?,
+        groupId: String?,
+        contractId: AccountingDocumentsContractId?,
         lastId: AccountingDocumentsContractId?,
-        beforeId: AccountingDocumentsContractId?,
-        statuses: List<AccountingDocumentsDealStatus>?,
-    ): Single<List<AccountingDocumentsContractShort>> {
+        type: List<String>?,
+    ): Single<List<AccountingDocumentsContract>> {
         return selectedOrganization
-            .flatMap(
-                GetContractListFlatMapper(
-                    accountingDocumentsRepository = this,
-                    date = date,
-                    limit = limit,
+            .flatMap {
+                ContractListFunction(
+                    repository = this,
+                    activeOn = activeOn,
+                    amount = amount,
                     clientId = clientId,
-                    findText = findText,
-                    orderBy = orderBy,
+                    findStr = findStr,
+                    groupId = groupId,
+                    contractId = contractId,
                     lastId = lastId,
-                    beforeId = beforeId,
-                    statuses = statuses,
-                )
-            )
+                    type = type,
+                ).apply(it) as Single<List<AccountingDocumentsContract>>
+            }
     }
 
     override fun getContract(contractId: AccountingDocumentsContractId): Single<AccountingDocumentsContract> {
         return selectedOrganization
-            .flatMap(GetContractFlatMapper(this, contractId))
+            .flatMap { ContractFunction(this, contractId).apply(it) as Single<AccountingDocumentsContract> }
     }
 
     override fun addContract(contractNew: AccountingDocumentsContractNew): Single<AccountingDocumentsContract> {
         return selectedOrganization
-            .flatMap(AddContractFlatMapper(this, contractNew))
+            .flatMap { ContractCreateFunction(this, contractNew).apply(it) as Single<AccountingDocumentsContract> }
     }
 
     override fun updateContract(
@@ -177,10 +183,10 @@ class AndroidAccountingDocumentsRepository(
         contractId: AccountingDocumentsContractId,
     ): Single<AccountingDocumentsContract> {
         return selectedOrganization
-            .flatMap(UpdateContractFlatMapper(this, contractId, contractNew))
+            .flatMap { ContractUpdater(this, contractId, contractNew).apply(it) as Single<AccountingDocumentsContract> }
     }
 
-    override fun getUnitList(ids: Set<AccountingDocumentsUnitId>): Single<List<AccountingDocumentsUnit>> {
+    override fun getUnitList(ids: Set<String>): Single<List<AccountingDocumentsUnit>> {
         // An empty id set means all units, not none. Passing no ids loads the whole unit table.
         val unitListSingle = if (ids.isEmpty()) {
             accountingUnitDao.getAll()
@@ -190,27 +196,27 @@ class AndroidAccountingDocumentsRepository(
 
         // The original ids are passed on with the DAO result so the mapper can compare what was
         // requested with what was found locally.
-        return unitListSingle.flatMap(GetUnitListFlatMapper(ids, this))
+        return unitListSingle.flatMap { UnitListResolver(ids, this).apply(it) as Single<List<AccountingDocumentsUnit>> }
     }
 
     override fun getProductList(
-        limit: Int?,
-        findText: String?,
-        firstId: AccountingDocumentsProductId?,
+        amount: Int?,
+        findstr: String?,
+        groupId: AccountingDocumentsProductId?,
         lastId: AccountingDocumentsProductId?,
-        updatePrice: Boolean?,
-        contractId: String?,
+        isService: Boolean?,
+        typeId: String?,
     ): Single<List<AccountingDocumentsProduct>> {
         return selectedOrganization
             .flatMap(
-                GetProductListFlatMapper(
-                    accountingDocumentsRepository = this,
-                    limit = limit,
-                    findText = findText,
-                    firstId = firstId,
+                ProductListFlatMapper(
+                    repository = this,
+                    amount = amount,
+                    findstr = findstr,
+                    groupId = groupId,
                     lastId = lastId,
-                    updatePrice = updatePrice,
-                    contractId = contractId,
+                    isService = isService,
+                    typeId = typeId,
                 )
             )
     }
@@ -218,107 +224,107 @@ class AndroidAccountingDocumentsRepository(
     override fun getInvoiceList(
         clientId: AccountingDocumentsClientId,
         contractId: AccountingDocumentsContractId?,
-        limit: Int,
+        amount: Int,
         lastId: AccountingDocumentsInvoiceId?,
-        findText: String?,
-        paymentStatusDate: Date?,
-        paymentDate: Date?,
-        paymentSumMin: Long?,
-        paymentSumMax: Long?,
-        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
-        status: Boolean?,
-    ): Single<List<AccountingDocumentsInvoiceShort>> {
+        findStr: String?,
+        dateFrom: Date?,
+        dateTo: Date?,
+        priceFrom: Long?,
+        priceTo: Long?,
+        status: List<AccountingDocumentsInvoiceStatus>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsInvoice>> {
         return selectedOrganization
-            .flatMap(
-                GetInvoiceListFlatMapper(
-                    accountingDocumentsRepository = this,
+            .flatMap {
+                InvoiceListFunction(
+                    repository = this,
                     clientId = clientId,
                     contractId = contractId,
-                    limit = limit,
+                    amount = amount,
                     lastId = lastId,
-                    findText = findText,
-                    paymentStatusDate = paymentStatusDate,
-                    paymentDate = paymentDate,
-                    paymentSumMin = paymentSumMin,
-                    paymentSumMax = paymentSumMax,
-                    paymentStatuses = paymentStatuses,
+                    findStr = findStr,
+                    dateFrom = dateFrom,
+                    dateTo = dateTo,
+                    priceFrom = priceFrom,
+                    priceTo = priceTo,
                     status = status,
-                )
-            )
+                    template = template,
+                ).apply(it) as Single<List<AccountingDocumentsInvoice>>
+            }
     }
 
-    override fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoice> {
+    override fun getInvoice(invoiceId: AccountingDocumentsInvoiceId): Single<AccountingDocumentsInvoiceDetails> {
         return selectedOrganization
-            .flatMap(GetInvoiceFlatMapper(this, invoiceId))
+            .flatMap { InvoiceFunction(this, invoiceId).apply(it) as Single<AccountingDocumentsInvoiceDetails> }
     }
 
     /**
      * The after-step runs only once the add has succeeded. An error from the first stage skips it
      * and reaches the subscriber unchanged.
      */
-    override fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoice> {
+    override fun addInvoice(invoiceNew: AccountingDocumentsInvoiceNew): Single<AccountingDocumentsInvoiceDetails> {
         return selectedOrganization
-            .flatMap(AddInvoiceFlatMapper(this, invoiceNew))
-            .flatMap(AddInvoiceAfterMapper(this))
+            .flatMap { InvoiceRequestFunction(this, invoiceNew).apply(it) }
+            .flatMap { InvoiceUnitListFunction(this).apply(it) as Single<AccountingDocumentsInvoiceDetails> }
     }
 
     override fun updateInvoice(
         invoiceNew: AccountingDocumentsInvoiceNew,
         invoiceId: AccountingDocumentsInvoiceId,
-    ): Single<AccountingDocumentsInvoice> {
+    ): Single<AccountingDocumentsInvoiceDetails> {
         // Same two-stage order as addInvoice: the after-step sees only a successfully updated
         // invoice.
         return selectedOrganization
-            .flatMap(UpdateInvoiceFlatMapper(this, invoiceId, invoiceNew))
-            .flatMap(UpdateInvoiceAfterMapper(this))
+            .flatMap(InvoiceUpdater(this, invoiceId, invoiceNew))
+            .flatMap { InvoiceUnitsLoader(this).apply(it as ApiAccountingDocumentsInvoiceDetails) as Single<AccountingDocumentsInvoiceDetails> }
     }
 
     override fun getSaleList(
-        firstClientId: AccountingDocumentsClientId?,
-        firstContractId: AccountingDocumentsContractId?,
-        firstInvoiceId: AccountingDocumentsInvoiceId?,
-        limit: Int?,
+        clientId: AccountingDocumentsClientId?,
+        contractId: AccountingDocumentsContractId?,
+        invoiceId: AccountingDocumentsInvoiceId?,
+        amount: Int?,
         lastId: AccountingDocumentsSaleId?,
-        findText: String?,
-        paymentStatusDate: String?,
-        paymentDate: Date?,
-        saleDate: Date?,
-        paymentSumMin: Long?,
-        paymentSumMax: Long?,
-        paymentStatuses: List<AccountingDocumentsInvoicePaymentStatus>?,
-        docNumber1CStatuses: List<AccountingDocumentsInvoiceDocNumber1CStatus>?,
-        statuses1C: List<AccountingDocumentsInvoice1CStatus>?,
-        status: Boolean?,
-    ): Single<List<AccountingDocumentsSaleShort>> {
+        findStr: String?,
+        storeId: String?,
+        dateFrom: Date?,
+        dateTo: Date?,
+        priceFrom: Long?,
+        priceTo: Long?,
+        invoiceStatus: List<AccountingDocumentsInvoiceStatus>?,
+        saleStatus: List<AccountingDocumentsSaleStatus>?,
+        operationType: List<AccountingDocumentsSaleOperationType>?,
+        template: Boolean?,
+    ): Single<List<AccountingDocumentsSale>> {
         return selectedOrganization
             .flatMap(
-                GetSaleListFlatMapper(
-                    accountingDocumentsRepository = this,
-                    firstClientId = firstClientId,
-                    firstContractId = firstContractId,
-                    firstInvoiceId = firstInvoiceId,
-                    paymentStatusDate = paymentStatusDate,
-                    limit = limit,
+                SaleListMapper(
+                    repository = this,
+                    clientId = clientId,
+                    contractId = contractId,
+                    invoiceId = invoiceId,
+                    storeId = storeId,
+                    amount = amount,
                     lastId = lastId,
-                    findText = findText,
-                    paymentDate = paymentDate,
-                    saleDate = saleDate,
-                    paymentSumMin = paymentSumMin,
-                    paymentSumMax = paymentSumMax,
-                    paymentStatuses = paymentStatuses,
-                    docNumber1CStatuses = docNumber1CStatuses,
-                    statuses1C = statuses1C,
-                    status = status,
+                    findStr = findStr,
+                    dateFrom = dateFrom,
+                    dateTo = dateTo,
+                    priceFrom = priceFrom,
+                    priceTo = priceTo,
+                    invoiceStatus = invoiceStatus,
+                    saleStatus = saleStatus,
+                    operationType = operationType,
+                    template = template,
                 )
             )
     }
 
-    override fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSale> {
+    override fun getSale(saleId: AccountingDocumentsSaleId): Single<AccountingDocumentsSaleDetails> {
         return selectedOrganization
-            .flatMap(GetSaleFlatMapper(this, saleId))
+            .flatMap(SaleFlatMapper(this, saleId))
     }
 
-    override fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSale> {
+    override fun addSale(saleNew: AccountingDocumentsSaleNew): Single<AccountingDocumentsSaleDetails> {
         // Unlike invoices and sale updates, adding a sale has no after-step.
         return selectedOrganization
             .flatMap(AddSaleFlatMapper(this, saleNew))
@@ -327,18 +333,18 @@ class AndroidAccountingDocumentsRepository(
     override fun updateSale(
         saleNew: AccountingDocumentsSaleNew,
         saleId: AccountingDocumentsSaleId,
-    ): Single<AccountingDocumentsSale> {
+    ): Single<AccountingDocumentsSaleDetails> {
         // The after-step runs only after the update succeeds.
         return selectedOrganization
-            .flatMap(UpdateSaleFlatMapper(this, saleId, saleNew))
-            .flatMap(UpdateSaleAfterMapper(this))
+            .flatMap { SaleUpdater(this, saleId, saleNew).apply(it) as Single<ApiAccountingDocumentsSaleDetails> }
+            .flatMap(SaleUnitMapper(this))
     }
 
     override fun createPrintedForm(
         printedform: AccountingDocumentsPrintedform,
-    ): Single<AccountingDocumentsSale> {
+    ): Single<java.io.File> {
         return selectedOrganization
-            .flatMap(CreatePrintedFormFlatMapper(this, printedform))
+            .flatMap(PrintedFormFlatMapper(this, printedform))
     }
 
     /**
@@ -358,7 +364,7 @@ class AndroidAccountingDocumentsRepository(
      */
     override fun addSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable {
         return Completable
-            .fromAction(AddSelectedProductAction(this, product))
+            .fromAction(AppendProductAction(this, product))
     }
 
     /**
@@ -367,7 +373,7 @@ class AndroidAccountingDocumentsRepository(
      */
     override fun replaceSelectedProductList(products: List<AccountingDocumentsInvoiceProduct>): Completable {
         return Completable
-            .fromAction(ReplaceSelectedProductAction(this, products))
+            .fromAction(RenumberProductsAction(this, products))
     }
 
     /**
@@ -375,16 +381,16 @@ class AndroidAccountingDocumentsRepository(
      */
     override fun updateSelectedProductList(product: AccountingDocumentsInvoiceProduct): Completable {
         return Completable
-            .fromAction(UpdateSelectedProductAction(this, product))
+            .fromAction(ReplaceProductAction(this, product))
     }
 
     /**
      * Deferred until subscribe. The ids are handed to the action as given, so any ids not in the
      * selection are left to it.
      */
-    override fun removeSelectedProductList(productIds: List<AccountingDocumentsProductId>): Completable {
+    override fun removeSelectedProductList(productIds: List<Int>): Completable {
         return Completable
-            .fromAction(RemoveSelectedProductAction(this, productIds))
+            .fromAction(RemoveByPositionIdsAction(this, productIds))
     }
 
     /**
@@ -394,10 +400,10 @@ class AndroidAccountingDocumentsRepository(
     override fun uploadContractFile(
         contractId: AccountingDocumentsContractId,
         uris: List<URI>,
-    ): Single<List<AccountingDocumentsUploadedContractFile>> {
+    ): Single<ContractFilesResult> {
         return selectedOrganization
-            .flatMap(UploadContractFileFlatMapper(uris, this, contractId))
-            .map(UploadContractFileResultMapper)
+            .flatMap(OrganizationContractUploader(uris, this, contractId))
+            .map(ContractFilesCollector)
     }
 
     /**

@@ -30,7 +30,7 @@ internal class ApiOrganizationToDomain(
         name = this@with.name
         prohibitionDate = this@with.prohibitionDate
         // Accounts are filled only on this path. The cached mapping always yields an empty list.
-        accounts = this@with.accounts.map(::mapToDomain).toImmutableList()
+        accounts = this@with.accounts.map { it.mapToDomain() }.toImmutableList()
         debt = this@with.debt
         stores = this@with.stores.map { item ->
           with(item) {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 class ClientByInnFunction(
     private val repository: AndroidAccountingDocumentsRepository,
     private val inn: String,
-    private val groupId: String,
+    private val groupId: String?,
 ) : Function<Any, SingleSource<*>> {
     override fun apply(t: Any): Single<AccountingDocumentsClientBase> {
         // Upstream must emit an Organization. Any other type throws ClassCastException here and

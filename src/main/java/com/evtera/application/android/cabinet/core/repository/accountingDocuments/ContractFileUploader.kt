@@ -14,12 +14,12 @@ internal class ContractFileUploader(
     private val org: Organization
 ) : Function<File, SingleSource<Optional<File>>> {
     /**
-     * Only the first state passing UploadCompleteFilter is used. If the stream ends without one,
+     * Only the first state passing UploadCompletionPredicate is used. If the stream ends without one,
      * firstOrError fails the Single with NoSuchElementException.
      */
     override fun apply(t: File): SingleSource<Optional<File>> = repository.fileRepository
         .uploadContract(t.identity, contractId, org.identity)
-        .filter(UploadCompleteFilter)
+        .filter(UploadCompletionPredicate)
         .map(UploadStateToFile)
         .firstOrError()
 }

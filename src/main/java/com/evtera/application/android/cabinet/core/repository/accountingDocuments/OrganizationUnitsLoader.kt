@@ -16,6 +16,6 @@ internal class OrganizationUnitsLoader(
 	override fun apply(org: Organization): Single<List<DomainAccountingDocumentsUnit>> =
 			repository.accountingDocumentsApi
 					.getUnitList(ufaOrgId = org.identity.value)
-					.doOnSuccess(UnitsCacheWriter(repository))
+					.doOnSuccess(UnitListInserter(repository))
 					.map(UnitListMapper)
 }

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.core.repository.accountingDocuments
 
-import com.evtera.application.android.cabinet.persistence.api.response.accountingDocuments.product.AccountingDocumentsProduct
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProduct
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 

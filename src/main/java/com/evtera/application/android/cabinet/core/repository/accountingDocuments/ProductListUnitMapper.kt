@@ -1,12 +1,13 @@
 package com.evtera.application.android.cabinet.core.repository.accountingDocuments
 
 import com.evtera.application.android.cabinet.persistence.api.response.accountingDocuments.product.AccountingDocumentsProduct
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProduct as DomainAccountingDocumentsProduct
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class ProductListUnitMapper(private val repository: AndroidAccountingDocumentsRepository) : Function<List<AccountingDocumentsProduct>, Single<List<AccountingDocumentsProduct>>> {
-    override fun apply(products: List<AccountingDocumentsProduct>): Single<List<AccountingDocumentsProduct>> {
+class ProductListUnitMapper(private val repository: AndroidAccountingDocumentsRepository) : Function<List<AccountingDocumentsProduct>, Single<List<DomainAccountingDocumentsProduct>>> {
+    override fun apply(products: List<AccountingDocumentsProduct>): Single<List<DomainAccountingDocumentsProduct>> {
 
         // Products without a unit are skipped and repeated unit ids collapse, so each unit is
         // requested only once.
@@ -17,6 +18,6 @@ class ProductListUnitMapper(private val repository: AndroidAccountingDocumentsRe
         // The units are fetched even when the set of ids is empty.
         return repository
                 .getUnitList(ids)
-                .map(ProductListMerger(products))
+                .map(ApiProductsToDomain(products))
     }
 }

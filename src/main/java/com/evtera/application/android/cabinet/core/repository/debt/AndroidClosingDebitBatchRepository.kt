@@ -66,9 +66,9 @@ class AndroidClosingDebitBatchRepository(
     ): Completable {
         // Each id list is sent as one comma-joined string, e.g. ids "7" and "9" become "7,9".
         return debtApi.getClosingDocumentsBatch(
-            cabinetClientIds = clientIds.joinToString(separator = ",") { it.value },
-            cabinetContractIds = contractIds.joinToString(separator = ",") { it.value },
-            cabinetDebitIds = debitIds.joinToString(separator = ",") { it.value }
+            clientIds = clientIds.joinToString(separator = ",") { it.value },
+            contractIds = contractIds.joinToString(separator = ",") { it.value },
+            debitIds = debitIds.joinToString(separator = ",") { it.value }
         ).flatMapCompletable { batch ->
             Completable.fromCallable {
                 // Items are written one by one on the io scheduler. An exception from any DAO call
@@ -113,15 +113,15 @@ class AndroidClosingDebitBatchRepository(
                     closingDebitsDocDao.insertOrUpdate(
                         value = listOf(
                             DebtDocumentClosingDebit(
-                                cabinetDebitId = item.id,
+                                id = item.id,
                                 sum = item.sum,
-                                paySum = item.paid,
+                                remaining = item.paid,
                                 date = debitDoc?.date ?: Date(),
                                 overdue = debitDoc?.overdue ?: false,
                                 status = debitDoc?.status ?: DebtDocumentClosingDebitStatus.AWAIT,
                                 suspensionDate = debitDoc?.suspensionDate ?: Date(),
                                 submissionDate = debitDoc?.submissionDate ?: Date(),
-                                cabinetContractId = item.contract.id
+                                contractId = item.contract.id
                             )
                         )
                     )
@@ -132,8 +132,8 @@ class AndroidClosingDebitBatchRepository(
                         response = listOf(
                             DebtDocumentClosingDebitBatchItemEntity(
                                 debitId = item.id,
-                                debitSum = item.sum,
-                                debitPaySum = item.paid,
+                                sum = item.sum,
+                                paid = item.paid,
                                 contractId = item.contract.id,
                                 clientId = item.client.id
                             )

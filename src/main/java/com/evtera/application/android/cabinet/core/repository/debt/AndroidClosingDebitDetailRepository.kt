@@ -35,6 +35,7 @@ import com.evtera.application.cabinet.domain.service.syncable.Syncable
 import com.evtera.library.commons.contentResolver.ContentResolver
 import com.evtera.library.commons.contentResolver.getResolver
 import com.evtera.library.commons.optional.Optional
+import com.evtera.library.commons.optional.toOptional
 import com.evtera.library.commons.require
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -159,7 +160,7 @@ class AndroidClosingDebitDetailRepository(
 							// A canceled upload becomes an empty Optional, so it is left out of
 							// the server request instead of failing the send.
 							when (it) {
-								is FileRepository.UploadState.Complete -> Optional(it.file)
+								is FileRepository.UploadState.Complete -> it.file.toOptional()
 								else -> Optional<DomainFile>()
 							}
 						}.firstOrError()
@@ -191,8 +192,8 @@ class AndroidClosingDebitDetailRepository(
 									serverFile.uploadId == file.identity.serverId
 								}!!.let { serverFile ->
 									file.mapToRoom().copy(
-										serverId = serverFile.id,
-										serverUri = CabinetContracts.createFileUri(server, serverFile.id).toString(),
+										id = serverFile.id,
+										uri = CabinetContracts.createFileUri(server, serverFile.id).toString(),
 									)
 								},
 							)
@@ -266,14 +267,14 @@ class AndroidClosingDebitDetailRepository(
 			closingDocContractDao.insertOrUpdate(
 				listOf(
 					DebtDocumentClosingContract(
-						contractId = contract.id,
+						id = contract.id,
 						presentation = contract.presentation,
 						overdue = overdue,
 						debits = debits,
 						done = done,
 						postponed = postponed,
 						position = position,
-						clientId = client.id,
+						closingDocId = client.id,
 					),
 				),
 			)

@@ -71,25 +71,25 @@ class AndroidClosingDocsRepository(
             // URI.
             val url = debtApi.getClosingDocumentsListFile((it.get() as Organization).identity.value)
                 .request()
-                .url()
+                .url
                 .toString()
             // Id, size and local URI are placeholders because nothing has been downloaded yet.
             return@switchMapSingle Single.just(
-                File(
-                    identity = FileId(null, 0L),
-                    uri = URI.create(url),
-                    localUri = null,
-                    name = "Отсутствующие закрывающие документы по ${(it.get() as Organization).name}.xlsx",
-                    topicId = null,
-                    threadId = null,
-                    size = 0,
-                    extension = "xlsx",
-                    mimeType = null,
-                    preview = null,
-                    date = null,
-                    owner = null,
+                File().apply {
+                    identity = FileId(null, 0L)
+                    uri = URI.create(url)
+                    localUri = null
+                    name = "Отсутствующие закрывающие документы по ${(it.get() as Organization).name}.xlsx"
+                    topicId = null
+                    threadId = null
+                    size = 0
+                    extension = "xlsx"
+                    mimeType = null
+                    preview = null
+                    date = null
+                    owner = null
                     uploadId = null
-                )
+                }
             )
         }.firstOrError()
 

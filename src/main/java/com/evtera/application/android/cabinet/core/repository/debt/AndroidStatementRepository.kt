@@ -72,7 +72,7 @@ class AndroidStatementRepository(
                     // takes no organization, so every stored statement is replaced by this
                     // organization's list.
                     statementsDao.clear()
-                    statementsDao.insertOrUpdate(statement.map(ApiStatement::mapToRoom))
+                    statementsDao.insertOrUpdate(ArrayList(statement.map(ApiStatement::mapToRoom)))
                 })
             }.ignoreElement()
 
@@ -90,8 +90,8 @@ class AndroidStatementRepository(
             .fromIterable(uris)
             .flatMapSingle { uri ->
                 val contentResolver = contentResolvers.getResolver(uri)
-                require(contentResolver, "contentResolver")
-                val file = File.create(uri, contentResolver)
+                require("contentResolver", contentResolver)
+                val file = File.create(uri, contentResolver!!)
                 fileRepository.add(file)
                     .flatMap { savedFile ->
                         fileRepository.upload(savedFile.identity as FileId)

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingOrganization
+import com.evtera.application.android.cabinet.persistence.room.relationEntity.AccountingOrganizationWithStore
 import io.reactivex.rxjava3.core.Single
 
 @Dao
@@ -20,6 +21,6 @@ interface AccountingOrganizationDao {
      * With no organization for this inn, Room's Single fails with EmptyResultSetException instead
      * of emitting null.
      */
-    fun getByInn(inn: String): Single<AccountingOrganization>;
+    fun getByInn(inn: String): Single<AccountingOrganizationWithStore>;
 
 }

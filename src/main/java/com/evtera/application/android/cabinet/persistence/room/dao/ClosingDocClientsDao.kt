@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Flowable
 interface ClosingDocClientsDao {
 
     @Transaction
-    fun insertOrUpdate(closingDocuments: MutableList<DebtDocumentClosingClient>)
+    fun insertOrUpdate(closingDocuments: List<DebtDocumentClosingClient>)
 
     /**
      * Returns null when no client row has this id.

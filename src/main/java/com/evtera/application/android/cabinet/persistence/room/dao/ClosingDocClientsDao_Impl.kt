@@ -35,7 +35,7 @@ class ClosingDocClientsDao_Impl(
   }
 
   // Updates the existing rows first, then inserts the ones that are still missing.
-  public override fun insertOrUpdate(closingDocuments: MutableList<DebtDocumentClosingClient>) {
+  public override fun insertOrUpdate(closingDocuments: List<DebtDocumentClosingClient>) {
     // The outer transaction makes update and insert one unit: if either step throws, neither is
     // kept.
     __db.beginTransaction()
