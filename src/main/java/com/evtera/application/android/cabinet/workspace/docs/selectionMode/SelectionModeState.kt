@@ -4,7 +4,8 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 
 import kotlinx.collections.immutable.PersistentSet
-import kotlinx.collections.immutable.persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf as persistentOrderedSetOf
+import kotlinx.collections.immutable.toPersistentSet
 
 @Stable
 class SelectionModeState<ID> {
@@ -21,6 +22,10 @@ class SelectionModeState<ID> {
      * Ordered set keeps ids in the order they were selected.
      */
     private val selectedItemsState = mutableStateOf<PersistentSet<ID>>(persistentOrderedSetOf())
+
+    var availableElements: Collection<ID>
+        get() = availableElementsState.value
+        set(value) { availableElementsState.value = value.toPersistentSet() }
 
     var selectedItems
         get() = selectedItemsState.value

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.docs.selectionMode
 
+import kotlinx.collections.immutable.toPersistentSet
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -25,15 +26,15 @@ import com.evtera.cabinet1c.R
  * its place.
  */
 @Composable
-fun SelectableScaffold(
-	state: SelectionModeState<Any>,
+fun <ID> SelectableScaffold(
+	selectionModeState: SelectionModeState<ID>,
 	topBar: @Composable () -> Unit,
 	snackbarHost: @Composable (SnackbarHostState) -> Unit = {},
 	content: @Composable (PaddingValues) -> Unit
 ) = Scaffold(
 	Modifier.fillMaxSize(),
 	topBar = {
-		if(state.isEnabled) SelectionModeAppBar(state)
+		if(selectionModeState.isEnabled) SelectionModeAppBar(selectionModeState)
 		else topBar()
 	},
 	snackbarHost = snackbarHost,
@@ -77,7 +78,7 @@ fun <ID> SelectionModeAppBar(state: SelectionModeState<ID>) {
 				TextPrimaryMenuButton(R.string.docs_menu_select_all) {
 					// After this, the selection matches the available elements in size, so the bar
 					// switches to the unselect-all button.
-					state.selectedItems = state.availableElements
+					state.selectedItems = state.availableElements.toPersistentSet()
 				}
 		}
 	)

@@ -30,8 +30,8 @@ fun DebitButtonCompose(isEnabled: Boolean, onClick: () -> Unit) {
         modifier = Modifier.clickable (
             onClick = { if (isEnabled) { onClick.invoke() } }
         ),
-        radius = 20,
-        padding = 24
+        horizontalPadding = 24.dp,
+        verticalPadding = 24.dp
     ) {
 
         Column(

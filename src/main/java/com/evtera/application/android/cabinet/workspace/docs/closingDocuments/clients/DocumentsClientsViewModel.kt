@@ -138,7 +138,7 @@ class DocumentsClientsViewModel(
                 val unitResult = getClosingDocsFileInteractor.execute()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .flatMapCompletable { downloadService.downloadFile(it).ignoreElement() }
+                    .flatMapCompletable { downloadService.downloadFile(it, startPrinting = false).ignoreElement() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(downloadLoadingView)
                     .doOnError {

@@ -128,7 +128,7 @@ private fun DocumentsContractsLayout(
         }
     }
     SelectableScaffold(
-        state = state,
+        selectionModeState = state,
         topAppBar = {
             CenterTopAppBar(
                 title = clientName,

@@ -52,16 +52,16 @@ class DebitItemRowContent(
                 val debitText = (debit.sum - debit.remaining).takeIf { it >= 0.01 }
                     ?.let {
                         PriceUtils.annotatedCurrencyFormat(
-                            amount = debit.remaining,
-                            mode = PriceUtils.FractionMode.FRACTION_DISABLE,
-                            typeCurrencyColor = textColorSecondary
+                            value = debit.remaining,
+                            fractionMode = PriceUtils.FractionMode.FRACTION_DISABLE,
+                            color = textColorSecondary
                         )
                     }
                     ?: run {
                         PriceUtils.annotatedCurrencyFormat(
-                            amount = debit.sum,
-                            mode = PriceUtils.FractionMode.FRACTION_DISABLE,
-                            typeCurrencyColor = textColorSecondary
+                            value = debit.sum,
+                            fractionMode = PriceUtils.FractionMode.FRACTION_DISABLE,
+                            color = textColorSecondary
                         )
                     }
 
@@ -89,9 +89,9 @@ class DebitItemRowContent(
                     text = stringResource(
                         R.string.docs_closing_paid_from,
                         PriceUtils.annotatedCurrencyFormat(
-                            amount = debit.sum,
-                            mode = PriceUtils.FractionMode.FRACTION_AUTO,
-                            unit = 1.em,
+                            value = debit.sum,
+                            fractionMode = PriceUtils.FractionMode.FRACTION_AUTO,
+                            fontSizeFraction = 1.em,
                         )
                     ),
                     fontSize = 10.sp,

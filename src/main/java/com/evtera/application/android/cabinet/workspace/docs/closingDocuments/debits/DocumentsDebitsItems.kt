@@ -38,9 +38,9 @@ fun DocumentsDebitsItems(
         // Plain forEach, not a lazy list, so every row is composed at once.
         debits?.forEach { debit ->
             DebitItemLayout(
-                selectionEnable = selectionMode.isEnabled,
-                selected = selectionMode.selectedItems.contains(debit.identity),
-                item = debit,
+                isEnabled = selectionMode.isEnabled,
+                isSelected = selectionMode.selectedItems.contains(debit.identity),
+                debit = debit,
                 onClick = {
                     if (selectionMode.isEnabled) {
                         // In selection mode a tap toggles this debit's identity. The long click

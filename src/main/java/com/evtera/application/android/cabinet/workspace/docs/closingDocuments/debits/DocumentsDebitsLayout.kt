@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.debits
 
 import androidx.compose.foundation.combinedClickable
@@ -61,13 +63,7 @@ fun DebitItemLayout(
         16.dp,
     ) {
         SelectableContent(isEnabled, isSelected) {
-            debitItemContent(
-                debit,
-                isOverdue,
-                isEnabled,
-                isDone,
-                isSuspended,
-            )
+            with(DebitItemRowContent(debit, isOverdue, isEnabled, isDone, isSuspended)) { Content() }
         }
     }
 }
@@ -81,7 +77,7 @@ fun DocumentsDebitsLayout(
     navigateToDetails: (PersistentSet<ClosingDocumentDebitId>) -> Unit,
 ) {
     val viewModel = bindProviderViewModel<DocumentsDebitsViewModel> {
-        DocumentsDebitsViewModel(instance())
+        DebitsViewModelProvider().invoke(this)
     }
 
     val debits = viewModel.debitsState
@@ -94,7 +90,7 @@ fun DocumentsDebitsLayout(
             .map { debit -> debit.identity }
             .toPersistentSet()
     }
-    val refreshAction = documentsDebitsRefreshAction(viewModel, id)
+    val refreshAction = LoadDebitsAction(viewModel, id)
 
     // This delegates to the overload that takes plain state, which is the one that triggers the
     // first load.
@@ -133,8 +129,8 @@ fun DocumentsDebitsLayout(
         topBar = {
             CenterTopAppBar(
                 title = clientName,
-                navigationIcon = documentsDebitsNavIcon(navController),
-                actions = documentsDebitsActions(debits, selectionMode)
+                navigationIcon = { DocumentsDebitsBackButton(navController) },
+                actions = { DocumentsDebitsSelectionButton(debits, selectionMode) }
             )
         },
     ) {
@@ -153,7 +149,7 @@ fun DocumentsDebitsLayout(
                     .weight(1f),
             ) {
                 DocumentsDebitsContent(
-                    progressBarState = progressBar,
+                    progressBar = progressBar,
                     debits = debits,
                     selectionMode = selectionMode,
                     navigateToDetails = navigateToDetails,
@@ -162,7 +158,7 @@ fun DocumentsDebitsLayout(
 
             // The next button is hidden while selection mode is off or nothing is selected. A
             // count of zero never reaches the plural lookup.
-            if (selectionMode.isEnabled() && selectionMode.count > 0) {
+            if (selectionMode.isEnabled && selectionMode.count > 0) {
                 val count = selectionMode.count
                 // The count is passed both to pick the plural form and as the format argument. For
                 // example, 3 selects the form for three and puts "3" into the text.
@@ -174,7 +170,7 @@ fun DocumentsDebitsLayout(
                     text = stringResource(R.string.docs_closing_button_next, text),
                     modifier = Modifier.padding(16.dp),
                     false,
-                    onClick = debitsNextAction(navigateToDetails, selectionMode),
+                    onClick = DocumentsDebitsSelectAllAction(navigateToDetails, selectionMode),
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocu
 import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.toPersistentSet
 
-private class DocumentsDebitsSelectAllAction(
+internal class DocumentsDebitsSelectAllAction(
     private val navigateToDetails: (PersistentSet<ClosingDocumentDebitId>) -> Unit,
     private val selectionMode: SelectionModeState<ClosingDocumentDebitId>
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.d
 
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
 
-class LoadDebitsAction(
+internal class LoadDebitsAction(
     private val model: DocumentsDebitsViewModel,
     private val id: ClosingDocumentContractId
 ): Function0<Unit> {

@@ -220,8 +220,7 @@ fun StatementsComposeLayout(
                             modifier = Modifier.clickable {
                                 clickAction(it.identity)
                             },
-                            imageRadius = 20.dp,
-                            cardRadius = 16.dp
+                            verticalPadding = 16.dp
                         ){
                             Row(
                                 modifier = Modifier
@@ -311,7 +310,7 @@ fun StatementsComposeLayout(
                                     // ссылка на подключение выверки
                                     if(it.period.type == DebtPeriodType.NO_DATA &&
                                         it.fileState.fileStatus != DebtBankFileStatus.PROCESSING) {
-                                        RedOutlinedButton(modifier = Modifier.padding(top = 6.dp), text = R.string.docs_statements_send_data,fontSize = 12.sp) {
+                                        RedOutlinedButton(modifier = Modifier.padding(top = 6.dp), text = R.string.docs_statements_send_data,textSize = 12.sp) {
                                             clickAction(it.identity)
                                         }
                                     }

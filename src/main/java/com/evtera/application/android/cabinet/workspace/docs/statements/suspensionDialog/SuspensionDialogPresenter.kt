@@ -27,8 +27,8 @@ class SuspensionDialogPresenter(
                 updateNotificationSuspensionInteractor.execute(
                     UpdateNotificationSuspensionInteractor.Argument(
                         organizationId = organizationId,
-                        date = date.toServerDate(),
-                        comment = comment
+                        untilDate = date.toServerDate(),
+                        reason = comment
                     )
                 )
                     .subscribeOn(Schedulers.io())

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Observable
 interface SuspensionDialogScreen : ComposeDialogLoadingScreen {
 
     /**
-     * Each emission sends one update: organization, date and an optional comment.
+     * Each emission sends one update: organization, date and reason.
      */
-    val updateNotification: Observable<Triple<OrganizationId,DayDate,String?>>
+    val updateNotification: Observable<Triple<OrganizationId,DayDate,String>>
 
     /**
      * Called only after the update request completes successfully.
