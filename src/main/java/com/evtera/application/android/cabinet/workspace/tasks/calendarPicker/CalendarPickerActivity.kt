@@ -15,6 +15,7 @@ import com.evtera.application.cabinet.domain.model.core.calendar.task.CalendarDa
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.jetbrains.anko.setContentView
 import org.kodein.di.DI
@@ -47,10 +48,7 @@ class CalendarPickerActivity : BaseActivity(), CalendarPickerScreen {
     }
 
     private val startDateSubject = PublishSubject.create<CalendarPickerPagingParams>()
-    /**
-     * hide() exposes only an Observable, so subscribers cannot push params themselves.
-     */
-    override val startDate = startDateSubject.hide()
+    override val startDate = ObservableHide(startDateSubject)
 
     private val layout: CalendarPickerLayout by lazy {
         CalendarPickerLayout()

@@ -32,9 +32,9 @@ class CalendarPickerAdapter :
      * Set in onAttachedToRecyclerView. Calling setSelectedDate before attaching, once a date is
      * already selected, throws UninitializedPropertyAccessException.
      */
-    private lateinit var gridLayoutManager: GridLayoutManager
+    lateinit var gridLayoutManager: GridLayoutManager
 
-    private var selectedDate: Date? = null
+    var selectedDate: Date? = null
     /**
      * Matched by exact Date equality, so entries must be midnight GMT like the DayItem dates.
      * Assigning a new list does not redraw the grid by itself.
