@@ -2,6 +2,7 @@ package com.evtera.library.commons.rx
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -23,6 +24,8 @@ fun Observer<Unit>.onSignal() {
  * Keeps only the fact that a value came, as Unit.
  */
 fun <T : Any> Single<T>.toSignal(): Single<Unit> = map { }
+
+fun <T : Any> Observable<T>.toSignal(): Observable<Unit> = map { }
 
 /** Resubscribes five [timeUnit]s after every error. */
 fun Completable.retryThenTimer(

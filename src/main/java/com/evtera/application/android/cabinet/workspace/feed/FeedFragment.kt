@@ -49,6 +49,7 @@ import com.evtera.application.cabinet.domain.repository.feed.FeedThreadRepositor
 import com.evtera.application.cabinet.domain.repository.feed.FeedTopicRepository
 import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
 import com.evtera.library.commons.optional.Optional
+import com.evtera.library.commons.optional.toOptional
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -64,7 +65,7 @@ import kotlinx.coroutines.withContext
 import org.kodein.di.DI
 import org.kodein.di.instance
 
-internal class FeedFragment : BaseFragment(), FeedScreen {
+class FeedFragment : BaseFragment(), FeedScreen {
 
     override val dependencies: DI.MainBuilder.() -> Unit = { FeedDependenciesBinder()(this) }
 
@@ -170,7 +171,7 @@ internal class FeedFragment : BaseFragment(), FeedScreen {
         LaunchedEffect(
             Unit,
             block = {
-                startSyncSubject.onNext(Optional(organizationState.id))
+                startSyncSubject.onNext(organizationState.id.toOptional())
             }
         )
 

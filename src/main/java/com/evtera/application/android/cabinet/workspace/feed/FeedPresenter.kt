@@ -195,9 +195,11 @@ class FeedPresenter(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
                                 .subscribeOn(Schedulers.io())
+                                .ignoreElements()
                                 .retryThenTimer(
                                     TimeUnit.SECONDS,
                                 )
+                                .toObservable<Any>()
                         }
                 } else {
                     // With no organization selected nothing syncs, and switchMap has already

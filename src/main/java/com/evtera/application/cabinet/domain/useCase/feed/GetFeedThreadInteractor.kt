@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * GetFeedThreadListInteractor does.
  */
 class GetFeedThreadInteractor(
-    private val feedThreadRepository: FeedThreadRepository
+    internal val feedThreadRepository: FeedThreadRepository
 ) :
     Interactor<GetFeedThreadInteractor.Argument, Single<FeedThread>> {
     data class Argument(

@@ -10,7 +10,7 @@ class ApproveActionHandler(
     override fun invoke(actId: FeedActId, action: ApproveAction) {
         // Approval is dropped for messages that are forwarded; only non-forwarded items push the
         // act and action to approveAssignmentSubject.
-        if (!item.message.isForwardedTo) {
+        if (!item.message.isForwardedTo()) {
             model.approveAssignmentSubject.onNext(actId to action)
         }
     }

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActs
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThread
 
 @Suppress("ktlint:standard:class-naming")
-private class CurrentTopicThreads(
+internal class CurrentTopicThreads(
     private val fragment: ThreadDialogFragment,
 ): () -> List<FeedThread> {
     /**

@@ -169,9 +169,9 @@ fun FeedActsLayoutContent(
 
                             startLoadingMessage.value?.filterParams?.hasFilters == true -> {
                                 DefaultStateLayout(
-                                    tint = textColorDarkGreyNeutral,
+                                    color = textColorDarkGreyNeutral,
                                     icon = R.drawable.ic_empty_search,
-                                    text = R.string.chat_empty_state_search
+                                    textRes = R.string.chat_empty_state_search
                                 )
                             }
 
@@ -183,9 +183,9 @@ fun FeedActsLayoutContent(
                                     lazyPagingItems.loadState.prepend.endOfPaginationReached
                             -> {
                                 DefaultStateLayout(
-                                    tint = textColorDarkGreyNeutral,
+                                    color = textColorDarkGreyNeutral,
                                     icon = R.drawable.ic_empty_chat,
-                                    text = R.string.chat_empty_state_title
+                                    textRes = R.string.chat_empty_state_title
                                 )
                             }
                         }

@@ -68,8 +68,8 @@ fun FeedActsListContent(
                 viewModel.messagesLazyColumnState,
                 pagingItems.value,
                 dividerUnreadState.value?.firstUnreadId,
-                dividerDateHeight,
-                unreadDividerHeight
+                dividerDateHeight.dp,
+                unreadDividerHeight.dp
             ),
         state = viewModel.messagesLazyColumnState,
         contentPadding = PaddingValues(bottom = 6.dp),

@@ -340,7 +340,7 @@ class FeedActsViewModel(
     }
 
     fun loadTopicFeedMessage(topicId: FeedTopicId, mode: FeedMode) {
-        syncFeedThreadInteractor.execute(SyncFeedThreadInteractor.Argument(organizationId, topicId.value))
+        syncFeedThreadInteractor.execute(SyncFeedThreadInteractor.Argument(organizationId, topicId))
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorHandler::handleError)
             .addTo(disposable)

@@ -34,7 +34,7 @@ suspend fun firstLoadingCheck(
                             val i =
                                 if (sizeFind > heightParentList.intValue) (sizeFind - heightParentList.intValue).toFloat() else 0f
                             // Raw delta moves the list immediately, without animation or fling.
-                            scrollableState.dispatchRawDelta(i)
+                            dispatchRawDelta(i)
                         }
                     }
                 } else if (viewModel.messagesLazyColumnState.canScrollBackward) {

@@ -102,7 +102,7 @@ class MessageMenuContent(
         }
 
         // Quoting is offered only for non-local messages and only in client mode.
-        if (!item.message.isLocal && outsourcerMode.isClient) {
+        if (!item.message.isLocal && outsourcerMode.isClient()) {
             DropdownItem(
                 text = stringResource(R.string.feed_menu_quote),
                 onClick = remember(viewModel, messageQuote) {

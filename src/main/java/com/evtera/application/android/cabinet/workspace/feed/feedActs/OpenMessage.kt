@@ -16,7 +16,7 @@ public class OpenMessage(
     private val onOpenMessage: (FeedActId, FeedTopicId?, Boolean) -> Unit,
     private val scrollPending: State<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val scrollTarget: State<*>,
+    private val scrollTarget: State<List<MessageItem>>,
     private val visibleIndex: MutableIntState
 ) : kotlin.Function2<FeedActId, FeedTopicId, kotlin.Unit> {
   /**
@@ -27,7 +27,7 @@ public class OpenMessage(
     // A pending scroll blocks in-place scrolling, so the request navigates instead.
     if (!this.scrollPending.value && this.model.currentFeedTopic?.id == topicId) {
       coroutineScope.launch {
-        scrollToMessage(onOpenMessage, messageId, model, scrollTarget, visibleIndex)
+        ScrollToMessage(onOpenMessage, messageId, model, scrollTarget, visibleIndex).run()
       }
       return Unit
     }

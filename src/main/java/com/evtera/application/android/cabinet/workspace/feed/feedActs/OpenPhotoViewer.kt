@@ -4,15 +4,16 @@ import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.evtera.application.android.cabinet.photoViewer.Image
 import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
 
 public class OpenPhotoViewer(
     private val activity: AppCompatActivity
-) : Function2<kotlin.collections.List<*>, Int, kotlin.Unit> {
+) : Function2<kotlin.collections.List<Image>, Int, kotlin.Unit> {
   /**
    * index picks the image shown first; an activity context avoids needing FLAG_ACTIVITY_NEW_TASK.
    */
-  public override fun invoke(images: List<*>, index: Int) {
+  public override fun invoke(images: List<Image>, index: Int) {
     val context: Context = this.activity
     context.startActivity(PhotoViewerActivity.newIntent(context, images, index))
   }

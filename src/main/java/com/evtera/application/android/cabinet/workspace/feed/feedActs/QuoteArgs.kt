@@ -7,6 +7,6 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
  */
 data class QuoteArgs(
     val text: String,
-    val feedAct: FeedAct?,
+    val feedAct: FeedAct,
     val annotatedText: String?
 )

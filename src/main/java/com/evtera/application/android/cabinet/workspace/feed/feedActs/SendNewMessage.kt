@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActSendParams
-import kotlinx.collections.immutable.persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class SendNewMessage(
 
             if (type == FeedActType.MESSAGE) viewModel.sendingMessage.clear()
 
-            viewModel.filtersParamState = persistentOrderedSetOf()
+            viewModel.filtersParamState = persistentSetOf()
         }
     }
 }

@@ -1,5 +1,15 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.evtera.application.android.cabinet.core.bottomSheetDialog.FeedActDialogFragment
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
@@ -11,4 +21,18 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 class ThreadDialogFragment(
     val viewModel: FeedActsViewModel,
     val onOpenThread: (FeedActId, FeedThreadId?) -> Unit,
-): FeedActDialogFragment()
+): FeedActDialogFragment() {
+
+    @Composable
+    override fun DialogContent() {
+        val threads = remember { derivedStateOf(CurrentTopicThreads(this)) }
+        val expanded = remember { mutableStateOf(false) }
+        val angle = animateFloatAsState(if (expanded.value) 180f else 0f, label = "angle")
+        val expandedWithoutActive = remember { mutableStateOf(false) }
+        val angleWithoutActive = animateFloatAsState(if (expandedWithoutActive.value) 180f else 0f, label = "angleWithoutActive")
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            content = ThreadListContent(threads, this, expanded, angle, expandedWithoutActive, angleWithoutActive)
+        )
+    }
+}

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import com.evtera.application.android.cabinet.workspace.feed.feedTopics.FeedTopicThreadItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -33,7 +34,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.cabinet1c.R
 
 @Suppress("ktlint:standard:class-naming")
-private class ThreadListContent(
+internal class ThreadListContent(
     private val threads: State<List<FeedThread>>,
     private val fragment: ThreadDialogFragment,
     private val expanded: MutableState<Boolean>,
@@ -48,7 +49,7 @@ private class ThreadListContent(
             // Active threads come first. The archive toggle and footer are added only if archived
             // threads also exist. An empty list emits no items.
             currentThreads.any { !it.archived } -> {
-                scope.item(content = unarchivedHeader)
+                scope.item(content = activeThreadsHeader)
                 scope.threadItems(currentThreads
                     .filter { !it.archived }
                     .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
@@ -63,7 +64,7 @@ private class ThreadListContent(
                             .filter { it.archived }
                             .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                     }
-                    scope.item(content = footer)
+                    scope.item(content = threadDialogSpacer1)
                 }
             }
 
@@ -78,7 +79,7 @@ private class ThreadListContent(
                         .filter { it.archived }
                         .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                 }
-                scope.item(content = footerWithoutActive)
+                scope.item(content = threadDialogSpacer2)
             }
         }
     }
@@ -140,5 +141,13 @@ private class ThreadListContent(
                     .size(12.dp)
                     .rotate(angle.value))
         }
+    }
+}
+
+/** A thread row of the dialog: its name and unread counter; a click opens the thread at its act. */
+@Composable
+internal fun ThreadItem(thread: FeedThread, onOpen: (FeedActId, FeedThreadId?) -> Unit) {
+    FeedTopicThreadItem(thread.name, thread.userUnreadState) {
+        thread.actId?.let { onOpen(it, thread.id) }
     }
 }

@@ -159,8 +159,10 @@ fun FeedActsThreadLayout(
         { threadId, actId ->
             // A link to the thread that is already open scrolls to the message instead of navigating
             if (threadId == feedThreadId) {
-                coroutineScope.launch {
-                    model.scrollToAct(appContext, actId)
+                actId?.let {
+                    coroutineScope.launch {
+                        model.scrollToAct(appContext, it)
+                    }
                 }
             } else {
                 navigateToThread(threadId, actId)
@@ -197,15 +199,15 @@ private fun FeedActsThreadLayout(
     val currentTopic by remember(topicId) {
         derivedStateOf { model.topicsList.value.firstOrNull { it.id == model.currentFeedThread?.topicId } }
     }
-    // This is true only in Show mode, and only once the thread's topic is known and differs from
+    // This is true only in target-topic mode, and only once the thread's topic is known and differs from
     // the topic the screen was opened for.
     val isAnotherTopic by remember(mode, topicId) {
-        derivedStateOf { mode is FeedMode.Show && topicId != null && topicId != feedTopicId }
+        derivedStateOf { mode == FeedMode.TARGET_TOPIC && topicId != null && topicId != feedTopicId }
     }
     // A null topic id never equals feedTopicId, so this stays false until the current thread is
     // loaded.
     val isCurrentTopic by remember(mode, topicId, feedTopicId) {
-        derivedStateOf { mode is FeedMode.Show && topicId == feedTopicId }
+        derivedStateOf { mode == FeedMode.TARGET_TOPIC && topicId == feedTopicId }
     }
     val feedActsThreads = model.feedThreadsActsFlow.collectAsLazyPagingItems()
     val loadState = model.loadState.collectAsStateWithLifecycle()
@@ -424,7 +426,7 @@ fun SendThreadLayout(
                                 if (index != 0) {
                                     Divider(Modifier.padding(horizontal = 20.dp), colorResource(id = R.color.grey_e8))
                                 }
-                                TagTopicItem(feedTopic.name, userName = null, {
+                                TagTopicItem(feedTopic.name, onClick = {
                                     model.onTopicSelected(tag, feedTopic)
                                 })
                             }
@@ -444,7 +446,7 @@ fun SendThreadLayout(
                                 if (index != 0) {
                                     Divider(Modifier.padding(horizontal = 20.dp), colorResource(id = R.color.grey_e8))
                                 }
-                                TagParticipantItem(participantTag, userName = null, { name ->
+                                TagParticipantItem(participantTag, onClick = { name ->
                                     model.onParticipantSelected(tag, participantTag, name)
                                 })
                             }

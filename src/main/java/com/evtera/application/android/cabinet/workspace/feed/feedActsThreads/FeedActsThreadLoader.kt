@@ -1,6 +1,9 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import android.content.Context
+import android.widget.Toast
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThread
+import com.evtera.cabinet1c.R
 
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
@@ -49,3 +52,10 @@ suspend fun loadActThreadOnOpen(
             }
         }
 }
+
+/** Opens the thread that holds the act. */
+private fun openFeedThread(navigateToThread: (FeedThreadId, FeedActId) -> Unit, thread: FeedThread, actId: FeedActId) =
+    navigateToThread(thread.id, actId)
+
+private fun showThreadUnavailable(context: Context) =
+    Toast.makeText(context, R.string.feed_acts_topic_not_available, Toast.LENGTH_SHORT).show()

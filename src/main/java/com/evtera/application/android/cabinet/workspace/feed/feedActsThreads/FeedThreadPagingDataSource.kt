@@ -106,10 +106,10 @@ class FeedThreadPagingDataSource(
                 feedActLoadParams,
                 filterParams,
                 forceCount,
-                dialogInitialized = key?.id == null
+                forceAlreadyComplete = key?.id == null
             )
             .subscribeOn(Schedulers.io())
-            .map { response ->
+            .map<LoadResult<FeedActPagingKey, MessageWrap>> { response ->
                 val loadedFull = if (feedActLoadParams is FeedActLoadParams.StartById) {
                     // A StartById page ends the list only when it is empty. A short page around
                     // the start id still gets keys on both sides.

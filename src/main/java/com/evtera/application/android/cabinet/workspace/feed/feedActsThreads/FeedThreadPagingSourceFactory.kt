@@ -19,10 +19,10 @@ internal class FeedThreadPagingSourceFactory(
             feedAgentRepository = model.feedAgentRepository,
             organizationId = model.organizationId,
             feedThreadId = model.feedThreadId,
-            resultKey = resultKey,
-            filter = argument.filterParams,
-            setLoadingFromChatStart = SetLoadingFromChatStart(model),
-            resolvePagingKey = ResolvePagingKey(
+            startId = resultKey,
+            filterParams = argument.filterParams,
+            updateChatIsLoaded = SetLoadingFromChatStart(model),
+            invalidateIdProvider = ResolvePagingKey(
                 model = model,
                 resultKey = resultKey
             )

@@ -35,7 +35,7 @@ suspend fun initialLoadScroll(
                                 0
                             }
                             // Shifts the list by raw pixels at once, with no animation.
-                            listState.scrollableState.dispatchRawDelta(offset.toFloat())
+                            listState.dispatchRawDelta(offset.toFloat())
                         }
                     }
 

@@ -58,11 +58,11 @@ class InputCommentDialogFragment(val required:Boolean = false): ComposeDialogFra
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             StyledTextField(
-                state = comment,
+                text = comment,
                 modifier = Modifier.fillMaxWidth(),
-                hint = if (required) stringResource(R.string.chat_dialog_sheet_evaluation_request_hint_required)
+                placeholder = if (required) stringResource(R.string.chat_dialog_sheet_evaluation_request_hint_required)
                 else stringResource(R.string.chat_dialog_sheet_evaluation_request_hint),
-                onValueChanged = { newText ->
+                onChange = { newText ->
                     comment.value = newText
                     val textTrim = newText.trim()
                     if (required && textTrim.isNotEmpty())
@@ -85,9 +85,9 @@ class InputCommentDialogFragment(val required:Boolean = false): ComposeDialogFra
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AccentButton(
-                textRes = R.string.chat_dialog_sheet_evaluation_request_send,
-                isEnabled = isButtonEnable.value,
-                onClickListener = {
+                text = R.string.chat_dialog_sheet_evaluation_request_send,
+                enabled = isButtonEnable.value,
+                onClick = {
                     sendMessage.invoke(comment.value)
                     hideDialog()
                 }

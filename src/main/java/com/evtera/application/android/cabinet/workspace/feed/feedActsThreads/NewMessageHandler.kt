@@ -11,18 +11,18 @@ import kotlinx.coroutines.launch
 internal class NewMessageHandler(
     private val scope: CoroutineScope,
     private val viewModel: FeedActsThreadViewModel,
-    private val state: State<*>
+    private val state: State<Boolean>
 ) : (NewMessageData, FeedActType) -> Unit {
     override fun invoke(messageData: NewMessageData, type: FeedActType) {
         // Each message gets its own coroutine, so invoke returns at once; the same scope is also
-        // handed to sendMessageFromThread.
+        // handed to sendNewMessage.
         scope.launch {
-            sendMessageFromThread(
+            sendNewMessage(
                 data = messageData,
-                actType = type,
-                viewModel = viewModel,
-                state = state,
-                coroutineScope = scope
+                model = viewModel,
+                type = type,
+                scope = scope,
+                chatStartReached = state
             )
         }
     }

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 
-private class ResolvePagingKey(
+internal class ResolvePagingKey(
     private val model: FeedActsThreadViewModel,
     private val resultKey: FeedActId?
 ) : () -> FeedActPagingKey? {
@@ -11,11 +11,10 @@ private class ResolvePagingKey(
         // sides of it.
         var key: FeedActPagingKey? =
             if (resultKey != null) FeedActPagingKey(
-                lastActId = resultKey,
-                greaterPageRequired = true,
-                lesserPageRequired = true,
-                limit = 8,
-                0
+                id = resultKey,
+                isBefore = false,
+                forceStart = true,
+                forceCount = 8
             ) else null
         val firstDisplayedItem = model
             .messagesLazyColumnState
@@ -34,17 +33,17 @@ private class ResolvePagingKey(
             // Reload around the first visible message unless it is local or the chat start is shown
             key = if (!isLocalKey && !chatStartLoaded) {
                 FeedActPagingKey(
-                    lastActId = newerKey,
-                    greaterPageRequired = true,
-                    lesserPageRequired = true,
-                    limit = firstDisplayedItem.size
+                    id = newerKey,
+                    isBefore = false,
+                    forceStart = true,
+                    forceCount = firstDisplayedItem.size
                 )
             } else {
                 FeedActPagingKey(
-                    lastActId = null,
-                    greaterPageRequired = true,
-                    lesserPageRequired = true,
-                    limit = 20
+                    id = null,
+                    isBefore = false,
+                    forceStart = true,
+                    forceCount = 20
                 )
             }
         }

@@ -18,9 +18,9 @@ suspend fun scrollToDown(model: FeedActsThreadViewModel, chatStartReached: State
     }
     // The date is counted in milliseconds from 0001-01-01 instead of the Unix epoch
     val readState = FeedUnreadState(
-        count = null,
-        date = Date().time + 62135596800000L,
-        writtenFirstUnreadFeedAct = null,
+        null,
+        Date().time + 62135596800000L,
+        null,
         0,
         0
     )

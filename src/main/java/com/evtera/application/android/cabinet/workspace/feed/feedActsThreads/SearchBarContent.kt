@@ -15,7 +15,7 @@ internal class SearchBarContent(
     operator fun invoke() {
         SearchBar(
             viewModel.searchParamState,
-            onValueChange = remember(coroutineScope, viewModel) { SearchQueryHandler(viewModel, coroutineScope) },
+            onValueChanged = remember(coroutineScope, viewModel) { SearchQueryHandler(viewModel, coroutineScope) },
         )
     }
 }

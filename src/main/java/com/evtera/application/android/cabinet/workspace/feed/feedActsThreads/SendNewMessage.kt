@@ -28,9 +28,9 @@ suspend fun sendNewMessage(
 
         model.sendMessageSubject.onNext(
             FeedActSendParams(
-                message = data.text,
-                quote = data.quote?.let { FeedActSendParams.QuoteParams(feedAct = it.feedAct, quoteText = it.text) },
-                files = data.files,
+                text = data.text,
+                quote = data.quote?.let { FeedActSendParams.QuoteParams(quote = it.feedAct, quoteText = it.text) },
+                attachments = data.files,
                 type = type
             )
         )

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
-private class SetLoadingFromChatStart(
+internal class SetLoadingFromChatStart(
     private val model: FeedActsThreadViewModel
 ) : () -> Unit {
     /**

@@ -13,8 +13,8 @@ class ShowCommentEvaluationDialog(
     override fun invoke(id: FeedActId, action: EvaluationAction) {
         // Same flow as the plain variant, but with a comment field and the comment-aware handler
         // attached before showing.
-        val dialog = InputCommentDialogFragment(shouldComment = true).apply {
-            sendMessage = EvaluationSendHandlerWithComment(model, id, action)
+        val dialog = InputCommentDialogFragment(required = true).apply {
+            sendMessage = EvaluationCommentHandlerAlt(model, id, action)
         }
 
         dialog.showDialog(activity.supportFragmentManager)

@@ -13,8 +13,8 @@ class ShowPlainEvaluationDialog(
     override fun invoke(id: FeedActId, action: EvaluationAction) {
         // Dialog without a comment field; the send handler is attached before showing, so it is
         // set before any send.
-        val dialog = InputCommentDialogFragment(shouldComment = false).apply {
-            sendMessage = EvaluationSendHandler(model, id, action)
+        val dialog = InputCommentDialogFragment(required = false).apply {
+            sendMessage = EvaluationCommentHandler(model, id, action)
         }
 
         dialog.showDialog(activity.supportFragmentManager)

@@ -39,7 +39,7 @@ class ImagePickerActivity : BaseActivity() {
         // Without the extra the limit is 0; the same value picks the plural form of the error
         // text.
         adapter.maxCount = intent.getIntExtra("maxCount", 0)
-        imagePickerLayout.fileRecycler.layoutManager = GridLayoutManager(4)
+        imagePickerLayout.fileRecycler.layoutManager = GridLayoutManager(this, 4)
         imagePickerLayout.fileRecycler.adapter = adapter
         imagePickerLayout.fileRecycler.itemAnimator = null
         disposable.add(adapter.showError.subscribe({

@@ -35,7 +35,7 @@ class ImagePickerLayout: AnkoComponent<ImagePickerActivity>{
                 liftOnScrollTargetViewId = R.id.recyclerView
                 backgroundColorResource = R.color.white
                 toolbar = centerToolbar().apply {
-                    layoutParams = AppBarLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    layoutParams = AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                     }
                 }

@@ -14,6 +14,7 @@ import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.useCase.SwitchOrganizationInteractor
 import com.evtera.library.commons.errorHandler.ErrorHandler
 import com.evtera.library.commons.rx.retryThenTimer
+import java.util.concurrent.TimeUnit
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 import com.evtera.library.commons.architecture.mvp.interactor.execute
@@ -84,7 +85,8 @@ class FeedOrganizationsViewModel(
                 info("OrganizationChanges", e)
                 true
             }
-            .retryWhen(retryThenTimer())
+            .ignoreElements()
+            .retryThenTimer(TimeUnit.SECONDS)
             .subscribeBy()
             .let(disposable::add)
     }

@@ -50,10 +50,10 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
     private val tabs = listOf(ParticipantsAttachmentsTab.Attachments, ParticipantsAttachmentsTab.Participants)
 
     private fun downloadAndShareFile(file: File) {
-        downloadService.download(file).subscribe {
+        downloadService.downloadFile(file, startPrinting = false).subscribe { it ->
             // An empty result means nothing was downloaded, so nothing is shared.
             if (it.isPresent) {
-                shareFile(it.value.toUri())
+                shareFile(it.get().toUri())
             }
         }
     }
@@ -74,7 +74,7 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
                 CenterTopAppBar(
                     title = stringResource(R.string.chat_participants_attachments),
                     navigationIcon = {
-                        BackButton(onBackClick = this::finish)
+                        BackButton(onClick = this::finish)
                     },
                     elevation = Elevation.Value(0),
                 )
@@ -91,8 +91,7 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
                 Tabs(
                     tabs = tabs,
                     pagerState = pagerState,
-                    isScrollable = true,
-                    itemToString = {
+                    titleProvider = {
                         when (it) {
                             // The when covers every subclass of the sealed class, so adding a tab
                             // fails to compile until it gets a title here and a page below.
@@ -105,19 +104,19 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
                     tabs = tabs,
                     pagerState = pagerState,
                     modifier = Modifier.fillMaxSize(),
-                    itemContent = {
+                    pageProvider = {
                         when (it) {
                             ParticipantsAttachmentsTab.Attachments -> {
                                 AttachmentsLayout(
-                                    id = id,
+                                    organizationId = id,
                                     topicId = topicId,
-                                    onDownloadClick = {
-                                        downloadService.download(it).subscribe()
+                                    downloadFileAction = {
+                                        downloadService.downloadFile(it, startPrinting = false).subscribe()
                                     },
-                                    onShareClick = {
+                                    shareFileAction = {
                                         downloadAndShareFile(it)
                                     },
-                                    onFileClick = {
+                                    openPhotoAction = {
                                         if (it.uri != null) {
                                             startActivity(
                                                 PhotoViewerActivity.newIntent(
@@ -135,7 +134,7 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
                                             Log.e("ParticipantsAndAttachments - TabsContent - ERROR", it.toString())
                                         }
                                     },
-                                    onGoToMessageClick = {
+                                    goToMessageAction = {
                                         // Return the message holding the file to the caller
                                         it.threadId?.let { threadId ->
                                             setResult(Activity.RESULT_OK, Intent().apply {

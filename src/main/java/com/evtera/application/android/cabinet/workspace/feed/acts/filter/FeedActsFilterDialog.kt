@@ -25,7 +25,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicCode
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActFilter
 import com.evtera.cabinet1c.R
 
-internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment() {
+internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment<FilterParams>() {
 
     /**
      * Empty selection, used as the base when no current filters exist yet.

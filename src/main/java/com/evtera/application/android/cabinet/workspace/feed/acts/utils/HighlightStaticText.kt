@@ -27,7 +27,7 @@ class HighlightStaticText(
     textSize = textSize,
     width = width,
     maxLines = maxLines,
-    height = null,
+    color = null,
     fontWeight = weight,
     context = context
 ) {
@@ -36,7 +36,7 @@ class HighlightStaticText(
     /**
      * Anti-aliasing smooths the edges of drawn highlight paths.
      */
-    private val pathPaint = Paint().apply {
+    internal val pathPaint = Paint().apply {
         isAntiAlias = true
     }
 
@@ -49,9 +49,9 @@ class HighlightStaticText(
      * Unshifted StaticLayout
      * @see textPaint
      */
-    private val expandedStaticLayout: StaticLayout = createStaticLayout(
-        text = text,
-        textPaint = textPaint,
+    internal val expandedStaticLayout: StaticLayout = createStaticLayout(
+        source = text,
+        paint = textPaint,
         width = width
     )
 
@@ -59,7 +59,7 @@ class HighlightStaticText(
      * The longest line of unshifted StaticLayout
      * @see expandedStaticLayout
      */
-    private val expandedWidth: Float = (0 until expandedStaticLayout.lineCount).maxOf { index ->
+    internal val expandedWidth: Float = (0 until expandedStaticLayout.lineCount).maxOf { index ->
         expandedStaticLayout.getLineWidth(index)
     }
 
@@ -78,9 +78,9 @@ class HighlightStaticText(
      * Shifted StaticLayout
      * @see collapsedShiftStaticText
      */
-    private val shiftedStaticLayout: StaticLayout = createStaticLayout(
-        text = collapsedShiftStaticText,
-        textPaint = textPaint,
+    internal val shiftedStaticLayout: StaticLayout = createStaticLayout(
+        source = collapsedShiftStaticText,
+        paint = textPaint,
         width = width,
         maxLines = maxLines
     )
@@ -89,7 +89,7 @@ class HighlightStaticText(
      * The longest line of shifted StaticLayout
      * @see shiftedStaticLayout
      */
-    private val shiftedWidth: Float = (0 until shiftedStaticLayout.lineCount).maxOf { index ->
+    internal val shiftedWidth: Float = (0 until shiftedStaticLayout.lineCount).maxOf { index ->
         shiftedStaticLayout.getLineWidth(index)
     }
 }

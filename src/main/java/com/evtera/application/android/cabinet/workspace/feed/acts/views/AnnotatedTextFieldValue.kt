@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 @Stable
 class AnnotatedTextFieldValue() {
     var textFieldValue by mutableStateOf(TextFieldValue(""))
-    var listOfAnnotations by mutableStateOf(emptyList<TextAnnotation>())
+    internal var listOfAnnotations by mutableStateOf(emptyList<TextAnnotation>())
         private set
     /**
      * Replaces startTag, the text just before the caret, with a prefixed tag and a space.

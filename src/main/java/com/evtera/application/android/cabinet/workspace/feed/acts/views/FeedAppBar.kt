@@ -155,7 +155,7 @@ fun FeedAppBar(
         // THREAD BUTTON
         if (threadCount >= 0) {
             // A negative threadCount hides this button; zero still shows it.
-            ThreadCountButton(count = threadCount, action = threadAction)
+            ThreadCountButton(count = threadCount, onClick = threadAction)
         }
 
         // SEARCH

@@ -25,9 +25,9 @@ internal class ShowPhotoViewerAction(
                     .map { file ->
                         Image(
                             uri =  Uri.parse(file.localUri?.toString()),
-                            title = file.name,
-                            loaded = Date(),
-                            date = null
+                            fullName = file.name,
+                            date = Date(),
+                            serverId = null
                         )
                     }
                 // index counts all files, so it is turned into a position among images only. For

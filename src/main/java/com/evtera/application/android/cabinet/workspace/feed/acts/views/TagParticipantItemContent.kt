@@ -17,9 +17,9 @@ internal class TagParticipantItemContent(
     @Composable
     operator fun invoke() {
         TagParticipantItem(
-            tag = tag,
+            participantTag = tag,
             modifier = modifier,
-            onSelect = onSelect
+            onClick = onSelect
         )
     }
 }

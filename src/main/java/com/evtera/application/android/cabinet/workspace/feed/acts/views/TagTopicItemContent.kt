@@ -14,7 +14,7 @@ internal class TagTopicItemContent(
     @Composable
     operator fun invoke() {
         TagTopicItem(
-            text = text,
+            topicName = text,
             modifier = modifier,
             onClick = onClick,
         )

@@ -35,7 +35,7 @@ class AttachmentsDataSource(
         // a page of 7 ends paging.
         return getFeedAttachmentsInteractor.feedAttachmentsRepository.get(limit, origin, organizationId, topicId)
             .subscribeOn(Schedulers.io())
-            .map {
+            .map<LoadResult<FileId, File>> {
                 LoadResult.Page(
                     data = it,
                     prevKey = null,

@@ -28,7 +28,7 @@ import com.evtera.application.android.cabinet.workspace.feed.participantsAndAtta
 import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.views.HeaderItem
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.File
-import com.evtera.application.cabinet.domain.model.core.file.FileType
+import com.evtera.library.commons.FileTypeExtension
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.useCase.feed.GetFeedAttachmentsInteractor
 import com.evtera.library.commons.errorHandler.ErrorHandler
@@ -86,7 +86,7 @@ fun AttachmentsLayout(
         ) {
         }
 
-        LazyListWrapperTopDivider(lazyListState = lazyListState) {
+        LazyListWrapperTopDivider(state = lazyListState) {
             // Keyed on the list and the four actions, so LazyColumn receives the same content
             // lambda until one of them changes.
             val lazyListContent: LazyListScope.() -> Unit =
@@ -113,7 +113,7 @@ fun AttachmentsLayout(
                                             top = topPadding.dp,
                                             bottom = 12.dp
                                         ),
-                                        header = DateTimeUtils.getDateStringLong(content.date)
+                                        title = DateTimeUtils.getDateStringLong(content.date)
                                     )
                                 }
 
@@ -126,8 +126,8 @@ fun AttachmentsLayout(
                                                 // Photos go to the photo viewer action and plain
                                                 // files are downloaded.
                                                 when (it.type) {
-                                                    FileType.Photo -> openPhotoAction(it)
-                                                    FileType.File -> downloadFileAction(it)
+                                                    FileTypeExtension.IMAGE -> openPhotoAction(it)
+                                                    FileTypeExtension.OTHER -> downloadFileAction(it)
                                                 }
                                             }
                                         }
@@ -146,9 +146,9 @@ fun AttachmentsLayout(
 
                                     AttachmentItem(
                                         file = file,
-                                        onDocClick = onDocClick,
-                                        onShareClick = onShareClick,
-                                        goToMessageClick = onGoToPostClick
+                                        onClickAction = onDocClick,
+                                        shareAction = onShareClick,
+                                        goToMessageAction = onGoToPostClick
                                     )
                                 }
 

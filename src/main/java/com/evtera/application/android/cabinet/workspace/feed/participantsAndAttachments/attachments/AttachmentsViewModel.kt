@@ -1,5 +1,11 @@
 package com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.attachments
 
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.file.File
@@ -26,5 +32,11 @@ class AttachmentsViewModel(
         data class Attachment(val file: File) : AttachmentsItem()
         data class Header(val date: Date) : AttachmentsItem()
     }
+
+    /** Files of the chat page by page, with a date header before each day. */
+    fun getAttachments(): Flow<PagingData<AttachmentsItem>> =
+        AttachmentsPagingFlow(
+            Pager(PagingConfig(pageSize = 20), pagingSourceFactory = AttachmentsDataSourceProvider(this)::invoke).flow
+        ).cachedIn(viewModelScope)
 
 }

@@ -51,7 +51,7 @@ fun ParticipantsLayout(
         }
     }
 
-    LazyListWrapperTopDivider(listState = listState) {
+    LazyListWrapperTopDivider(state = listState) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize(),
@@ -72,7 +72,7 @@ fun ParticipantsLayout(
                         HeaderItem(
                             modifier = Modifier
                                 .padding(top = if (index == 0) 0.dp else 6.dp),
-                            text = stringResource(item.titleRes)
+                            title = stringResource(item.titleRes)
                         )
                     }
 

@@ -31,7 +31,7 @@ class ParticipantsViewModel(
         data class Item(val participant: Participant): ParticipantsItem()
     }
 
-    private val getParticipants: PublishSubject<OrganizationId> = PublishSubject.create()
+    internal val getParticipants: PublishSubject<OrganizationId> = PublishSubject.create()
 
     var participants: List<ParticipantsItem> by mutableStateOf(emptyList())
 
@@ -47,20 +47,19 @@ class ParticipantsViewModel(
         // flatMapMaybe starts a load for every emitted id without cancelling earlier ones, so
         // overlapping requests can finish out of order and whichever finishes last sets the list.
         disposable.add(getParticipants.flatMapMaybe {
-            handleWith(
-                getChatParticipantsInteractor.feedParticipantRepository.get(it)
+            getChatParticipantsInteractor.feedParticipantRepository.get(it)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()),
-                loadingView,
-            ).doOnSuccess { chatParticipants ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .handleWith(loadingView)
+            .doOnSuccess { chatParticipants ->
                 // Participants grouped by chat side, each group preceded by its header
                 participants = chatParticipants
                     .map { ParticipantsItem.Item(it) }
                     .groupBy { it.participant.chatSide }
                     .map { (chatSide, items) ->
                         val headerRes = when(chatSide) {
-                            ChatSide.client -> R.string.chat_side_client
-                            ChatSide.outsourcer -> R.string.chat_side_outsourcer
+                            ChatSide.CLIENT -> R.string.chat_side_client
+                            ChatSide.OUTSOURCER -> R.string.chat_side_outsourcer
                         }
                         // groupBy keeps sides in first-appearance order: client A, outsourcer B,
                         // client C gives client header, A, C, outsourcer header, B. An empty

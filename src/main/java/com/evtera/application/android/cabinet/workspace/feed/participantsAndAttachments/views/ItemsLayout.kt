@@ -72,10 +72,10 @@ fun ParticipantItem(participant: Participant) {
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Avatar(
-            participantName = participant.name,
-            participantImage = participant.avatar,
+            name = participant.name,
+            imageUrl = participant.avatar,
             fontSize = 12.sp,
-            imageSize = 38
+            size = 38.dp
         )
         Column(
             verticalArrangement = Arrangement.Top,

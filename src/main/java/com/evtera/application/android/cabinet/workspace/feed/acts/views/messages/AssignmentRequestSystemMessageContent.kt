@@ -9,6 +9,6 @@ data class AssignmentRequestSystemMessageContent(private val messageArgs: Messag
 
     @Composable
     operator fun invoke() {
-        AssignmentRequestSystemMessage(messageArgs = messageArgs)
+        AssignmentRequestSystemMessage(args = messageArgs)
     }
 }

@@ -12,9 +12,6 @@ private val showViewed: Boolean
 
     @Composable
     operator fun invoke() {
-        BaseFeedActLayout(
-            messageArgs = messageArgs,
-            showViewed = showViewed
-        )
+        BaseFeedActLayout(messageArgs, showViewed)
     }
 }

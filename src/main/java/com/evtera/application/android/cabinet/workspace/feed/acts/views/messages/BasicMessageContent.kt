@@ -9,6 +9,6 @@ data class BasicMessageContent(private val messageArgs: MessageArgs) {
 
     @Composable
     operator fun invoke() {
-        BasicMessage(messageArgs = messageArgs)
+        BasicMessage(args = messageArgs)
     }
 }

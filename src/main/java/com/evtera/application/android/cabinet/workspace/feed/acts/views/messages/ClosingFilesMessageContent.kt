@@ -9,6 +9,6 @@ data class ClosingFilesMessageContent(private val messageArgs: MessageArgs) {
      */
     @Composable
     operator fun invoke() {
-        ClosingFilesMessage(messageArgs = messageArgs)
+        ClosingFilesMessage(args = messageArgs)
     }
 }

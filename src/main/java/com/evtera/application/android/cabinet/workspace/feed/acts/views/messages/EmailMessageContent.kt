@@ -9,6 +9,6 @@ data class EmailMessageContent(private val messageArgs: MessageArgs) {
      */
     @Composable
     operator fun invoke() {
-        EmailMessage(messageArgs = messageArgs)
+        EmailMessage(args = messageArgs)
     }
 }

@@ -10,6 +10,6 @@ data class EvaluationRequestMessageContent(private val messageArgs: MessageArgs)
      */
     @Composable
     operator fun invoke() {
-        EvaluationRequestMessage(messageArgs = messageArgs)
+        EvaluationRequestMessage(args = messageArgs)
     }
 }

@@ -364,14 +364,14 @@ fun AssignmentMessage(args: MessageArgs) {
                             // sum shown.
                             val sum1 = PriceUtils.annotatedCurrencyFormat(
                                 value = service.cost,
-                                fontSize = 1.em,
+                                fontSizeFraction = 1.em,
                                 withDecimal = service.estimation != FeedActOptionsServiceEstimation.RANGE
                             )
                             // Upper sum is price times amount_max. It is shown only when the
                             // pattern uses a second value.
                             val sum2 = PriceUtils.annotatedCurrencyFormat(
                                 value = service.price * amountMax,
-                                fontSize = 1.em,
+                                fontSizeFraction = 1.em,
                             )
                             val costSumString = costPattern.format(
                                 sum1.text, sum2.text)
@@ -425,11 +425,11 @@ fun AssignmentMessage(args: MessageArgs) {
                     // The lower bound of the total is the assignment's own sum, not a sum over the
                     // services. It drops decimals when a range is present.
                     val sum1 = PriceUtils.annotatedCurrencyFormat(
-                        assignment.sum, fontSize = 1.em,
+                        assignment.sum, fontSizeFraction = 1.em,
                         withDecimal = !hasRange
                     )
                     val sum2 = PriceUtils.annotatedCurrencyFormat(
-                        rangeSum, fontSize = 1.em)
+                        rangeSum, fontSizeFraction = 1.em)
                     val totalText = pattern.format(sum1.text, sum2.text
                     )
                     Column(
@@ -695,7 +695,7 @@ fun AssignmentSystemMessage(args: MessageArgs) {
                     accentText = statusTitle.startWithUpperCase(),
                     secondaryText = stringResource(R.string.chat_assignment_status_sum),
                     extraText = PriceUtils.annotatedCurrencyFormat(
-                        value = assignment.sum, fontSize = 1.0.em
+                        value = assignment.sum, fontSizeFraction = 1.0.em
                     ).text,
                     suffixText = stringResource(R.string.chat_assignment_status_work),
                     messageArgs = args
@@ -1457,7 +1457,7 @@ fun PhoneCallMessage(args: MessageArgs) {
                         // secondary to it.
                         Text(
                             text =
-                                DateTimeUtils.getDurationFormat(messageActOptions.duration),
+                                DateTimeUtils.getDurationFormat(messageActOptions.duration.toLong()),
                             color = textColorDarkGreyNeutral,
                             fontSize = 12.sp
                         )
@@ -1478,6 +1478,7 @@ fun PhoneCallMessage(args: MessageArgs) {
 
 // Draws a feed thread summary: its title, message count, unread counter, last author,
 // text and attachments.
+@OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
 @Composable
 fun RowScope.ThreadSummary(
     messageArgs: MessageArgs,
@@ -1635,7 +1636,7 @@ fun RowScope.ThreadSummary(
                                     file = file,
                                     state = messageArgs.fileUploadStates
                                         .fileUploadStates[FileUploadStateKey(message.id, file.identity.localId)],
-                                    canDelete = message.isLocal && !file.isUploaded(),
+                                    canDelete = message.isLocal && !file.isUploaded,
                                     onDelete = messageArgs.onFileDeleteClick,
                                 )
                             }
@@ -1651,4 +1652,10 @@ fun RowScope.ThreadSummary(
             }
         }
     }
+}
+
+/** Keeps the e-mail address of a recipient written as "Name <address>"; a recipient without one stays as it is. */
+private fun emailAddressTransform(): (String) -> CharSequence {
+    val mailPattern = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}")
+    return { recipient -> mailPattern.matcher(recipient).let { if (it.find()) it.group() else recipient } }
 }

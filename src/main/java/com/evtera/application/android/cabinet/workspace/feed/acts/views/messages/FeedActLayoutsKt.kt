@@ -385,7 +385,7 @@ fun StatementFilesMessage(args: MessageArgs) {
 
             // The footer goes between the account block and the status block, so moving this call
             // moves it within the message.
-            footerNode(this)
+            footerNode()
 
             Column(
                 Modifier,

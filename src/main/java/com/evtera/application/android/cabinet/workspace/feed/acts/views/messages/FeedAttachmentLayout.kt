@@ -255,7 +255,7 @@ fun FeedAttachmentLayout(
                         state is FileUploadState.Progress -> state.progress / 100f
                         // A finished or already uploaded file shows a full ring. A null or any
                         // other state shows an empty one.
-                        state is FileUploadState.Complete || file.isUploaded() -> 1f
+                        state is FileUploadState.Complete || file.isUploaded -> 1f
                         else -> 0f
                     },
                     animationSpec = tween(500, easing = FastOutSlowInEasing),

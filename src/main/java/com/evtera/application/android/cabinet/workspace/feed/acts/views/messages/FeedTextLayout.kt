@@ -41,10 +41,10 @@ fun FeedTextLayout(
             StaticText(
                 text = text,
                 textSize = textSizePx,
-                maxWidth = Math.round(maxWidthPx),
+                width = Math.round(maxWidthPx),
                 maxLines = Integer.MAX_VALUE,
-                textColor = color.toArgb(),
-                clickCallback = null,
+                color = color.toArgb(),
+                fontWeight = weight,
                 context = context,
             )
         )

@@ -9,6 +9,6 @@ data class InvoiceDocumentMessageContent(private val messageArgs: MessageArgs) {
 
     @Composable
     operator fun invoke() {
-        InvoiceDocumentMessage(messageArgs = messageArgs)
+        InvoiceDocumentMessage(args = messageArgs)
     }
 }

@@ -9,6 +9,6 @@ data class JournalCommentMessageContent(private val messageArgs: MessageArgs) {
 
     @Composable
     operator fun invoke() {
-        JournalCommentMessage(messageArgs = messageArgs)
+        JournalCommentMessage(args = messageArgs)
     }
 }

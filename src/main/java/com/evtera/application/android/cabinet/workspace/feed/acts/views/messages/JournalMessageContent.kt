@@ -9,6 +9,6 @@ data class JournalMessageContent(private val messageArgs: MessageArgs) {
      */
     @Composable
     operator fun invoke() {
-        JournalMessage(messageArgs = messageArgs)
+        JournalMessage(args = messageArgs)
     }
 }

@@ -9,6 +9,6 @@ data class JournalSystemMessageContent(private val messageArgs: MessageArgs) {
 
     @Composable
     operator fun invoke() {
-        JournalSystemMessage(messageArgs = messageArgs)
+        JournalSystemMessage(args = messageArgs)
     }
 }

@@ -32,7 +32,7 @@ internal fun MessageAttachments(args: MessageArgs) {
             )]
             // Actions, such as deleting a pending upload, show only for a locally created message
             // whose file is not yet uploaded.
-            val uploadStart = message.isLocal && !file.isUploaded()
+            val uploadStart = message.isLocal && !file.isUploaded
             // Images open in the viewer together with the message's other images; other files open directly
             val onClick = remember(file, args) {
                 // Rebuilt only when file or args change; attachments comes from args, so the image
@@ -47,9 +47,9 @@ internal fun MessageAttachments(args: MessageArgs) {
                                     .map {
                                         Image(
                                             uri = Uri.parse(it.uri?.toString()),
-                                            name = it.name,
-                                            createDate = args.message.date,
-                                            id = it.identity.serverId
+                                            fullName = it.name,
+                                            date = args.message.date,
+                                            serverId = it.identity.serverId
                                         )
                                     }
                             // Index is within the images-only list, matching imagesModel order:
@@ -76,9 +76,9 @@ internal fun MessageAttachments(args: MessageArgs) {
             FeedAttachmentLayout(
                 file = file,
                 onClick = onClick,
-                progressState = uploadState,
-                showActions = uploadStart,
-                onDeleteUploadingClick = args.onFileDeleteClick
+                state = uploadState,
+                canDelete = uploadStart,
+                onDelete = args.onFileDeleteClick
             )
         }
     }

@@ -9,6 +9,6 @@ data class MessengerSystemMessageContent(private val messageArgs: MessageArgs) {
      */
     @Composable
     operator fun invoke() {
-        MessengerSystemMessage(messageArgs = messageArgs)
+        MessengerSystemMessage(args = messageArgs)
     }
 }

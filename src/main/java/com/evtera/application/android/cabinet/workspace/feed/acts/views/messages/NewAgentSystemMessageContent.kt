@@ -9,6 +9,6 @@ data class NewAgentSystemMessageContent(private val messageArgs: MessageArgs) {
 
     @Composable
     operator fun invoke() {
-        NewAgentSystemMessage(messageArgs = messageArgs)
+        NewAgentSystemMessage(args = messageArgs)
     }
 }

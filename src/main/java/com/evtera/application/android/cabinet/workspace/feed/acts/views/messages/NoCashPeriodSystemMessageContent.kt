@@ -9,6 +9,6 @@ data class NoCashPeriodSystemMessageContent(private val messageArgs: MessageArgs
 
     @Composable
     operator fun invoke() {
-        NoCashPeriodSystemMessage(messageArgs = messageArgs)
+        NoCashPeriodSystemMessage(args = messageArgs)
     }
 }

@@ -21,7 +21,7 @@ class OpenFeedAttachment(private val file: File, private val args: MessageArgs) 
                     val id = attachment.identity as FileId
                     Image(
                         uri = Uri.parse(attachment.uri?.toString()),
-                        name = attachment.name,
+                        fullName = attachment.name,
                         date = args.message.date,
                         serverId = id.serverId
                     )

@@ -9,6 +9,6 @@ data class PhoneCallMessageContent(private val messageArgs: MessageArgs) {
      */
     @Composable
     operator fun invoke() {
-        PhoneCallMessage(messageArgs = messageArgs)
+        PhoneCallMessage(args = messageArgs)
     }
 }

@@ -336,7 +336,7 @@ fun RootFeedActLayout(
                         // the quote renders as one run of text.
                         val quoteText = messageArgs.message.quote!!.text
                             .replace("\n", " ").trim().toFeedAnnotatedString(
-                                feedActRelations = relations
+                                relations = relations
                             )
 
                         FeedQuoteLayout(

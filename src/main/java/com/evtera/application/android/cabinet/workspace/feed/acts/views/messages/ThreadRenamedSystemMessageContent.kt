@@ -9,6 +9,6 @@ data class ThreadRenamedSystemMessageContent(private val messageArgs: MessageArg
 
     @Composable
     operator fun invoke() {
-        ThreadRenamedSystemMessage(messageArgs = messageArgs)
+        ThreadRenamedSystemMessage(args = messageArgs)
     }
 }
