@@ -1,12 +1,11 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.widget.AutoCompleteTextView
 import com.evtera.application.cabinet.domain.repository.debt.NotificationSuspensionRepository
 import com.evtera.application.cabinet.domain.useCase.debt.GetNotificationSuspensionInteractor
 import org.kodein.di.DirectDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 // classId picks which of the shared lambda bodies runs

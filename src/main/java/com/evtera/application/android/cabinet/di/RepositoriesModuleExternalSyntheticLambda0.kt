@@ -1,7 +1,5 @@
 package com.evtera.application.android.cabinet.di
 
-import coil.compose.AsyncImagePainterExternalSyntheticLambda0
-
 import com.evtera.application.android.cabinet.core.repository.AndroidAccountRepository
 import com.evtera.application.android.cabinet.core.repository.AndroidAddNewOfferRepository
 import com.evtera.application.android.cabinet.core.repository.AndroidAuthRepository
@@ -50,6 +48,9 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.ContractListScreen
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.ContractListDataSource
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.SearchParams
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
+import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.AddNewOfferRepository
 import com.evtera.application.cabinet.domain.repository.AuthRepository
 import com.evtera.application.cabinet.domain.repository.BalanceRepository
@@ -441,7 +442,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 // Syncable bindings are told apart only by their SyncableType tag. Kodein rejects
                 // a second binding for the same type and tag unless overriding is allowed, so each
                 // tag can name just one repository.
-                builder.Bind(generic<Syncable>(), RepositoriesModule.SyncableType.STATEMENTS).with(statementSingleton)
+                builder.Bind(generic<Syncable<OrganizationId>>(), RepositoriesModule.SyncableType.STATEMENTS).with(statementSingleton)
 
                 // This follows the same three-way sharing as statementSingleton, under the
                 // NOTIFICATION_SUSPENSION tag.
@@ -457,7 +458,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 builder.Bind(generic<Clearable>(), "User")
                     .InSet(erasedComp(Set::class, generic<Clearable>()) as TypeToken<Set<Clearable>>)
                     .with(notificationSuspensionSingleton)
-                builder.Bind(generic<Syncable>(), RepositoriesModule.SyncableType.NOTIFICATION_SUSPENSION)
+                builder.Bind(generic<Syncable<OrganizationId>>(), RepositoriesModule.SyncableType.NOTIFICATION_SUSPENSION)
                     .with(notificationSuspensionSingleton)
 
                 // This follows the same three-way sharing, under DOCS_CLOSING.
@@ -473,7 +474,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 builder.Bind(generic<Clearable>(), "User")
                     .InSet(erasedComp(Set::class, generic<Clearable>()) as TypeToken<Set<Clearable>>)
                     .with(closingDocsSingleton)
-                builder.Bind(generic<Syncable>(), RepositoriesModule.SyncableType.DOCS_CLOSING).with(closingDocsSingleton)
+                builder.Bind(generic<Syncable<OrganizationId>>(), RepositoriesModule.SyncableType.DOCS_CLOSING).with(closingDocsSingleton)
 
                 // This follows the same three-way sharing, under DOCS_CLOSING_DEBIT.
                 val closingDebitDocsSingleton = Singleton(
@@ -488,7 +489,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 builder.Bind(generic<Clearable>(), "User")
                     .InSet(erasedComp(Set::class, generic<Clearable>()) as TypeToken<Set<Clearable>>)
                     .with(closingDebitDocsSingleton)
-                builder.Bind(generic<Syncable>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT)
+                builder.Bind(generic<Syncable<ClosingDocumentContractId>>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT)
                     .with(closingDebitDocsSingleton)
 
                 // This follows the same three-way sharing, under DOCS_CLOSING_DEBIT_DETAIL.
@@ -504,7 +505,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 builder.Bind(generic<Clearable>(), "User")
                     .InSet(erasedComp(Set::class, generic<Clearable>()) as TypeToken<Set<Clearable>>)
                     .with(closingDebitDetailSingleton)
-                builder.Bind(generic<Syncable>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT_DETAIL)
+                builder.Bind(generic<Syncable<ClosingDocumentDebitId>>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT_DETAIL)
                     .with(closingDebitDetailSingleton)
 
                 // This one is shared only between its typed binding and the "User" set. It has no
@@ -557,7 +558,7 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                         false,
                         generic<AndroidFeedUnreadRepository>(),
                         weakReference,
-                        creator = AsyncImagePainterExternalSyntheticLambda0(1),
+                        creator = RepositoriesModuleExternalSyntheticLambda25(),
                     )
                 )
 

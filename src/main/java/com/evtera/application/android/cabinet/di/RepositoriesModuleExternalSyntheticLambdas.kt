@@ -40,12 +40,14 @@ import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedPa
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedRepository
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedThreadRepository
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedTopicRepository
+import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedUnreadRepository
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedUserRepository
 import com.evtera.application.android.cabinet.core.repository.feed.FeedChatRepository
 import com.evtera.application.android.cabinet.core.repository.feed.feedModeAct.AndroidFeedModeActRepository
 import com.evtera.application.android.cabinet.core.repository.feed.feedModeAct.AndroidSingleTopicActRepository
 import com.evtera.application.android.cabinet.core.repository.feed.feedModeAct.AndroidTopicsActRepository
 import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 
 // The creators that RepositoriesModuleExternalSyntheticLambda0 names: each runs the binding body
 // written beside it under another name. A classId, where given, picks the body of a merged class.
@@ -121,6 +123,9 @@ fun RepositoriesModuleExternalSyntheticLambda23(): NoArgBindingDI<Any>.() -> And
 
 fun RepositoriesModuleExternalSyntheticLambda24(): NoArgBindingDI<Any>.() -> AndroidFeedTopicRepository =
     { FeedTopicRepositoryBinding()(this) }
+
+fun RepositoriesModuleExternalSyntheticLambda25(): NoArgBindingDI<Any>.() -> AndroidFeedUnreadRepository =
+    { AndroidFeedUnreadRepository(instance(), instance(), instance()) }
 
 fun RepositoriesModuleExternalSyntheticLambda26(): NoArgBindingDI<Any>.() -> AndroidFeedUserRepository =
     { AndroidFeedUserRepositoryFactory(this) }

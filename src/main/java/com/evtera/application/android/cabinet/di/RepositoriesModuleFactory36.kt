@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidFeedThreadRepository
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.FeedApi
@@ -15,9 +16,7 @@ import com.evtera.application.cabinet.domain.useCase.accountingDocuments.UpdateC
 import com.evtera.application.cabinet.domain.useCase.accountingDocuments.UploadContractFilesInteractor
 import com.evtera.library.commons.errorHandler.ErrorHandler
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

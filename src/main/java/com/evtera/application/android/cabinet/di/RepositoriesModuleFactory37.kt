@@ -1,14 +1,13 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidClearChatRepository
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
 import com.evtera.application.android.cabinet.persistence.room.dao.FeedActDao
 import com.evtera.application.android.cabinet.persistence.room.dao.FeedThreadDao
 import com.evtera.application.android.cabinet.persistence.room.dao.FeedTopicDao
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

@@ -1,13 +1,12 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.content.Context
 import com.evtera.application.android.cabinet.core.repository.feed.AndroidChatStateRepository
 import com.evtera.application.android.cabinet.persistence.room.dao.ChatStateDao
 import com.evtera.application.cabinet.domain.repository.feed.ClearChatRepository
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

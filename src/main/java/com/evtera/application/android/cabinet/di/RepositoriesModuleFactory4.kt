@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.repository.accountingDocuments.AndroidAccountingDocumentsRepository
 import com.evtera.application.android.cabinet.persistence.api.AccountingDocumentsApi
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
@@ -12,9 +13,7 @@ import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

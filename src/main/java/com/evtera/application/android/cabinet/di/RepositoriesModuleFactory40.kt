@@ -1,13 +1,12 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.repository.AndroidResponsibleRepository
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.OrganizationApi
 import com.evtera.application.android.cabinet.persistence.room.dao.ResponsibleDao
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

@@ -1,14 +1,13 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.view.View
 import com.evtera.application.cabinet.domain.repository.debt.StatementRepository
 import com.evtera.application.cabinet.domain.useCase.debt.statement.GetStatementChangesInteractor
 import com.evtera.cabinet1c.R
 import com.google.android.material.button.MaterialButton
 import org.kodein.di.DirectDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 // classId picks which of the shared lambda bodies runs

@@ -1,12 +1,11 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDebitDetailRepository
 import com.evtera.application.cabinet.domain.useCase.debt.closing.UploadFilesDebitInteractor
 import org.kodein.di.DirectDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

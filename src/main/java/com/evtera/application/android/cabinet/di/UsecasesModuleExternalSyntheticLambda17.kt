@@ -1,11 +1,10 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.application.cabinet.domain.useCase.GetJournalServiceInteractor
 import org.kodein.di.DirectDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
 import org.kodein.type.typeToken
 
 /**

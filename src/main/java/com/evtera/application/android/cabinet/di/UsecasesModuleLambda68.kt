@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.widget.Button
 import android.widget.TextView
 
@@ -9,7 +10,6 @@ import com.evtera.cabinet1c.R
 
 import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedBindDefault1
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedContexted1
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedProvider1
@@ -14,7 +15,6 @@ import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.bindings.Provider
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

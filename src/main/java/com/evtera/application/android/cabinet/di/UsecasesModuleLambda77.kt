@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
 import com.evtera.application.cabinet.domain.useCase.debt.closing.GetClientsChangesInteractor
 import com.evtera.cabinet1c.R
@@ -7,7 +8,6 @@ import com.google.android.material.button.MaterialButton
 
 import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.text.InputType
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.evtera.application.cabinet.domain.useCase.debt.closing.ChangeCommentD
 
 import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import android.view.View
 import android.widget.AutoCompleteTextView
 
@@ -8,7 +9,6 @@ import com.evtera.application.cabinet.domain.useCase.debt.closing.SyncCommentsDe
 
 import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

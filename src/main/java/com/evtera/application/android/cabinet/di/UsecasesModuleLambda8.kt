@@ -1,11 +1,11 @@
 package com.evtera.application.android.cabinet.di
 
+import org.kodein.type.generic
 import com.evtera.application.cabinet.domain.repository.JournalRepository
 import com.evtera.application.cabinet.domain.useCase.GetJournalInteractor
 
 import org.kodein.di.DirectDI
 import org.kodein.di.DirectDIAware
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -98,7 +98,7 @@ class AndroidCalendarTaskRepository(
         // Only epoch millis are taken from this Calendar, so the default time zone of getInstance
         // does not shift the start.
         val start = with(Calendar.getInstance()) {
-            time = date.startMonthByServer()
+            time = startMonthByServer(date)
             timeInMillis
         }
         // End bound is midnight GMT on the first day of the month after the one containing date,
@@ -517,7 +517,7 @@ class AndroidCalendarTaskRepository(
                                 CalendarTaskChannel.VK -> CalendarTaskRoomChannel.VK
                             },
                             channel.value,
-                            channel.sent,
+                            channel.isSent,
                             channel.sentDate,
                         )
                     )

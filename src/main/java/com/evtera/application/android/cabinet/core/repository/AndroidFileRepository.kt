@@ -326,7 +326,7 @@ class AndroidFileRepository(
                 val requestBody = ContentResolverRequestBody(
                     contentResolver,
                     fileUri,
-                    isDebug
+                    if (isDebug) 1 else 0
                 )
                 val body = MultipartBody.Part.createFormData(
                     "file",
@@ -342,7 +342,7 @@ class AndroidFileRepository(
                     }
                 // Progress comes from the request body as it is written, merged with the final
                 // Complete.
-                val progress = requestBody.progressSubject
+                val progress = requestBody.getProgressSubject
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.computation())
                     .map { percent -> FileRepository.UploadState.Progress(percent.toInt()) }

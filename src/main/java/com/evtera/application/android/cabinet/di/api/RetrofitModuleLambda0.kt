@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.di.api
 
+import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.services.message.MessageService
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken1
@@ -27,7 +28,6 @@ import org.kodein.di.DI
 import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.InstanceBinding
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import retrofit2.Retrofit

@@ -1,10 +1,10 @@
 package com.evtera.application.android.cabinet.di.api
 
+import org.kodein.type.generic
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.kodein.di.bindings.BindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import retrofit2.Retrofit

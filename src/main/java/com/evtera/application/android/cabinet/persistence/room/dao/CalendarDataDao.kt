@@ -33,6 +33,6 @@ interface CalendarDataDao {
      * Matches on catalog_id = data_id_hash and change_hash = organization_id_hash. A row shows up
      * only while such a change row exists.
      */
-    fun changesByOrgId(orgId: String): Flowable<CalendarData>
+    fun changesByOrgId(orgId: String): Flowable<List<CalendarData>>
 
 }

@@ -16,7 +16,7 @@ interface FileDao {
     fun insertOrUpdate(files: List<File>)
 
     @Query("SELECT * FROM file WHERE local_id=:token")
-    fun changes(token: Long): Flowable<File>
+    fun changes(token: Long): Flowable<List<File>>
 
     @Query("SELECT * FROM file WHERE id=:serverId LIMIT 1")
     @Transaction
@@ -24,11 +24,11 @@ interface FileDao {
 
     @Query("SELECT * FROM file WHERE id IN (:serverId)")
     @Transaction
-    fun getFileByServerIds(serverId: ArrayList<String?>): Single<List<File>>
+    fun getFileByServerIds(serverId: ArrayList<String>): Single<List<File>>
 
     @Query("SELECT * FROM file WHERE local_id=:localId LIMIT 1")
     @Transaction
-    fun getByLocalId(localId: Long): Single<File>
+    fun getByLocalId(localId: Long): Single<List<File>>
 
     @Query("UPDATE file SET local_uri=NULL WHERE local_uri=:serverId")
     @Transaction
