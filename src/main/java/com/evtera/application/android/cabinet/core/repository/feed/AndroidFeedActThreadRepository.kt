@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.core.repository.feed
 
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToRoom
-import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToClass
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToRoom
 import com.evtera.application.android.cabinet.core.repository.mappers.feed.feedActOptionsMappers.mapToApi
 import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
@@ -17,7 +17,7 @@ import com.evtera.application.android.cabinet.persistence.room.dao.FileDao
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.FeedLastFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct as FeedActRoom
-import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMoved as FeedMovedRoom
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSource as FeedMovedRoom
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedMovedType
 import com.evtera.application.android.cabinet.persistence.room.relationEntity.FeedWithFiles
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
@@ -33,6 +33,8 @@ import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.feed.FeedActThreadRepository
 import com.evtera.application.cabinet.domain.repository.feed.FeedUserRepository
 import com.evtera.library.commons.nullIfEmpty
+import com.evtera.library.commons.optional.Optional
+import com.evtera.library.commons.optional.toOptional
 import com.evtera.library.commons.rx.onSignal
 
 import io.reactivex.rxjava3.core.Completable
@@ -82,9 +84,11 @@ class AndroidFeedActThreadRepository(
           // заполняем таблицу прикрепленных файлов feed_file_join
           attachmentsLocalIds.forEach { fileLocalId ->
             feedFileJoinDao.insertOrUpdate(
-              FeedFileJoin(
-                feedActServerId = act.id.value,
-                fileLocalId = fileLocalId,
+              listOf(
+                FeedFileJoin(
+                  feedId = act.id.value,
+                  fileId = fileLocalId,
+                )
               )
             )
           }
@@ -104,11 +108,12 @@ class AndroidFeedActThreadRepository(
       .mergeWith(changesThreadFeedDaoSubject)
 
   /**
-   * An empty Optional, meaning no message in the thread, becomes null.
+   * The timestamp of the thread's last message; an empty Optional when the thread has none.
    */
-  override fun getLastFeedActInThread(organizationId: OrganizationId, threadId: FeedThreadId): Single<Long?> =
+  override fun getLastFeedActInThread(organizationId: OrganizationId, threadId: FeedThreadId): Single<Optional<Long>> =
     feedActDao.getLastFeedActInThread(threadId.value, organizationId.value)
-      .map { it.orElse(null) }
+      .map { it.timestamp.toOptional() }
+      .onErrorReturn { Optional<Long>() }
 
   internal fun getThreadFromDao(
     organizationId: OrganizationId,
@@ -120,11 +125,11 @@ class AndroidFeedActThreadRepository(
     val threadFeed = when (offset) {
       is FeedActLoadParams.After ->
         feedActDao.getThreadTimestampSingle(offset.feedActId.value, threadId.value, organizationId.value)
-          .flatMap { timestamp -> feedActDao.getThreadAfter(timestamp, limit, threadId.value, organizationId.value) }
+          .flatMap(ThreadAfterTimestampsMapper(this, threadId, organizationId, limit))
 
       is FeedActLoadParams.Before ->
         feedActDao.getThreadTimestampSingle(offset.feedActId.value, threadId.value, organizationId.value)
-          .flatMap { timestamp -> feedActDao.getThreadBefore(timestamp, limit, threadId.value, organizationId.value) }
+          .flatMap(GetThreadBeforeFlatMapper(this, threadId, organizationId, limit))
 
       is FeedActLoadParams.Start ->
         feedActDao.getThreadStart(limit, threadId.value, organizationId.value)
@@ -132,9 +137,9 @@ class AndroidFeedActThreadRepository(
 
       is FeedActLoadParams.StartById ->
         feedActDao.getThreadTimestampSingle(offset.feedActId.value, threadId.value, organizationId.value)
-          .flatMap { timestamp -> feedActDao.getThreadAround(timestamp, limit, threadId.value, organizationId.value) }
+          .flatMap(GetThreadStartByDateFlatMapper(this, threadId, organizationId, limit))
     }
-    return threadFeed.map { feeds -> feeds.map(FeedWithFiles::mapToClass) }
+    return threadFeed.map { feeds -> feeds.map(FeedWithFiles::mapToDomain) }
   }
 
   override fun getThreadPage(
@@ -213,7 +218,7 @@ class AndroidFeedActThreadRepository(
         val fileAttachmentLocalId = fileDao.getFileByServerId(serverId).firstOrNull()?.localId
           ?: fileDao.insertNonStrict(fileAttachment.mapToRoom())
         fileJoinToInsert.add(
-          FeedFileJoin(feedActServerId = feedActId.value, fileLocalId = fileAttachmentLocalId)
+          FeedFileJoin(feedId = feedActId.value, fileId = fileAttachmentLocalId)
         )
       }
 
@@ -228,21 +233,13 @@ class AndroidFeedActThreadRepository(
 
     // Rows, file joins, moves and the cleared anchor gap are written in one transaction, so
     // readers never see a page without its joins or a gap on the anchor that is already filled.
-    cabinetDatabase.runInTransaction {
-      feedActDao.insertOrUpdate(feedRoomsToInsert)
-      feedFileJoinDao.insertOrUpdateJoinsFileAttachments(organizationId, orderSequence, fileJoinToInsert)
-      feedMovedDao.insertOrUpdate(feedMovedsToInsert)
-      // страница примыкает к сообщению, от которого грузили, - у него больше нет дыры в эту сторону
-      when (offset) {
-        is FeedActLoadParams.After ->
-          feedActDao.clearGapAfter(offset.feedActId.value, threadId.value, organizationId.value)
-
-        is FeedActLoadParams.Before ->
-          feedActDao.clearGapBefore(offset.feedActId.value, threadId.value, organizationId.value)
-
-        else -> Unit
-      }
-    }
+    // страница примыкает к сообщению, от которого грузили, - у него больше нет дыры в эту сторону
+    cabinetDatabase.runInTransaction(
+      FeedActThreadPersistTask(
+        this, ArrayList(feedRoomsToInsert), ArrayList(orderSequence), ArrayList(fileJoinToInsert),
+        ArrayList(feedMovedsToInsert), list, offset, threadId, organizationId,
+      )
+    )
   }
 
   /** Итог: инсертит переданные сообщения треда с учетом состояния их Join'ов. */
@@ -258,7 +255,7 @@ class AndroidFeedActThreadRepository(
     val lastFileJoinToInsert = mutableListOf<FeedLastFileJoin>()
     // Same order as orderSequence; the last-file joins are keyed by the same message ids.
     val lastOrderSequence = list.map(FeedAct::id)
-    val feedCaptionThreadIdToRecount = mutableListOf<Pair<Long?, FeedTopicId>>()
+    val feedCaptionThreadIdToRecount = mutableListOf<Pair<Long, FeedTopicId>>()
     list.forEach { networkFeedAct ->
       // все эти feedActDao.getThreadFeed нужны, чтобы получить флаги hasGapAfter/Before
       val threadId = networkFeedAct.threadId!!
@@ -312,7 +309,7 @@ class AndroidFeedActThreadRepository(
         }
 
         lastFileJoinToInsert.add(
-          FeedLastFileJoin(feedActServerId = feedActId.value, fileLocalId = fileAttachmentLocalId)
+          FeedLastFileJoin(feedId = feedActId.value, lastFileId = fileAttachmentLocalId)
         )
       }
 
@@ -335,7 +332,7 @@ class AndroidFeedActThreadRepository(
         }
 
         fileJoinToInsert.add(
-          FeedFileJoin(feedActServerId = feedActId.value, fileLocalId = fileAttachmentLocalId)
+          FeedFileJoin(feedId = feedActId.value, fileId = fileAttachmentLocalId)
         )
       }
 
@@ -351,18 +348,14 @@ class AndroidFeedActThreadRepository(
       )
     }
 
-    cabinetDatabase.runInTransaction {
-      feedActDao.insertOrUpdate(feedRoomsToInsert)
-      feedFileJoinDao.insertOrUpdateJoinsFileAttachments(organizationId, orderSequence, fileJoinToInsert)
-
-      feedLastFileJoinDao.insertOrUpdateJoinsFileAttachments(organizationId, lastOrderSequence, lastFileJoinToInsert)
-
-      feedMovedDao.insertOrUpdate(feedMovedsToInsert)
-
-      // Recount runs after the inserts in the same transaction, so it sees the moved message under
-      // its new topic. Both the old and the new topic are queued.
-      feedCaptionThreadIdToRecount.forEach { feedActDao.recount(it.first, it.second.value, organizationId.value) }
-    }
+    // Both the old and the new topic are queued.
+    cabinetDatabase.runInTransaction(
+      FeedActThreadSyncTask(
+        ArrayList(feedCaptionThreadIdToRecount), this, ArrayList(feedRoomsToInsert), ArrayList(orderSequence),
+        ArrayList(fileJoinToInsert), ArrayList(lastOrderSequence), ArrayList(lastFileJoinToInsert),
+        ArrayList(feedMovedsToInsert), organizationId,
+      )
+    )
   }
 
   override fun invalidateThreadFeedDao() {
@@ -417,7 +410,7 @@ class AndroidFeedActThreadRepository(
         filter = filterStatus,
       )
     }
-      .map { it.mapToClass(server, organizationId) }
+      .map { acts -> acts.map { it.mapToDomain(organizationId, server) } }
   }
 
   override fun threadApproveMessage(
@@ -431,18 +424,18 @@ class AndroidFeedActThreadRepository(
       organizationId.value, feedActId.value,
       status = ApproveMessageRequest(status = statusApi.name.lowercase())
     )
-      .map { it.mapToClass(server, organizationId) }
+      .map { it.mapToDomain(organizationId, server) }
       .ignoreElement()
   }
 
   override fun threadApproveAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
     feedApi.approveAssignment(organizationId.value, feedActId.value, v2 = 1)
-      .map { it.mapToClass(server, organizationId) }
+      .map { it.mapToDomain(organizationId, server) }
       .ignoreElement()
 
   override fun threadDeclineAssignment(organizationId: OrganizationId, feedActId: FeedActId): Completable =
     feedApi.declineAssignment(organizationId.value, feedActId.value, v2 = 1)
-      .map { it.mapToClass(server, organizationId) }
+      .map { it.mapToDomain(organizationId, server) }
       .ignoreElement()
 
   override fun threadEvaluationMessage(
@@ -461,7 +454,7 @@ class AndroidFeedActThreadRepository(
       FeedActOptionsEvaluationRequestStatus.NOT_RESOLVED -> FeedActOptionsEvaluationRequestApiStatus.NOT_RESOLVED.name
     }
     return feedApi.threadEvaluateMessage(organizationId.value, threadId.value, feedActId.value, statusName, hasUnread, message)
-      .map { it.mapToClass(server, organizationId) }
+      .map { it.mapToDomain(organizationId, server) }
       .ignoreElement()
   }
 }

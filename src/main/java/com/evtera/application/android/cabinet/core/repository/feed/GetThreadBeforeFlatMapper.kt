@@ -27,7 +27,7 @@ internal class GetThreadBeforeFlatMapper(
                 threadId = threadId.value,
                 organizationId = organizationId.value,
             )
-                .map(ThreadBeforeFeedActsMapper)
+                .map(CutThreadAtGapMapper)
                 .map(DropFirstFeedActs)
         }
     }
