@@ -9,20 +9,32 @@ import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.FeedApi
 import com.evtera.application.android.cabinet.persistence.api.request.LoginRequest
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
+import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedTopicCode
+import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAuthor
+import com.evtera.application.cabinet.domain.model.core.feed.FeedAuthorType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
+import com.evtera.application.cabinet.domain.model.core.feed.FeedState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedStateType
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadState
+import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadStateLast
+import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.stubs.server.StubServer
 import com.google.gson.JsonParser
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.util.HttpChannelAuthorizer
-import java.util.concurrent.TimeUnit
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,5 +129,46 @@ class FeedTopicSyncTest {
         val stored = db.feedTopicDao().get(org.value, "t1-finance").single()
         assertEquals(42, stored.userUnreadState?.count)
         assertEquals(1, stored.userUnreadState?.mentioned)
+    }
+
+    @Test
+    fun fullSyncDropsStoredTopicsTheServerNoLongerLists() {
+        val old = com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedTopic(
+            "t-old", "Старая", "", 1, FeedTopicCode.CUSTOM, true, org.value, null, null, null, true
+        )
+        db.feedTopicDao().insertOrUpdate(listOf(old))
+        repository.syncForMode(org, "t1-general").blockingAwait()
+        assertEquals(1, db.feedTopicDao().get(org.value, "t-old").size)
+        repository.syncForMode(org, null).blockingAwait()
+        assertTrue(db.feedTopicDao().get(org.value, "t-old").isEmpty())
+    }
+
+    @Test
+    fun topicStateKeepsTheStoredOutsourcerStateAndReplacesTheClientOne() {
+        repository.syncForMode(org, null).blockingAwait()
+        val stored = db.feedTopicDao().get(org.value, "t1-general").single()
+        repository.insertFeedState(org, FeedState(null, FeedTopicId("t1-general"), null, null, null, null))
+        val updated = db.feedTopicDao().get(org.value, "t1-general").single()
+        assertEquals(stored.outsourcerUnreadState, updated.outsourcerUnreadState)
+        assertNull(updated.userUnreadState)
+        assertNull(updated.feedStateLast)
+    }
+
+    @Test
+    fun threadStateIsWrittenOnlyWithItsLastMessage() {
+        repository.syncForMode(org, null).blockingAwait()
+        val stored = db.feedThreadDao().getById(org.value, "th-1").single()
+        val unread = FeedUnreadState(null, 0, null, 7, 0)
+        repository.insertFeedThreadState(org, FeedThreadState(FeedStateType.CLIENT, FeedTopicId("t1-general"), FeedThreadId("th-1"), unread, null, null))
+        val unchanged = db.feedThreadDao().getById(org.value, "th-1").single()
+        assertEquals(stored.userUnreadState to stored.last?.id, unchanged.userUnreadState to unchanged.last?.id)
+
+        val last = FeedThreadStateLast(FeedActId("a-new"), FeedAuthor(null, "Ольга", FeedAuthorType.USER), Date(), 5, "Готово", messages = 9)
+        repository.insertFeedThreadState(org, FeedThreadState(FeedStateType.CLIENT, FeedTopicId("t1-general"), FeedThreadId("th-1"), unread, null, last))
+        val updated = db.feedThreadDao().getById(org.value, "th-1").single()
+        assertEquals(7, updated.userUnreadState?.count)
+        assertEquals(stored.outsourcerUnreadState, updated.outsourcerUnreadState)
+        assertEquals(9, updated.messages)
+        assertEquals("a-new", updated.last?.id)
     }
 }
