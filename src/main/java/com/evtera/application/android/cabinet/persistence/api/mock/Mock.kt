@@ -12,7 +12,7 @@ interface Mock {
      * Task runs on each subscription. Its result arrives after the delay, but an exception from
      * the task is not delayed.
      */
-    fun <T> observableTask(time: Long, timeUnit: TimeUnit, task: () -> T):
+    fun <T : Any> observableTask(time: Long, timeUnit: TimeUnit, task: () -> T):
             Observable<T> =
                 Observable.fromCallable(task).delay(time, timeUnit)
 
@@ -23,7 +23,7 @@ interface Mock {
     /**
      * fromCallable emits exactly one item, so singleOrError fails only when the task throws.
      */
-    fun <T> singleTask(
+    fun <T : Any> singleTask(
         time: Long = 1L,
         timeUnit: TimeUnit = TimeUnit.SECONDS,
         task: () -> T,

@@ -38,7 +38,7 @@ class MockedDebtApi : DebtApi, Mock {
     override fun getStatementList(organizationId: String): Single<List<DebtBankStatement>> {
         // The result is taken as a list copy of the map at the moment the task runs. Work runs on
         // the mock thread and results are delivered on the io scheduler.
-        return singleTask(block =  { statements.values.toList() })
+        return singleTask(task =  { statements.values.toList() })
             .subscribeOn(mocksScheduler)
             .observeOn(Schedulers.io())
     }
@@ -51,7 +51,7 @@ class MockedDebtApi : DebtApi, Mock {
         // An unknown id gives null from the map lookup, and require is applied to that result. The
         // rebuilt statement keeps every field except period, which gets type NO_DATA and the
         // caller's start and end.
-        return singleTask(block =  {
+        return singleTask(task =  {
             val statement = statements[statementId].require("statement")
             val updatedStatement = DebtBankStatement(
                 organizationId = statement.organizationId,
@@ -148,25 +148,25 @@ class MockedDebtApi : DebtApi, Mock {
         var statements: PersistentMap<String, DebtBankStatement> = {
             val bankIcon = BankIcon.values().random()
             val basicAccount = DebtBankAccount(id = UUID.randomUUID().toString(),
-                bankName = when(bankIcon) {
+                name = when(bankIcon) {
                     // This when is used as a value, so it must cover every BankIcon. A new enum
                     // constant will not compile until it gets a name here.
-                    BankIcon.SBER -> "Сбербанк России"
-                    BankIcon.BANK_OTKRITIE -> "Банк \"Открытие\""
-                    BankIcon.LOKO -> "Локо-банк"
-                    BankIcon.RAIFFAYZEN -> "Райффайзенбанк"
+                    BankIcon.SBERBANK -> "Сбербанк России"
+                    BankIcon.OTKRITIE -> "Банк \"Открытие\""
+                    BankIcon.LOCKO -> "Локо-банк"
+                    BankIcon.RAIFFEISENBANK -> "Райффайзенбанк"
                     BankIcon.TINKOFF -> "Тинькофф Банк"
-                    BankIcon.DELO_BANK -> "Дело Банк"
-                    BankIcon.BANK_SFERA -> "Банк \"Сфера\""
-                    BankIcon.BANK_VTB -> "Банк ВТБ"
-                    BankIcon.AO_KB_MODULBANK -> "АО КБ \"Модульбанк\""
-                    BankIcon.TOCHKA_BANK -> "Точка Банк"
-                    BankIcon.BANK_URALSIB -> "Банк УРАЛСИБ"
-                    BankIcon.ALFA_BANK -> "Альфа-Банк"
-                    BankIcon.NONE -> "Без иконки"
+                    BankIcon.DELO -> "Дело Банк"
+                    BankIcon.BCS -> "Банк \"Сфера\""
+                    BankIcon.VTB -> "Банк ВТБ"
+                    BankIcon.MODULBANK -> "АО КБ \"Модульбанк\""
+                    BankIcon.TOCHKA -> "Точка Банк"
+                    BankIcon.URALSIB -> "Банк УРАЛСИБ"
+                    BankIcon.ALPHA -> "Альфа-Банк"
+                    BankIcon.UNKNOWN -> "Без иконки"
                 },
                 icon = bankIcon,
-                bankAccount = (0..19).map { (0..9).random() }.joinToString (separator = ""),
+                number = (0..19).map { (0..9).random() }.joinToString (separator = ""),
             )
 
             val sourceDates = mutableListOf(Date(), Date())

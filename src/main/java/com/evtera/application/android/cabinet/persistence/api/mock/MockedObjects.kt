@@ -20,6 +20,7 @@ import com.evtera.application.android.cabinet.persistence.api.response.accountin
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingBorrowing
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingBorrowingGeneral
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingGeneral
+import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingIndicator
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingInvoiceGeneral
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingInvoices
 import com.evtera.application.android.cabinet.persistence.api.response.accounting.AccountingPrepayment
@@ -37,6 +38,8 @@ import com.evtera.application.android.cabinet.persistence.api.response.accountin
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTask
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskAssignmentStatus
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskHistory
+import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskSection
+import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskStatus
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.CalendarTaskType
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.FeedActBase
 import com.evtera.application.android.cabinet.persistence.api.response.calendar.FeedActBaseTopic
@@ -96,22 +99,22 @@ object MockedObjects {
      */
     val cities by lazy {
         listOf(
-            City(Random.nextInt(), getRandomId(), "Архангельск"),
-            City(Random.nextInt(), getRandomId(), "Северодвинск"),
-            City(Random.nextInt(), getRandomId(), "Новодвинск"),
-            City(Random.nextInt(), getRandomId(), "Ярославль"),
-            City(Random.nextInt(), getRandomId(), "Москва"),
-            City(Random.nextInt(), getRandomId(), "Рязань"),
+            City(getRandomId(), "Архангельск", Random.nextInt()),
+            City(getRandomId(), "Северодвинск", Random.nextInt()),
+            City(getRandomId(), "Новодвинск", Random.nextInt()),
+            City(getRandomId(), "Ярославль", Random.nextInt()),
+            City(getRandomId(), "Москва", Random.nextInt()),
+            City(getRandomId(), "Рязань", Random.nextInt()),
         )
     }
 
     val user by lazy {
         User(
             id = getRandomId(),
-            fullName = generateText(2, 3),
+            name = generateText(2, 3),
             email = generateString(7, 15) + "@gmail.com",
             phone = getRandomPhone(),
-            pushSettings = PushSettings()
+            push = PushSettings()
         )
     }
 
@@ -122,21 +125,21 @@ object MockedObjects {
     val receipts by lazy {
         val purchases = range(4, 10).map {
             BalanceChange(
-                name = generateString(7, 15),
-                contract = generateString(7, 15),
-                amount = generateDouble(),
+                caption = generateString(7, 15),
+                key = generateString(7, 15),
+                value = generateDouble(),
             )
         }
         val income = range(4, 10).map {
             BalanceChange(
-                name = generateString(7, 15),
-                contract = generateString(7, 15),
-                amount = generateDouble(),
+                caption = generateString(7, 15),
+                key = generateString(7, 15),
+                value = generateDouble(),
             )
         }
         BalanceChanges(
-            purchases = purchases,
-            income = income
+            bank = purchases,
+            cash = income
         )
     }
 
@@ -152,9 +155,9 @@ object MockedObjects {
     private val newFile by lazy {
         val uri = URI("https://i.pinimg.com/736x/2d/dc/25/2ddc25914e2ae0db5311ffa41781dda1.jpg")
         NewFile(
-            createdAt = Date(),
+            date = Date(),
             preview = FilePreview(
-                uri = uri
+                url = uri
             )
         )
     }
@@ -171,84 +174,85 @@ object MockedObjects {
     }
 
     // список Компаний
+    @get:JvmName("organizationsLazy")
     private val organizations by lazy {
-        // Four entries. They cover both signed and unsigned contracts, and the last one has an
-        // empty address. The journal list is keyed off each entry's contract status, so changing
+        // Four entries. They cover both offer and non-offer contracts, and the last one has an
+        // empty outsourcer. The journal list is keyed off each entry's contract status, so changing
         // the contracts here changes which organizations get journals.
         listOf (
             Organization(
                 id = getRandomId(),
-                companyUnit = MockedObjects.newFile,
+                avatar = MockedObjects.newFile,
                 contract = OrganizationContract(
                     tariff = TariffResponse(
-                        name = getRandomTariff(),
-                        payUrl = ""
+                        key = getRandomTariff(),
+                        name = ""
                     ),
-                    lastChangeAt = Date(),
-                    contractSigned = true
+                    date = Date(),
+                    isOffer = true
                 ),
                 inn = "OrganizationSERVICE+INN",
                 name = generateText(1,3),
-                adress = generateString(7, 15),
-                debts = OrganizationDebt(),
-                journalToken = FeedTopicIdName(),
+                outsourcer = generateString(7, 15),
+                debt = OrganizationDebt(),
+                defaultTopic = FeedTopicIdName(),
                 adInfo = AdInfo(),
             ),
 
             Organization(
                 id = getRandomId(),
-                companyUnit = MockedObjects.newFile,
+                avatar = MockedObjects.newFile,
                 contract = OrganizationContract(
                     tariff = TariffResponse(
-                        name = getRandomTariff(),
-                        payUrl = ""
+                        key = getRandomTariff(),
+                        name = ""
                     ),
-                    lastChangeAt =  Date(),
-                    contractSigned = false
+                    date =  Date(),
+                    isOffer = false
                 ),
                 inn = "OrganizationSERVICE+INN 2",
                 name = generateText(1,3),
-                adress = generateString(7, 15),
-                debts = OrganizationDebt(),
-                journalToken = FeedTopicIdName(),
+                outsourcer = generateString(7, 15),
+                debt = OrganizationDebt(),
+                defaultTopic = FeedTopicIdName(),
                 adInfo = AdInfo(),
             ),
 
             Organization(
                 id = getRandomId(),
-                companyUnit = MockedObjects.newFile,
+                avatar = MockedObjects.newFile,
                 contract = OrganizationContract(
                     tariff = TariffResponse(
-                        name = getRandomTariff(),
-                        payUrl = ""
+                        key = getRandomTariff(),
+                        name = ""
                     ),
-                    lastChangeAt =  Date(),
-                    contractSigned = true
+                    date =  Date(),
+                    isOffer = true
                 ),
                 inn = "OrganizationTERMINATED",
                 name = generateText(1,3),
-                adress = generateString(7, 15),
-                debts = OrganizationDebt(),
-                journalToken = FeedTopicIdName(),
+                outsourcer = generateString(7, 15),
+                debt = OrganizationDebt(),
+                defaultTopic = FeedTopicIdName(),
                 adInfo = AdInfo(),
             ),
 
             Organization(
                 id = getRandomId(),
-                companyUnit = MockedObjects.newFile,
+                avatar = MockedObjects.newFile,
                 contract = OrganizationContract(
                     tariff = TariffResponse(
-                        name = getRandomTariff(),
-                        payUrl = ""
+                        key = getRandomTariff(),
+                        name = ""
                     ),
-                    lastChangeAt =  Date(),
-                    contractSigned = true
+                    date =  Date(),
+                    isOffer = true
                 ),
                 inn = "OrganizationSERVICE-INN",
                 name = generateText(1,3),
-                adress = "",
-                debts = OrganizationDebt(),
-                journalToken = FeedTopicIdName(),
+                outsourcer = "",
+                debt = OrganizationDebt(),
+                defaultTopic = FeedTopicIdName(),
                 adInfo = AdInfo(),
             )
         )
@@ -266,12 +270,12 @@ object MockedObjects {
     fun getOrganizations() = organizations
 
     // Юр.Лицо
-    private val accountingDocumentsOrganization by lazy {
+    internal val accountingDocumentsOrganization by lazy {
         // The date is random, as generateDate gives it, within the 24 months before the object was
         // initialized.
         val contractDate = generateDate()
         AccountingDocumentsOrganization(
-            contractCreatedAt = contractDate
+            prohibitionDate = contractDate
         )
     }
 
@@ -282,82 +286,93 @@ object MockedObjects {
     val calendarTask by lazy {
         CalendarTask(
             id = getRandomId(),
-            doneDate = generateDate(),
+            number = generateString(7, 15),
+            date = generateDate(),
+            deadline = false,
+            status = CalendarTaskStatus.WORK,
+            section = CalendarTaskSection.MY,
             type = CalendarTaskType(
                 id = getRandomId(),
                 name = generateString(7, 15)
             ),
-            name = generateString(7, 15),
-            description = generateString(7, 15),
-            amountToPay = generateDouble(),
+            group = generateString(7, 15),
+            content = generateString(7, 15),
+            sum = generateDouble(),
             history = listOf(
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.TEMPLATE,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.TEMPLATE,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.APPROVING,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.APPROVING,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.DONE,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.DONE,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.DONE,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.DONE,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.WORK,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.WORK,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
                 CalendarTaskHistory(
                     id = getRandomId(),
-                    activity = FeedActBase(FeedActBaseTopic()),
-                    activityAt = generateDate(),
-                    assignmentStatus = CalendarTaskAssignmentStatus.APPROVING,
-                    note = generateString(7, 15),
-                    creator = FeedAuthor(
+                    act = FeedActBase(topic = FeedActBaseTopic()),
+                    date = generateDate(),
+                    status = CalendarTaskAssignmentStatus.APPROVING,
+                    description = generateString(7, 15),
+                    user = FeedAuthor(
                         id = getRandomId(),
+                        name = generateString(7, 15),
                         type = FeedAuthorType.values().random()
                     ),
                 ),
-            )
+            ),
+            reminders = emptyList()
         )
     }
 
@@ -384,16 +399,16 @@ object MockedObjects {
                 add(
                     AccountingDocumentsContract(
                         id = id,
-                        organizationId = organizationId,
+                        orgId = organizationId,
                         clientId = clientId,
-                        contractNumber = contractNumber,
-                        clientName = clientName,
-                        contractDate = contractDate,
-                        contractType = contractType,
-                        role = role,
-                        linkedCompanyUpdatedAt = linkedCompanyUpdatedAt,
-                        signerId = signerId,
-                        emailsFrom = emptyList()
+                        number = contractNumber,
+                        name = clientName,
+                        date = contractDate,
+                        type = contractType,
+                        comment = role,
+                        term = linkedCompanyUpdatedAt,
+                        groupId = signerId,
+                        files = emptyList()
                     )
                 )
             }
@@ -426,12 +441,12 @@ object MockedObjects {
                     for (i in 0..printedFormSize) {
                         add(
                             AccountingDocumentsPrintedform(
-                                length = Random.nextInt(1000),
-                                type = generateString(7, 15),
-                                userId = getRandomId(),
+                                order = Random.nextInt(1000),
+                                command = generateString(7, 15),
+                                manager = getRandomId(),
                                 id = generateString(7, 15),
-                                storageKey = generateString(7, 15),
-                                createdAt = generateString(7, 15)
+                                form = generateString(7, 15),
+                                handler = generateString(7, 15)
                             )
                         )
                     }
@@ -439,17 +454,17 @@ object MockedObjects {
                 add(
                     AccountingDocumentsInvoice(
                         id = id,
-                        organizationId = organizationId,
+                        orgId = organizationId,
                         contractId = contractId,
                         clientId = clientId,
-                        invoiceCode = invoiceCode,
-                        responsible = responsible,
-                        invoiceDate = invoiceDate,
+                        number = invoiceCode,
+                        name = responsible,
+                        date = invoiceDate,
                         status = status,
-                        total = total,
-                        linkedCompanyUpdatedAt = linkedCompanyUpdatedAt,
-                        approvedFlag = approvedFlag,
-                        printedFormUrl = printedForm
+                        sum = total,
+                        dueDate = linkedCompanyUpdatedAt,
+                        template = approvedFlag,
+                        printedforms = printedForm
                     )
                 )
             }
@@ -472,31 +487,31 @@ object MockedObjects {
                 // Turns "ab cd ef" into "ab, cd, ef".
                 val description = generateText().replace(" ", ", ")
                 val clientOgrn = AccountingDocumentsClientOgrn(
-                    value = generateString(7, 15),
-                    commitAt = generateDate(),
+                    number = generateString(7, 15),
+                    date = generateDate(),
                 )
 
                 val clientDirector = AccountingDocumentsClientDirector(
-                    id = generateString(7, 15),
+                    surname = generateString(7, 15),
                     name = generateString(7, 15),
-                    positionStatus = generateString(7, 15),
-                    email = generateString(7, 15),
+                    position = generateString(7, 15),
+                    patronynic = generateString(7, 15),
                 )
 
                 val clientContract = AccountingDocumentsContract(
                     id = getRandomId(),
-                    organizationId = generateString(7, 15),
+                    orgId = generateString(7, 15),
                     clientId = generateString(7, 15),
-                    contractNumber = generateString(7, 15),
-                    clientName = generateString(7, 15),
-                    contractDate = generateDate(),
-                    contractType = AccountingDocumentsContractType.values().let { types ->
+                    number = generateString(7, 15),
+                    name = generateString(7, 15),
+                    date = generateDate(),
+                    type = AccountingDocumentsContractType.values().let { types ->
                         types[Random.nextInt(types.size)]
                     },
-                    role = generateString(7, 15),
-                    linkedCompanyUpdatedAt = generateDate(),
-                    signerId = generateString(7, 15),
-                    emailsFrom = null
+                    comment = generateString(7, 15),
+                    term = generateDate(),
+                    groupId = generateString(7, 15),
+                    files = null
                 )
 
                 val createdAt = generateString(7, 15)
@@ -507,13 +522,13 @@ object MockedObjects {
                         name = linkedCompanyName,
                         inn = inn,
                         address = address,
-                        logoUrl = description,
+                        kpp = description,
                         ogrn = clientOgrn,
                         director = clientDirector,
-                        contract = clientContract,
-                        createdAt = createdAt,
-                        assessedDebit = choose(generateDouble(), 0.0),
-                        assessedCredit = choose(generateDouble(), 0.0),
+                        mainContract = clientContract,
+                        groupId = createdAt,
+                        debt = choose(generateDouble(), 0.0),
+                        invoices = choose(generateDouble(), 0.0),
                     )
                 )
             }
@@ -521,14 +536,14 @@ object MockedObjects {
     }
 
     val accountingDocumentsClientBuyer by lazy {
-        // The order is fixed: 6 entries with contract = true come first, then one entry per client
-        // with contract = false. Reading this builds clientList if it was not built yet.
+        // The order is fixed: 6 entries with group = true come first, then one entry per client
+        // with group = false. Reading this builds clientList if it was not built yet.
         buildList {
             (0..5).map {
                 // generateString(30, 30) yields 31 letters and generateString(6, 6) yields 7,
                 // because of how generateString sizes its output.
                 AccountingDocumentsClientBuyer(
-                    contract = true,
+                    group = true,
                     id = generateString(30, 30),
                     name = generateString(6, 6),
                     inn = generateINN(),
@@ -540,7 +555,7 @@ object MockedObjects {
             }
             clientList.map {
                 AccountingDocumentsClientBuyer(
-                    contract = false,
+                    group = false,
                     id = it.id,
                     name = it.name,
                     inn = it.inn,
@@ -553,7 +568,7 @@ object MockedObjects {
         }
     }
 
-    val salesInformation by lazy { emptyList<Any>() }
+    val salesInformation by lazy { emptyList<AccountingIndicator>() }
 
     val accountingInvoices by lazy { AccountingInvoices() }
 
@@ -568,15 +583,15 @@ object MockedObjects {
             val organizationName = organization.name
             val initialBalance = generateDouble()
             val initialBankroll = AccountingBankroll(
-                cashless = generateDouble(),
+                bank = generateDouble(),
                 cash = generateDouble()
             )
             val balanceChangeData = AccountingBankroll(
-                cashless = generateDouble(),
+                bank = generateDouble(),
                 cash = generateDouble()
             )
             val balanceTurnover = AccountingBankroll(
-                cashless = generateDouble(),
+                bank = generateDouble(),
                 cash = generateDouble()
             )
             val selectionReportBalance = generateDouble()
@@ -584,33 +599,33 @@ object MockedObjects {
             // states both appear.
             val invoicesReceivablesData = AccountingInvoiceGeneral(
                 debt = if (Random.nextBoolean()) generateDouble() else 0.0,
-                partial = if (Random.nextBoolean()) generateDouble() else 0.0,
-                over = if (Random.nextBoolean()) generateDouble() else 0.0
+                bills = if (Random.nextBoolean()) generateDouble() else 0.0,
+                overdue = if (Random.nextBoolean()) generateDouble() else 0.0
             )
             val invoicesObligationsData = AccountingInvoiceGeneral(
                 debt = if (Random.nextBoolean()) generateDouble() else 0.0,
-                partial = if (Random.nextBoolean()) generateDouble() else 0.0,
-                over = if (Random.nextBoolean()) generateDouble() else 0.0
+                bills = if (Random.nextBoolean()) generateDouble() else 0.0,
+                overdue = if (Random.nextBoolean()) generateDouble() else 0.0
             )
             val prepaymentData = AccountingPrepaymentGeneral(
-                toGive = generateDouble(),
-                toReceive = generateDouble()
+                debit = generateDouble(),
+                credit = generateDouble()
             )
             val borrowingData = AccountingBorrowingGeneral(
-                toGive = generateDouble(),
-                toReceive = generateDouble()
+                debt = generateDouble(),
+                loan = generateDouble()
             )
             AccountingGeneral(
-                organizationName = organizationName,
-                initialBalance = initialBalance,
-                initialBankroll = initialBankroll,
-                balanceChangeData = balanceChangeData,
-                balanceTurnover = balanceTurnover,
-                selectionReportBalance = selectionReportBalance,
-                invoicesReceivablesData = invoicesReceivablesData,
-                invoicesObligationsData = invoicesObligationsData,
-                prepaymentData = prepaymentData,
-                borrowingData = borrowingData
+                organization = organizationName,
+                debt1cbo = initialBalance,
+                balance = initialBankroll,
+                receipts = balanceChangeData,
+                expenses = balanceTurnover,
+                sales = selectionReportBalance,
+                customer = invoicesReceivablesData,
+                vendor = invoicesObligationsData,
+                prepayment = prepaymentData,
+                borrowing = borrowingData
             )
         }
     }
@@ -619,15 +634,15 @@ object MockedObjects {
      * For each organization, 2 to 15 actions: range(1, 15) gives count 1..14, which means count +
      * 1 elements.
      */
-    private val contractHistoryActions by lazy {
+    internal val contractHistoryActions by lazy {
         getOrganizations().map { organization->
             range(1, 15).map {
                 ContractHistoryAction(
-                    contractId = organization.id,
-                    finishedAt = generateDate(),
-                    user = UUID.randomUUID().toString(),
+                    organizationId = organization.id,
+                    date = generateDate(),
+                    form = UUID.randomUUID().toString(),
                     action = HistoryAction.None,
-                    status = generateText(1, 3)
+                    text = generateText(1, 3)
                 )
             }
         }.flatten()
@@ -641,11 +656,11 @@ object MockedObjects {
             range(0, 5).map {
                 Responsible(
                     organizationId = organization.id,
-                    fio = generateText(2, 3),
-                    position = generateString(6, 17),
+                    name = generateText(2, 3),
+                    type = generateString(6, 17),
                     email = generateString(7, 15)+"@gmail.com",
-                    mobile = getRandomPhone(),
-                    comment = generateString(6, 17)
+                    phone = getRandomPhone(),
+                    outsourcer = generateString(6, 17)
                 )
             }
         }.flatten()
@@ -655,7 +670,7 @@ object MockedObjects {
      * Only organizations whose contract status is SERVICE get journals, 11 each from 0..10. All
      * others contribute an empty list, so the flattened result can be empty.
      */
-    private val journal: List<Journal> by lazy {
+    internal val journal: List<Journal> by lazy {
         getOrganizations().map { organization ->
             val journals = organization.takeIf {
                 it.contract.status == ContractStatus.SERVICE
@@ -664,34 +679,34 @@ object MockedObjects {
                     Journal(
                         id = getRandomId(),
                         organizationId = organization.id,
-                        date = generateDate(),
+                        period = generateDate(),
                         sum = JournalSum(),
-                        tariff = TariffResponse(
-                            name = getRandomTariff(),
-                            payUrl = generateString(7, 15)
+                        tariffResponse = TariffResponse(
+                            key = getRandomTariff(),
+                            name = generateString(7, 15)
                         ),
-                        billDate = "${Random.nextInt(1, 100)} - ${Random.nextInt(1, 100)}",
-                        unit = TariffUnit.EMPLOYEE,
-                        rate = Random.nextInt(10, 1000),
-                        total = JournalTotal(
-                            actual = Random.nextInt(10, 100),
-                            turnover = Random.nextInt(10, 100),
-                            initial = Random.nextInt(10, 100)
+                        range = "${Random.nextInt(1, 100)} - ${Random.nextInt(1, 100)}",
+                        tariffUnit = TariffUnit.EMPLOYEE,
+                        unitsTotal = Random.nextInt(10, 1000),
+                        client = JournalTotal(
+                            beyond = Random.nextInt(10, 100),
+                            free = Random.nextInt(10, 100),
+                            tariff = Random.nextInt(10, 100)
                         ),
-                        mutual = JournalTotal(
-                            actual = Random.nextInt(10, 100),
-                            turnover = Random.nextInt(10, 100),
-                            initial = Random.nextInt(10, 100)
+                        booker = JournalTotal(
+                            beyond = Random.nextInt(10, 100),
+                            free = Random.nextInt(10, 100),
+                            tariff = Random.nextInt(10, 100)
                         ),
-                        AP = Random.nextInt(10, 1000),
-                        AR = Random.nextInt(10, 1000),
+                        restorationTotal = Random.nextInt(10, 1000),
+                        servicesTotal = Random.nextInt(10, 1000),
                         status = JournalStatus.PUBLISHED,
-                        communications = JournalCommunications(),
-                        recomendation = 2,
-                        sales = emptyList(),
-                        links = emptyList(),
-                        messager = emptyList(),
-                        service = emptyList()
+                        communicationsTotal = JournalCommunications(),
+                        reportsTotal = 2,
+                        communications = emptyList(),
+                        units = emptyList(),
+                        reports = emptyList(),
+                        services = emptyList()
                     )
                 }
             } ?: emptyList()
@@ -743,16 +758,16 @@ object MockedObjects {
                 JournalUnit(
                     id = getRandomId(),
                     group = journalUnitGroups[Random.nextInt(0, journalUnitGroups.size)],
-                    type = generateString(7, 15),
-                    plan = JournalTotal(
-                        actual = Random.nextInt(0, 100) * multiplier,
-                        turnover = Random.nextInt(0, 100) * multiplier,
-                        initial = Random.nextInt(0, 100) * multiplier
+                    name = generateString(7, 15),
+                    client = JournalTotal(
+                        beyond = Random.nextInt(0, 100) * multiplier,
+                        free = Random.nextInt(0, 100) * multiplier,
+                        tariff = Random.nextInt(0, 100) * multiplier
                     ),
-                    fact = JournalTotal(
-                        actual = Random.nextInt(0, 100) * multiplier,
-                        turnover = Random.nextInt(0, 100) * multiplier,
-                        initial = Random.nextInt(0, 100) * multiplier
+                    booker = JournalTotal(
+                        beyond = Random.nextInt(0, 100) * multiplier,
+                        free = Random.nextInt(0, 100) * multiplier,
+                        tariff = Random.nextInt(0, 100) * multiplier
                     )
                 )
             }
@@ -791,6 +806,19 @@ object MockedObjects {
         val max = min(i + count, items.count()-1)
         return items.subList(min, max)
     }
+
+    /**
+     * Name predicates for findElements: a null or blank name matches nothing, so the page starts
+     * at the first item; otherwise the page starts after the first item whose name contains it.
+     */
+    fun getInvoiceNameMatcher(name: String?): (AccountingDocumentsInvoice) -> Boolean =
+        { !name.isNullOrBlank() && it.name.contains(name, ignoreCase = true) }
+
+    fun getBuyerNameMatcher(name: String?): (AccountingDocumentsClientBuyer) -> Boolean =
+        { !name.isNullOrBlank() && it.name.contains(name, ignoreCase = true) }
+
+    fun getClientNameMatcher(name: String?): (AccountingDocumentsContract) -> Boolean =
+        { !name.isNullOrBlank() && it.name.contains(name, ignoreCase = true) }
 
     /**
      * Picks one argument uniformly. It needs at least one value, because nextInt(0) throws.
