@@ -35,15 +35,15 @@ class FeedActDaoTest {
     fun insertOrUpdateReplacesTheStoredAct() {
         dao.insertOrUpdate(listOf(act("a", 1, content = "старый")))
         dao.insertOrUpdate(listOf(act("a", 1, content = "новый"), act("b", 2)))
-        assertEquals("новый", dao.getLocalById("a").blockingGet().content)
+        assertEquals("новый", dao.getLocalById("a").blockingGet().single().feedAct.content)
         assertEquals(2, dao.getChangedLocal().blockingFirst().size)
     }
 
     @Test
     fun firstPageIsNewestFirstWithinTopicAndOrganization() {
         dao.insertOrUpdate(listOf(act("a", 1), act("b", 3), act("c", 2), act("d", 4, topicId = "t2"), act("e", 5, organizationId = "org2")))
-        assertEquals(listOf("b", "c"), dao.getStartWithoutThreadMessagesModeTopics(2, "t1", "org").blockingGet().map { it.id })
-        assertEquals(listOf("c", "b"), dao.getAfterWithoutThreadMessagesModeTopics(5, 1, "t1", "org").blockingGet().map { it.id })
+        assertEquals(listOf("b", "c"), dao.getStartWithoutThreadMessagesModeTopics(2, "t1", "org").blockingGet().map { it.feedAct.id })
+        assertEquals(listOf("c", "b"), dao.getAfterWithoutThreadMessagesModeTopics(5, 1, "t1", "org").blockingGet().map { it.feedAct.id })
     }
 
     @Test
@@ -51,6 +51,6 @@ class FeedActDaoTest {
         dao.insertOrUpdate(listOf(act("a", 1), act("b", 2), act("c", 4), act("d", 5)))
         dao.setGapAroundModeTopics(3, "t1", "org")
         val acts = dao.getFeed("b", "org") + dao.getFeed("c", "org")
-        assertEquals(listOf(true to false, false to true), acts.map { it.hasGapAfter to it.hasGapBefore })
+        assertEquals(listOf(true to false, false to true), acts.map { it.feedAct.hasGapAfter to it.feedAct.hasGapBefore })
     }
 }
