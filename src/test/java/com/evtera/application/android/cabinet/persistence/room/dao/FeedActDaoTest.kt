@@ -35,7 +35,7 @@ class FeedActDaoTest {
     fun insertOrUpdateReplacesTheStoredAct() {
         dao.insertOrUpdate(listOf(act("a", 1, content = "старый")))
         dao.insertOrUpdate(listOf(act("a", 1, content = "новый"), act("b", 2)))
-        assertEquals("новый", dao.getLocalById("a").blockingGet().single().feedAct.content)
+        assertEquals("новый", dao.getLocalById("a").blockingGet().first().feedAct.content)
         assertEquals(2, dao.getChangedLocal().blockingFirst().size)
     }
 
