@@ -38,6 +38,8 @@ fun getServerDay(day: Int, month: Int, year: Int): Date {
 /**
  * The property forms the sale and invoice screens read.
  */
+@get:JvmName("serverZeroDay")
 val serverZeroDay: Date get() = getServerZeroDay()
 
+@get:JvmName("serverCurrentDay")
 val serverCurrentDay: Date get() = getServerCurrentDay()

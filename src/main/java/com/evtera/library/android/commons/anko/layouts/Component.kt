@@ -11,7 +11,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * Creates the component's view with this group's context, runs init on it, then adds it to this
  * group and returns it.
  */
-public fun ViewGroup.component(component: AnkoComponent<Context>, init: View.() -> Unit): View {
+public fun ViewGroup.component(component: AnkoComponent<Context>, init: View.() -> Unit = {}): View {
     return AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0).let { ctx ->
         component.createView(AnkoContextImpl(ctx, ctx, false)).apply {
             this.init()

@@ -21,7 +21,7 @@ internal fun getSpanGray(
 ): SpannedString {
     val spannableString = SpannableStringBuilder()
 
-    val foregroundColorSpan = ForegroundColorSpan(context.getSecondaryTextColor().defaultColor)
+    val foregroundColorSpan = ForegroundColorSpan(context.getSecondaryTextColor())
     val spannableTitle = spannableString.length
     spannableString.append(context.getString(textRes))
     // INCLUSIVE_EXCLUSIVE keeps text appended after the label out of the grey span.

@@ -50,12 +50,12 @@ class AccountingSearchBox<T: Filter>(isGrayStyle: Boolean): EmptySearchBox(isGra
                     .throttleLast(200L, TimeUnit.MILLISECONDS),
             filterSubject.hide().map{ e -> e.map{ it.first } }
     ).skip(1).observeOn(AndroidSchedulers.mainThread())
-    override fun _LinearLayout.bottomView(init: _LinearLayout.() -> Unit): LinearLayout = verticalLayout {
+    override fun _LinearLayout.bottomView(init: LinearLayout.() -> Unit): LinearLayout = verticalLayout {
         filterChipGroupView = ankoView({ ChipGroup(it) }, R.style.FilterChipGroupStyle) {}
                 .lparams(width = matchParent, height = wrapContent)
     }
 
-    override fun _LinearLayout.endView(init: _LinearLayout.() -> Unit): LinearLayout = linearLayout {
+    override fun _LinearLayout.endView(init: LinearLayout.() -> Unit): LinearLayout = linearLayout {
         counterTextView = textView {
             // Stays hidden until updateCounter sees at least one filter.
             visibility = View.GONE

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 
-class ClearableEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
+class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
     var clearDrawable: Drawable? = null
     var showClearButton = false
 

@@ -51,7 +51,7 @@ internal class ContractListPresenter(
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 if (it.isPresent) {
-                                    errorHandler.handleError(it.value)
+                                    errorHandler.handleError(it.get())
                                 }
                             },
                         Pager(

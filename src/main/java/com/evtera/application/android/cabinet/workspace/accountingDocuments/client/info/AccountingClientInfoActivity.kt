@@ -49,7 +49,7 @@ class AccountingClientInfoActivity : BaseActivity(),
 
     private val clientInfoLayout by lazy { AccountingClientInfoLayout() }
 
-    override val loadingView: StatableView =
+    override val loadingView: StatableView<Any> =
             LoadingStatableView { isLoading ->
                 clientInfoLayout.progressView.apply {
                     // A ContentLoadingProgressBar changes its own visibility through show() and

@@ -78,7 +78,7 @@ class InvoiceListLayout : AnkoComponent<InvoiceListFragment> {
                         )
 
                         setDividerColorRes(R.color.grey_e8)
-                        dividerPadding = dip(8)
+                        setDividerPadding(dip(8))
                     }.lparams(matchParent, matchParent)
 
                     // Stacked in the same frame as the recycler, so it covers the list when

@@ -55,7 +55,7 @@ class InvoiceListPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (it.isPresent) {
-                        errorHandler.handleError(it.value)
+                        errorHandler.handleError(it.get())
                     }
                 }
 

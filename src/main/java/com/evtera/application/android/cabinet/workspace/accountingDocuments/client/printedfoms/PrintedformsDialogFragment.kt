@@ -36,7 +36,7 @@ class PrintedformsDialogFragment : ComposeDialogFragment(false) {
             // provider's configured paths.
             val uri = FileProvider.getUriForFile(context, context.applicationContext
                 .packageName.toString() + ".provider", file)
-            openFile(context, uri)
+            context.openFile(uri)
         }
     }
 
@@ -73,6 +73,7 @@ class PrintedformsDialogFragment : ComposeDialogFragment(false) {
             printedforms.forEach { printedform ->
                 GreyButton(
                     text = printedform.command,
+                    isRedLabel = false,
                     onClick = {
                         clickItemSubject.onNext(printedform)
                         hideDialog()

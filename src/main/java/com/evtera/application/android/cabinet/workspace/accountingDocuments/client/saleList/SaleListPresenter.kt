@@ -53,7 +53,7 @@ class SaleListPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (it.isPresent) {
-                        errorHandler.handleError(it.value)
+                        errorHandler.handleError(it.get())
                     }
                 }
             // Both streams are merged so they share one subscription and end together when the

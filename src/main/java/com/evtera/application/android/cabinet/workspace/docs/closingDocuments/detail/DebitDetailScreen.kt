@@ -10,7 +10,6 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.Debt
 import com.evtera.application.cabinet.domain.model.core.user.UserType
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 
 import kotlin.Triple
 
@@ -43,28 +42,28 @@ interface DebitDetailScreen : ContentLoadingScreen {
     fun errorSendFiles()
     //endregion
 
-    val getDebitsDetail: ObservableHide<Unit>
+    val getDebitsDetail: Observable<Unit>
 
-    val getClients: ObservableHide<Unit>
+    val getClients: Observable<Unit>
 
-    val getContracts: ObservableHide<Unit>
+    val getContracts: Observable<Unit>
 
-    val getDebits: ObservableHide<Unit>
+    val getDebits: Observable<Unit>
 
-    val getDebitsBatch: ObservableHide<Unit>
+    val getDebitsBatch: Observable<Unit>
 
-    val changeComment: ObservableHide<Unit>
+    val changeComment: Observable<Unit>
 
     /**
      * A plain Observable, unlike the ObservableHide triggers around it.
      */
     val getCurrentType: Observable<Unit>
 
-    val syncDebitDetail: ObservableHide<Unit>
+    val syncDebitDetail: Observable<Unit>
 
-    val syncDebitBatch: ObservableHide<Unit>
+    val syncDebitBatch: Observable<Unit>
 
-    val suspensionDebit: ObservableHide<Unit>
+    val suspensionDebit: Observable<Unit>
 
     /**
      * The only input that carries data: the list of file URIs to send.

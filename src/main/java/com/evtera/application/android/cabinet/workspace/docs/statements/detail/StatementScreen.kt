@@ -8,18 +8,17 @@ import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankS
 import com.evtera.application.cabinet.domain.model.core.user.UserType
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 
 internal interface StatementScreen : ContentLoadingScreen {
-    val getStatement: ObservableHide<DebtBankAccountId>
+    val getStatement: Observable<DebtBankAccountId>
     val getCurrentType: Observable<Unit>
-    val setStatementNoCashFlow: ObservableHide<DebtBankAccountId>
-    val checkSetStatementNoCashFlow: ObservableHide<DebtBankAccountId>
+    val setStatementNoCashFlow: Observable<DebtBankAccountId>
+    val checkSetStatementNoCashFlow: Observable<DebtBankAccountId>
     /**
      * Each emission pairs the statement id with the chosen files. After a successful upload,
      * successfulSendFiles gets the list size, so three URIs report 3.
      */
-    val uploadFile: ObservableHide<Pair<DebtBankAccountId, List<Uri>>>
+    val uploadFile: Observable<Pair<DebtBankAccountId, List<Uri>>>
     fun displayUserType(userType: UserType)
     fun displayStatement(statement: DebtBankStatement)
     fun closeScreen(isBackPressed: Boolean)

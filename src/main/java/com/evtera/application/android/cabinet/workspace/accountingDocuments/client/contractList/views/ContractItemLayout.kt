@@ -57,13 +57,13 @@ internal class ContractItemLayout : AnkoComponent<Context> {
                 // over, so a long name wraps instead of pushing the date off screen.
                 verticalLayout {
                     nameView = textView {
-                        textColor = getPrimaryTextColor()
+                        textColor = getPrimaryTextColor().defaultColor
                         typeface = getSansSerifMedium()
                         textSize = 16f
                     }.lparams(matchParent, wrapContent)
 
                     numberView = textView {
-                        textColor = getSecondaryTextColor()
+                        textColor = getSecondaryTextColor().defaultColor
                         textSize = 12f
                     }.lparams(matchParent, wrapContent) {
                         topMargin = dip(8)
@@ -74,7 +74,7 @@ internal class ContractItemLayout : AnkoComponent<Context> {
                 // icon at the bottom end of the same column.
                 frameLayout {
                     dateView = textView {
-                        textColor = getSecondaryTextColor()
+                        textColor = getSecondaryTextColor().defaultColor
                         textSize = 12f
                     }.lparams(wrapContent, wrapContent) {
                         gravity = Gravity.END or Gravity.TOP

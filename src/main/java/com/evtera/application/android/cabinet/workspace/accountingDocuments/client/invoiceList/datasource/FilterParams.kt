@@ -28,7 +28,7 @@ data class FilterParams(
         val list = mutableListOf<AccountingDocumentsInvoiceStatus>()
         if (isPaid) list.add(AccountingDocumentsInvoiceStatus.PAID)
         if (isNotPaid) list.add(AccountingDocumentsInvoiceStatus.NOT_PAID)
-        if (isPartially) list.add(AccountingDocumentsInvoiceStatus.PARTIALLY)
+        if (isPartially) list.add(AccountingDocumentsInvoiceStatus.PARTIALLY_PAID)
         return list.nullIfEmpty()
     }
 }

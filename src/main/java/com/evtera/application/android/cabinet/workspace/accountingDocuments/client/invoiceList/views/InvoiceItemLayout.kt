@@ -74,7 +74,7 @@ class InvoiceItemLayout : AnkoComponent<Context> {
                         // instead of pushing the date off the row. The fixed 24dp height bounds it
                         // vertically.
                         sumView = ankoView({ AppCompatTextView(it, null) }, theme = 0) {
-                            textColor = getPrimaryTextColor()
+                            textColor = getPrimaryTextColor().defaultColor
                             typeface = getSansSerifMedium()
                             setAutoSize(20)
                             gravity = Gravity.CENTER_VERTICAL
@@ -83,7 +83,7 @@ class InvoiceItemLayout : AnkoComponent<Context> {
                         }
 
                         dateView = textView {
-                            textColor = getSecondaryTextColor()
+                            textColor = getSecondaryTextColor().defaultColor
                             textSize = 12f
                         }.lparams(width = wrapContent, height = wrapContent) {
                             gravity = Gravity.TOP
@@ -92,7 +92,7 @@ class InvoiceItemLayout : AnkoComponent<Context> {
                     }.lparams(width = matchParent, height = wrapContent)
 
                     numberView = textView {
-                        textColor = getSecondaryTextColor()
+                        textColor = getSecondaryTextColor().defaultColor
                         textSize = 12f
                     }.lparams(width = wrapContent, height = wrapContent) {
                         gravity = Gravity.CENTER_VERTICAL
@@ -100,7 +100,7 @@ class InvoiceItemLayout : AnkoComponent<Context> {
                     }
 
                     statusView = textView {
-                        textColor = getSecondaryTextColor()
+                        textColor = getSecondaryTextColor().defaultColor
                         textSize = 12f
                     }.lparams(width = wrapContent, height = wrapContent) {
                         gravity = Gravity.CENTER_VERTICAL

@@ -57,7 +57,7 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
                     ui.statusView.setTextColorResource(R.color.green)
                     R.string.accounting_invoice_status_paid
                 }
-                AccountingDocumentsInvoiceStatus.PARTIALLY -> {
+                AccountingDocumentsInvoiceStatus.PARTIALLY_PAID -> {
                     ui.statusView.setTextColorResource(R.color.blue)
                     R.string.accounting_invoice_status_partially
                 }

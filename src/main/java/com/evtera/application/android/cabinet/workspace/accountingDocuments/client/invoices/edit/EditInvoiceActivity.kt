@@ -116,7 +116,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
      * ContentLoadingProgressBar is toggled through show and hide. Any other progress view is
      * toggled through visibility.
      */
-    override val loadingView: StatableView = LoadingStatableView { showLoading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { showLoading ->
         layout.progressView.run {
             when(this) {
                 is ContentLoadingProgressBar -> {

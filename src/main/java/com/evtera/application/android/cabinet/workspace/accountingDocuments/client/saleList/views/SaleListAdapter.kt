@@ -102,7 +102,7 @@ class SaleListAdapter : PagingDataAdapter<AccountingDocumentsSale, RecyclerView.
                 context,
                 item.sum,
                 if (item.template) context.getSecondaryTextColor() else context.getPrimaryTextColor(),
-                type = PriceUtils.PriceFormatType.SEMIBOLD
+                priceFormatType = PriceUtils.PriceFormatType.SEMIBOLD
         )
     }
 }

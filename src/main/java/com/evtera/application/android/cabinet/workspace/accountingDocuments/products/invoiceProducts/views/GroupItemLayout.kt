@@ -32,7 +32,7 @@ class GroupItemLayout : AnkoComponent<Context> {
             }
 
             nameView = textView {
-                textColor = getSecondaryTextColor()
+                textColor = getSecondaryTextColor().defaultColor
                 textSize = 12f
             }.lparams(matchParent, wrapContent)
         }

@@ -62,21 +62,21 @@ class ProductItemLayout : AnkoComponent<Context> {
                 id = View.generateViewId()
 
                 nameView = textView {
-                    textColor = primaryTextColor
+                    textColor = primaryTextColor.defaultColor
                     textSize = 14f
                     maxLines = 2
                     ellipsize = TextUtils.TruncateAt.END
                 }.lparams(width = matchParent, height = wrapContent)
                 numberView = textView {
-                    textColor = secondaryTextColor
+                    textColor = secondaryTextColor.defaultColor
                     textSize = 12f
                 }.lparams(width = matchParent, height = wrapContent) { topMargin = dip(2) }
                 countView = textView {
-                    textColor = secondaryTextColor
+                    textColor = secondaryTextColor.defaultColor
                     textSize = 12f
                 }.lparams(width = matchParent, height = wrapContent) { topMargin = dip(2) }
                 commentView = textView {
-                    textColor = secondaryTextColor
+                    textColor = secondaryTextColor.defaultColor
                     textSize = 12f
                 }.lparams(width = matchParent, height = wrapContent) { topMargin = dip(2) }
             }.lparams(width = 0, height = wrapContent) {
@@ -84,7 +84,7 @@ class ProductItemLayout : AnkoComponent<Context> {
             }
             sumView = textView {
                 id = View.generateViewId()
-                textColor = primaryTextColor
+                textColor = primaryTextColor.defaultColor
                 textAlignment = View.TEXT_ALIGNMENT_VIEW_END
                 textSize = 14f
             }.lparams(width = wrapContent, height = wrapContent)

@@ -161,14 +161,14 @@ class ProductsDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 						0 -> {
 								AnkoComponentViewHolder(
 										ankoComponent = GroupItemLayout(),
-										ctx = parent.context
+										context = parent.context
 								)
 						}
 
 						1 -> {
 								AnkoComponentViewHolder(
 										ankoComponent = ProductItemLayout(),
-										ctx = parent.context
+										context = parent.context
 								).apply {
 										// Listeners are attached once per holder. The row is
 										// looked up through bindingAdapterPosition on each event

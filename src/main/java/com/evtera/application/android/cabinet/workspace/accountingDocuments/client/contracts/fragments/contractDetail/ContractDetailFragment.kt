@@ -92,7 +92,7 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
     private val uploadContractFilesSubject = PublishSubject.create<Pair<AccountingDocumentsContractId, List<URI>>>()
     override val uploadContractFiles = uploadContractFilesSubject.hide()
 
-    override val loadingView: StatableView = LoadingStatableView { isLoading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading ->
         val swipeRefreshView = layout?.swipeRefreshView
         val progressView = layout?.progressView
 

@@ -142,7 +142,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     private val contractTypeSubject = BehaviorSubject.create<Optional<AccountingDocumentsContractType>>()
     internal val contractDateSubject = BehaviorSubject.create<Optional<Date>>()
     internal val nameSubject = BehaviorSubject.createDefault("")
-    override val loadingView: StatableView =
+    override val loadingView: StatableView<Any> =
         LoadingStatableView(::updateLoading)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,13 +70,13 @@ class AccountCompleteAdapter(val context: Context) : BaseAdapter(), Filterable {
                 verticalLayout {
                     textView(account.name) {
                         textSize = 12f
-                        textColor = getSecondaryTextColor()
+                        textColor = getSecondaryTextColor().defaultColor
                     }.lparams(width = wrapContent, height = wrapContent) {
                         gravity = Gravity.START or Gravity.TOP
                     }
                     textView(account.number){
                         textSize = 14f
-                        textColor = getPrimaryTextColor()
+                        textColor = getPrimaryTextColor().defaultColor
                     }.lparams(width = wrapContent, height = wrapContent) {
                         gravity = Gravity.START or Gravity.BOTTOM
                     }

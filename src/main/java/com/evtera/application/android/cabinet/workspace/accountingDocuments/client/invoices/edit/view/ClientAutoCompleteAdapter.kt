@@ -75,7 +75,7 @@ class ClientAutoCompleteAdapter(private val context: Context) : BaseAdapter(), F
 
                 textView {
                     textSize = 14f
-                    textColor = getPrimaryTextColor()
+                    textColor = getPrimaryTextColor().defaultColor
                     text = client.name
                     layoutParams = ViewGroup.LayoutParams(
                         matchParent,

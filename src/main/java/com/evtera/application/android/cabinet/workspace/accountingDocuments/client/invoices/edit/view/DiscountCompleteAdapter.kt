@@ -64,7 +64,7 @@ class DiscountCompleteAdapter(private val context: Context) : BaseAdapter(), Fil
 
                 textView {
                     textSize = 14f
-                    textColor = getPrimaryTextColor()
+                    textColor = getPrimaryTextColor().defaultColor
                     setText(
                         when (type) {
                             DiscountType.PERCENT -> {

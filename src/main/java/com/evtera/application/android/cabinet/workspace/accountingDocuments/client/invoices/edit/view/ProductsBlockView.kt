@@ -181,7 +181,7 @@ class ProductsBlockView : AnkoComponent<Context> {
                 frameLayout {
                     textView(R.string.accounting_invoice_products_title) {
                         textSize = 16f
-                        textColor = primaryTextColor
+                        textColor = primaryTextColor.defaultColor
                     }.lparams {
                         gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     }
@@ -201,14 +201,14 @@ class ProductsBlockView : AnkoComponent<Context> {
                     textView(R.string.accounting_invoice_products_sum) {
                         textSize = 12f
                         typeface = sansSerifMedium
-                        textColor = secondaryTextColor
+                        textColor = secondaryTextColor.defaultColor
                     }.lparams {
                         gravity = Gravity.START or Gravity.BOTTOM
                     }
                     textView {
                         sumValueView = this
                         textSize = 12f
-                        textColor = primaryTextColor
+                        textColor = primaryTextColor.defaultColor
                     }.lparams {
                         gravity = Gravity.END or Gravity.BOTTOM
                     }
@@ -270,14 +270,14 @@ class ProductsBlockView : AnkoComponent<Context> {
                         textView(R.string.accounting_invoice_products_discount_in_ruble) {
                             textSize = 12f
                             typeface = sansSerifMedium
-                            textColor = secondaryTextColor
+                            textColor = secondaryTextColor.defaultColor
                         }.lparams {
                             gravity = Gravity.START or Gravity.BOTTOM
                         }
                         textView {
                             calculateDiscountValueView = this
                             textSize = 12f
-                            textColor = primaryTextColor
+                            textColor = primaryTextColor.defaultColor
                         }.lparams {
                             gravity = Gravity.END or Gravity.BOTTOM
                         }
@@ -303,7 +303,7 @@ class ProductsBlockView : AnkoComponent<Context> {
                     textView(R.string.accounting_invoice_products_result_sum) {
                         textSize = 12f
                         typeface = sansSerifMedium
-                        textColor = secondaryTextColor
+                        textColor = secondaryTextColor.defaultColor
                     }.lparams {
                         gravity = Gravity.BOTTOM
                     }
@@ -312,7 +312,7 @@ class ProductsBlockView : AnkoComponent<Context> {
                     ankoView({ AppCompatTextView(it, null) }, theme = 0) {
                         resultSumValueView = this
                         typeface = sansSerifMedium
-                        textColor = primaryTextColor
+                        textColor = primaryTextColor.defaultColor
                         textAlignment = View.TEXT_ALIGNMENT_VIEW_END
                         setAutoSize(20)
                         gravity = Gravity.BOTTOM

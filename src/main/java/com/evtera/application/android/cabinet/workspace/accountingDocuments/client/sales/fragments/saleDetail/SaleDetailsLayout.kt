@@ -145,7 +145,7 @@ class SaleDetailsLayout : AnkoComponent<SaleDetailFragment> {
 
                             linearLayout {
                                 infoView = textView{
-                                    textColor = getPrimaryTextColor()
+                                    textColor = getPrimaryTextColor().defaultColor
                                     textSize = 16f
                                     setLineSpacing(0f, 1.2f)
                                 }.lparams(width = 0, height = wrapContent, weight = 1f)
@@ -172,7 +172,7 @@ class SaleDetailsLayout : AnkoComponent<SaleDetailFragment> {
                             }
 
                             commentView = textView{
-                                textColor = getPrimaryTextColor()
+                                textColor = getPrimaryTextColor().defaultColor
                                 textSize = 16f
                             }.lparams(width = matchParent, height = wrapContent) {
                                 topMargin = dip(24)

@@ -1134,7 +1134,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         }
     }
 
-    override fun getLoadingView(): StatableView = loadingView
+    override fun getLoadingView(): StatableView<Any> = loadingView
 
     /**
      * Snapshot of the selections, built by the combineLatest in onViewCreated. Validation and

@@ -53,10 +53,10 @@ class ProductListFragment : BaseFragment(), ProductListScreen {
         bind<ScreenObserver>() with contexted<ProductListFragment>().provider {
             ProductListPresenter(
                 context,
-                factory(),
-                instance(),
-                instance(),
-                instance()
+                getSelectedProductListInteractor = instance(),
+                addSelectedProductListInteractor = instance(),
+                dataSourceProvider = factory(),
+                errorHandler = instance()
             )
         }
     }
@@ -84,7 +84,7 @@ class ProductListFragment : BaseFragment(), ProductListScreen {
      * view is destroyed.
      */
     private val pagingStateLoadingView = PagingStateLoadingView(
-        { context },
+        { layout?.progressView },
         { layout?.swipeRefreshLayout },
         { layout?.emptyStateLayout }
     )

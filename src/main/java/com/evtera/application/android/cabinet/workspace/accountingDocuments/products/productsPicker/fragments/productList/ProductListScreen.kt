@@ -7,7 +7,6 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.prod
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProduct
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 
 interface ProductListScreen {
 
@@ -17,7 +16,7 @@ interface ProductListScreen {
      * Each new SearchParams makes the presenter drop the current pager and start another with a
      * new data source.
      */
-    val getProductList: ObservableHide<SearchParams>
+    val getProductList: Observable<SearchParams>
 
     fun submitSelectedProductList(selectedProductList: List<AccountingDocumentsInvoiceProduct>)
 

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.collections.immutable.persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf as persistentOrderedSetOf
 import org.jetbrains.anko.AnkoContext
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -120,7 +120,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
         .subscribeBy(onNext = { (activity as ProductsActivity).switchProducts() })
       disposable += layout.removeButton
         .clicks()
-        .subscribe { adapter.setSelectMode(true) }
+        .subscribe { adapter.isSelectMode = true }
       disposable += layout.selectAllButton
         .clicks()
         .subscribe {
@@ -138,7 +138,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
       disposable += layout.removeProductButton.throttleClicks()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(onNext = {
-          materialAlert(requireContext()).apply {
+          requireContext().materialAlert().apply {
             setMessage(R.string.confirm_products_remove)
             setPositiveButton(R.string.action_yes) { dialog, _ ->
               removeSelectedProductListSubject.onNext(adapter.selectedProductsSet.toList())
@@ -154,7 +154,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
       // presenter.
       disposable += selectedProductsSubject.observeOn(AndroidSchedulers.mainThread())
         .doOnNext { products ->
-          adapter.setSelectMode(false)
+          adapter.isSelectMode = false
           // Items are sorted by case-insensitive name, with positionId breaking ties, then split
           // by the service flag. Goods come first and services second, each under its own header.
           // A group with no items gets no header, so a list of services only becomes [service
@@ -215,7 +215,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
           // Back navigation first leaves select mode. Only outside select mode does it leave the
           // screen.
           when (adapter.isSelectMode) {
-            true -> adapter.setSelectMode(false)
+            true -> adapter.isSelectMode = false
             false -> (activity as ProductsActivity).onBackPressed()
           }
         }

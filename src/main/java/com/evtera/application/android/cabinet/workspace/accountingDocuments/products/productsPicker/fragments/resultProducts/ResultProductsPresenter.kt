@@ -54,7 +54,7 @@ class ResultProductsPresenter(
                     .switchMapCompletable {
                         // A new product cancels the pending update, and selectedProductAdded fires
                         // only when the update completes.
-                        updateSelectedProductListInteractor.execute(it)
+                        updateSelectedProductListInteractor.execute(UpdateSelectedProductListInteractor.Argument(it))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete { selectedProductAdded() }

@@ -2,19 +2,19 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.pro
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.core.Observable
 
 interface ResultProductsScreen {
 
     /**
      * Each emitted product is saved through the update interactor.
      */
-    val updateSelectedProductList: ObservableHide<AccountingDocumentsInvoiceProduct>
+    val updateSelectedProductList: Observable<AccountingDocumentsInvoiceProduct>
 
     /**
      * Each emitted list is removed as one batch.
      */
-    val removeSelectedProductList: ObservableHide<List<AccountingDocumentsInvoiceProduct>>
+    val removeSelectedProductList: Observable<List<Int>>
 
     fun submitSelectedProductList(list: List<AccountingDocumentsInvoiceProduct>)
 

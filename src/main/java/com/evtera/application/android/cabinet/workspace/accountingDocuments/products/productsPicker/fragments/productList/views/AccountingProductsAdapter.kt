@@ -126,9 +126,9 @@ class AccountingProductsAdapter :
                 ankoComponent.priceView.text = selectedItems.joinToString("; ") {
                     productSpan(
                         context = context,
-                        productPrice = it.price,
-                        productAmount = it.amount,
-                        productUnit = it.product.unitShorthand ?: ""
+                        price = it.price,
+                        quantity = it.amount,
+                        unit = it.product.unitShorthand ?: ""
                     )
                 }
             }
