@@ -24,15 +24,16 @@ fun Observer<Unit>.onSignal() {
  */
 fun <T : Any> Single<T>.toSignal(): Single<Unit> = map { }
 
-/** Resubscribes five [timeUnit]s after every error. */
+/** Resubscribes [delay] [timeUnit]s (five by default) after every error. */
 fun Completable.retryThenTimer(
-        timeUnit: TimeUnit
+        timeUnit: TimeUnit,
+        delay: Long = 5
 ): Completable {
-    // switchMap cancels a pending timer when a newer error arrives, so resubscription waits five
-    // units after the latest error.
+    // switchMap cancels a pending timer when a newer error arrives, so resubscription waits
+    // [delay] units after the latest error.
     val retryHandler = Function<Flowable<Throwable>, Publisher<*>> { t ->
         t.switchMap {
-            Flowable.timer(5, timeUnit)
+            Flowable.timer(delay, timeUnit)
         }
     }
     // Uses the fused Flowable when the source offers one, otherwise wraps the Completable.

@@ -49,7 +49,7 @@ internal class ContractsDestination(
             fragment.organization!!.identity,
             clientId,
             selectionModeState,
-            fragment::onShare
+            { fragment.openDetailActivity(contracts = it) }
         )
     }
 }

@@ -51,7 +51,7 @@ internal class DebtsDestination(
             clientNameId,
             contractId,
             selectionModeState,
-            fragment::onShare
+            { fragment.openDetailActivity(debits = it) }
         )
     }
 }

@@ -62,18 +62,17 @@ import org.kodein.di.provider
 class DocumentsFragment : BaseFragment(), DocumentsScreen {
 
     /**
-     * While this is null, bottom bar signals are dropped. outsourcerMode captures its value lazily
-     * on first use, so it must be assigned before displayUserType is first called.
+     * While this is null, bottom bar signals are dropped.
      */
     var needHideBottomBarContainerSubject: BehaviorSubject<Boolean>? = null
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
         bind<ScreenObserver>() with contexted<DocumentsScreen>().provider {
-            DocumentsPresenter(context)
+            DocumentsPresenterProvider().invoke(this)
         }
     }
 
-    private var openStartPageAction: () -> Unit = {}
+    internal var openStartPageAction: () -> Unit = {}
 
     /**
      * The order of this list gives each tab its page index.
@@ -113,7 +112,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
     override val selectedOrganizationView = ContentStatableView<Optional<Organization>> { organization = it.value }
 
     // Поведение для аутсорсеров ************************************
-    internal val outsourcerMode: OutsourcerMode by lazy { OutsourcerMode(needHideBottomBarContainerSubject) }
+    internal val outsourcerMode: OutsourcerMode by lazy(OutsourcerModeFactory(this))
 
     // Лоадеры
 
@@ -171,13 +170,13 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
                 CenterTopAppBar(
                     title = stringResource(id = R.string.docs_title),
                     actions = {
-                        EndActionsContent(
-                            statementsIsEmpty = statementsIsEmpty.value,
-                            selectionModeState = selectionModeState,
-                            coroutineScope = coroutineScope,
-                            notificationSuspensionDate = notificationSuspensionDate.value,
-                            suspensionDialogFragment = suspensionDialogFragment
-                        )
+                        DocumentsRootLayoutTopBarActions(
+                            this@DocumentsFragment,
+                            statementsIsEmpty,
+                            selectionModeState,
+                            coroutineScope,
+                            notificationSuspensionDate
+                        )(this)
                     }
                 )
             },
@@ -239,10 +238,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
                 // The graph builder is rebuilt only when a new nav controller appears, after an
                 // organization switch.
                 val navHostBuilder = remember(this, navController) {
-                    navController.navHostBuilder(
-                        selectionModeEnabled = selectionModeEnabled,
-                        documentsFragment = this
-                    )
+                    DocumentsNavGraph(selectionModeEnabled, navController, this@DocumentsFragment)
                 }
                 NavHost(navController = navController, startDestination = "root", builder = navHostBuilder)
             }

@@ -10,6 +10,6 @@ import com.evtera.application.android.cabinet.core.composeUI.backgroundGrayColor
 @Composable
 internal fun DocumentsFragmentContent(fragment: DocumentsFragment) {
     AppTheme(backgroundGrayColor) {
-        DocumentsFragmentBody(fragment)
+        fragment.DocumentsNavigationLayout()
     }
 }

@@ -23,7 +23,7 @@ class DocumentsPresenter(
     organizationRepository: OrganizationRepository,
     private val getAccountInteractor: GetAccountInteractor,
     private val syncCommentsDetailInteractor: SyncCommentsDetailInteractor,
-    private val errorHandler: ErrorHandler
+    errorHandler: ErrorHandler
 ) : OrganizationPresenter<DocumentsScreen>(screen, messageService, organizationRepository, errorHandler) {
 
     override fun onSubscribe() {
@@ -52,7 +52,7 @@ class DocumentsPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { info(TAG_SYNC_COMMENTS_DETAIL, it) }
-                .retryThenTimer(10, TimeUnit.SECONDS)
+                .retryThenTimer(TimeUnit.SECONDS, 10)
                 .subscribeBy()
         )
     }

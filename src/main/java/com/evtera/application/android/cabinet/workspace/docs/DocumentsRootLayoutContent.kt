@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.evtera.application.android.cabinet.workspace.docs
 
 import androidx.compose.foundation.background

@@ -32,11 +32,10 @@ internal class DocumentsRootLayoutTopBarActions(
                 // Hidden once a suspension date is set, and when there are no statements.
                 if (notificationSuspensionDate.value == null && !statementsIsEmpty.value) {
                     MenuButton(
-                        iconId = R.drawable.ic_disable_notifications,
-                        textId = null
+                        iconRes = R.drawable.ic_disable_notifications
                     ) {
                         fragment.outsourcerMode.ifClientOrShowAlert(
-                            DisableNotificationsAction(fragment)
+                            ShowSuspensionDialogAction(fragment)
                         )
                     }
                 }
@@ -45,8 +44,7 @@ internal class DocumentsRootLayoutTopBarActions(
             1 -> {
                 if (!selectionMode.availableElements.isEmpty()) {
                     MenuButton(
-                        iconId = R.drawable.ic_menu_choose,
-                        textId = null,
+                        iconRes = R.drawable.ic_menu_choose,
                     ) {
                         // The scroll runs in its own coroutine, so selection mode is enabled
                         // without waiting for it.

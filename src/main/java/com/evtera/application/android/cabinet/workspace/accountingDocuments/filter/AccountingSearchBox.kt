@@ -98,7 +98,7 @@ class AccountingSearchBox<T: Filter>(isGrayStyle: Boolean): EmptySearchBox(isGra
      * Replaces every chip and publishes the whole new list at once, so listeners see one change
      * rather than one per chip.
      */
-    fun setFilter(filters: ArrayList<T>) {
+    fun setFilter(filters: List<T>) {
         filterChipGroupView.removeAllViews()
         val currentFilters = ArrayList<Pair<T, View>>()
         filters.forEach { f ->

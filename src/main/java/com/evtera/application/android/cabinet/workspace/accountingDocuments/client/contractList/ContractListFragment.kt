@@ -50,7 +50,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
             ContractListDataSource(instance(), params)
         }
         bind<ScreenObserver>() with contexted<ContractListFragment>().provider {
-            ContractListPresenter(context, instance(), factory())
+            ContractListPresenter(context, factory(), instance())
         }
     }
 
@@ -66,9 +66,9 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
      */
     override val getContractList: Observable<SearchParams> = getContractListSubject.hide()
     private val pagingStateLoadingView = PagingStateLoadingView(
-        { contractListLayout?.loadingLayout },
-        { contractListLayout?.errorLayout },
-        emptyStateLayout = { contractListLayout?.emptyStateLayout }
+        { contractListLayout?.progressView },
+        { contractListLayout?.swipeRefreshLayout },
+        emptyStateLayoutProvider = { contractListLayout?.emptyStateLayout }
     )
     lateinit var clientId: AccountingDocumentsClientId
     private val searchParamsSubject = BehaviorSubject.create<SearchParams>()

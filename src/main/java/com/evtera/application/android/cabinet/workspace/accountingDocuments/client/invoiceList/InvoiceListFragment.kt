@@ -117,7 +117,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
     private val pagingStateLoadingView = PagingStateLoadingView(
         { invoiceListLayout?.progressView },
         { invoiceListLayout?.swipeRefreshLayout },
-        dataEmptyId = { invoiceListLayout?.emptyStateLayout }
+        emptyStateLayoutProvider = { invoiceListLayout?.emptyStateLayout }
     )
 
     // Clears the shown list before requesting a new one with the given params
@@ -281,7 +281,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
                     // first SearchParams. copy keeps that clientId.
                     if (searchParamsSubject.hasValue()) searchParamsSubject.onNext(
                         searchParamsSubject.value!!.copy(
-                            search = search,
+                            searchText = search,
                             filterParams = filterParams
                         )
                     )
@@ -293,8 +293,8 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
                     clientName = detail.name
                     // Each new client starts from SearchParams holding only its id, so the
                     // previous search text and filters are dropped.
-                    layout.invoiceSearchBox.searchEditText.text = ""
-                    val searchParams = SearchParams(clientId = detail.identity)
+                    layout.invoiceSearchBox.searchEditText.setText("")
+                    val searchParams = SearchParams(detail.identity)
                     searchParamsSubject.onNext(searchParams)
                 }
                 .subscribe()

@@ -72,9 +72,9 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
      * this helper.
      */
     private val pagingStateLoadingView = PagingStateLoadingView(
-        adapter = { adapter },
-        swipeRefreshLayout = { saleListLayout?.let { it.swipeRefreshLayout } },
-        emptyStateLayout = { saleListLayout?.let { it.emptyStateLayout } }
+        progressViewProvider = { saleListLayout?.progressView },
+        swipeRefreshLayoutProvider = { saleListLayout?.let { it.swipeRefreshLayout } },
+        emptyStateLayoutProvider = { saleListLayout?.let { it.emptyStateLayout } }
     )
     private lateinit var disposable: CompositeDisposable
 
@@ -107,6 +107,7 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
                     val client = activity as AccountingClientActivity
                     client.refreshSaleAndInvoiceList()
                 }
+                false -> Unit
             }
         }
     }

@@ -78,7 +78,7 @@ fun DocumentsClientsLayout(
         progressBar = model.progressBarState,
         refreshAction = { model.getClients.onNext(id) },
         navigateToDetails = navigateToDetails,
-        downloadDocumentsAction = model::downloadClosingDocuments,
+        downloadDocumentsAction = { model.downloadClosingDocuments.onNext(Unit) },
         downloadProgressBarState = model.downloadProgressBarState
     )
 }
@@ -121,12 +121,12 @@ fun DocumentsClientsLayout(
                     // Nothing is listed until the clients are loaded.
                     clients?.forEach { client ->
                         ClosingDocumentsItemLayout(
-                            selectionMode = selectionMode.isEnabled,
-                            selected = client.identity in selectionMode.selectedItems,
+                            isEnabled = selectionMode.isEnabled,
+                            isSelected = client.identity in selectionMode.selectedItems,
                             name = client.name,
-                            expired = client.contracts.sumOf { it.overdue },
-                            active = client.contracts.sumOf { it.debits },
-                            signed = client.contracts.sumOf { it.done },
+                            overdueCount = client.contracts.sumOf { it.overdue },
+                            debitsCount = client.contracts.sumOf { it.debits },
+                            doneCount = client.contracts.sumOf { it.done },
                             onClick = {
                                 if (selectionMode.isEnabled) {
                                     selectionMode.addOrRemove(client.identity)

@@ -67,7 +67,7 @@ class DocumentsContractsViewModel(
 
         getClosingDocuments
             .switchMap { (organizationId, clientId) ->
-                getDocumentsClientsChangesInteractor.invoke(organizationId)
+                getDocumentsClientsChangesInteractor.execute(GetClosingDocumentsChangesInteractor.Argument(organizationId))
                     .map { clients -> clients.firstOrNull { it.identity == clientId}.toOptional() }
                     .doOnNext { client ->
                         clientName = client.orNull()?.name.orEmpty()

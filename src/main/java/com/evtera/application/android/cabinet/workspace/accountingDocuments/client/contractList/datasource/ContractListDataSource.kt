@@ -31,18 +31,18 @@ internal class ContractListDataSource(
     val errors: BehaviorSubject<Optional<Throwable>> = BehaviorSubject.create<Optional<Throwable>>()
 
     /**
-     * params.key is null on the first load, so position is sent as null.
+     * params.key is null on the first load, so lastId is sent as null.
      */
     override fun loadSingle(params: LoadParams<AccountingDocumentsContractId>): Single<LoadResult<AccountingDocumentsContractId, AccountingDocumentsContract>> {
         return getContractListInteractor.execute(
             argument = GetContractListInteractor.Argument(
-                date = searchParams.filterParams.date,
-                limit = params.loadSize,
+                activeOn = searchParams.filterParams.date,
+                amount = params.loadSize,
                 clientId = searchParams.clientId,
-                contractLabel = searchParams.searchText,
+                findstr = searchParams.searchText,
                 groupId = searchParams.groupId,
-                parentContractId = searchParams.contractId,
-                position = params.key,
+                contractId = searchParams.contractId,
+                lastId = params.key,
             )
         ).subscribeOn(Schedulers.io()).map { contracts ->
             errors.onNext(Optional())

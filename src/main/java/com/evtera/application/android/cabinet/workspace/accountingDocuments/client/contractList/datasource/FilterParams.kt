@@ -8,5 +8,5 @@ import java.util.Date
  * date is read at every page load, so changing it affects later pages.
  */
 data class FilterParams(
-    var date: Date?,
+    var date: Date? = null,
 ) : BaseFilterParams()

@@ -29,12 +29,12 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.filt
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.filter.BaseFilterParams
 import com.evtera.cabinet1c.R
 
-class ContractFilterDialogFragment : BaseFilterComposeDialogFragment() {
+class ContractFilterDialogFragment : BaseFilterComposeDialogFragment<FilterParams>() {
 
     /**
      * The default filter has no date, meaning the contract list is not narrowed by period.
      */
-    private val initialFilters = FilterParams(null)
+    override val initialFilters = FilterParams(null)
 
     private val dateFromTextState = mutableStateOf("")
 
@@ -48,7 +48,7 @@ class ContractFilterDialogFragment : BaseFilterComposeDialogFragment() {
         // Keyed on the fragment, so the same callback instance survives recomposition.
         val dateFromClick = remember(this) {
             { date: DayDate? ->
-                val filters = (currentFilters.value ?: getInitialFilters()) as FilterParams
+                val filters = (currentFilters.value ?: initialFilters)
 
                 // A null date yields FilterParams(null), which drops the period filter.
                 currentFilters.value = FilterParams(date?.toServerDate())
@@ -85,15 +85,10 @@ class ContractFilterDialogFragment : BaseFilterComposeDialogFragment() {
     override fun clearState() {
 
         // Requires currentFilters to hold FilterParams here; a null value or another type throws.
-        with((currentFilters.value!! as FilterParams).date.toCompactFormat()) {
+        with(currentFilters.value!!.date.toCompactFormat()) {
             dateFromTextState.value = this
         }
     }
-
-    /**
-     * Returns the same shared instance on every call rather than a fresh one.
-     */
-    override fun getInitialFilters(): BaseFilterParams = initialFilters
 
     @Composable
     override fun title(): String {

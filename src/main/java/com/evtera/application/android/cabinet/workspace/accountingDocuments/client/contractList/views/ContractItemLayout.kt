@@ -44,7 +44,7 @@ internal class ContractItemLayout : AnkoComponent<Context> {
     lateinit var duplicateView: ImageView
 
     override fun createView(ui: AnkoContext<Context>): View {
-        root = flatCardView(ui) {
+        root = ui.flatCardView {
             layoutParams = FrameLayout.LayoutParams(matchParent, wrapContent)
             isClickable = true
             isFocusable = true

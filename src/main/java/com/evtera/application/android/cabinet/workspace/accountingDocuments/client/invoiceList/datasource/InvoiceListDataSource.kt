@@ -46,15 +46,15 @@ class InvoiceListDataSource(
         val argument = GetInvoiceListInteractor.Argument(
             clientId = searchParams.clientId,
             contractId = searchParams.contractId,
-            pageSize = params.loadSize,
-            afterId = params.key,
-            searchText = searchParams.searchText,
-            pageDateFrom = searchParams.filterParams.dateFrom,
-            pageDateTo = searchParams.filterParams.dateTo,
-            pageSumFrom = searchParams.filterParams.sumFrom,
-            pageSumTo = searchParams.filterParams.sumTo,
-            paidList = searchParams.filterParams.getPaidParams(),
-            isTemplate = searchParams.filterParams.isTemplate,
+            amount = params.loadSize,
+            lastId = params.key,
+            findStr = searchParams.searchText,
+            dateFrom = searchParams.filterParams.dateFrom,
+            dateTo = searchParams.filterParams.dateTo,
+            priceFrom = searchParams.filterParams.sumFrom,
+            priceTo = searchParams.filterParams.sumTo,
+            status = searchParams.filterParams.getPaidParams(),
+            template = searchParams.filterParams.isTemplate,
         )
         return getInvoiceListInteractor.execute(argument)
             .subscribeOn(Schedulers.io())

@@ -32,15 +32,15 @@ class SaleListDataSource(
             GetSaleListInteractor.Argument(
                 clientId = searchParams.clientId,
                 contractId = searchParams.contractId,
-                pageSize = params.loadSize,
-                key = params.key,
-                searchText = searchParams.searchText,
+                amount = params.loadSize,
+                lastId = params.key,
+                findStr = searchParams.searchText,
                 dateFrom = searchParams.filterParams.dateFrom,
                 dateTo = searchParams.filterParams.dateTo,
-                sumFrom = searchParams.filterParams.sumFrom,
-                sumTo = searchParams.filterParams.sumTo,
-                paidParams = searchParams.filterParams.paidParams,
-                isTemplate = searchParams.filterParams.isTemplate
+                priceFrom = searchParams.filterParams.sumFrom,
+                priceTo = searchParams.filterParams.sumTo,
+                invoiceStatus = searchParams.filterParams.getPaidParams(),
+                template = searchParams.filterParams.isTemplate
             )
         )
             .subscribeOn(Schedulers.io())
