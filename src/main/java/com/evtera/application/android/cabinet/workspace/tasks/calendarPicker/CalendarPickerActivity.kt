@@ -69,7 +69,7 @@ class CalendarPickerActivity : BaseActivity(), CalendarPickerScreen {
         setSupportActionBar(layout.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        adapter.selectedDate = startDate
+        adapter.setSelectedDate(startDate)
         layout.calendarList.adapter = adapter
         // No item animator, so rebinding rows on new calendar data redraws them in place without
         // change animations.

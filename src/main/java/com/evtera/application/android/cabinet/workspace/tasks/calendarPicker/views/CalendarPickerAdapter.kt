@@ -35,6 +35,7 @@ class CalendarPickerAdapter :
     lateinit var gridLayoutManager: GridLayoutManager
 
     var selectedDate: Date? = null
+        private set
     /**
      * Matched by exact Date equality, so entries must be midnight GMT like the DayItem dates.
      * Assigning a new list does not redraw the grid by itself.
