@@ -42,7 +42,7 @@ import com.evtera.library.commons.FileTypeExtension
 import java.util.Date
 
 class AssignmentRequestDialogFragment : ComposeDialogFragment(
-    isEdgeToEdge = true,
+    isFullscreen = true,
 ) {
 
     internal val sendingMessage = SendingMessageState()
@@ -71,13 +71,13 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
             // Each edit is written to both text and sendingMessage.annotated. The field shows
             // text, while the send button and toMessageData read the annotated value.
             StyledTextField(
-                value = text,
-                onValueChange = {
+                text = text,
+                onChange = {
                     text.value = it
                     sendingMessage.annotated.textFieldValue = TextFieldValue(it)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(R.string.feed_assignment_request_hint),
+                placeholder = stringResource(R.string.feed_assignment_request_hint),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     capitalization = KeyboardCapitalization.Sentences,
@@ -104,8 +104,8 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
                             FeedAttachmentLayout(
                                 file = file,
                                 onDelete = { sendingMessage.files = sendingMessage.files.removeAt(index) },
-                                allowEdit = true,
-                                onImageClick = {
+                                canDelete = true,
+                                onClick = {
                                     val files = sendingMessage.files
                                     if (file.type === FileTypeExtension.IMAGE && files.isNotEmpty()) {
                                         // The viewer gets only image attachments, so its list
@@ -130,7 +130,7 @@ class AssignmentRequestDialogFragment : ComposeDialogFragment(
                                         val intent = PhotoViewerActivity.newIntent(
                                             context = context,
                                             images = image,
-                                            offset = offset
+                                            positionList = offset
                                         )
                                         context.startActivity(intent)
                                     }

@@ -58,7 +58,9 @@ internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment<FilterPara
             when (topicType) {
                 FeedTopicCode.GENERAL,
                 FeedTopicCode.TASK,
-                FeedTopicCode.COMMENTS -> {
+                FeedTopicCode.COMMENTS,
+                FeedTopicCode.JOURNALS,
+                FeedTopicCode.SINGLE -> {
                 }
 
                 FeedTopicCode.UNKNOWN -> {
@@ -107,9 +109,9 @@ internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment<FilterPara
     ) {
         LabelledCheckbox(
             modifier = modifier.padding(2.dp),
-            text = stringResource(textRes),
-            checked = (currentFilters.value as FilterParams?)?.filters?.contains(item) ?: false,
-            onCheckedChange = remember(item, this) {
+            labelText = stringResource(textRes),
+            isChecked = (currentFilters.value as FilterParams?)?.filters?.contains(item) ?: false,
+            checked = remember(item, this) {
                 {
                     // State may still be null before the first toggle, so the change starts from
                     // initialFilters. PersistentSet add and remove return new sets and copy builds

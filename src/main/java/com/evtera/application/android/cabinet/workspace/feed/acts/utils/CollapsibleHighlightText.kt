@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -36,28 +37,14 @@ fun CollapsibleHighlightText(
     // Span tags other than the six handled are ignored. "THREAD" and "TOPIC" both go to
     // topicLinkClick.
     HighlightText(
-        string,
-        width,
-        modifier,
-        highlightColor,
-        textColor,
-        null,
-        null,
-        null,
-        0L,
-        null,
-        null,
-        0L,
-        0,
-        false,
+        text = string,
+        maxWidth = width.dp,
+        modifier = modifier ?: Modifier,
+        color = textColor,
         // Expanded text is not limited in lines
-        if (isExpanded) Int.MAX_VALUE else maxLines,
-        0,
-        null,
-        null,
-        null,
-        searchText,
-        { layoutResult ->
+        maxLines = if (isExpanded) Int.MAX_VALUE else maxLines,
+        searchText = searchText,
+        footer = { layoutResult ->
             if (showButton && layoutResult.multiParagraph.lineCount > maxLines) {
                 // While expanded the line limit is Int.MAX_VALUE, so lineCount is still above
                 // maxLines and the collapse label stays visible.
@@ -78,7 +65,7 @@ fun CollapsibleHighlightText(
                 )
             }
         },
-        { spanString ->
+        onClick = { spanString ->
             when(spanString.tag){
                 "THREAD" -> linkArg.topicLinkClick(spanString.item)
                 "WEB" -> linkArg.webLinkClick(spanString.item)

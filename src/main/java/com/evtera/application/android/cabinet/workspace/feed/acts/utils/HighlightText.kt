@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.InternalFoundationTextApi
-import androidx.compose.foundation.text.TextDelegate
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
@@ -111,17 +111,18 @@ fun HighlightText(
     )
     // With softWrap off, lines break only at explicit newlines. This gives the natural width of
     // each line.
+    val textMeasurer = rememberTextMeasurer()
     val expandedTextLayout = remember(text, mergedStyle, constraints.maxWidth) {
-        TextDelegate(
+        textMeasurer.measure(
             text = text,
             style = mergedStyle,
-            maxLines = Int.MAX_VALUE,
-            softWrap = false,
             overflow = overflow,
+            softWrap = false,
+            maxLines = Int.MAX_VALUE,
+            constraints = constraints,
+            layoutDirection = LayoutDirection.Ltr,
             density = density,
             fontFamilyResolver = resourceLoader,
-        ).layout(
-            constraints, LayoutDirection.Ltr, null
         )
     }
 

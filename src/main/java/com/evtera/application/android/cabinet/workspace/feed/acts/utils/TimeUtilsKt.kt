@@ -13,8 +13,8 @@ import kotlin.math.abs
 /**
  * These two calendars are shared by every isSameDay call, and each call overwrites their time.
  */
-private val calendar1 = Calendar.getInstance()
-private val calendar2 = Calendar.getInstance()
+internal val calendar1 = Calendar.getInstance()
+internal val calendar2 = Calendar.getInstance()
 
 
 /**
@@ -40,7 +40,7 @@ fun isGroupMessages(
                 // A workspace-cabinet message groups only if its cabinet is CURRENT_CABINET and
                 // the next message has the same cabinet type. Other messages compare message
                 // types, and two null messages count as equal.
-                if (prevActMessage?.type == FeedMessengerType.WORKSPACE_CABINET)
+                if (prevActMessage?.type == FeedMessengerType.CABINET)
                     prevActMessage?.cabinet?.type == FeedActOptionsMessageCabinetType.CURRENT_CABINET &&
                             prevActMessage?.cabinet?.type == actMessage?.cabinet?.type
                 else prevActMessage?.type == actMessage?.type

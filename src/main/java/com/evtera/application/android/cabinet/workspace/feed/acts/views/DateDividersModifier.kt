@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.NoInspectorInfo
@@ -76,9 +75,9 @@ fun Modifier.drawDateDividers(
         visibleItems = lazyListState.layoutInfo.visibleItemsInfo.mapNotNull {
             pagingItems.getOrNull(it.index)?.let { messageState ->
                 VisibleMessage(
-                    id = messageState.message.id,
+                    messageId = messageState.message.id,
                     date = messageState.message.date,
-                    hasDateDivider = messageState.hasDateDivider,
+                    hasDateDivider = messageState.isShowDate,
                     hasUnreadDivider = messageState.message.id == firstUnreadId,
                     size = it.size,
                     offset = it.offset,
@@ -125,9 +124,9 @@ fun Modifier.drawDateDividers(
 
         drawContext.canvas.nativeCanvas.apply {
             visibleItems.forEachIndexed { index, item ->
-                if (item.isShowDate || index == visibleItems.lastIndex) {
+                if (item.hasDateDivider || index == visibleItems.lastIndex) {
                     val unreadDividerSpace = when {
-                        item.hasUnreadDivider && item.isShowDate -> unreadDividerHeightPx
+                        item.hasUnreadDivider && item.hasDateDivider -> unreadDividerHeightPx
                         else -> 0f
                     }
                     val y = (item.offset + item.size).toFloat()
@@ -144,7 +143,7 @@ fun Modifier.drawDateDividers(
                     // the forced last one or whose item has gone past the edge by more than half a
                     // divider. Only these labels use the fading paints.
                     val isHeaderAnimate = finalHeightDivider < 1f &&
-                        (!item.isShowDate || !((y - unreadDividerSpace) < contentHeight + halfHeightDividerPx))
+                        (!item.hasDateDivider || !((y - unreadDividerSpace) < contentHeight + halfHeightDividerPx))
 
                     val currentTimestamp = item.date.time
                     val nowTimestamp = Date().time

@@ -3,10 +3,10 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.Color
-import com.google.accompanist.systemuicontroller.AndroidSystemUiController
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 private class SystemBarsDisposableEffect(
-    private val controller: AndroidSystemUiController,
+    private val controller: SystemUiController,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     /**

@@ -96,7 +96,7 @@ class AttachmentSelectDialogFragment(
             // Checking FEATURE_CAMERA_ANY first means the camera contract is never launched on a
             // device without a camera. A toast is shown there instead.
             GreyButton(
-                    textRes = R.string.chat_attachment_picker_choose_camera,
+                    text = R.string.chat_attachment_picker_choose_camera,
                     onClick = {
                         if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY))
                             takePhotoLauncher.launch(Unit)
@@ -105,7 +105,7 @@ class AttachmentSelectDialogFragment(
                     }
             )
             GreyButton(
-                    textRes = R.string.chat_attachment_picker_choose_gallery,
+                    text = R.string.chat_attachment_picker_choose_gallery,
                     onClick = {
                         singleMediaLauncher.launch(
                                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -115,12 +115,12 @@ class AttachmentSelectDialogFragment(
             // The file picker receives both maxCount and supportedTypes, so the type filter is
             // left to that contract.
             GreyButton(
-                    textRes = R.string.chat_attachment_picker_choose_file,
+                    text = R.string.chat_attachment_picker_choose_file,
                     onClick = {
                         getPhotoLauncher.launch(
                                 FilePickerActivityContract.InputArguments(
-                                        maxCount = maxCount,
-                                        supportedTypes = supportedTypes
+                                        count = maxCount,
+                                        mimeTypes = supportedTypes
                                 )
                         )
                     }
@@ -138,7 +138,7 @@ class AttachmentSelectDialogFragment(
         val transferFiles = uris.map {
             File.create(
                     uri = it,
-                    platform = contentResolvers.getResolver(it)
+                    contentResolver = contentResolvers.getResolver(it)
                             ?: error("Content resolver don't found.")
             )
         }.toPersistentList()

@@ -24,7 +24,7 @@ fun showFilePicker(
         onError(context.getString(R.string.attachment_error_count, maxCount))
     } else {
         AttachmentSelectDialogFragment(
-            onFiles = { files ->
+            addFiles = { files ->
                 var errorMessage = ""
                 if (files.any { it.size > maxFileSize }) {
                     // Size limit in the largest whole unit for the error message
@@ -62,7 +62,7 @@ fun showFilePicker(
                 )
             },
             maxCount = availableCount,
-            fileTypes = fileTypes
+            supportedTypes = fileTypes
         ).showDialog(manager)
     }
 }

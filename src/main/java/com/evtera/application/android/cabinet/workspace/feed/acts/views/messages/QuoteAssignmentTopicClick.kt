@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 internal class QuoteAssignmentTopicClick(
     private val args: MessageArgs,
     private val assignment: FeedActOptionsSystemAssignment
-) : (act: FeedAct) -> Unit {
+) : (FeedAct) -> Unit {
     /**
      * The clicked act is ignored; the quote always targets the assignment captured at
      * construction.

@@ -123,11 +123,11 @@ fun FeedAct.getCopyText(context: Context): String {
         when (act.type) {
             FeedActType.SYSTEM -> when (act.system?.type) {
                 // Copies the raw content here, while the quote shows only a fixed title.
-                FeedActOptionsSystemType.RECONCILE_WRITEOFF_RECEIPT -> value
+                FeedActOptionsSystemType.JOURNAL_COMMENT -> value
                 else -> act.getQuoteText(context)
             }
             FeedActType.ASSIGNMENT_REQUEST -> act.assignmentRequest?.text?.trim() ?: value
-            FeedActType.ASSIGNMENT, FeedActType.COMMENT -> value
+            FeedActType.ASSIGNMENT, FeedActType.EMAIL -> value
             FeedActType.DOCUMENT -> when (act.document?.type) {
                 FeedActOptionsDocumentType.ONETIME -> {
                     // Three lines: title, services, then formatted sum and currency. A missing sum
@@ -185,7 +185,7 @@ fun FeedAct.getQuoteText(context: Context): String {
                 FeedActType.ASSIGNMENT -> context.getString(R.string.chat_assignment)
                 // Uses header plus raw content, so the attachment fallback does not apply to
                 // comments.
-                FeedActType.COMMENT -> "${act.header} ${act.content}".replace("\n", " ").trim()
+                FeedActType.EMAIL -> "${act.header} ${act.content}".replace("\n", " ").trim()
                 FeedActType.DOCUMENT -> when (act.document?.type) {
                     FeedActOptionsDocumentType.ONETIME -> context.getString(R.string.chat_onetime_title)
                     FeedActOptionsDocumentType.INVOICE -> context.getString(R.string.chat_invoice_title)
@@ -203,7 +203,7 @@ fun FeedAct.getQuoteText(context: Context): String {
                         act.system?.closingFiles?.let { closingFiles ->
                             context.getString(
                                 R.string.chat_file_title_quote,
-                                startWithUpperCase(
+                                (
                                     closingFiles.count.let { count ->
                                         // Выбираем кол-во по приоритету: клиенты, договора, дебиторки
                                         when {
@@ -237,16 +237,16 @@ fun FeedAct.getQuoteText(context: Context): String {
                                             }
                                         }
                                     }
-                                )
+                                ).startWithUpperCase()
                             )
                         } ?: value
                     }
-                    FeedActOptionsSystemType.STATEMENT_FILE -> {
+                    FeedActOptionsSystemType.STATEMENT_FILES -> {
                         act.system?.statementFiles?.account?.let {
                             ("${it.name} №${it.number}")
                         } ?: value
                     }
-                    FeedActOptionsSystemType.RECONCILE_WRITEOFF_RECEIPT -> {
+                    FeedActOptionsSystemType.JOURNAL_COMMENT -> {
                         context.getString(R.string.chat_journal_comment_message_title)
                     }
                     else -> value

@@ -6,5 +6,5 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 internal class RootFeedActLayoutLambda0(
     private val args: MessageArgs
 ) : Function0<Any?> {
-    override fun invoke() = args.message.isForwardedTo
+    override fun invoke() = args.message.isForwardedTo()
 }

@@ -64,8 +64,9 @@ fun SystemMessageView(message: FeedAct, type: ButtonType?, onClick: (act: FeedAc
                            .background(Color.Transparent, RectangleShape)
                            .align(Alignment.End),
                        text = R.string.chat_system_message_navigate,
-                       textColor = R.color.transparent_color,
-                       iconId = R.drawable.ic_navigate_up,
+                       colorBackground = R.color.transparent_color,
+                       isEnable = true,
+                       icon = R.drawable.ic_navigate_up,
                        fontWeight = FontWeight.Normal,
                        onClick = remember(message, onClick) {
                            {
@@ -84,12 +85,12 @@ fun SystemMessageView(message: FeedAct, type: ButtonType?, onClick: (act: FeedAc
                            .height(24.dp)
                            .align(Alignment.End),
                        text = R.string.chat_system_message_open,
-                       fontSize = 14.sp,
+                       textFontSize = 14.sp,
                        fontWeight = FontWeight.Normal,
-                       radiusDp = 6.dp,
+                       cornerRadius = 6.dp,
                        borderColor = R.color.grey_aa,
                        color = R.color.black,
-                       textColor = Color.White,
+                       backgroundColor = Color.White,
                        onClick = remember(message, onClick) {
                            {
                                onClick(message)

@@ -7,9 +7,9 @@ class ThreadQuoteClickHandler(
     private val args: MessageArgs
 ) : (FeedActId?, FeedThreadId) -> Unit {
     /**
-     * Both ids pass through unchanged. actId may be null, but threadId is always present.
+     * Both ids pass through unchanged; without an act there is nothing to open.
      */
     override fun invoke(actId: FeedActId?, threadId: FeedThreadId) {
-        args.quoteThreadClick.invoke(actId, threadId)
+        actId?.let { args.quoteThreadClick.invoke(it, threadId) }
     }
 }
