@@ -8,8 +8,8 @@ private class KeyboardDisposeEffect(
     private val keyboardController: SoftwareKeyboardController
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
-     * Returns a KeyboardDisposeResult holding the same controller; Compose calls its dispose when
+     * Returns a HideKeyboardOnDispose holding the same controller; Compose calls its dispose when
      * the effect leaves composition.
      */
-    override fun invoke(scope: DisposableEffectScope) = KeyboardDisposeResult(keyboardController)
+    override fun invoke(scope: DisposableEffectScope) = HideKeyboardOnDispose(keyboardController)
 }

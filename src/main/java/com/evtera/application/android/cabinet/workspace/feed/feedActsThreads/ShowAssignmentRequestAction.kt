@@ -12,10 +12,10 @@ private class ShowAssignmentRequestAction(
 ) : () -> Unit {
     override fun invoke() {
         // The callback is set before showDialog, so every send from the dialog goes through
-        // AssignmentSendCallback.
+        // the thread's sendMessage.
         AssignmentRequestDialogFragment().apply {
             // The qualified this is needed because the dialog has its own sendMessage.
-            this.sendMessage = AssignmentSendCallback(this@ShowAssignmentRequestAction.sendMessage)
+            this.sendMessage = this@ShowAssignmentRequestAction.sendMessage
         }.showDialog(activity.supportFragmentManager)
     }
 }
