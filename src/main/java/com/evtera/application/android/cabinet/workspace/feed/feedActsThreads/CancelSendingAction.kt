@@ -1,13 +1,14 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
 
 class CancelSendingAction(
     private val model: FeedActsThreadViewModel,
     private val item: MessageItem,
-    private val state: MutableState<Any?>
+    private val state: MutableState<Dp?>
 ): () -> Unit {
 
     override fun invoke() {

@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 
@@ -12,7 +13,7 @@ class CopyMessageAction(
     private val manager: ClipboardManager,
     private val item: MessageItem,
     private val activity: AppCompatActivity,
-    private val state: MutableState<Any?>
+    private val state: MutableState<Dp?>
 
 ) : () -> Unit {
 

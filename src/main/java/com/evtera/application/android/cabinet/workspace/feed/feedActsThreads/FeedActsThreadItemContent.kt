@@ -50,6 +50,10 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
 import com.evtera.cabinet1c.R
 import com.evtera.library.commons.optional.Optional
 import com.evtera.library.commons.optional.orNull
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.BrowseLinkHandler
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.QuoteArgs
+import com.evtera.application.cabinet.domain.model.core.file.File
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -58,11 +62,11 @@ class FeedActsThreadItemContent(
     private val unreadDividerHeight: Float,
     private val context: AppCompatActivity,
     private val heightParentList: MutableIntState,
-    private val dividerUnreadState: MutableState<FeedUnreadState?>,
-    private val sendingId: MutableState<Optional<FeedActId>>,
-    private val outsourcerUnreadState: MutableState<FeedUnreadState?>,
-    private val fileUploadStates: MutableState<UploadState?>,
-    private val startLoadingMessage: MutableState<DataSourceArgument?>,
+    private val dividerUnreadState: State<FeedUnreadState?>,
+    private val sendingId: State<Optional<FeedActId>>,
+    private val outsourcerUnreadState: State<FeedUnreadState?>,
+    private val fileUploadStates: State<UploadState?>,
+    private val startLoadingMessage: State<DataSourceArgument?>,
     private val expandedItemsList: MutableState<Set<FeedActId>>,
     private val pagingItems: State<List<MessageItem>>,
     private val searchIsEnabled: State<Boolean>,
@@ -103,76 +107,61 @@ class FeedActsThreadItemContent(
             .animateTextSize(
                 isSending.value,
                 remember { { _, _ -> isSending.value = false } },
-                remember(viewModel) { viewModel::onSizeChanged }
+                null
             )
 
         Box(modifier = modifier) {
             BaseFeedActLayout(
-                MessageArgs(
-                    feedAct,
-                    item.isStartChat,
-                    sendingId.value.orNull() == feedAct.id,
-                    viewModel.highlightFeedId,
-                    outsourcerUnreadState.value?.firstUnreadTimestamp ?: 0L,
-                    fileUploadStates.value,
-                    remember(viewModel, item) { { newContent -> viewModel.onItemChanged(item, newContent) } },
-                    remember { { dropMenuPositionY.value = it } },
-                    SearchArg(startLoadingMessage.value?.filterParams?.searchText ?: ""),
-                    remember(searchIsEnabled, feedMode, openTopicMessage) {
+                args = MessageArgs(
+                    message = feedAct,
+                    isStartChat = item.isStartChat,
+                    isSending = sendingId.value.orNull() == feedAct.id,
+                    highlightFeedId = viewModel.highlightFeedId,
+                    firstUnreadByOutsourcerTimestamp = outsourcerUnreadState.value?.firstUnreadTimestamp ?: 0L,
+                    fileUploadStates = fileUploadStates.value ?: UploadState(persistentMapOf()),
+                    onFileDeleteClick = remember(item, viewModel) { FileCancelHandler(item, viewModel) },
+                    onLongClick = remember { { dropMenuPositionY.value = it } },
+                    searchArg = SearchArg(startLoadingMessage.value?.filterParams?.searchText ?: ""),
+                    quoteTopicClick = remember(searchIsEnabled, feedMode, openTopicMessage) {
                         { actId, topicId ->
-                            openTopicMessage(actId, topicId, !searchIsEnabled.value)
+                            topicId?.let { openTopicMessage(actId, it, !searchIsEnabled.value) }
                         }
                     },
-                    remember(openThreadMessage, searchIsEnabled, coroutineScope, pagingItems, viewModel) {
+                    quoteThreadClick = remember(openThreadMessage, searchIsEnabled, coroutineScope, pagingItems, viewModel) {
                         { actId, threadId ->
                             if (searchIsEnabled.value) {
                                 // while searching the message is scrolled to inside the current list
                                 coroutineScope.launch {
                                     // heightParentList is read when the click happens, not when
                                     // the lambda is created.
-                                    viewModel.scrollToMessage(actId, pagingItems.value, heightParentList.intValue)
+                                    scrollToMessage({ id, t -> t?.let { openThreadMessage(id, it) } }, actId, viewModel, pagingItems, heightParentList)
                                 }
                             } else {
-                                openThreadMessage(actId, threadId)
+                                threadId?.let { openThreadMessage(actId, it) }
                             }
                         }
                     },
-                    { },
-                    FeedEvaluationArg(
-                        remember(viewModel) { viewModel::onEvaluate },
-                        remember(viewModel, context) { { target, _ -> viewModel.onReply(context, target) } },
-                        remember(viewModel, context) { { target, _ -> viewModel.onForward(context, target) } }
+                    closeThreadClick = { },
+                    feedEvaluationArg = FeedEvaluationArg(
+                        likeMessage = remember(viewModel) { EvaluateMessageAction(viewModel) },
+                        dislikeMessage = remember(viewModel, context) { ShowPlainEvaluationDialog(context, viewModel) },
+                        notResolvedMessage = remember(viewModel, context) { ShowCommentEvaluationDialog(context, viewModel) }
                     ),
-                    FeedQuoteArg(
-                        remember(viewModel) { viewModel::onQuote },
-                        !feedAct.isLocal && (outsourcerMode.isClient())
+                    feedQuoteArg = FeedQuoteArg(
+                        createAction = remember(viewModel) { { quote: QuoteArgs -> viewModel.sendingMessage.quote = quote } },
+                        enabled = !feedAct.isLocal && outsourcerMode.isClient()
                     ),
-                    FeedAttachmentArg(
-                        remember(context) { { attachment, _ -> context.onAttach(attachment) } },
-                        remember(viewModel) { viewModel::onAttachRemove }
+                    feedAttachmentArg = FeedAttachmentArg(
+                        openImages = remember(context) { OpenPhotoViewerAction(context) },
+                        openFile = remember(viewModel) { { file: File -> viewModel.downloadAttachment(file) } }
                     ),
-                    FeedExpandArg(
-                        expandedItemsList.value.contains(feedAct.id),
-                        remember(coroutineScope, item) {
-                            { expanded ->
-                                coroutineScope.launch {
-                                    // Raised before the set changes, so the size change that
-                                    // follows the expand toggle is animated.
-                                    isSending.value = true
-                                    // The whole set is replaced rather than mutated, so observers
-                                    // of expandedItemsList see a new value. Adding an id that is
-                                    // already present, or removing an absent one, leaves the
-                                    // contents unchanged.
-                                    expandedItemsList.value = if (expanded) {
-                                        expandedItemsList.value + item.message.id
-                                    } else {
-                                        expandedItemsList.value - item.message.id
-                                    }
-                                }
-                            }
+                    feedExpandArg = FeedExpandArg(
+                        isExpanded = expandedItemsList.value.contains(feedAct.id),
+                        setCollapsedState = remember(coroutineScope, item) {
+                            ToggleExpandedItem(coroutineScope, item, isSending, expandedItemsList)
                         },
                         // e-mails and messages from external messengers are collapsed to 8 lines
-                        if (feedAct.type == FeedActType.EMAIL) {
+                        maxLines = if (feedAct.type == FeedActType.EMAIL) {
                             8
                         } else if (feedAct.message.let { it != null && it.type != FeedMessengerType.CABINET }) {
                             8
@@ -182,27 +171,29 @@ class FeedActsThreadItemContent(
                             Int.MAX_VALUE
                         }
                     ),
-                    FeedGroupArg(item.isTopGroupMessage, item.isBottomGroupMessage),
-                    FeedActionArg(
-                        remember(item, viewModel) { { actionId, _ -> viewModel.onAction(item, actionId) } },
-                        remember(item, viewModel) { { vcsId, _ -> viewModel.onActionAlt(item, vcsId) } }
+                    feedGroupArg = FeedGroupArg(item.isTopGroupMessage, item.isBottomGroupMessage),
+                    feedActionArg = FeedActionArg(
+                        approveMessage = remember(item, viewModel) { ApproveMessageAction(item, viewModel) },
+                        approveAssignment = remember(item, viewModel) { ApproveAssignmentAction(item, viewModel) }
                     ),
-                    FeedLinkArg(
-                        remember(context) { { context.onLink(it) } },
-                        remember { { _ -> } },
-                        remember(feedMode, openTopicMessage) {
-                            { topic -> openTopicMessage(topic.actId, topic.topicId, false) }
+                    feedLinkArg = FeedLinkArg(
+                        webLinkClick = remember(context) { BrowseLinkHandler(context) },
+                        mentionLinkClick = { },
+                        topicLinkClick = remember(feedMode, openTopicMessage) {
+                            TopicSelectionHandler(feedMode) { actId, topicId, readOnly ->
+                                actId?.let { openTopicMessage(it, topicId, readOnly) }
+                            }
                         },
-                        remember(openThreadMessage) {
-                            { thread -> openThreadMessage(thread.actId, thread.threadId) }
+                        threadLinkClick = remember(openThreadMessage) {
+                            ThreadSelectionHandler { _, threadId -> openThreadMessage(feedAct.id, threadId) }
                         },
-                        remember(context) { { context.onLink(it) } },
-                        remember(context) { { context.onLink(it) } }
+                        phoneLinkClick = remember(context) { PhoneCallHandler(context) },
+                        emailLinkClick = remember(context) { EmailHandler(context) }
                     ),
-                    true,
-                    true
+                    isThreadLayout = true,
+                    clickableButtons = !closed.value
                 ),
-                true
+                newThread = true
             )
 
             // The menu exists only while a position is stored. Dismissing it clears the position,
@@ -214,7 +205,7 @@ class FeedActsThreadItemContent(
                     modifier = Modifier.align(Alignment.Center),
                     offset = DpOffset(dropMenuPositionY.value ?: 0.dp, 0.dp)
                 ) {
-                    FeedActsThreadItemMenu(
+                    MessageDropdownMenuContent(
                         item,
                         viewModel,
                         openThreadMessage,
@@ -225,7 +216,7 @@ class FeedActsThreadItemContent(
                         dropMenuPositionY,
                         searchIsEnabled,
                         closed,
-                    )
+                    )()
                 }
             }
         }

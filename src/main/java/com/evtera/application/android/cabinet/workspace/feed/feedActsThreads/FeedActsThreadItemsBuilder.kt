@@ -14,6 +14,10 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
+import com.evtera.library.commons.optional.Optional
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,26 +26,26 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Suppress("DuplicatedCode", "UNCHECKED_CAST")
 class FeedActsThreadItemsBuilder(
-    private val topPadding: Float,
-    private val bottomPadding: Float,
-    private val activity: AppCompatActivity,
-    private val visibleIndex: MutableIntState,
-    private val commentState: MutableState<Any?>,
-    private val sheetState: MutableState<Any?>,
-    private val attachmentState: MutableState<Any?>,
-    private val dialogState: MutableState<Any?>,
-    private val replyState: MutableState<String?>,
-    private val scrollState: MutableState<String?>,
-    private val messages: State<List<MessageItem>>,
-    private val visibilityState: State<Boolean>,
-    private val selectedMessageState: State<FeedActId?>,
-    private val clipboard: ClipboardManager,
-    private val pagingItems: LazyPagingItems<MessageItem>,
+    private val dividerDateHeight: Float,
+    private val unreadDividerHeight: Float,
+    private val context: AppCompatActivity,
+    private val heightParentList: MutableIntState,
+    private val dividerUnreadState: State<FeedUnreadState?>,
+    private val sendingId: State<Optional<FeedActId>>,
+    private val outsourcerUnreadState: State<FeedUnreadState?>,
+    private val fileUploadStates: State<UploadState?>,
+    private val startLoadingMessage: State<DataSourceArgument?>,
+    private val expandedItemsList: MutableState<Set<FeedActId>>,
+    private val pagingItems: State<List<MessageItem>>,
+    private val searchIsEnabled: State<Boolean>,
+    private val closed: State<Boolean>,
+    private val clipboardManager: ClipboardManager,
+    private val lazyPagingItems: LazyPagingItems<MessageWrap>,
     private val outsourcerMode: OutsourcerMode,
-    private val model: FeedActsThreadViewModel,
+    private val viewModel: FeedActsThreadViewModel,
     private val feedMode: FeedMode,
-    private val onSelectThread: (FeedActId?, FeedThreadId) -> Unit,
-    private val onSelectTopic: (FeedActId?, FeedTopicId, Boolean) -> Unit,
+    private val openThreadMessage: (FeedActId, FeedThreadId) -> Unit,
+    private val openTopicMessage: (FeedActId, FeedTopicId, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope
 ) : (LazyListScope) -> Unit {
     
@@ -51,15 +55,16 @@ class FeedActsThreadItemsBuilder(
         // the list must not shrink in between. Keys are message ids, so item state follows a
         // message when rows are inserted above it. Compose rejects duplicate keys, so ids must be
         // unique.
+        val content = FeedActsThreadItemContent(
+            dividerDateHeight, unreadDividerHeight, context, heightParentList, dividerUnreadState,
+            sendingId, outsourcerUnreadState, fileUploadStates, startLoadingMessage, expandedItemsList,
+            pagingItems, searchIsEnabled, closed, clipboardManager, lazyPagingItems,
+            outsourcerMode, viewModel, feedMode, openThreadMessage, openTopicMessage, coroutineScope
+        )
         scope.items(
-            count = messages.value.size,
-            key = MessageIdSelector(messages),
-            itemContent = FeedActsThreadItemContent(
-                topPadding, bottomPadding, activity, visibleIndex, commentState,
-                sheetState, attachmentState, dialogState, replyState, scrollState,
-                messages, visibilityState, selectedMessageState, clipboard, pagingItems,
-                outsourcerMode, model, feedMode, onSelectThread, onSelectTopic, coroutineScope
-            )
+            count = pagingItems.value.size,
+            key = MessageIdSelector(pagingItems),
+            itemContent = { index -> with(content) { invoke(index) } }
         )
     }
 }

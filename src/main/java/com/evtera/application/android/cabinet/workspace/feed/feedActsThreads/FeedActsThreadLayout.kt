@@ -73,6 +73,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.TagTopic
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.TextAnnotationTransformation
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.FeedAttachmentLayout
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.name
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.FeedAppBarStatusCalc
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
@@ -247,56 +248,58 @@ private fun FeedActsThreadLayout(
         derivedStateOf { feedActsThreads.loadState.refresh is LoadState.Loading }
     }
     val snackbarHostState = remember { SnackbarHostState() }
-    val buttonSize = 42.dp
-    val bottomPadding = 50.dp
-    // Shared mutable counter, starting at 0, handed to the content so it can count robot messages
-    // and reset the count.
-    val robotMessagesCounter = remember { mutableIntStateOf(0) }
+    val messagesState = remember(itemSnapshotList, isFirstLoading) { derivedStateOf { model.toMessageItems(feedActsThreads) } }
+    val chatStartReached = remember {
+        derivedStateOf {
+            // True when prepend paging ended or the first item is the chat start; kept in the model.
+            (feedActsThreads.loadState.prepend.endOfPaginationReached || messagesState.value.firstOrNull()?.isStartChat ?: false)
+                .also { model.chatStartReached = it }
+        }
+    }
+    val appBarStatus = remember { derivedStateOf(FeedAppBarStatusCalc(feedActsThreads)) }
+    val prohibited = remember { derivedStateOf { currentTopic?.available == false } }
+    val readOnly = remember { derivedStateOf { currentTopic?.isActive == false } }
+    val closed = remember { derivedStateOf { model.currentFeedThread?.closed == true } }
+    val searchIsEnabled = remember { derivedStateOf { loadState.value?.filterParams?.hasFilters == true } }
+    val heightParentList = remember { mutableIntStateOf(0) }
     // The title stays empty until the current thread is known.
     val title = model.currentFeedThread?.name ?: ""
 
     Scaffold(
         topBar = {
-            FeedActsThreadTopBar(
-                model = model,
-                title = title,
-                onBackPressed = onBackPressed,
-                coroutineScope = coroutineScope,
-                isRefreshing = isRefreshing,
-            )
+            FeedActsThreadTopBarContent(model, title, onBackPressed, coroutineScope, appBarStatus)()
         },
         snackbarHost = {
             SnackbarHost(snackbarHostState)
         },
     ) { innerPadding ->
-        FeedActsThreadContent(
-            paddingValues = innerPadding,
-            onBackPressed = onBackPressed,
-            isCurrentTopic = isCurrentTopic,
+        FeedActsThreadScaffoldContent(
+            backAction = onBackPressed,
+            prohibited = prohibited,
             outsourcerMode = outsourcerMode,
             coroutineScope = coroutineScope,
-            firstUnreadIndex = firstUnreadIndex,
-            model = model,
+            chatStartReached = chatStartReached,
+            viewModel = model,
             snackbarHostState = snackbarHostState,
-            feedActsThreads = feedActsThreads,
-            loadState = loadState.value,
+            lazyPagingItems = feedActsThreads,
+            startLoadingMessage = loadState,
             scrollToDownSubject = scrollToDownSubject,
-            counterUnreadValue = counterUnreadValue.value,
-            messages = messages,
-            dividerUnreadValue = dividerUnreadValue.value,
-            bottomPadding = bottomPadding,
-            buttonSize = buttonSize,
-            sendingThreadFeedId = sendingThreadFeedId.value,
-            outsourcerUnreadValue = outsourcerUnreadValue.value,
-            uploadStates = uploadStates.value,
-            isFiltered = isFiltered,
-            mode = mode,
-            onTopicClick = onTopicClick,
-            onThreadClick = onThreadClick,
-            currentTopic = currentTopic,
-            robotMessagesCounter = robotMessagesCounter,
-            isAnotherTopic = isAnotherTopic,
-        )
+            counterUnreadState = counterUnreadValue,
+            pagingItems = messagesState,
+            dividerUnreadState = dividerUnreadValue,
+            dividerDateHeight = 50f,
+            unreadDividerHeight = 42f,
+            sendingId = sendingThreadFeedId,
+            outsourcerUnreadState = outsourcerUnreadValue,
+            fileUploadStates = uploadStates,
+            searchIsEnabled = searchIsEnabled,
+            feedMode = mode,
+            openTopicMessage = { actId, topicId, _ -> onTopicClick(model.organizationId, topicId, actId) },
+            openThreadMessage = { actId, threadId -> onThreadClick(threadId, actId) },
+            closed = closed,
+            heightParentList = heightParentList,
+            readOnly = readOnly
+        )(innerPadding)
     }
 
     // Runs on entry and on every change of the visibility flag provided from above.

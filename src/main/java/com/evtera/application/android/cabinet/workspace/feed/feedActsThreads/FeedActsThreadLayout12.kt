@@ -43,6 +43,8 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.library.commons.optional.Optional
 import com.evtera.cabinet1c.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -51,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
  * body by calling the instance with its padding. State values are read only inside invoke, so
  * recomposition follows them.
  */
-private class FeedActsThreadScaffoldContent(
+internal class FeedActsThreadScaffoldContent(
     private val backAction: () -> Unit,
     private val prohibited: State<Boolean>,
     private val outsourcerMode: OutsourcerMode,
@@ -60,20 +62,20 @@ private class FeedActsThreadScaffoldContent(
     private val viewModel: FeedActsThreadViewModel,
     private val snackbarHostState: SnackbarHostState,
     private val lazyPagingItems: LazyPagingItems<MessageWrap>,
-    private val startLoadingMessage: MutableState<DataSourceArgument?>,
-    private val scrollToDownSubject: MutableState<Any>,
-    private val counterUnreadState: MutableState<FeedUnreadState?>,
+    private val startLoadingMessage: State<DataSourceArgument?>,
+    private val scrollToDownSubject: MutableState<Boolean>,
+    private val counterUnreadState: State<FeedUnreadState?>,
     private val pagingItems: State<List<MessageItem>>,
-    private val dividerUnreadState: MutableState<DividerUnreadState?>,
+    private val dividerUnreadState: State<FeedUnreadState?>,
     private val dividerDateHeight: Float,
     private val unreadDividerHeight: Float,
-    private val sendingId: MutableState<String>,
-    private val outsourcerUnreadState: MutableState<FeedUnreadState>,
-    private val fileUploadStates: MutableState<Set<FileUploadState>>,
+    private val sendingId: State<Optional<FeedActId>>,
+    private val outsourcerUnreadState: State<FeedUnreadState?>,
+    private val fileUploadStates: State<UploadState?>,
     private val searchIsEnabled: State<Boolean>,
     private val feedMode: FeedMode,
-    private val openTopicMessage: (FeedActId, FeedTopicId?, Boolean) -> Unit,
-    private val openThreadMessage: (FeedActId, FeedThreadId?) -> Unit,
+    private val openTopicMessage: (FeedActId, FeedTopicId, Boolean) -> Unit,
+    private val openThreadMessage: (FeedActId, FeedThreadId) -> Unit,
     private val closed: State<Boolean>,
     private val heightParentList: MutableIntState,
     private val readOnly: State<Boolean>
@@ -96,7 +98,7 @@ private class FeedActsThreadScaffoldContent(
                 // weight(1f) gives the list area all the height left after the send bar, which
                 // keeps the input pinned to the bottom.
                 Box(Modifier.fillMaxWidth().weight(1f).drawRepeatBackgroundGradient()) {
-                    var menuState: MutableState<Set<CellId>> = remember { mutableStateOf(setOf()) }
+                    val menuState: MutableState<Set<FeedActId>> = remember { mutableStateOf(setOf()) }
                     val clipboard = LocalClipboardManager.current
                     // The composition context must be an AppCompatActivity; any other context
                     // makes this cast throw.
@@ -107,9 +109,9 @@ private class FeedActsThreadScaffoldContent(
                     if (pagingItems.value.isNotEmpty()) {
                         // Disables the overscroll effect for the message list.
                         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                            FeedActsThreadContent(
-                                dividerDateHeight,
-                                unreadDividerHeight,
+                            FeedActsThreadListContent(
+                                dividerDateHeight.dp,
+                                unreadDividerHeight.dp,
                                 activity,
                                 heightParentList,
                                 dividerUnreadState,
@@ -129,7 +131,7 @@ private class FeedActsThreadScaffoldContent(
                                 openThreadMessage,
                                 openTopicMessage,
                                 coroutineScope
-                            )
+                            )()
                         }
                     } else if ((lazyPagingItems.loadState.refresh !is LoadState.Error) && !viewModel.isFirstLoading) {
                         val item = startLoadingMessage.value
@@ -138,9 +140,9 @@ private class FeedActsThreadScaffoldContent(
                             // search empty state even when paging has ended.
                             item != null && item.filterParams.hasFilters -> {
                                 DefaultStateLayout(
-                                    descriptionTextColor = textColorDarkGreyNeutral,
+                                    color = textColorDarkGreyNeutral,
                                     icon = R.drawable.ic_empty_search,
-                                    descriptionStringRes = R.string.chat_empty_state_search
+                                    textRes = R.string.chat_empty_state_search
                                 )
                             }
 
@@ -150,9 +152,9 @@ private class FeedActsThreadScaffoldContent(
                                     lazyPagingItems.loadState.append.endOfPaginationReached &&
                                     lazyPagingItems.loadState.prepend.endOfPaginationReached -> {
                                 DefaultStateLayout(
-                                    descriptionTextColor = textColorDarkGreyNeutral,
+                                    color = textColorDarkGreyNeutral,
                                     icon = R.drawable.ic_empty_chat,
-                                    descriptionStringRes = R.string.chat_empty_state_title
+                                    textRes = R.string.chat_empty_state_title
                                 )
                             }
                         }
@@ -172,23 +174,23 @@ private class FeedActsThreadScaffoldContent(
                     // Restarts whenever the start-reached flag or the item list changes, so each
                     // new list snapshot triggers another load check.
                     LaunchedEffect(chatStartReached.value, pagingItems.value) {
-                        viewModel.loadMessagesIfNeeded(chatStartReached.value)
+                        viewModel.loadMessagesIfNeeded()
                     }
 
                     // Runs again on every refresh state change. The list height is read once, when
                     // the effect launches.
                     LaunchedEffect(lazyPagingItems.loadState.refresh) {
-                        loadRefresh(
+                        initialLoadScroll(
                             lazyPagingItems,
                             viewModel,
                             startLoadingMessage,
-                            heightParentList.value
+                            heightParentList
                         )
                     }
                     // The subject's value acts only as a trigger. Keys are compared with equals,
                     // so assigning a value equal to the current one does not scroll again.
                     LaunchedEffect(scrollToDownSubject.value) {
-                        scrollToDown(
+                        scrollToDownIfRequested(
                             scrollToDownSubject,
                             coroutineScope,
                             viewModel,
@@ -202,31 +204,30 @@ private class FeedActsThreadScaffoldContent(
                         modifier = Modifier
                             .padding(8.dp)
                             .align(Alignment.BottomEnd),
-                        show = pagingItems.value.isNotEmpty(),
-                        loadingFromChatStart = viewModel.loadingFromChatStart.value,
-                        listState = viewModel.messagesLazyColumnState,
-                        unreadCount = if (searchIsEnabled.value || counterUnreadState.value == null) 0 else counterUnreadState.value!!.count,
-                        action = { scrollToLastMessage(coroutineScope, viewModel, chatStartReached) }
+                        visible = pagingItems.value.isNotEmpty(),
+                        isReversed = true,
+                        lazyListState = viewModel.messagesLazyColumnState,
+                        robotMessagesCounter = if (searchIsEnabled.value || counterUnreadState.value == null) 0 else counterUnreadState.value!!.count,
+                        onClick = ScrollToDownAction(coroutineScope, viewModel, chatStartReached)
                     )
                 }
 
                 // The input bar exists only in client mode. Its action ignores both arguments, and
                 // sendMessage works from the view model's state.
-                if (outsourcerMode.isClient) {
+                if (outsourcerMode.isClient()) {
+                    val activity = LocalContext.current as AppCompatActivity
+                    val onSend = remember(coroutineScope, viewModel) { NewMessageHandler(coroutineScope, viewModel, chatStartReached) }
                     SendThreadLayout(
-                        action = { _, _ ->
-                            sendMessage(
-                                coroutineScope,
-                                viewModel,
-                                chatStartReached
-                            )
+                        sendMessageAction = { isAssignmentRequest, _ ->
+                            if (isAssignmentRequest) ShowAssignmentRequestAction(activity, onSend)()
+                            else SendMessageAction(onSend, viewModel)()
                         },
-                        viewModel = viewModel,
+                        model = viewModel,
                         snackbarHostState = snackbarHostState,
                         modifier = Modifier
                             .fillMaxWidth(),
-                        closed = closed.value,
-                        isReadOnly = readOnly.value
+                        isCustomer = closed.value,
+                        isExecutor = readOnly.value
                     )
                 }
             }

@@ -27,23 +27,26 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedUnreadState
 
+import com.evtera.application.android.cabinet.core.repository.feed.UploadState
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
+import com.evtera.library.commons.optional.Optional
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Root composable for the message list. It holds every state and callback the list builder needs,
  * and passes them on unchanged.
  */
-private class FeedActsThreadListContent(
+internal class FeedActsThreadListContent(
     private val dividerDateHeight: Dp,
     private val unreadDividerHeight: Dp,
     private val context: AppCompatActivity,
     private val heightParentList: MutableIntState,
 
-    private val dividerUnreadState: MutableState<FeedUnreadState?>,
-    private val sendingId: MutableState<MessageId?>,
-    private val outsourcerUnreadState: MutableState<OutsourcerUnreadState?>,
-    private val fileUploadStates: MutableState<Map<FileId, MessageFileUploadState>>,
-    private val startLoadingMessage: MutableState<MessageId?>,
+    private val dividerUnreadState: State<FeedUnreadState?>,
+    private val sendingId: State<Optional<FeedActId>>,
+    private val outsourcerUnreadState: State<FeedUnreadState?>,
+    private val fileUploadStates: State<UploadState?>,
+    private val startLoadingMessage: State<DataSourceArgument?>,
     private val expandedItemsList: MutableState<Set<FeedActId>>,
     private val pagingItems: State<List<MessageItem>>,
     private val searchIsEnabled: State<Boolean>,
@@ -58,10 +61,10 @@ private class FeedActsThreadListContent(
     private val openTopicMessage: (FeedActId, FeedTopicId, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope,
 
-    ) : @Composable () -> Unit {
+    ) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // reverseLayout puts item 0 at the bottom, so the list fills upward from the bottom edge.
         // The 6dp padding also sits below that bottom item.
         LazyColumn(
@@ -118,9 +121,9 @@ private class FeedActsThreadListContent(
                     // composition. drawDateDividers shares messagesLazyColumnState with this
                     // LazyColumn, so dividers follow the visible items. It marks the unread
                     // divider at firstUnreadId, or draws none when the unread state is null.
-                    FeedActsThreadListBuilder(
-                        dividerDateHeight = dividerDateHeight,
-                        unreadDividerHeight = unreadDividerHeight,
+                    FeedActsThreadItemsBuilder(
+                        dividerDateHeight = dividerDateHeight.value,
+                        unreadDividerHeight = unreadDividerHeight.value,
                         context = context,
                         heightParentList = heightParentList,
                         dividerUnreadState = dividerUnreadState,
@@ -140,7 +143,7 @@ private class FeedActsThreadListContent(
                         openThreadMessage = openThreadMessage,
                         openTopicMessage = openTopicMessage,
                         coroutineScope = coroutineScope
-                    ).build(this)
+                    )(this)
                 }
             },
         )

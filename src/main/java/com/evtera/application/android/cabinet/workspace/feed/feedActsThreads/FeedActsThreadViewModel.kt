@@ -101,6 +101,7 @@ class FeedActsThreadViewModel(
     val errorHandler: ErrorHandler,
 ) : RxViewModel(), AnkoLogger {
 
+    @set:JvmName("assignVisibilitySearchBar")
     var visibilitySearchBar by mutableStateOf(false)
     val isVisibleSearchBar: Boolean get() = visibilitySearchBar
 
@@ -369,6 +370,13 @@ class FeedActsThreadViewModel(
 
     fun removeFile(index: Int) {
         sendingMessage.files = sendingMessage.files.removeAt(index)
+    }
+
+    fun downloadAttachment(file: File) {
+        downloadService.downloadFile(file = file, startPrinting = false)
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = errorHandler::handleError)
+            .addTo(disposable)
     }
 
     fun openFile(activity: AppCompatActivity, file: File, index: Int) =

@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
@@ -11,7 +12,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.utils.StartDat
 suspend fun initialLoadScroll(
     lazyPagingItems: LazyPagingItems<MessageWrap>,
     model: FeedActsThreadViewModel,
-    startLoadingMessage: MutableState<DataSourceArgument?>,
+    startLoadingMessage: State<DataSourceArgument?>,
     heightParentList: MutableIntState,
 ){
     val listState = model.messagesLazyColumnState

@@ -23,7 +23,7 @@ import com.evtera.cabinet1c.R
  * Builds the long-press menu items for one message. Each action gets dropdownWithOffset; setting
  * it to null closes the menu, as the quote action does.
  */
-private class MessageDropdownMenuContent(
+internal class MessageDropdownMenuContent(
     private val item: MessageItem,
     private val viewModel: FeedActsThreadViewModel,
     private val openThreadMessage: (FeedActId, FeedThreadId) -> Unit,
@@ -34,15 +34,15 @@ private class MessageDropdownMenuContent(
     private val dropdownWithOffset: MutableState<Dp?>,
     private val searchIsEnabled: State<Boolean>,
     private val closed: State<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke() {
         // Retry is offered only for a local message whose send ended in ERROR.
         if (item.message.isLocal && item.message.sendStatus == MessageSendStatus.ERROR) {
             DropdownItem(
                 text = stringResource(R.string.feed_menu_send_repeat),
-                onClick = remember(viewModel, item) { SendRepeatAction(viewModel, item, dropdownWithOffset) }
+                onClick = remember(viewModel, item) { RepeatSendingAction(viewModel, item, dropdownWithOffset) }
             )
         }
         // Opening the thread is offered only while search is on.
@@ -50,11 +50,10 @@ private class MessageDropdownMenuContent(
             DropdownItem(
                 text = stringResource(R.string.feed_menu_open),
                 onClick = remember(openThreadMessage, item) {
-                    OpenThreadAction(
-                        openThreadMessage,
-                        item,
-                        dropdownWithOffset
-                    )
+                    {
+                        openThreadMessage(item.message.id, viewModel.feedThreadId)
+                        dropdownWithOffset.value = null
+                    }
                 }
             )
         }
@@ -76,7 +75,7 @@ private class MessageDropdownMenuContent(
             DropdownItem(
                 text = stringResource(R.string.feed_menu_send_delete),
                 onClick = remember(viewModel, item) {
-                    DeleteMessageAction(viewModel, item, dropdownWithOffset)
+                    CancelSendingAction(viewModel, item, dropdownWithOffset)
                 }
             )
         }

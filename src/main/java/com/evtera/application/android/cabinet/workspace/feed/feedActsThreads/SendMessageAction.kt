@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 
-private class SendMessageAction(
+internal class SendMessageAction(
     private val function: (NewMessageData, FeedActType) -> Unit,
     private val model: FeedActsThreadViewModel
 ) : () -> Unit {

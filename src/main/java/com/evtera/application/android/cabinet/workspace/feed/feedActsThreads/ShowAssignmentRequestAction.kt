@@ -6,7 +6,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.AssignmentRequ
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessageData
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 
-private class ShowAssignmentRequestAction(
+internal class ShowAssignmentRequestAction(
     private val activity: AppCompatActivity,
     private val sendMessage: (NewMessageData, FeedActType) -> Unit
 ) : () -> Unit {

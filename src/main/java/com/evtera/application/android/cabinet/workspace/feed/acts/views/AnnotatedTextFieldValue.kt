@@ -15,7 +15,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 class AnnotatedTextFieldValue() {
     var textFieldValue by mutableStateOf(TextFieldValue(""))
     internal var listOfAnnotations by mutableStateOf(emptyList<TextAnnotation>())
-        private set
     /**
      * Replaces startTag, the text just before the caret, with a prefixed tag and a space.
      * startTag.length must not exceed selection.min, or substring throws. Example: "hi #ab", caret
