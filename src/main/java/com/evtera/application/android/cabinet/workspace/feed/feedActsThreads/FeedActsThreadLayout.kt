@@ -260,7 +260,7 @@ private fun FeedActsThreadLayout(
     val prohibited = remember { derivedStateOf { currentTopic?.available == false } }
     val readOnly = remember { derivedStateOf { currentTopic?.isActive == false } }
     val closed = remember { derivedStateOf { model.currentFeedThread?.closed == true } }
-    val searchIsEnabled = remember { derivedStateOf { loadState.value?.filterParams?.hasFilters == true } }
+    val searchIsEnabled = remember { derivedStateOf { loadState.value?.filterParams?.searchText?.isNotEmpty() == true } }
     val heightParentList = remember { mutableIntStateOf(0) }
     // The title stays empty until the current thread is known.
     val title = model.currentFeedThread?.name ?: ""
