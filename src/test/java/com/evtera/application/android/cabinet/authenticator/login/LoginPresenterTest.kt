@@ -1,0 +1,134 @@
+package com.evtera.application.android.cabinet.authenticator.login
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.evtera.application.android.cabinet.core.SharedPreferencesCookieJar
+import com.evtera.application.android.cabinet.core.interceptor.CSRFInterceptor
+import com.evtera.application.android.cabinet.core.repository.AndroidAccountRepository
+import com.evtera.application.android.cabinet.core.repository.AndroidDeviceRepository
+import com.evtera.application.android.cabinet.core.repository.AndroidUserRepository
+import com.evtera.application.android.cabinet.core.services.credential.AndroidCredentialService
+import com.evtera.application.android.cabinet.core.services.message.ActivityMessageService
+import com.evtera.application.android.cabinet.persistence.api.AuthenticationNewApi
+import com.evtera.application.android.cabinet.persistence.api.UserApi
+import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
+import com.evtera.application.cabinet.domain.model.core.user.UserType
+import com.evtera.application.cabinet.domain.service.device.DeviceIdService
+import com.evtera.application.cabinet.domain.useCase.GetAccountInteractor
+import com.evtera.application.cabinet.domain.useCase.GetMyUserInteractor
+import com.evtera.application.cabinet.domain.useCase.LoginInteractor
+import com.evtera.application.cabinet.domain.useCase.SubscribeInteractor
+import com.evtera.library.commons.errorHandler.BaseErrorHandler
+import com.evtera.stubs.server.StubServer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+class LoginPresenterTest {
+
+    private val server = StubServer.start()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val accountManager = AccountManager.get(activity)
+    private val type = "com.evtera.cabinet1c"
+    private val shown = mutableListOf<String>()
+    private val logins = mutableListOf<Account>()
+    private val clicks = PublishSubject.create<LoginParams>()
+
+    private val screen = object : LoginScreen {
+        override fun displaySuccessLogin(account: Account) { logins += account }
+        override fun displayLoading() {}
+        override fun hideLoading() {}
+        override fun displayLoginError(message: String) { shown += "login: $message" }
+        override fun displayPasswordError(message: String) { shown += "password: $message" }
+        override fun displayAccountExistsError() { shown += "exists" }
+        override val loginClicks: Observable<LoginParams> = clicks
+        override val checkAccountExists: Observable<Unit> = Observable.never()
+        override val restorePasswordClicks: Observable<Unit> = Observable.never()
+        override val successfulLogin: Observable<Account> = Observable.never()
+        override val accountExists: Observable<Unit> = Observable.never()
+    }
+
+    init {
+        activity.setContentView(FrameLayout(activity))
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity)
+        val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
+        fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(server.apiUrl).client(client)
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
+        val plain = OkHttpClient.Builder().cookieJar(SharedPreferencesCookieJar(activity)).build()
+        val client = plain.newBuilder()
+            .addInterceptor(CSRFInterceptor(retrofit(plain).create(AuthenticationNewApi::class.java))).build()
+        val authApi = retrofit(client).create(AuthenticationNewApi::class.java)
+        val userApi = retrofit(client).create(UserApi::class.java)
+        val accounts = AndroidAccountRepository(activity, accountManager, type)
+        val device = object : DeviceIdService {
+            override val deviceId: Single<String> = Single.just("device-1")
+            override fun invalidate() {}
+        }
+        LoginPresenter(
+            screen,
+            WorkManager.getInstance(activity),
+            LoginInteractor(
+                accounts,
+                AndroidCredentialService(userApi, authApi),
+                SubscribeInteractor(device, AndroidDeviceRepository(authApi)),
+                type,
+                GetMyUserInteractor(AndroidUserRepository(userApi))
+            ),
+            GetAccountInteractor(accounts),
+            ActivityMessageService(activity),
+            object : BaseErrorHandler() {
+                override fun canHandle(error: Throwable) = true
+                override fun doHandle(error: Throwable) { shown += "error: $error" }
+            }
+        ).subscribe()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The calls run on OkHttp's threads; their results reach the screen through the main looper. */
+    private fun login(login: String, password: String) {
+        val before = shown.size + logins.size
+        clicks.onNext(LoginParams(login, password))
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown.size + logins.size > before) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun blankFieldWrongPasswordThenSuccess() {
+        login(" ", "client123")
+        assertEquals(listOf("login: Введите логин"), shown)
+
+        shown.clear()
+        login("client", "wrong")
+        assertEquals(listOf("login: Неверный логин", "password: Неверный пароль"), shown)
+
+        shown.clear()
+        login("client", "client123")
+        assertEquals(emptyList<String>(), shown)
+        assertEquals(UserType.CLIENT, logins.single().userType)
+        assertEquals("client", accountManager.getAccountsByType(type).single().name)
+    }
+}
