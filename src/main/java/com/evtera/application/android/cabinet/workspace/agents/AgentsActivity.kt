@@ -30,13 +30,13 @@ class AgentsActivity : BaseActivity() {
                 // normal back handling.
                 AgentsListLayout(
                     organizationId = organizationId,
-                    navigationController = navController,
-                    navigateToMainPage = { onBackPressed() })
+                    navController = navController,
+                    onBackPressed = { onBackPressed() })
             }
             composable("agent_add") {
                 AgentAddingLayout(
-                    organizationID = organizationId,
-                    navigationController = navController
+                    organizationId = organizationId,
+                    navController = navController
                 )
             }
             // The "{agendId}" placeholder, the declared argument and the getString key must match
@@ -48,9 +48,9 @@ class AgentsActivity : BaseActivity() {
                 // A null value throws at userId!! when the detail screen opens.
                 val userId = it.arguments?.getString("agendId")
                 AgentDetailLayout(
-                    navigationController = navController,
+                    navController = navController,
                     organizationId = organizationId,
-                    userId = userId!!
+                    agentId = userId!!
                 )
             }
         }

@@ -57,7 +57,7 @@ class OrganizationsPresenter(
                 val single: Flowable<PersistentList<Organization>> = getOrganizationsInteractor.execute()
                 // Sync failures are reported and swallowed so the stored list keeps flowing
                 val completable: Completable =
-                    syncOrganizationsInteractor.execute().onErrorComplete {
+                    syncOrganizationsInteractor.execute(Unit).onErrorComplete {
                         errorHandler.handleError(it)
                         info("SyncOrganizationsInteractor", it)
 

@@ -27,7 +27,7 @@ class OutsourcerActivity : BaseActivity() {
 		// so every caller must supply it.
 		val idString = intent.getStringExtra("organizationId")!!
 
-		organizationId = OrganizationId(uuidString = idString)
+		organizationId = OrganizationId(value = idString)
 
 		setContent {
 			AppTheme {
@@ -48,7 +48,7 @@ class OutsourcerActivity : BaseActivity() {
 				OutsorcerDetailLayout(
 					organizationId = organizationId,
 					navController = navController,
-					onBackClick = { onBackPressed() }
+					onBackPressed = { onBackPressed() }
 				)
 			}
 		}

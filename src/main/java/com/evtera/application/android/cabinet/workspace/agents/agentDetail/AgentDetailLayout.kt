@@ -71,7 +71,7 @@ fun AgentDetailLayout(
     // instance tagged ALL.
     val viewModel: AgentDetailViewModel = bindProviderViewModel {
         AgentDetailViewModel(
-            getAgentsRightsUseCase = instance<GetAgentsRightsInteractor>(),
+            getAgentsRightsInteractor = instance<GetAgentsRightsInteractor>(),
             getFeedAgentInteractor = instance<GetFeedAgentInteractor>(),
             errorHandler = instance<ErrorHandler>(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
             organizationId,
@@ -246,7 +246,7 @@ fun AgentsRightsCard(
     isExpandedInitial: Boolean,
 ) {
     FlatCard(
-        cornerRadius = 16.dp,
+        verticalPadding = 16.dp,
     ) {
         // Every card starts expanded; the passed initial value is not used.
         var isExpanded by remember {

@@ -137,7 +137,7 @@ fun AgentItem(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .shapeWithBorderForListItem(position)
+            .shapeWithBorderForListItem(position, 4.dp, 1.dp)
             .clickable(onClick = onClick)
             .padding(
                 start = 16.dp,
@@ -150,7 +150,7 @@ fun AgentItem(
     ) {
 
         AgentInfo(
-            agentInfo = agent
+            agent = agent
         )
 
         // The divider doubles as the separator between rows, so the LAST row gets none and takes

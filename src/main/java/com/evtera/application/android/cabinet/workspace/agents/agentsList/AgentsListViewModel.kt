@@ -37,7 +37,7 @@ class AgentsListViewModel(
     val agentsState = mutableStateOf<List<FeedAgent>>(listOf())
     val addAgentRightState = mutableStateOf(false)
     val progressBarState = ProgressBarState()
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
 
     // The progress bar is not shown while a swipe refresh indicator is already active.
     val loadingView = LoadingStatableView { isLoading: Boolean ->

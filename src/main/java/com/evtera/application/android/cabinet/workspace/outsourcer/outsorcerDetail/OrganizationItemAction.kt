@@ -23,11 +23,11 @@ class OrganizationItemAction(
             else -> {
                 // A mismatched index and argument pair fails here with a ClassCastException when
                 // clicked.
-                val state = contentAction as SelectionModeState
+                val state = contentAction as SelectionModeState<*>
                 // Only the function type is checked at runtime; the set's element type is never
                 // verified.
                 @Suppress("UNCHECKED_CAST")
-                val action = target as ((PersistentSet<Any>) -> Unit)
+                val action = target as ((PersistentSet<Any?>) -> Unit)
                 // The selection is read from state at click time, not at construction.
                 action.invoke(state.selectedItems.toPersistentSet())
             }

@@ -51,6 +51,8 @@ import com.evtera.cabinet1c.R
 import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.instance
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import org.kodein.di.compose.localDI
 import org.kodein.di.provider
 
@@ -71,7 +73,12 @@ fun OutsorcerDetailLayout(
     val diParent = localDI()
     val di = DI.lazy {
         extend(diParent, copy = Copy.NonCached)
-        bind<OutsorcerDetailViewModel>() with provider { OutsorcerDetailViewModel(organizationId) }
+        bind<OutsorcerDetailViewModel>() with provider {
+            OutsorcerDetailViewModel(
+                instance(), instance(), instance(), instance(),
+                instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL), instance(), organizationId
+            )
+        }
     }
 
     // The view model is created by the local DI container through a provider-backed factory

@@ -1,7 +1,10 @@
 package com.evtera.application.android.cabinet.workspace.outsourcer.outsorcerDetail
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -35,3 +38,11 @@ class OutsorcerDetailList(private val model: OutsorcerDetailViewModel) : (LazyLi
         }
     }
 }
+
+/**
+ * Row content for the responsibles' indices, each row framed by its place in the list.
+ */
+fun responsibleItemsContent(
+    items: List<Responsible>,
+    viewModel: OutsorcerDetailViewModel
+): @Composable LazyItemScope.(Int) -> Unit = { index -> ResponsibleItemContent(items, viewModel)(this, index) }

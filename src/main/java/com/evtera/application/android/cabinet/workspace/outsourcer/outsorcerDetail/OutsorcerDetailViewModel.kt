@@ -45,7 +45,7 @@ class OutsorcerDetailViewModel(
      */
     val refreshSubject = PublishSubject.create<Unit>()
     val progressBarState = ProgressBarState()
-    val swipeRefreshState = SwipeRefreshState()
+    val swipeRefreshState = SwipeRefreshState(false)
 
     private val loadingView = LoadingStatableView { visible ->
         // Swipe-to-refresh already shows its own indicator, so the progress bar is not shown on top of it
@@ -68,7 +68,7 @@ class OutsorcerDetailViewModel(
         refreshSubject
             .startWithItem(Unit)
             .flatMapSingle {
-                syncOrganizationsInteractor.execute()
+                syncOrganizationsInteractor.execute(Unit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(loadingView)

@@ -1,19 +1,29 @@
 package com.evtera.application.android.cabinet.workspace.outsourcer.outsorcerDetail
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import com.evtera.application.android.cabinet.core.composeUI.ItemPositionInList
 import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 
-/**
- * Holds one responsible and its list position so the row can be passed as a composable value.
- */
 class ResponsibleItemContent(
-    private val responsible: Responsible,
-    private val list: ItemPositionInList,
-) : @Composable () -> Unit {
+    private val items: List<Responsible>,
+    private val viewModel: OutsorcerDetailViewModel
+){
     @Composable
-    override fun invoke() {
-        ResponsibleItem(responsible, list)
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Index 0 is tested first, so a single responsible is marked FIRST, never LAST.
+        val itemPositionInList = if(index == 0){
+            ItemPositionInList.FIRST
+        } else if(index == viewModel.responsibleListState.value.lastIndex){
+            ItemPositionInList.LAST
+        } else {
+            ItemPositionInList.MIDDLE
+        }
+        // Throws if index is outside items.
+        ResponsibleItem(
+            items.get(index),
+            itemPositionInList
+        )
     }
 }
