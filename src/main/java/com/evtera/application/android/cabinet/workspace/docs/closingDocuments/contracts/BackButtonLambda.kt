@@ -12,6 +12,6 @@ internal class BackButtonLambda(val navController: NavController) : @Composable 
     @Composable
     override fun invoke() {
         // Keyed on navController, so the handler is rebuilt only when the controller changes.
-        BackButton(onClick = remember(navController) { BackClickLambda(navController) })
+        BackButton(onClick = remember(navController) { NavigateUpAction(navController) })
     }
 }

@@ -52,10 +52,10 @@ internal class ContractsColumnContent(
                 ClosingDocumentsItemLayout(
                     isEnabled = isEnabled,
                     isSelected = isSelected,
-                    prefix = prefix,
-                    overdue = contract.overdue,
-                    debits = contract.debits,
-                    done = contract.done,
+                    name = prefix,
+                    overdueCount = contract.overdue,
+                    debitsCount = contract.debits,
+                    doneCount = contract.done,
                     onClick = remember(selectionMode, contract, navController, clientName) {
                         ContractClickLambda(
                             state = selectionMode,
