@@ -1,9 +1,12 @@
 package com.evtera.application.android.cabinet.persistence.api.enums
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 enum class SuspensionStatus {
+    @SerialName("started")
     STARTED,
+    @SerialName("ended")
     ENDED,
 }

@@ -47,7 +47,7 @@ class DocumentsDebitsViewModelTest {
         .baseUrl(server.apiUrl)
         .client(client)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addConverterFactory(Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
         .build()
         .create(T::class.java)
 
@@ -60,7 +60,7 @@ class DocumentsDebitsViewModelTest {
         api<AuthenticationNewApi>(client).login(LoginRequest("client", "client123")).blockingAwait()
 
         val repository = AndroidClosingDebitDocsRepository(
-            api<DebtApi>(client), db.closingDebitsDocDao(), db.closingDocContractDao(), db.closingDocClientsDao()
+            api<DebtApi>(client), db.closingDebitsDocDao(), db.closingDocContractDao(), db.closingDocDao()
         )
         val errors = mutableListOf<Throwable>()
         val model = DocumentsDebitsViewModel(

@@ -51,7 +51,7 @@ class SuspensionDialogPresenterTest {
         .baseUrl(server.apiUrl)
         .client(client)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addConverterFactory(Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
         .build()
         .create(T::class.java)
 
@@ -68,6 +68,7 @@ class SuspensionDialogPresenterTest {
         api<AuthenticationNewApi>(client).login(LoginRequest("client", "client123")).blockingAwait()
 
         val events = mutableListOf<String>()
+        val errors = mutableListOf<Throwable>()
         val requests = PublishSubject.create<Triple<OrganizationId, DayDate, String>>()
         val screen = object : SuspensionDialogScreen {
             override val loadingView = LoadingStatableView { }
@@ -80,7 +81,7 @@ class SuspensionDialogPresenterTest {
                 AndroidNotificationSuspensionRepository(api<DebtApi>(client), db.notificationSuspensionDao())
             ),
             object : ErrorHandler {
-                override fun handleError(error: Throwable) { events += "error" }
+                override fun handleError(error: Throwable) { events += "error"; errors += error }
                 override fun orElse(handler: ErrorHandler) = throw UnsupportedOperationException()
             }
         )
@@ -90,7 +91,7 @@ class SuspensionDialogPresenterTest {
         requests.onNext(Triple(OrganizationId("org-1"), day(10), " "))
         requests.onNext(Triple(OrganizationId("org-1"), day(10), "Смена банка"))
 
-        assertEquals(listOf("error", "error", "success"), events)
+        assertEquals(errors.toString(), listOf("error", "error", "success"), events)
         val stored = server.state.table("suspensions").map { it.asJsonObject }.filter { it.get("org_id").asString == "org-1" }
         assertEquals(listOf("Смена банка"), stored.map { it.get("reason").asString })
         presenter.unsubscribe()
