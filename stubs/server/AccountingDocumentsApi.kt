@@ -23,7 +23,7 @@ private fun StubState.contractJson(contract: JsonObject) = contract.pick("id", "
 private fun Call.applyContract(contract: JsonObject, orgId: String, body: JsonObject) {
     body.str("client_id")?.let { contract.put("client_id", adItem("ad_clients", it, orgId).str("id")) }
     listOf("comment", "name", "number", "group_id").forEach { key -> body.str(key)?.let { contract.put(key, it) } }
-    body.str("type")?.let { contract.put("type", enumKey(it)) }
+    body.str("type")?.let { contract.put("type", enumName(it)) }
     listOf("date", "term").forEach { key -> body.str(key)?.let { contract.put(key, parseDate(it) ?: badRequest("Неверная дата $key")) } }
     body.get("files")?.takeIf { it.isJsonArray }?.let { files ->
         contract.add("files", arr(files.asJsonArray.map { id -> (state.files.byId(id.asString) ?: badRequest("Файл ${id.asString} не найден")).str("id") }))
@@ -56,13 +56,13 @@ private fun StubState.invoiceSum(invoice: JsonObject): Double {
 }
 
 private fun StubState.invoiceStatus(invoice: JsonObject): String {
-    val stored = invoice.str("status") ?: "not_paid"
-    if (stored == "cancelled") return stored
+    val stored = invoice.str("status") ?: "NOT_PAID"
+    if (stored == "CANCELLED") return stored
     val paid = invoice.dbl("paid")
     return when {
-        paid <= 0.0 -> "not_paid"
-        paid + 0.005 >= invoiceSum(invoice) -> "paid"
-        else -> "partially_paid"
+        paid <= 0.0 -> "NOT_PAID"
+        paid + 0.005 >= invoiceSum(invoice) -> "PAID"
+        else -> "PARTIALLY"
     }
 }
 
@@ -82,7 +82,7 @@ private fun StubState.accountOf(orgId: String, id: String?): JsonObject? =
 private fun StubState.invoiceDetailsJson(invoice: JsonObject): JsonObject {
     val orgId = invoice.str("org_id")!!
     return invoiceJson(invoice).put("paid", invoice.dbl("paid"))
-        .put("discount", invoice.o("discount") ?: obj("type" to "none", "sum" to 0.0)).put("comment", invoice.str("comment") ?: "")
+        .put("discount", invoice.o("discount") ?: obj("type" to "NONE", "sum" to 0.0)).put("comment", invoice.str("comment") ?: "")
         .put("products", invoice.a("products").objects.map { line ->
             obj("product" to productInfo(orgId, line.str("product_id")), "name" to line.str("name"), "content" to (line.str("content") ?: ""),
                 "amount" to (line.int("amount") ?: 0), "price" to line.dbl("price"), "sum" to line.dbl("sum"),
@@ -103,8 +103,8 @@ private fun StubState.saleJson(sale: JsonObject): JsonObject {
     return obj(
         "id" to sale.str("id"), "org_id" to orgId, "client_id" to sale.str("client_id"), "contract_id" to sale.str("contract_id"),
         "store_id" to sale.str("store_id"), "name" to saleName(sale), "number" to sale.str("number"), "date" to sale.dateOrNow(),
-        "status" to (sale.str("status") ?: "not_signed"), "sum" to (sale.get("sum")?.takeUnless { it.isJsonNull }?.asDouble ?: lines.sumOf { it.dbl("sum") }),
-        "template" to sale.bool("template"), "operation_type" to (sale.str("operation_type") ?: "goods"), "comment" to (sale.str("comment") ?: ""),
+        "status" to (sale.str("status") ?: "NOT_SIGNED"), "sum" to (sale.get("sum")?.takeUnless { it.isJsonNull }?.asDouble ?: lines.sumOf { it.dbl("sum") }),
+        "template" to sale.bool("template"), "operation_type" to (sale.str("operation_type") ?: "GOODS"), "comment" to (sale.str("comment") ?: ""),
         "printedforms" to printedForms(sale.str("id")!!, "sale"),
         "invoice" to invoice?.let { obj("id" to it.str("id"), "name" to invoiceJson(it).str("name"), "number" to it.str("number"),
             "date" to it.dateOrNow(), "status" to invoiceStatus(it), "due_date" to it.str("due_date")) },
@@ -143,15 +143,15 @@ private fun Call.applyInvoice(invoice: JsonObject, orgId: String, body: JsonObje
     body.str("comment")?.let { invoice.put("comment", it) }
     body.str("date")?.let { invoice.put("date", parseDate(it) ?: badRequest("Неверная дата")) }
     body.str("due_date")?.let { invoice.put("due_date", parseDate(it) ?: badRequest("Неверный срок оплаты")) }
-    body.o("discount")?.let { invoice.add("discount", obj("type" to enumKey(it.str("type")), "sum" to it.dbl("sum"))) }
-    body.str("accounting_documents_invoice_status")?.let { invoice.put("status", enumKey(it)) }
+    body.o("discount")?.let { invoice.add("discount", obj("type" to enumName(it.str("type")), "sum" to it.dbl("sum"))) }
+    body.str("accounting_documents_invoice_status")?.let { invoice.put("status", enumName(it)) }
     body.get("template")?.takeUnless { it.isJsonNull }?.let { invoice.put("template", it.asBoolean) }
     lines(orgId, body, "products")?.let { invoice.add("products", arr(it)) }
     if (invoice.str("client_id") == null) badRequest("Выберите покупателя")
     if (body.bool("create_new_contract")) {
         val client = adItem("ad_clients", invoice.str("client_id")!!, orgId)
         val contract = obj("id" to newId(), "org_id" to orgId, "client_id" to client.str("id"), "group" to false, "name" to "Основной договор",
-            "number" to state.nextNumber("ad_contracts", orgId), "date" to Date(), "type" to "buyer", "comment" to "", "files" to arr(emptyList()))
+            "number" to state.nextNumber("ad_contracts", orgId), "date" to Date(), "type" to "BUYER", "comment" to "", "files" to arr(emptyList()))
         state.table("ad_contracts").add(contract)
         invoice.put("contract_id", contract.str("id"))
     }
@@ -172,8 +172,8 @@ private fun Call.applySale(sale: JsonObject, orgId: String, body: JsonObject) {
     body.str("account_id")?.let { sale.put("account_id", (state.accountOf(orgId, it) ?: badRequest("Счёт $it не найден")).str("id")) }
     body.str("comment")?.let { sale.put("comment", it) }
     body.str("date")?.let { sale.put("date", parseDate(it) ?: badRequest("Неверная дата")) }
-    body.str("status")?.let { sale.put("status", enumKey(it)) }
-    body.str("operation_type")?.let { sale.put("operation_type", enumKey(it)) }
+    body.str("status")?.let { sale.put("status", enumName(it)) }
+    body.str("operation_type")?.let { sale.put("operation_type", enumName(it)) }
     body.get("sum")?.takeUnless { it.isJsonNull }?.let { sale.put("sum", it.asDouble) }
     body.get("template")?.takeUnless { it.isJsonNull }?.let { sale.put("template", it.asBoolean) }
     lines(orgId, body, "products")?.let { sale.add("products", arr(it)) }
@@ -189,7 +189,7 @@ private fun Call.applySale(sale: JsonObject, orgId: String, body: JsonObject) {
 // Clients
 
 private fun StubState.clientDebt(orgId: String, clientId: String?): Pair<Double, Double> {
-    val invoices = ofOrg("ad_invoices", orgId).filter { it.str("client_id") == clientId && !it.bool("template") && invoiceStatus(it) != "cancelled" }
+    val invoices = ofOrg("ad_invoices", orgId).filter { it.str("client_id") == clientId && !it.bool("template") && invoiceStatus(it) != "CANCELLED" }
     val total = invoices.sumOf { invoiceSum(it) }
     return total to invoices.sumOf { maxOf(0.0, invoiceSum(it) - it.dbl("paid")) }
 }
@@ -273,7 +273,7 @@ internal fun Routes.accountingDocumentsApi() {
         val body = call.body()
         if (body.str("client_id") == null) badRequest("Выберите контрагента")
         if (body.str("name").isNullOrBlank()) badRequest("Укажите наименование договора")
-        val contract = obj("id" to newId(), "org_id" to orgId, "group" to false, "type" to "buyer", "comment" to "", "files" to arr(emptyList()))
+        val contract = obj("id" to newId(), "org_id" to orgId, "group" to false, "type" to "BUYER", "comment" to "", "files" to arr(emptyList()))
         call.applyContract(contract, orgId, body)
         call.state.table("ad_contracts").add(contract)
         Reply.json(call.state.contractJson(contract))
@@ -293,7 +293,7 @@ internal fun Routes.accountingDocumentsApi() {
     get("documents/contract") { call ->
         val orgId = call.adOrg().str("id")!!
         val activeOn = call.q("active_on")?.let { parseDate(it) }
-        val types = call.qList("type").map { enumKey(it) }
+        val types = call.qList("type").map { enumName(it) }
         val list = call.state.ofOrg("ad_contracts", orgId).filter { c ->
             (call.q("client_id").isNullOrEmpty() || c.str("client_id") == call.q("client_id")) &&
                 (call.q("id") == null || c.str("id") == call.q("id")) &&
@@ -309,7 +309,7 @@ internal fun Routes.accountingDocumentsApi() {
         val orgId = call.adOrg().str("id")!!
         val body = call.body()
         val invoice = obj("id" to newId(), "org_id" to orgId, "number" to call.state.nextNumber("ad_invoices", orgId), "date" to Date(),
-            "status" to "not_paid", "template" to false, "paid" to 0.0, "comment" to "", "products" to arr(emptyList()))
+            "status" to "NOT_PAID", "template" to false, "paid" to 0.0, "comment" to "", "products" to arr(emptyList()))
         call.applyInvoice(invoice, orgId, body)
         if (invoice.a("products").size() == 0) badRequest("Добавьте товары или услуги")
         call.state.table("ad_invoices").add(invoice)
@@ -331,7 +331,7 @@ internal fun Routes.accountingDocumentsApi() {
         val orgId = call.adOrg().str("id")!!
         val from = call.q("date_from")?.let { parseDate(it) }
         val to = call.q("date_to")?.let { parseDate(it) }
-        val statuses = call.qList("status").map { enumKey(it) }
+        val statuses = call.qList("status").map { enumName(it) }
         val template = call.qBool("template")
         val list = call.state.ofOrg("ad_invoices", orgId).map { it to call.state.invoiceJson(it) }.filter { (raw, json) ->
             val sum = json.dbl("sum")
@@ -363,7 +363,7 @@ internal fun Routes.accountingDocumentsApi() {
     post("documents/sale") { call ->
         val orgId = call.adOrg().str("id")!!
         val sale = obj("id" to newId(), "org_id" to orgId, "number" to call.state.nextNumber("ad_sales", orgId), "date" to Date(),
-            "status" to "not_signed", "template" to false, "operation_type" to "goods", "comment" to "", "paid" to 0.0,
+            "status" to "NOT_SIGNED", "template" to false, "operation_type" to "GOODS", "comment" to "", "paid" to 0.0,
             "products" to arr(emptyList()), "services" to arr(emptyList()), "files" to arr(emptyList()))
         call.applySale(sale, orgId, call.body())
         if (sale.a("products").size() + sale.a("services").size() == 0) badRequest("Добавьте товары или услуги")
@@ -387,7 +387,7 @@ internal fun Routes.accountingDocumentsApi() {
         val from = call.q("date_from")?.let { parseDate(it) }
         val to = call.q("date_to")?.let { parseDate(it) }
         val template = call.qBool("template")
-        fun keys(name: String) = call.qList(name).map { enumKey(it) }
+        fun keys(name: String) = call.qList(name).map { enumName(it) }
         val list = call.state.ofOrg("ad_sales", orgId).map { it to call.state.saleJson(it) }.filter { (raw, json) ->
             val sum = json.dbl("sum")
             val date = json.date("date")!!
@@ -415,10 +415,10 @@ internal fun Routes.accountingDocumentsApi() {
         val inn = call.q("inn")?.trim().orEmpty()
         val result = when {
             !(inn.length == 10 || inn.length == 12) || !inn.all(Char::isDigit) ->
-                obj("status" to "request_error", "client" to null, "error" to "ИНН должен состоять из 10 или 12 цифр")
-            else -> call.state.ofOrg("ad_clients", orgId).firstOrNull { it.str("inn") == inn }?.let { obj("status" to "added", "client" to it.byInn()) }
-                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "found", "client" to it.byInn().put("id", null)) }
-                ?: obj("status" to "not_found", "client" to null, "error" to "Организация с ИНН $inn не найдена")
+                obj("status" to "REQUEST_ERROR", "client" to null, "error" to "ИНН должен состоять из 10 или 12 цифр")
+            else -> call.state.ofOrg("ad_clients", orgId).firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn()) }
+                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn().put("id", null)) }
+                ?: obj("status" to "NOT_FOUND", "client" to null, "error" to "Организация с ИНН $inn не найдена")
         }
         Reply.json(result)
     }

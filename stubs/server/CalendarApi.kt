@@ -21,7 +21,7 @@ private fun Call.reminder(): JsonObject {
     val body = body()
     val date = body.str("date")?.let { parseDate(it) } ?: badRequest("Укажите дату напоминания")
     val known = user.a("channels").objects
-    val channels = body.a("channels").map { enumKey(it.asString)!! }.distinct()
+    val channels = body.a("channels").map { enumName(it.asString)!! }.distinct()
     if (channels.isEmpty()) badRequest("Выберите канал напоминания")
     return obj("date" to date, "channels" to channels.map { name ->
         val channel = known.firstOrNull { it.str("name") == name } ?: badRequest("Канал $name не подключён")
@@ -37,8 +37,8 @@ internal fun Routes.calendarApi() {
         // The tasks of the month that holds the given date.
         val from = monthStart(call.q("date")?.let { parseDate(it) } ?: badRequest("date is required"))
         val to = (from.clone() as Calendar).apply { add(Calendar.MONTH, 1) }
-        val section = enumKey(call.q("section"))
-        val status = enumKey(call.q("status"))
+        val section = enumName(call.q("section"))
+        val status = enumName(call.q("status"))
         val notify = call.qBool("notify")
         val tasks = call.state.table("calendar_tasks").where { it.str("org_id") == orgId }.filter { task ->
             val date = task.date("date") ?: return@filter false

@@ -7,15 +7,15 @@ import java.util.Date
 private fun StubState.contractsOf(clientId: String?) = table("closing_contracts").where { it.str("client_id") == clientId }
 private fun StubState.debitsOf(contractId: String?) = table("closing_debits").where { it.str("contract_id") == contractId }
 private fun StubState.isOverdue(debit: JsonObject) =
-    debit.str("status") == "await" && (debit.date("submission_date")?.before(Date()) ?: false)
+    debit.str("status") == "AWAIT" && (debit.date("submission_date")?.before(Date()) ?: false)
 
 /** DebtDocumentClosingContract with its debit counts. */
 private fun StubState.closingContractJson(contract: JsonObject): JsonObject {
     val debits = debitsOf(contract.str("id"))
     return obj(
         "id" to contract.str("id"), "presentation" to contract.str("presentation"),
-        "overdue" to debits.count { isOverdue(it) }, "debits" to debits.count { it.str("status") != "done" },
-        "done" to debits.count { it.str("status") == "done" }, "postponed" to debits.count { it.str("status") == "suspended" },
+        "overdue" to debits.count { isOverdue(it) }, "debits" to debits.count { it.str("status") != "DONE" },
+        "done" to debits.count { it.str("status") == "DONE" }, "postponed" to debits.count { it.str("status") == "SUSPENDED" },
     )
 }
 
@@ -100,8 +100,8 @@ internal fun Routes.debtApi() {
         val start = body.str("start")?.let { parseDate(it) } ?: badRequest("Укажите начало периода")
         val end = body.str("end")?.let { parseDate(it) } ?: badRequest("Укажите конец периода")
         if (end.before(start)) badRequest("Конец периода раньше начала")
-        statement.add("period", obj("type" to "no_data", "start" to start, "end" to end, "markable" to false))
-        val act = call.addSystemAct(statement.str("org_id")!!, "Финансы", "statement_nocashperiod", "statement_nocashperiod", obj(
+        statement.add("period", obj("type" to "NO_DATA", "start" to start, "end" to end, "markable" to false))
+        val act = call.addSystemAct(statement.str("org_id")!!, "Финансы", "statement_no_cash_period", "statement_nocashperiod", obj(
             "account" to statement.o("account"), "author" to authorOf(call.user), "start" to start, "end" to end,
         ), "Период без движения по счёту ${statement.o("account")?.str("number")}")
         statement.put("act_id", act.str("id"))
@@ -124,10 +124,10 @@ internal fun Routes.debtApi() {
         if (until.before(Date())) badRequest("Дата окончания уже прошла")
         val table = call.state.table("suspensions")
         val suspension = table.where { it.str("org_id") == orgId }.firstOrNull() ?: obj("org_id" to orgId).also { table.add(it) }
-        suspension.put("date", until).put("reason", reason).put("status", "started")
+        suspension.put("date", until).put("reason", reason).put("status", "STARTED")
         call.addSystemAct(orgId, "Финансы", "suspension_request", "suspension_request", obj(
-            "suspension_date" to until, "status" to "started", "reason" to reason, "date" to Date(),
-            "author" to authorOf(call.user), "type" to "statement",
+            "suspension_date" to until, "status" to "STARTED", "reason" to reason, "date" to Date(),
+            "author" to authorOf(call.user), "type" to "STATEMENT",
         ), "Напоминания приостановлены до ${formatDay(until)}")
         Reply.json(suspensionJson(suspension)!!)
     }
@@ -151,7 +151,7 @@ internal fun Routes.debtApi() {
             val contract = call.state.table("closing_contracts").byId(debit.str("contract_id")) ?: return@mapNotNull null
             val client = call.state.table("closing_clients").byId(contract.str("client_id")) ?: return@mapNotNull null
             val chosen = debit.str("id") in debitIds || contract.str("id") in contractIds || client.str("id") in clientIds
-            if (!chosen || client.str("org_id") !in visible || debit.str("status") == "done") return@mapNotNull null
+            if (!chosen || client.str("org_id") !in visible || debit.str("status") == "DONE") return@mapNotNull null
             obj("id" to debit.str("id"), "sum" to debit.dbl("sum"), "paid" to debit.dbl("paid"),
                 "contract" to call.state.closingContractJson(contract), "client" to call.state.closingClientJson(client, false))
         }
@@ -168,12 +168,12 @@ internal fun Routes.debtApi() {
         val debits = ids.map { call.debit(it) }
         if (debits.map { it.second }.distinct().size > 1) badRequest("Долги разных организаций")
         debits.forEach { (debit, _) ->
-            debit.put("status", "suspended").put("suspension_date", date)
-            debit.a("history").add(obj("status" to "suspension_started", "author" to call.historyAuthor(), "date" to Date(), "suspension_date" to date))
+            debit.put("status", "SUSPENDED").put("suspension_date", date)
+            debit.a("history").add(obj("status" to "SUSPENSION_STARTED", "author" to call.historyAuthor(), "date" to Date(), "suspension_date" to date))
         }
         val ids2 = call.closingIds(debits.map { it.first })
         call.addSystemAct(debits.first().second, "Финансы", "closing_suspension", "closing_suspension", obj(
-            "status" to "started", "author" to authorOf(call.user), "date" to Date(), "reason" to reason, "docs" to debits.size,
+            "status" to "STARTED", "author" to authorOf(call.user), "date" to Date(), "reason" to reason, "docs" to debits.size,
             "clients" to ids2.a("clients").size(), "contracts" to ids2.a("contracts").size(), "ids" to ids2,
         ), "Закрывающие документы отложены до ${formatDay(date)}: $reason")
         Reply.json(arr(debits.map { call.state.debitDetailsJson(it.first) }))
@@ -189,15 +189,15 @@ internal fun Routes.debtApi() {
         if (files.isEmpty()) badRequest("Прикрепите файлы")
         val attachments = files.map { call.state.newFile(it) ?: badRequest("Файл $it не найден") }
         debits.forEach { (debit, _) ->
-            debit.a("history").add(obj("status" to "files_sent", "author" to call.historyAuthor(), "date" to Date(),
+            debit.a("history").add(obj("status" to "FILES_SENT", "author" to call.historyAuthor(), "date" to Date(),
                 "files" to obj("amount" to files.size, "done" to 0)))
         }
         val ids = call.closingIds(debits.map { it.first })
         val topicId = call.state.topicByCode(orgId, "ПервичныеДокументы")
         val act = call.addAct(orgId, topicId, null, "system", mapOf(
             "content" to "Загружены закрывающие документы", "attachments" to attachments,
-            "system" to obj("type" to "closing_files", "closing_files" to obj(
-                "status" to "processing", "date" to Date(), "author" to authorOf(call.user), "reason" to "",
+            "system" to obj("type" to "CLOSING_FILES", "closing_files" to obj(
+                "status" to "PROCESSING", "date" to Date(), "author" to authorOf(call.user), "reason" to "",
                 "files" to obj("amount" to files.size, "done" to 0),
                 "count" to obj("debits" to debits.size, "clients" to ids.a("clients").size(), "contracts" to ids.a("contracts").size()),
                 "ids" to ids,
@@ -211,12 +211,12 @@ internal fun Routes.debtApi() {
         val files = call.body().a("attachments").map { it.asString }
         if (files.isEmpty()) badRequest("Прикрепите выписку")
         val attachments = files.map { call.state.newFile(it) ?: badRequest("Файл $it не найден") }
-        statement.add("files", obj("status" to "processing", "reason" to ""))
+        statement.add("files", obj("status" to "PROCESSING", "reason" to ""))
         val orgId = statement.str("org_id")!!
         val act = call.addAct(orgId, call.state.topicByCode(orgId, "Финансы"), null, "system", mapOf(
             "content" to "Загружена выписка по счёту ${statement.o("account")?.str("number")}", "attachments" to attachments,
-            "system" to obj("type" to "statement_files", "statement_files" to obj(
-                "account" to statement.o("account"), "status" to "await", "date" to Date(), "author" to authorOf(call.user),
+            "system" to obj("type" to "STATEMENT_FILES", "statement_files" to obj(
+                "account" to statement.o("account"), "status" to "AWAIT", "date" to Date(), "author" to authorOf(call.user),
             )),
         ))
         statement.put("act_id", act.str("id"))

@@ -58,7 +58,7 @@ internal fun StubState.markRead(user: JsonObject, orgId: String, topicId: String
     topicIds.forEach { id ->
         val timestamp = upTo ?: scopeActs(orgId, id, threadId).lastOrNull()?.long("timestamp") ?: return@forEach
         setMark(user.str("id")!!, orgId, scope(id, threadId), timestamp)
-        if (sideOf(user) == OUTSOURCER) setMark(OUTSOURCER, orgId, scope(id, threadId), timestamp)
+        if (sideOf(user) == "OUTSOURCER") setMark(OUTSOURCER, orgId, scope(id, threadId), timestamp)
     }
 }
 
@@ -68,7 +68,7 @@ internal fun StubState.unreadJson(user: JsonObject?, orgId: String, topicId: Str
     val mark = mark(who, orgId, scope(topicId, threadId))
     val unread = scopeActs(orgId, topicId, threadId).filter { act ->
         (act.long("timestamp") ?: 0L) > mark &&
-            if (user != null) act.o("author")?.str("id") != user.str("id") else act.str("side") == "client"
+            if (user != null) act.o("author")?.str("id") != user.str("id") else act.str("side") == "CLIENT"
     }
     val mentioned = if (user == null) 0 else unread.count { act ->
         val text = act.str("content").orEmpty()
@@ -172,7 +172,7 @@ internal fun Call.addAct(
     val now = Date()
     val timestamp = maxOf(timestampOf(now), lastTimestamp + 1).also { lastTimestamp = it }
     val act = obj(
-        "id" to id, "side" to side, "timestamp" to timestamp, "date" to now, "type" to type, "author" to author,
+        "id" to id, "side" to side, "timestamp" to timestamp, "date" to now, "type" to enumName(type), "author" to author,
         "header" to "", "content" to "", "attachments" to JsonArray(), "topic" to obj("id" to topicId), "thread_id" to threadId,
     )
     fields.forEach { (key, value) -> act.put(key, value) }
@@ -245,7 +245,7 @@ internal fun StubState.topicByCode(orgId: String, code: String): String {
 
 /** A system act in the topic with the given code. */
 internal fun Call.addSystemAct(orgId: String, code: String, systemType: String, option: String?, value: Any?, content: String): JsonObject {
-    val system = obj("type" to systemType)
+    val system = obj("type" to enumName(systemType))
     option?.let { system.put(it, value) }
     return addAct(orgId, state.topicByCode(orgId, code), null, "system", mapOf("system" to system, "content" to content))
 }

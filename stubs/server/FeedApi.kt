@@ -36,20 +36,20 @@ private fun Call.target(orgId: String): Pair<String, String?> {
 
 /** Acts kept by a filter value of the feed screen (lower-case FeedActFilter names, comma-separated). */
 private fun JsonObject.passes(filters: Set<String>): Boolean {
-    if ("hide_system" in filters && str("type") == "system") return false
+    if ("hide_system" in filters && str("type") == "SYSTEM") return false
     val kinds = filters - "hide_system"
     if (kinds.isEmpty()) return true
-    val systemType = o("system")?.str("type")
+    val systemType = enumKey(o("system")?.str("type"))
     return kinds.any { filter ->
         when (filter) {
             "attachment" -> a("attachments").size() > 0
-            "assignment" -> str("type") == "assignment" || str("type") == "assignment_request"
-            "cabinet_approval" -> o("message")?.o("cabinet")?.str("type") == "approval"
-            "document_journal" -> str("type") == "document" && o("document")?.str("type") == "journal"
+            "assignment" -> str("type") == "ASSIGNMENT" || str("type") == "ASSIGNMENT_REQUEST"
+            "cabinet_approval" -> o("message")?.o("cabinet")?.str("type") == "APPROVAL"
+            "document_journal" -> str("type") == "DOCUMENT" && o("document")?.str("type") == "JOURNAL"
             "system_journal_comment" -> systemType == "journal_comment"
             "system_statement_files" -> systemType == "statement_files"
             "system_closing_files" -> systemType == "closing_files"
-            else -> o("message")?.str("type") == filter
+            else -> enumKey(o("message")?.str("type")) == filter
         }
     }
 }
@@ -81,7 +81,7 @@ private fun Call.feedPage(orgId: String, topicId: String?, threadId: String?): L
 
 /** The assignment act behind an assignment id (or the act's own id) in the organization. */
 private fun Call.assignmentAct(orgId: String, id: String): JsonObject =
-    state.orgActs(orgId).firstOrNull { it.str("type") == "assignment" && (it.str("_assignment_id") == id || it.str("id") == id) }
+    state.orgActs(orgId).firstOrNull { it.str("type") == "ASSIGNMENT" && (it.str("_assignment_id") == id || it.str("id") == id) }
         ?: notFound("Assignment $id")
 
 private fun Call.decideAssignment(confirm: Boolean): Reply {
@@ -93,21 +93,21 @@ private fun Call.decideAssignment(confirm: Boolean): Reply {
     val now = Date()
     assignment.put("status_date", now)
     if (confirm) {
-        assignment.put("approved", true).put("status", "work")
+        assignment.put("approved", true).put("status", "WORK")
     } else {
-        assignment.put("declined", true).put("status", "canceled").put("canceler", authorOf(user)).put("reason", "Отклонено клиентом")
+        assignment.put("declined", true).put("status", "CANCELED").put("canceler", authorOf(user)).put("reason", "Отклонено клиентом")
     }
     editAct(act)
     state.table("calendar_tasks").where { it.str("_assignment_id") == (act.str("_assignment_id") ?: act.str("id")) }.forEach { task ->
-        task.put("status", if (confirm) "work" else "canceled")
-        task.a("history").add(obj("id" to newId(), "act" to null, "date" to now, "status" to if (confirm) "work" else "canceled",
+        task.put("status", if (confirm) "WORK" else "CANCELED")
+        task.a("history").add(obj("id" to newId(), "act" to null, "date" to now, "status" to if (confirm) "WORK" else "CANCELED",
             "description" to if (confirm) "Поручение подтверждено" else "Поручение отклонено", "user" to authorOf(user)))
     }
     addAct(orgId, act.topicId()!!, act.str("thread_id"), "system", mapOf(
         "content" to if (confirm) "Поручение ${assignment.str("number")} подтверждено" else "Поручение ${assignment.str("number")} отклонено",
-        "system" to obj("type" to "assignment", "assignment" to obj(
+        "system" to obj("type" to "ASSIGNMENT", "assignment" to obj(
             "id" to (act.str("_assignment_id") ?: act.str("id")), "topic_id" to act.topicId(), "date" to assignment.str("date"),
-            "number" to assignment.str("number"), "status" to assignment.str("status"), "role" to "client",
+            "number" to assignment.str("number"), "status" to assignment.str("status"), "role" to "CLIENT",
             "canceler" to authorOf(user), "reason" to (assignment.str("reason") ?: ""), "sum" to assignment.dbl("sum"),
         )),
     ))
@@ -127,7 +127,7 @@ internal fun Routes.feedApi() {
         val quote = body.o("quote")?.let { call.quoteOf(orgId, it.str("id"), it.str("text")) }
         val act = call.addAct(orgId, topicId, threadId, "message", mapOf(
             "content" to text, "attachments" to call.attachments(files, topicId, threadId), "quote" to quote,
-            "message" to obj("type" to "cabinet", "edited" to null, "to" to null, "cabinet" to null),
+            "message" to obj("type" to "CABINET", "edited" to null, "to" to null, "cabinet" to null),
         ), id = newId ?: newId())
         Reply.json(act.public())
     }
@@ -148,7 +148,7 @@ internal fun Routes.feedApi() {
             "quote" to call.quoteOf(orgId, body.str("quoteId"), body.str("quoteText")),
             "assignment_request" to obj(
                 "performer" to obj("id" to performer?.str("user_id"), "name" to (performer?.str("name") ?: org.str("outsourcer")), "type" to "user"),
-                "date" to Date(), "text" to text, "status" to "await", "reason" to "", "assignment" to null,
+                "date" to Date(), "text" to text, "status" to "AWAIT", "reason" to "", "assignment" to null,
             ),
         ), id = newId ?: newId())
         Reply.json(act.public())
@@ -168,14 +168,14 @@ internal fun Routes.feedApi() {
     get("organization/{org_id}/feed/participants") { call ->
         val orgId = call.org(call.path("org_id")).str("id")!!
         val state = call.state
-        val clients = state.usersOf(orgId).filter { state.sideOf(it) == "client" }.map { user ->
-            obj("name" to user.str("name"), "position" to (user.str("position") ?: ""), "side" to "client",
+        val clients = state.usersOf(orgId).filter { state.sideOf(it) == "CLIENT" }.map { user ->
+            obj("name" to user.str("name"), "position" to (user.str("position") ?: ""), "side" to "CLIENT",
                 "email" to (user.str("email") ?: ""), "phone" to (user.str("phone") ?: ""), "avatar" to state.newFile(user.str("avatar")),
                 "user_id" to user.str("id"))
         }
         val accountants = state.table("responsibles").where { it.str("org_id") == orgId }.map { responsible ->
             val user = state.users.byId(responsible.str("user_id"))
-            obj("name" to responsible.str("name"), "position" to responsible.str("type"), "side" to "outsourcer",
+            obj("name" to responsible.str("name"), "position" to responsible.str("type"), "side" to "OUTSOURCER",
                 "email" to responsible.str("email"), "phone" to responsible.str("phone"),
                 "avatar" to state.newFile(user?.str("avatar") ?: responsible.str("avatar")), "user_id" to responsible.str("user_id"))
         }
@@ -230,18 +230,18 @@ internal fun Routes.feedApi() {
     put("organization/{org_id}/feed/messages/{message_id}/approvalStatus") { call ->
         val orgId = call.org(call.path("org_id")).str("id")!!
         val act = call.state.acts.byId(call.path("message_id"))?.takeIf { it.str("_org") == orgId } ?: notFound("Message")
-        val cabinet = act.o("message")?.o("cabinet")?.takeIf { it.str("type") == "approval" } ?: badRequest("Сообщение не требует согласования")
+        val cabinet = act.o("message")?.o("cabinet")?.takeIf { it.str("type") == "APPROVAL" } ?: badRequest("Сообщение не требует согласования")
         val status = when (enumKey(call.body().str("messageApprovalStatus"))) {
-            "approved", "approve", "agreed" -> "approved"
-            "declined", "decline", "rejected" -> "declined"
+            "approved", "approve", "agreed" -> "APPROVED"
+            "declined", "decline", "rejected" -> "DECLINED"
             else -> badRequest("Неизвестный статус согласования")
         }
-        if (cabinet.o("approval")?.str("status").let { it != null && it != "await" }) badRequest("Сообщение уже согласовано")
+        if (cabinet.o("approval")?.str("status").let { it != null && it != "AWAIT" }) badRequest("Сообщение уже согласовано")
         cabinet.put("approval", obj("status" to status, "date" to Date(), "author" to authorOf(call.user)))
         call.editAct(act)
         call.addAct(orgId, act.topicId()!!, act.str("thread_id"), "system", mapOf(
-            "content" to if (status == "approved") "Согласовано" else "Отклонено",
-            "system" to obj("type" to "approval", "approval" to obj("author" to authorOf(call.user), "approved" to (status == "approved"),
+            "content" to if (status == "APPROVED") "Согласовано" else "Отклонено",
+            "system" to obj("type" to "APPROVAL", "approval" to obj("author" to authorOf(call.user), "approved" to (status == "APPROVED"),
                 "text" to act.str("content"), "id" to act.str("id"), "topic_id" to act.topicId())),
         ))
         Reply.json(act.public())
@@ -269,22 +269,22 @@ internal fun Routes.feedApi() {
     put("organization/{org_id}/feed/thread/close") { call ->
         val orgId = call.org(call.path("org_id")).str("id")!!
         val thread = call.state.threadOf(orgId, call.q("thread") ?: badRequest("thread is required"))
-        val act = call.state.acts.byId(call.q("id"))?.takeIf { it.str("_org") == orgId && it.str("type") == "evaluation_request" }
+        val act = call.state.acts.byId(call.q("id"))?.takeIf { it.str("_org") == orgId && it.str("type") == "EVALUATION_REQUEST" }
             ?: notFound("Evaluation request")
         val request = act.o("evaluation_request")!!
         if (request.str("thread") != thread.str("id")) badRequest("Запрос оценки относится к другому треду")
-        if (request.str("status") != "await") badRequest("Оценка уже выставлена")
-        val status = enumKey(call.q("status")) ?: badRequest("status is required")
+        if (request.str("status") != "AWAIT") badRequest("Оценка уже выставлена")
+        val status = enumName(call.q("status")) ?: badRequest("status is required")
         val comment = call.q("comment")
-        if (status == "not_resolved" && comment.isNullOrBlank()) badRequest("Опишите, что осталось нерешённым")
-        request.put("status", status).put("result", call.qBool("result") ?: (status != "not_resolved"))
+        if (status == "NOT_RESOLVED" && comment.isNullOrBlank()) badRequest("Опишите, что осталось нерешённым")
+        request.put("status", status).put("result", call.qBool("result") ?: (status != "NOT_RESOLVED"))
             .put("comment", comment).put("author", authorOf(call.user)).put("date", Date())
         call.editAct(act)
-        if (status != "not_resolved") {
+        if (status != "NOT_RESOLVED") {
             thread.put("closed", true)
             call.addAct(orgId, thread.str("topic_id")!!, null, "system", mapOf(
                 "content" to "Тред «${thread.str("name")}» закрыт",
-                "system" to obj("type" to "thread_closed", "thread_closed" to obj("id" to thread.str("id"), "name" to thread.str("name"),
+                "system" to obj("type" to "THREAD_CLOSED", "thread_closed" to obj("id" to thread.str("id"), "name" to thread.str("name"),
                     "act_id" to thread.str("act_id"), "topic_id" to thread.str("topic_id"), "status" to status, "author" to authorOf(call.user))),
             ))
         }
@@ -297,7 +297,7 @@ internal fun Routes.feedApi() {
 /** Marks read, tells the reader's own feed channel (and everyone's, when the accountants' side moved), answers with the unread state. */
 private fun Call.readAndTell(orgId: String, topicId: String?, threadId: String?, upTo: Long?): Reply {
     state.markRead(user, orgId, topicId, threadId, upTo)
-    val members = if (state.sideOf(user) == "outsourcer") state.usersOf(orgId) else listOf(user)
+    val members = if (state.sideOf(user) == "OUTSOURCER") state.usersOf(orgId) else listOf(user)
     members.forEach { pushUnreadState(it, orgId, topicId, threadId) }
     return Reply.json(state.unreadJson(user, orgId, if (isAllTopics(topicId) && threadId == null) null else topicId, threadId).let {
         if (isAllTopics(topicId) && threadId == null) obj("id" to null, "timestamp" to timestampOf(Date()), "date" to null,

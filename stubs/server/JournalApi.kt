@@ -28,11 +28,11 @@ internal fun StubState.journalJson(journal: JsonObject): JsonObject {
     json.put("units_total", listOf(client, booker).sumOf { it.int("beyond")!! + it.int("free")!! + it.int("tariff")!! })
     json.put("services_total", services.size).put("reports_total", journal.a("reports").size())
     json.put("communications_total", obj(
-        "calls" to communications.filter { it.str("type") == "call" }.sumOf { it.int("amount") ?: 1 },
-        "messages" to communications.filter { it.str("type") == "message" }.sumOf { it.int("amount") ?: 1 },
+        "calls" to communications.filter { it.str("type") == "CALL" }.sumOf { it.int("amount") ?: 1 },
+        "messages" to communications.filter { it.str("type") == "MESSAGE" }.sumOf { it.int("amount") ?: 1 },
     ))
     val autoAgreed = journal.date("autoagreed_date")
-    json.put("days_to_autoagreed", if (journal.str("status") == "published" && autoAgreed != null)
+    json.put("days_to_autoagreed", if (journal.str("status") == "PUBLISHED" && autoAgreed != null)
         maxOf(0L, (autoAgreed.time - Date().time) / 86_400_000L).toInt() else null)
     return json
 }
@@ -59,19 +59,19 @@ internal fun Routes.journalApi() {
 
     post("journal/{id}/approve") { call ->
         val journal = call.journal()
-        if (journal.str("status") != "published") badRequest("Журнал не ожидает согласования")
+        if (journal.str("status") != "PUBLISHED") badRequest("Журнал не ожидает согласования")
         val orgId = journal.str("org_id")!!
-        journal.put("status", "agreed").put("approval", obj("author" to call.user.str("name"), "user_id" to call.userId, "date" to Date()))
+        journal.put("status", "AGREED").put("approval", obj("author" to call.user.str("name"), "user_id" to call.userId, "date" to Date()))
         // Journal documents already in the feed show the approval.
         call.state.orgActs(orgId).filter { it.o("document")?.o("journal")?.str("id") == journal.str("id") }.forEach { act ->
-            act.o("document")!!.o("journal")!!.put("approved", true).put("status", "agreed")
+            act.o("document")!!.o("journal")!!.put("approved", true).put("status", "AGREED")
                 .put("approval", obj("author" to authorOf(call.user), "date" to Date()))
             call.editAct(act)
         }
         val topicId = call.state.topicByCode(orgId, "ЖУОУ")
         val actId = newId()
         call.addAct(orgId, topicId, null, "system", mapOf("content" to "Журнал согласован",
-            "system" to obj("type" to "journal", "journal" to call.state.systemJournal(journal, actId, topicId))), id = actId)
+            "system" to obj("type" to "JOURNAL", "journal" to call.state.systemJournal(journal, actId, topicId))), id = actId)
         call.pushOrganization(call.state.organizations.byId(orgId)!!)
         Reply.json(call.state.journalJson(journal))
     }
@@ -83,11 +83,11 @@ internal fun Routes.journalApi() {
         val orgId = journal.str("org_id")!!
         journal.a("_comments").add(obj("text" to text, "user_id" to call.userId, "date" to Date()))
         // A remark on a journal that waits for approval sends it back for rework.
-        if (journal.str("status") == "published") journal.put("status", "rework")
+        if (journal.str("status") == "PUBLISHED") journal.put("status", "REWORK")
         val topicId = call.state.topicByCode(orgId, "ЖУОУ")
         val actId = newId()
         call.addAct(orgId, topicId, null, "system", mapOf("content" to text,
-            "system" to obj("type" to "journal_comment", "journal_comment" to call.state.systemJournal(journal, actId, topicId))), id = actId)
+            "system" to obj("type" to "JOURNAL_COMMENT", "journal_comment" to call.state.systemJournal(journal, actId, topicId))), id = actId)
         call.pushOrganization(call.state.organizations.byId(orgId)!!)
         Reply.empty()
     }

@@ -104,11 +104,14 @@ internal fun monthStart(date: Date): Calendar = Calendar.getInstance(TimeZone.ge
     set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
 }
 
-/** Enum values travel as lower snake case; requests may carry the constant names, so both read the same. */
+/** Path, filter and field keys read as lower snake case; requests may carry the constant names, so both read the same. */
 internal fun enumKey(value: String?): String? = value?.trim()
     ?.replace(Regex("([a-z])([A-Z])"), "$1_$2")
     ?.lowercase()
     ?.takeIf { it.isNotEmpty() }
+
+/** Enum values are stored and sent as the app's constant names (upper snake case), whichever form the request used. */
+internal fun enumName(value: String?): String? = enumKey(value)?.uppercase()
 
 /** Pages a list ordered by the caller: items after [lastId] (when it is found), then at most [amount]. */
 internal fun <T> List<T>.page(amount: Int?, lastId: String?, idOf: (T) -> String?): List<T> {

@@ -18,8 +18,8 @@ internal fun StubState.organizationJson(user: JsonObject, org: JsonObject): Json
         "id" to orgId, "name" to org.str("name"), "avatar" to newFile(org.str("avatar")), "contract" to contract,
         "outsourcer" to (org.str("outsourcer") ?: ""), "inn" to (org.str("inn") ?: ""), "zone" to (org.str("zone") ?: "0"),
         "debt" to (org.o("debt") ?: obj("show" to false, "sum" to 0.0)), "unread" to unread, "mentioned" to mentioned,
-        "approve_contract" to (org.bool("approve_contract") || contract.str("status") == "concluding"),
-        "approve_journal" to table("journals").where { it.str("org_id") == orgId }.any { it.str("status") == "published" },
+        "approve_contract" to (org.bool("approve_contract") || contract.str("status") == "CONCLUDING"),
+        "approve_journal" to table("journals").where { it.str("org_id") == orgId }.any { it.str("status") == "PUBLISHED" },
         "businessform" to org.o("businessform"), "taxation" to org.o("taxation"),
         "show_topics" to (org.get("show_topics")?.asBoolean ?: true), "default_topic" to defaultTopic,
         "only_default_topic" to org.bool("only_default_topic"), "can_change_topic" to (org.get("can_change_topic")?.asBoolean ?: true),
@@ -162,7 +162,7 @@ internal fun Routes.organizationApi() {
         contract.put("payment", file.str("id"))
         offer.a("steps").objects.firstOrNull { it.str("key") == "payment" }?.put("done", true)?.put("date", Date())
         val wasStatus = contract.str("status")
-        if (wasStatus == "none") contract.put("status", "concluding")
+        if (wasStatus == "NONE") contract.put("status", "CONCLUDING")
         call.pushOrganization(org)
         if (wasStatus != contract.str("status")) call.pushOrganization(org, "ContractStatusUpdated")
         Reply.json(call.state.newFile(file.str("id"))!!)

@@ -60,7 +60,7 @@ class StubState(seed: JsonObject, val apiUrl: String = "http://127.0.0.1/api/") 
 
     fun usersOf(orgId: String): List<JsonObject> = users.where { orgId in it.strings("orgs") }
 
-    fun sideOf(user: JsonObject): String = if (user.str("type") == "outsourcer") "outsourcer" else "client"
+    fun sideOf(user: JsonObject): String = if (user.str("type") == "OUTSOURCER") "OUTSOURCER" else "CLIENT"
 
     // Files
 

@@ -12,7 +12,7 @@ internal fun StubState.userJson(user: JsonObject): JsonObject {
     return obj(
         "service_id" to user.str("id"), "name" to user.str("name"), "email" to user.str("email"), "phone" to user.str("phone"),
         "push" to obj(*pushKeys.map { it to (push.get(it)?.asBoolean ?: true) }.toTypedArray()),
-        "type" to (user.str("type") ?: "client"),
+        "type" to (user.str("type") ?: "CLIENT"),
     )
 }
 
