@@ -158,9 +158,40 @@ def main():
     if subprocess.run(command).returncode != 0:
         sys.exit("aapt failed")
     sources = [os.path.join(folder, name) for folder, _, files in os.walk(r_sources) for name in files]
+    add_lstar(sources)
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes] + sources, check=True)
     open(stamp, "w").close()
     write_test_config()
+
+
+LSTAR = 0x0101063e  # android:lStar, from API 31: aapt's API 29 framework lacks it
+
+
+def add_lstar(sources):
+    """Puts android:lStar back into the styleables that declare it, so the libraries' R fields exist."""
+    names = set()
+    for folder, _, files in os.walk(aar_res):
+        if "/raw/res/values" in folder:
+            for name in files:
+                text = open(os.path.join(folder, name), encoding="utf-8").read()
+                for styleable, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', text, re.S):
+                    if 'name="android:lStar"' in body:
+                        names.add(styleable)
+    for source in sources:
+        text = open(source, encoding="utf-8").read()
+        for styleable in names:
+            match = re.search(r"int\[\] %s = \{([^}]*)\}" % styleable, text)
+            if not match:
+                continue
+            ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", match.group(1))]
+            position = sum(1 for v in ids if v < LSTAR)
+            ids.insert(position, LSTAR)
+            text = text[:match.start(1)] + ", ".join("0x%08x" % v for v in ids) + text[match.end(1):]
+            text = re.sub(r"int %s_(\w+) = (\d+);" % styleable, lambda m: "int %s_%s = %d;" % (
+                styleable, m.group(1), int(m.group(2)) + (int(m.group(2)) >= position)), text)
+            text = text.replace("int[] %s = {" % styleable, "int %s_android_lStar = %d;\n        public static final int[] %s = {"
+                                % (styleable, position, styleable), 1)
+        open(source, "w", encoding="utf-8").write(text)
 
 
 def write_test_config():
