@@ -2,12 +2,14 @@ package com.evtera.application.android.cabinet.persistence.room.dao
 
 import androidx.room.Room
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
+import com.evtera.application.android.cabinet.persistence.room.entity.FeedFileJoin
 import com.evtera.application.android.cabinet.persistence.room.entity.chat.MessageSendStatus
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAct
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedActType
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthorType
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedSide
+import com.evtera.application.android.cabinet.persistence.room.entity.file.File
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,5 +54,15 @@ class FeedActDaoTest {
         dao.setGapAroundModeTopics(3, "t1", "org")
         val acts = dao.getFeed("b", "org") + dao.getFeed("c", "org")
         assertEquals(listOf(true to false, false to true), acts.map { it.feedAct.hasGapAfter to it.feedAct.hasGapBefore })
+    }
+
+    @Test
+    fun actsAreReadWithTheFilesJoinedToThem() {
+        dao.insertOrUpdate(listOf(act("a", 1), act("b", 2)))
+        db.fileDao().insertNonStrict(File(5, "f1", null, "Счёт", null, null, "pdf", 10, null, null, null, null, null))
+        db.feedFileJoinDao().insertOrUpdate(listOf(FeedFileJoin("a", 5)))
+        val page = dao.getStartWithoutThreadMessagesModeTopics(5, "t1", "org").blockingGet().associateBy { it.feedAct.id }
+        assertEquals(listOf("f1"), page.getValue("a").files.map { it.id })
+        assertEquals(emptyList<File>(), page.getValue("b").files)
     }
 }
