@@ -2,12 +2,11 @@ package com.evtera.application.android.cabinet.authenticator.login
 
 import android.accounts.AccountManager
 import android.app.Activity
-import android.os.Looper
 import android.widget.FrameLayout
+import com.evtera.application.android.cabinet.authenticator.StubApis
+import com.evtera.application.android.cabinet.authenticator.awaitMain
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.evtera.application.android.cabinet.core.SharedPreferencesCookieJar
-import com.evtera.application.android.cabinet.core.interceptor.CSRFInterceptor
 import com.evtera.application.android.cabinet.core.repository.AndroidAccountRepository
 import com.evtera.application.android.cabinet.core.repository.AndroidDeviceRepository
 import com.evtera.application.android.cabinet.core.repository.AndroidUserRepository
@@ -27,19 +26,12 @@ import com.evtera.stubs.server.StubServer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPresenterTest {
@@ -69,15 +61,9 @@ class LoginPresenterTest {
     init {
         activity.setContentView(FrameLayout(activity))
         WorkManagerTestInitHelper.initializeTestWorkManager(activity)
-        val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
-        fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(server.apiUrl).client(client)
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
-        val plain = OkHttpClient.Builder().cookieJar(SharedPreferencesCookieJar(activity)).build()
-        val client = plain.newBuilder()
-            .addInterceptor(CSRFInterceptor(retrofit(plain).create(AuthenticationNewApi::class.java))).build()
-        val authApi = retrofit(client).create(AuthenticationNewApi::class.java)
-        val userApi = retrofit(client).create(UserApi::class.java)
+        val apis = StubApis(activity, server.apiUrl)
+        val authApi = apis.create(AuthenticationNewApi::class.java)
+        val userApi = apis.create(UserApi::class.java)
         val accounts = AndroidAccountRepository(activity, accountManager, type)
         val device = object : DeviceIdService {
             override val deviceId: Single<String> = Single.just("device-1")
@@ -105,15 +91,10 @@ class LoginPresenterTest {
     @After
     fun stop() = server.stop()
 
-    /** The calls run on OkHttp's threads; their results reach the screen through the main looper. */
     private fun login(login: String, password: String) {
         val before = shown.size + logins.size
         clicks.onNext(LoginParams(login, password))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shown.size + logins.size > before) return
-            Thread.sleep(50)
-        }
+        awaitMain { shown.size + logins.size > before }
     }
 
     @Test
