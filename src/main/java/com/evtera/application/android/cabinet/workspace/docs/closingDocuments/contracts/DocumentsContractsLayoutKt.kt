@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.contracts
 
 import androidx.compose.foundation.combinedClickable
@@ -56,14 +58,8 @@ fun ClosingDocumentsItemLayout(
         20.dp,
         16.dp,
     ) {
-        SelectableContent(isEnabled = isEnabled, isSelected = isSelected) {
-            closingDocumentsItemContent(
-                debitsCount,
-                doneCount,
-                overdueCount,
-                isEnabled,
-                name
-            )
+        SelectableContent(isSelectable = isEnabled, isSelected = isSelected) {
+            with(ClosingDocumentsItemContent(isEnabled, debitsCount, doneCount, name, overdueCount)) { invoke() }
         }
     }
 }
@@ -78,7 +74,7 @@ fun DocumentsContractsLayout(
 ) {
     // View model is provided through a child DI scope extending the local one
     val viewModel: DocumentsContractsViewModel = bindProviderViewModel {
-        new(::DocumentsContractsViewModel)
+        DocumentsContractsViewModelProvider().invoke(this)
     }
 
     val contracts = viewModel.contractsState
@@ -101,7 +97,7 @@ fun DocumentsContractsLayout(
         swipeRefresh = viewModel.swipeRefreshState,
         progressBar = viewModel.progressBarState,
         refreshAction = remember(viewModel, id, clientId) {
-            documentsContractsAction(viewModel, id, clientId)
+            LoadClosingDocumentsAction(viewModel, id, clientId)
         },
         navigateToDetails = navigateToDetails
     )
@@ -129,11 +125,11 @@ private fun DocumentsContractsLayout(
     }
     SelectableScaffold(
         selectionModeState = state,
-        topAppBar = {
+        topBar = {
             CenterTopAppBar(
-                title = clientName,
-                navigationIcon = documentsContractsNavIcon(navController),
-                actions = documentsContractsActions(documents, state)
+                title = clientName.orEmpty(),
+                navigationIcon = BackButtonLambda(navController),
+                actions = { SelectionMenuLambda(documents, state).invoke(this) }
             )
         },
     ) {
@@ -151,13 +147,7 @@ private fun DocumentsContractsLayout(
                     .fillMaxWidth()
                     .weight(1f)
             ) {
-                documentsContractsBody(
-                    progressBar,
-                    documents,
-                    state,
-                    navController,
-                    clientName
-                )
+                ContractsContent(progressBar, documents, state, navController, clientName.orEmpty())()
             }
             // The next button shows only in selection mode with at least one contract chosen. A
             // count of zero hides it rather than offering an empty hand-off to details.
@@ -171,7 +161,7 @@ private fun DocumentsContractsLayout(
                     ),
                     Modifier.padding(16.dp),
                     false,
-                    openDetailsAction(navigateToDetails, state),
+                    { navigateToDetails(state.selectedItems) },
                 )
             }
         }
