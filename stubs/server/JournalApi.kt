@@ -34,8 +34,12 @@ internal fun StubState.journalJson(journal: JsonObject): JsonObject {
     val autoAgreed = journal.date("autoagreed_date")
     json.put("days_to_autoagreed", if (journal.str("status") == "published" && autoAgreed != null)
         maxOf(0L, (autoAgreed.time - Date().time) / 86_400_000L).toInt() else null)
-    return json
+    // The journal's enums are read by their constant names (persistence/api/enums declare no serial names).
+    json.a("communications").objects.forEach { it.enumNames("type", "way", "messenger") }
+    return json.enumNames("status", "units_name")
 }
+
+private fun JsonObject.enumNames(vararg keys: String) = apply { keys.forEach { key -> str(key)?.let { put(key, it.uppercase()) } } }
 
 private fun Call.journal(): JsonObject {
     val journal = state.table("journals").byId(path("id")) ?: notFound("Journal ${path("id")}")
@@ -95,6 +99,6 @@ internal fun Routes.journalApi() {
     get("organization/{org_id}/journal/history") { call ->
         val orgId = call.org(call.path("org_id")).str("id")!!
         Reply.json(arr(call.state.table("journals").where { it.str("org_id") == orgId }
-            .sortedByDescending { it.date("period") }.map { it.pick("period", "org_id", "id", "status") }))
+            .sortedByDescending { it.date("period") }.map { it.pick("period", "org_id", "id", "status").enumNames("status") }))
     }
 }
