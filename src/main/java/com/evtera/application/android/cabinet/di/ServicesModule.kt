@@ -81,13 +81,13 @@ object ServicesModule {
         bindSet<ContentResolver>()
         inSet {
             provider {
-                FileContentResolver()
+                FileContentResolver() as ContentResolver
             }
         }
 
         inSet {
             provider {
-                ContentProviderContentResolver(instance())
+                ContentProviderContentResolver(instance()) as ContentResolver
             }
         }
 
