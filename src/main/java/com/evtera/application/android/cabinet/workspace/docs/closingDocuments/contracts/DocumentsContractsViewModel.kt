@@ -67,16 +67,15 @@ class DocumentsContractsViewModel(
 
         getClosingDocuments
             .switchMap { (organizationId, clientId) ->
-                getDocumentsClientsChangesInteractor.invoke(organizationId)
+                getDocumentsClientsChangesInteractor.execute(GetClosingDocumentsChangesInteractor.Argument(organizationId))
                     .map { clients -> clients.firstOrNull { it.identity == clientId}.toOptional() }
                     .doOnNext { client ->
                         clientName = client.orNull()?.name.orEmpty()
-                        // Contracts are ordered by position, then date, then number. The list is
+                        // Contracts are ordered by position, then presentation. The list is
                         // null, not empty, when no client matches clientId.
                         contractsState = client.orNull()?.contracts?.sortedWith(
                             compareBy<DebtDocumentClosingContract> { it.position }
-                                .thenBy { it.date }
-                                .thenBy { it.number }
+                                .thenBy { it.presentation }
                         )?.toImmutableList()
                     }
                     .subscribeOn(Schedulers.io())
