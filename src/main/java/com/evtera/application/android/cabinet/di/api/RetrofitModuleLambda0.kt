@@ -3,15 +3,6 @@ package com.evtera.application.android.cabinet.di.api
 import org.kodein.type.generic
 import com.evtera.application.android.cabinet.core.services.message.MessageService
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken1
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken2
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken3
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken4
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken5
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken6
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken7
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentDefaultToken8
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailFragmentToken
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailsPresenter
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleDetail.SaleDetailsScreen
 import com.evtera.application.cabinet.domain.useCase.accountingDocuments.CreatePrintedFormInteractor
