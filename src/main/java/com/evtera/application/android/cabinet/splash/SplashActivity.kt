@@ -11,6 +11,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 
 import com.evtera.application.android.cabinet.BaseActivity
+import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
 import com.evtera.library.commons.rx.onSignal
 
 import io.reactivex.rxjava3.core.Observable
@@ -20,7 +21,6 @@ import io.reactivex.rxjava3.subjects.Subject
 import org.jetbrains.anko.internals.AnkoInternals
 import org.kodein.di.DI
 
-private const val AUTHENTICATOR_ACTIVITY = "com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity"
 private const val ENTER_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity"
 private const val CREATE_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity"
 private const val WORKSPACE_ACTIVITY = "com.evtera.application.android.cabinet.workspace.WorkspaceActivity"
@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity(), SplashScreen {
     override fun displayHasAccount(isAuthorized: Boolean, hasPinCode: Boolean, isOutsourcer: Boolean) {
 
         if (!isAuthorized) {
-            startScreen(AUTHENTICATOR_ACTIVITY)
+            startScreen<AuthenticatorActivity>()
             return
         }
 
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity(), SplashScreen {
         data: Uri? = null
     ) = startScreen(AnkoInternals.createIntent(this, T::class.java, params), data)
 
-    // The screens of the sign-in, PIN and workspace parts, started by their class names.
+    // The PIN and workspace screens, started by their class names.
     private fun startScreen(className: String, vararg params: Pair<String, Any?>) =
         startScreen(Intent().setClassName(this, className).putExtras(bundleOf(*params)), null)
 

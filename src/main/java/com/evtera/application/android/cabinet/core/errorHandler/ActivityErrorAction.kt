@@ -2,6 +2,8 @@ package com.evtera.application.android.cabinet.core.errorHandler
 
 import android.app.Activity
 import android.content.Intent
+import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ActivityErrorAction(
     private val activity: Activity,
@@ -9,7 +11,7 @@ class ActivityErrorAction(
 
     override fun toLaunchScreen() {
         // CLEAR_TASK with NEW_TASK replaces the whole task with the authenticator screen.
-        val intent = Intent().setClassName(activity, AUTHENTICATOR_ACTIVITY)
+        val intent = AnkoInternals.createIntent(activity, AuthenticatorActivity::class.java, emptyArray())
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

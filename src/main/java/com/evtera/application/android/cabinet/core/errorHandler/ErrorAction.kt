@@ -7,6 +7,3 @@ interface ErrorAction {
 
     fun toLaunchScreen()
 }
-
-// The sign-in screen, started by its class name.
-internal const val AUTHENTICATOR_ACTIVITY = "com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity"

@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.core.errorHandler
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
 
 class FragmentErrorAction(
     private val fragment: Fragment,
@@ -9,7 +10,7 @@ class FragmentErrorAction(
 
     override fun toLaunchScreen() {
         // Uses the fragment's context, so the fragment must be attached or requireContext throws.
-        val intent = Intent().setClassName(fragment.requireContext(), AUTHENTICATOR_ACTIVITY)
+        val intent = Intent(fragment.requireContext(), AuthenticatorActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         fragment.requireContext().startActivity(intent)
         fragment.activity?.finish()
