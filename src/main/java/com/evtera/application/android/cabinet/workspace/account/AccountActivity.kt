@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.account
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -41,6 +42,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -55,10 +57,14 @@ import com.evtera.application.android.cabinet.core.composeUI.ComposeActivity
 import com.evtera.application.android.cabinet.core.composeUI.Primary
 import com.evtera.application.android.cabinet.core.composeUI.getBackgroundGrayColor
 import com.evtera.application.android.cabinet.core.errorHandler.ComposeErrorRenderer
-import com.evtera.application.android.cabinet.core.errorHandler.ErrorRenderer
+import com.evtera.library.commons.errorHandler.ErrorRenderer
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableCompose
-import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
+import com.evtera.application.android.cabinet.workspace.account.notifications.SettingsNotificationsActivity
+import com.evtera.application.android.cabinet.workspace.settings.changePassword.ChangePasswordActivity
+import com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity
+import com.evtera.application.android.cabinet.pinCode.views.Biometrics
+import org.jetbrains.anko.startActivity
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
 import com.evtera.library.commons.nullIfEmpty
 import com.evtera.library.commons.rx.onSignal
@@ -84,14 +90,14 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
      */
     var isEditMode by mutableStateOf(false)
     var currentUserName by mutableStateOf("")
-    private var currentUserPosition by mutableStateOf("")
-    private var currentUserUri by mutableStateOf(null as URI?)
+    var currentUserPosition by mutableStateOf("")
+    var currentUserUri by mutableStateOf(null as URI?)
     var editUserName by mutableStateOf("")
     var editUserPosition by mutableStateOf("")
-    private var editUserUri by mutableStateOf(null as URI?)
+    var editUserUri by mutableStateOf(null as URI?)
 
 
-    override val loadingView: StatableView = LoadingStatableCompose()
+    override val loadingView = LoadingStatableCompose()
     override val snackbarHostState = SnackbarHostState()
     /**
      * A PublishSubject keeps nothing, so values emitted before anyone subscribes are lost.
@@ -109,7 +115,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
     override val setEnableBiometrics: Observable<Boolean> = setEnableBiometricsSubject.hide()
 
 
-    private val biometricsSwitchState = mutableStateOf(false)
+    val biometricsSwitchState = mutableStateOf(false)
     /**
      * The value set here replaces whatever the switch currently shows, including a user's
      * unconfirmed toggle.
@@ -122,7 +128,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
      * When Biometrics invokes this callback, the switch is turned on and true is emitted, as if
      * the user had switched it.
      */
-    private val biometrics by lazy {
+    val biometrics by lazy {
         Biometrics(this) {
             biometricsSwitchState.value = true
             setEnableBiometricsSubject.onNext(true)
@@ -133,7 +139,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
      * the account layer are added on top.
      */
     override val dependencies: DI.MainBuilder.() -> Unit = {
-        super.dependencies()
+        super.dependencies?.invoke(this)
         bindProvider<ErrorRenderer> { ComposeErrorRenderer(this@AccountActivity, this@AccountActivity) }
         biometrics.module()(this)
         bindAccountLayer(this@AccountActivity)
@@ -308,7 +314,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
                                         IconButton(onClick = {
                                             var name: String? = null
                                             var position: String? = null
-                                            var avatar: Avatar? = null
+                                            var avatar: URI? = null
                                             if (editUserName != currentUserName) {
                                                 name = editUserName
                                             }
@@ -316,9 +322,9 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
                                                 position = editUserPosition
                                             }
                                             if (editUserUri != currentUserUri) {
-                                                avatar = Avatar(uri = editUserUri?.toUri()?.decode(context))
+                                                avatar = editUserUri
                                             }
-                                            val newUserInfo = NewUserInfo(name, position, avatar)
+                                            val newUserInfo = NewUserInfo(avatar, position, name)
                                             updateUserInfoSubject.onNext(newUserInfo)
                                             isEditMode = false
                                         }) {
@@ -452,6 +458,91 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.data?.let { editUserUri = URI.create(it.toString()) }
         }
+    fun refresh() = refreshSubject.onSignal()
+
+    fun onAvatarEditClick() =
+        loadAvatarContract.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/jpeg"))
+
+    fun onNameChanged(text: String) {
+        editUserName = text
+    }
+
+    fun onPositionChanged(text: String) {
+        editUserPosition = text
+    }
+
+    /**
+     * Enters edit mode with the current values; the second click sends the fields that differ
+     * from them (null for unchanged) and leaves edit mode, as the save button does.
+     */
+    fun onEditClick(keyboardController: SoftwareKeyboardController?) {
+        if (!isEditMode) {
+            editUserName = currentUserName
+            editUserPosition = currentUserPosition
+            editUserUri = currentUserUri
+            isEditMode = true
+            return
+        }
+        keyboardController?.hide()
+        updateUserInfoSubject.onNext(NewUserInfo(
+            avatar = editUserUri.takeIf { it != currentUserUri },
+            position = editUserPosition.takeIf { it != currentUserPosition },
+            name = editUserName.takeIf { it != currentUserName }
+        ))
+        isEditMode = false
+    }
+
+    fun onPasswordClick() = startActivity<ChangePasswordActivity>()
+
+    fun onPinClick(context: Context) = context.startActivity<CreatePINCodeActivity>()
+
+    /**
+     * Turning biometrics on goes through the biometric prompt, whose success switches it on;
+     * turning it off needs no prompt.
+     */
+    fun onBiometricsClick() {
+        if (biometricsSwitchState.value) {
+            biometricsSwitchState.value = false
+            setEnableBiometricsSubject.onNext(false)
+        } else biometrics.auth()
+    }
+
+    fun onNotificationsClick() = startActivity<SettingsNotificationsActivity>()
+
+    /**
+     * The account screen: profile card and settings rows, the logout row with its confirmation,
+     * and the exit-mode dialog.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    fun AccountActivityContent() {
+        val showExitDialog = remember { mutableStateOf(false) }
+        if (exitModeState) {
+            ExitAlertDialog(
+                onConfirm = { setResult(RESULT_OK, Intent().putExtra("exit_result", true)); finish() },
+                onCancel = { setResult(RESULT_OK, Intent().putExtra("exit_result", false)); finish() },
+                onDismiss = {}
+            )
+        }
+        if (showExitDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showExitDialog.value = false },
+                confirmButton = {
+                    TextButton(onClick = { showExitDialog.value = false; logoutClicksSubject.onSignal() }, content = lambda1)
+                },
+                dismissButton = { TextButton(onClick = { showExitDialog.value = false }, content = lambda2) },
+                text = lambda3
+            )
+        }
+        Scaffold(
+            topBar = { TopBarContent(this) },
+            bottomBar = { RippleThemeContent(this, showExitDialog) },
+            snackbarHost = { SnackbarContent(this, snackbarHostState) }
+        ) { paddingValues ->
+            AccountContent(this, LocalContext.current, LocalSoftwareKeyboardController.current!!, paddingValues)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag is read before setContent, so the first composition already shows the exit
@@ -459,7 +550,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
         exitModeState = intent.getBooleanExtra("exit_mode", false)
         setContent {
             AppTheme(backgroundColor = getBackgroundGrayColor()) {
-                AccountActivityLayout()
+                AccountActivityContent()
             }
         }
     }

@@ -149,7 +149,7 @@ fun AccountActivityLayoutContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .drawUnderline(
-                                        lineColor = if (activity.isEditMode) {
+                                        color = if (activity.isEditMode) {
                                             colorResource(id = R.color.grey_ea)
                                         } else {
                                             Color.Transparent
@@ -185,7 +185,7 @@ fun AccountActivityLayoutContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .drawUnderline(
-                                        lineColor = if (activity.isEditMode) {
+                                        color = if (activity.isEditMode) {
                                             colorResource(id = R.color.grey_ea)
                                         } else {
                                             Color.Transparent
@@ -230,7 +230,7 @@ fun AccountActivityLayoutContent(
                     }
                     FlatCardButton(
                         icon = R.drawable.ic_settings_password,
-                        text = stringResource(id = R.string.settings_account_password),
+                        string = stringResource(id = R.string.settings_account_password),
                         onClick = { activity.onPasswordClick() }
                     )
                     // The PIN and biometrics entries are offered only to CLIENT users. Password
@@ -238,7 +238,7 @@ fun AccountActivityLayoutContent(
                     if (activity.outsourcerMode.currentUserType == UserType.CLIENT) {
                         FlatCardButton(
                             icon = R.drawable.ic_settings_pin,
-                            text = stringResource(id = R.string.settings_account_pin_code),
+                            string = stringResource(id = R.string.settings_account_pin_code),
                             onClick = { activity.onPinClick(context) }
                         )
                         // The biometrics toggle is hidden on devices without a biometric sensor,
@@ -246,15 +246,15 @@ fun AccountActivityLayoutContent(
                         if (activity.biometrics.hasBiometricSensors()) {
                             FlatCardButton(
                                 icon = R.drawable.ic_settings_bio,
-                                text = stringResource(id = R.string.settings_account_bio_enable),
+                                string = stringResource(id = R.string.settings_account_bio_enable),
                                 onClick = { activity.onBiometricsClick() },
-                                switchState = activity.biometricsSwitchState.value
+                                checked = activity.biometricsSwitchState.value
                             )
                         }
                     }
                     FlatCardButton(
                         icon = R.drawable.ic_settings_notifications,
-                        text = stringResource(id = R.string.settings_account_notifications),
+                        string = stringResource(id = R.string.settings_account_notifications),
                         onClick = { activity.onNotificationsClick() }
                     )
                 }
@@ -263,7 +263,7 @@ fun AccountActivityLayoutContent(
                 with(activity.loadingView) {
                     // Touches are blocked during both a progress load and a swipe refresh, so the
                     // form cannot be edited or clicked mid-request.
-                    if (progressBarState.isProgress() || swipeRefreshState.isRefreshing()) {
+                    if (progressBarState.isProgress() || swipeRefreshState.isRefreshing) {
                         // Swallows touches while loading
                         Box(
                             modifier = Modifier

@@ -33,6 +33,6 @@ fun AccountContent(
         },
         swipeEnabled = !activity.loadingView.progressBarState.isProgress()
     ) {
-        AccountContentBody(paddingValues, activity, context, keyboardController)
+        AccountActivityLayoutContent(paddingValues, activity, context, keyboardController)
     }
 }

@@ -19,7 +19,7 @@ fun PositionHintLayer(
     activity: AccountActivity,
     innerTextField: @Composable () -> Unit
 ) {
-    if (activity.isEditMode() && activity.editUserPosition.isBlank()) {
+    if (activity.isEditMode && activity.editUserPosition.isBlank()) {
         Text(
             stringResource(R.string.settings_account_your_position),
             modifier = Modifier.fillMaxWidth(),

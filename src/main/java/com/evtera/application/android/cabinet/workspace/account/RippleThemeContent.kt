@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.evtera.application.android.cabinet.workspace.account
 
 import androidx.compose.material.ripple.LocalRippleTheme

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.evtera.application.android.cabinet.workspace.organizations.view
 
 import androidx.annotation.DrawableRes
@@ -71,7 +73,7 @@ fun CircleButton(
 
 @Composable
 fun FlatCardButton(
-	modifier: Modifier,
+	modifier: Modifier = Modifier,
 	@DrawableRes icon: Int,
 	string: String,
 	showArrow: Boolean = true,
