@@ -16,10 +16,10 @@ import kotlinx.collections.immutable.ImmutableList
 internal class SelectionMenuLambda(
     private val contracts: ImmutableList<DebtDocumentClosingContract>?,
     private val selectionMode: SelectionModeState<ClosingDocumentContractId>
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // A null or empty list leaves nothing to select, so no menu button is drawn.
         if (contracts.isNullOrEmpty()) return
         MenuButton(
