@@ -62,7 +62,6 @@ import com.evtera.application.android.cabinet.core.views.statableView.LoadingSta
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.account.notifications.SettingsNotificationsActivity
 import com.evtera.application.android.cabinet.workspace.settings.changePassword.ChangePasswordActivity
-import com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity
 import com.evtera.application.android.cabinet.pinCode.views.Biometrics
 import org.jetbrains.anko.startActivity
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationUser
@@ -494,7 +493,10 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
 
     fun onPasswordClick() = startActivity<ChangePasswordActivity>()
 
-    fun onPinClick(context: Context) = context.startActivity<CreatePINCodeActivity>()
+    // Started by its class name, as the splash screen starts it.
+    fun onPinClick(context: Context) = context.startActivity(
+        Intent().setClassName(context, "com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity")
+    )
 
     /**
      * Turning biometrics on goes through the biometric prompt, whose success switches it on;
