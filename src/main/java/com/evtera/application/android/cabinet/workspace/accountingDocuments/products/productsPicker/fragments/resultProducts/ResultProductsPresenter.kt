@@ -35,7 +35,7 @@ class ResultProductsPresenter(
                         // switchMap disposes an unfinished removal when a new list arrives, so
                         // only the latest request runs to completion. Work runs on io; callbacks
                         // return on the main thread.
-                        removeSelectedProductListInteractor.execute(it)
+                        removeSelectedProductListInteractor.execute(RemoveSelectedProductListInteractor.Argument(it))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError {
