@@ -47,7 +47,7 @@ class RepositoriesModuleLambda33(private val classId: Int) : Function1<Any,
       val builder = receiver as DI.MainBuilder
       // Each retrieval of ScreenObserver in a ContractDetailScreen context creates a new
       // ContractDetailPresenter. The binding has no tag and the default override setting.
-      builder.Bind(generic<ScreenObserver>(), null, null) with Provider(generic<ContractDetailScreen>(), generic<ContractDetailPresenter>(), RepositoriesModuleLambda36(1))
+      builder.Bind(generic<ScreenObserver>(), null, null) with Provider(generic<ContractDetailScreen>(), generic<ContractDetailPresenter>(), { RepositoriesModuleFactory36(1)(this) as ContractDetailPresenter })
       Unit
     }
   }
