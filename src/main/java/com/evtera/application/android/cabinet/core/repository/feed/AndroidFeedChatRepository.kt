@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.core.repository.feed
 
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToDomain
+import com.evtera.application.android.cabinet.core.repository.mappers.feed.mapToDomain
 import com.evtera.application.android.cabinet.core.repository.mappers.mapToRoom
 import com.evtera.application.android.cabinet.persistence.room.dao.FeedActDao
 import com.evtera.application.android.cabinet.persistence.room.dao.FeedChatDao
@@ -11,7 +12,6 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedMode
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
-import com.evtera.application.cabinet.domain.model.core.feed.MessageStatus
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActSendParams
 import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toPersistentList
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.debug
@@ -89,12 +90,9 @@ class AndroidFeedChatRepository constructor(
                         // act is published on a later pass, once its id no longer carries the
                         // prefix.
                         if (firstFeedActId.get().value.startsWith(prefix = "local-")) {
-                            feedRepository.feedNewId.flatMapCompletable { feedId ->
-                                feedChatDao.update(
-                                    oldFeedId = firstFeedActId.get().value,
-                                    newFeedId = feedId.value,
-                                )
-                            }.onErrorResumeNext {
+                            feedRepository.getFeedNewId()
+                                .flatMapCompletable(FeedIdUpdater(this, firstFeedActId))
+                                .onErrorResumeNext {
                                 // If the new id cannot be fetched or stored, the act is still
                                 // published under its local id so sending is not held up.
                                 Completable.fromAction {
@@ -115,12 +113,9 @@ class AndroidFeedChatRepository constructor(
                     }
                 } else if (firstFeedActId.isPresent) {
                     if (firstFeedActId.get().value.startsWith(prefix = "local-")) {
-                        feedRepository.feedNewId.flatMapCompletable { feedId ->
-                            feedChatDao.update(
-                                oldFeedId = firstFeedActId.get().value,
-                                newFeedId = feedId.value,
-                            )
-                        }.onErrorResumeNext {
+                        feedRepository.getFeedNewId()
+                            .flatMapCompletable(ThreadFeedIdUpdater(this, firstFeedActId))
+                            .onErrorResumeNext {
                             Completable.fromAction {
                                 sendingThreadFeedActId.onNext(firstFeedActId)
                             }
@@ -148,14 +143,9 @@ class AndroidFeedChatRepository constructor(
                     // Only an unsent row is sent; if the row is missing or sentAt is set, this
                     // completes without sending.
                     feedActDao.getLocalById(id = sendingFeedActId.get().value)
-                        .filter { feedDbEntity -> feedDbEntity.sentAt == null }
-                        .map { feedDbEntity -> feedDbEntity.mapToDomain() }
-                        .flatMapCompletable { feedAct ->
-                            prepareMessage(feedAct).flatMapCompletable { preparedFeedAct ->
-                                feedActRepository.send(preparedFeedAct)
-                                    .doOnComplete { clearUploadStateFor(preparedFeedAct) }
-                            }
-                        }
+                        .filter(EmptyFeedListPredicate(this))
+                        .map { list -> list.first().mapToDomain() }
+                        .flatMapCompletable(SendFeedActFunction(this, sendingFeedActId))
                         .onErrorComplete()
                         .doOnTerminate {
                             debug("Feed act sending finished")
@@ -172,14 +162,9 @@ class AndroidFeedChatRepository constructor(
             .switchMapCompletable { sendingThreadFeedActId ->
                 if (sendingThreadFeedActId.isPresent) {
                     feedActDao.getLocalById(id = sendingThreadFeedActId.get().value)
-                        .filter { feedDbEntity -> feedDbEntity.sentAt == null }
-                        .map { feedDbEntity -> feedDbEntity.mapToDomain() }
-                        .flatMapCompletable { feedAct ->
-                            prepareMessage(feedAct).flatMapCompletable { preparedFeedAct ->
-                                feedActThreadRepository.send(preparedFeedAct)
-                                    .doOnComplete { clearUploadStateFor(preparedFeedAct) }
-                            }
-                        }
+                        .filter(ClearEmptyListPredicate(this))
+                        .map { list -> list.first().mapToDomain() }
+                        .flatMapCompletable(SendFeedActWithUploadFunction(this, sendingThreadFeedActId))
                         .onErrorComplete()
                         .doOnTerminate {
                             debug("Feed thread act sending finished")
@@ -223,24 +208,14 @@ class AndroidFeedChatRepository constructor(
                 attachments.map { file ->
                     val fileId = file.identity
                     fileRepository.upload(fileId)
-                        .doOnNext { uploadProgress ->
-                            val uploadState = uploadAttachmentsStatesSubject.value!!
-                            uploadAttachmentsStatesSubject.onNext(
-                                UploadState(
-                                    uploadState.fileUploadStates.put(
-                                        FileUploadStateKey(feedAct.id, fileId.localId),
-                                        uploadProgress,
-                                    ),
-                                ),
-                            )
-                        }
-                        .filter { uploadProgress -> uploadProgress.isCompleted }
+                        .doOnNext(UploadStateConsumer(this, feedAct, fileId))
+                        .ofType(FileRepository.UploadState.Complete::class.java)
                         .map { uploadProgress -> uploadProgress.file }
                         .firstOrError()
                 },
             )
                 .toList()
-                .map { uploadedFiles -> feedAct.copy(attachments = uploadedFiles) }
+                .map { uploadedFiles -> feedAct.copy(attachments = uploadedFiles.toPersistentList()) }
         } else {
             // Acts without attachments are sent unchanged.
             Single.just(feedAct)
@@ -266,48 +241,8 @@ class AndroidFeedChatRepository constructor(
 
     override fun sync(organizationId: OrganizationId): Completable {
         return feedChatDao.getSingle(feedId = organizationId.value)
-            .flatMapCompletable { feedChats ->
-                Completable.concatArray(
-                    Completable.fromAction {
-                        // Every chat whose state is neither PENDING nor IDLE is written as
-                        // FINISHED.
-                        feedChats.forEach { feedChat ->
-                            if (feedChat.chatState !in listOf(
-                                    ChatState.PENDING.value,
-                                    ChatState.IDLE.value,
-                                ) || feedChat.chatState in listOf(
-                                    ChatState.FINISHED.value,
-                                )
-                            ) {
-                                feedChatDao.updateChatState(
-                                    feedActId = feedChat.feedActId,
-                                    topicId = feedChat.topicId,
-                                    threadId = feedChat.threadId,
-                                    chatState = ChatState.FINISHED.value,
-                                )
-                            }
-                        }
-                    },
-                    Completable.mergeArray(
-                        feedChats.firstOrNull { it.threadId != null }?.threadId?.let { threadId ->
-                            feedActThreadRepository
-                                .getThreadById(
-                                    organizationId = organizationId,
-                                    threadId = FeedThreadId(value = threadId),
-                                )
-                                .ignoreElement()
-                        } ?: Completable.complete(),
-                        feedChats.firstOrNull { it.topicId != null }?.topicId?.let { topicId ->
-                            feedActRepository
-                                .getFeedActList(
-                                    organizationId = organizationId,
-                                    feedTopicId = FeedTopicId(value = topicId),
-                                )
-                                .ignoreElement()
-                        } ?: Completable.complete(),
-                    ),
-                )
-            }
+            .map { feedChat -> listOfNotNull(feedChat.orElse(null)) }
+            .flatMapCompletable(SyncMapper(organizationId, this))
     }
 
     override fun sendFeed(
@@ -320,44 +255,21 @@ class AndroidFeedChatRepository constructor(
         return organizationUserRepository
             .getCurrentUser()
             .firstOrError()
-            .flatMapCompletable { organizationUser ->
-                feedRepository.send(
-                    organizationId = organizationId,
-                    feedSendParams = FeedSendParamsFactory.createForChat(
-                        organizationMember = organizationUser,
-                        params = feedActSendParams,
-                        feedTopicId = feedTopicId,
-                    ),
-                    feedHistory = FeedHistoryFactory.createChatFeedHistory(
-                        actMessage = feedActSendParams.actMessage,
-                    ),
-                )
-            }
+            .flatMapCompletable(SendFeedMapper(feedActSendParams, this, organizationId, feedTopicId))
     }
 
     override fun sendFeedThread(
         organizationId: OrganizationId,
-        feedTopicId: FeedTopicId?,
+        feedTopicId: FeedTopicId,
         feedThreadId: FeedThreadId,
         feedActSendParams: FeedActSendParams,
     ): Completable {
         return organizationUserRepository
             .getCurrentUser()
             .firstOrError()
-            .flatMapCompletable { organizationUser ->
-                feedRepository.send(
-                    organizationId = organizationId,
-                    feedSendParams = FeedSendParamsFactory.createForChatThread(
-                        organizationMember = organizationUser,
-                        params = feedActSendParams,
-                        feedTopicId = feedTopicId,
-                        feedThreadId = feedThreadId,
-                    ),
-                    feedHistory = FeedHistoryFactory.createChatFeedHistory(
-                        actMessage = feedActSendParams.actMessage,
-                    ),
-                )
-            }
+            .flatMapCompletable(
+                SendFeedThreadMapper(feedActSendParams, this, organizationId, feedThreadId, feedTopicId),
+            )
     }
 
     override fun insertFeedHistory(
@@ -389,28 +301,8 @@ class AndroidFeedChatRepository constructor(
         feedTopicId: FeedTopicId,
         organizationId: OrganizationId,
     ): Completable {
-        return Completable.fromAction {
-            feedActDao.updateMessageStatus(
-                feedActId = feedActId.value,
-                status = MessageStatus.DELETED.mapToRoom(),
-            )
-            // This update is subscribed on its own, so its completion and errors are not part of
-            // the returned Completable.
-            feedActDao.updateSendStatus(
-                id = feedActId.value,
-                status = MessageSendStatus.SENT.mapToRoom(),
-            )
-                .subscribeOn(Schedulers.io())
-                .subscribe()
-            // threadId is null here because the chat row is addressed by topic; the thread variant
-            // passes a null topicId instead.
-            feedChatDao.updateChatState(
-                feedActId = feedActId.value,
-                topicId = feedTopicId.value,
-                threadId = null,
-                chatState = ChatState.FINISHED.value,
-            )
-        }.subscribeOn(Schedulers.io())
+        return Completable.fromAction(RemoveFeedActAction(this, feedActId, feedTopicId, organizationId))
+            .subscribeOn(Schedulers.io())
     }
 
     override fun cancelSendingFile(
@@ -420,33 +312,10 @@ class AndroidFeedChatRepository constructor(
         fileId: FileId,
     ): Completable {
         // The file is removed before the act is read again, so the emptiness check sees the
-        // removal. If files remain, nothing else changes.
+        // removal. If files or text remain, nothing else changes.
         return fileRepository.remove(fileId = fileId)
-            .andThen(
-                feedActDao.getLocalById(
-                    id = feedActId.value,
-                )
-                    .filter { files -> files.files.isEmpty() }
-                    .flatMapCompletable { feedAct ->
-                        feedActDao.updateMessageStatus(
-                            feedActId = feedAct.id,
-                            status = MessageStatus.DELETED.mapToRoom(),
-                        )
-                        feedActDao.updateSendStatus(
-                            id = feedActId.value,
-                            status = MessageSendStatus.SENT.mapToRoom(),
-                        )
-                            .subscribeOn(Schedulers.io())
-                            .subscribe()
-                        feedChatDao.updateChatState(
-                            feedActId = feedAct.id,
-                            topicId = feedTopicId.value,
-                            threadId = null,
-                            chatState = ChatState.FINISHED.value,
-                        )
-                        Completable.complete()
-                    },
-            )
+            .andThen(feedActDao.getLocalById(id = feedActId.value))
+            .flatMapCompletable(CancelSendingFileFunction(this, feedActId, feedTopicId, organizationId))
             .subscribeOn(Schedulers.io())
     }
 
@@ -455,24 +324,8 @@ class AndroidFeedChatRepository constructor(
         feedThreadId: FeedThreadId,
         organizationId: OrganizationId,
     ): Completable {
-        return Completable.fromAction {
-            feedActDao.updateMessageStatus(
-                feedActId = feedActId.value,
-                status = MessageStatus.DELETED.mapToRoom(),
-            )
-            feedActDao.updateSendStatus(
-                id = feedActId.value,
-                status = MessageSendStatus.SENT.mapToRoom(),
-            )
-                .subscribeOn(Schedulers.io())
-                .subscribe()
-            feedChatDao.updateChatState(
-                feedActId = feedActId.value,
-                topicId = null,
-                threadId = feedThreadId.value,
-                chatState = ChatState.FINISHED.value,
-            )
-        }.subscribeOn(Schedulers.io())
+        return Completable.fromAction(RemoveThreadMessageAction(this, feedActId, feedThreadId, organizationId))
+            .subscribeOn(Schedulers.io())
     }
 
     override fun cancelThreadSendingFile(
@@ -482,31 +335,8 @@ class AndroidFeedChatRepository constructor(
         fileId: FileId,
     ): Completable {
         return fileRepository.remove(fileId = fileId)
-            .andThen(
-                feedActDao.getLocalById(
-                    id = feedActId.value,
-                )
-                    .filter { files -> files.files.isEmpty() }
-                    .flatMapCompletable { feedAct ->
-                        feedActDao.updateMessageStatus(
-                            feedActId = feedAct.id,
-                            status = MessageStatus.DELETED.mapToRoom(),
-                        )
-                        feedActDao.updateSendStatus(
-                            id = feedActId.value,
-                            status = MessageSendStatus.SENT.mapToRoom(),
-                        )
-                            .subscribeOn(Schedulers.io())
-                            .subscribe()
-                        feedChatDao.updateChatState(
-                            feedActId = feedAct.id,
-                            topicId = null,
-                            threadId = feedThreadId.value,
-                            chatState = ChatState.FINISHED.value,
-                        )
-                        Completable.complete()
-                    },
-            )
+            .andThen(feedActDao.getLocalById(id = feedActId.value))
+            .flatMapCompletable(CancelThreadSendingFileFunction(this, feedActId, feedThreadId, organizationId))
             .subscribeOn(Schedulers.io())
     }
 

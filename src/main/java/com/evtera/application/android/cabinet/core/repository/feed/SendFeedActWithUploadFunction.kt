@@ -19,9 +19,9 @@ class SendFeedActWithUploadFunction(
     override fun apply(feedAct: FeedAct): Completable {
         return repository
             .prepareMessage(feedAct)
-            .flatMapCompletable(UploadFeedActFunction(repository, id))
+            .flatMapCompletable(UploadMessageFunction(repository, id))
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(MarkFeedActErrorFunction(repository, id))
+            .onErrorResumeNext(MarkMessageErrorFunction(repository, id))
             .doOnTerminate {
                 // doOnTerminate runs after completion or error but not on disposal, so a disposed
                 // send leaves its upload state in place.

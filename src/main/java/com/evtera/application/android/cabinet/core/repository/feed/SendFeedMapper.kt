@@ -44,9 +44,9 @@ internal class SendFeedMapper(
             FeedAct(
                 id = FeedActId(value = "local-${UUID.randomUUID()}"),
                 organizationId = organizationId,
-                direction = FeedSide.CLIENT,
+                side = FeedSide.CLIENT,
                 // Fixed offset added to the creation time to build the local position
-                position = date.time.toLong() + 63135596800000L,
+                timestamp = date.time.toLong() + 63135596800000L,
                 date = date,
                 type = feedActSendParams.type,
                 author = FeedAuthor(
@@ -54,8 +54,8 @@ internal class SendFeedMapper(
                     type = FeedAuthorType.USER,
                     name = user.name
                 ),
-                authorStatus = "",
-                text = feedActSendParams.text,
+                header = "",
+                content = feedActSendParams.text,
                 attachments = feedActSendParams.attachments.toPersistentList(),
                 quote = feedActSendParams.quote?.let { quoteParams ->
                     val quotedAct = quoteParams.quote
@@ -75,7 +75,6 @@ internal class SendFeedMapper(
                 },
                 topicId = feedActSendParams.quote?.quote?.topicId ?: feedTopicId,
                 threadId = null,
-                videoMessage = null,
                 assignmentRequest = when (feedActSendParams.type) {
                     // Only assignment requests carry this payload. It starts in AWAIT with the
                     // act's text and author, and every other type gets null.
@@ -93,14 +92,16 @@ internal class SendFeedMapper(
                     )
                     else -> null
                 },
-                redirection = null,
-                readStatus = true,
                 sendStatus = MessageSendStatus.SENT,
-                unsupported = null,
-                presence = null,
-                activityStatus = null,
-                buttons = null,
-                typingStatus = null,
+                system = null,
+                message = null,
+                email = null,
+                assignment = null,
+                phonecall = null,
+                document = null,
+                evaluationRequest = null,
+                moved = null,
+                thread = null,
             )
         )
     }
