@@ -7,15 +7,15 @@ import java.util.Date
 private fun StubState.contractsOf(clientId: String?) = table("closing_contracts").where { it.str("client_id") == clientId }
 private fun StubState.debitsOf(contractId: String?) = table("closing_debits").where { it.str("contract_id") == contractId }
 private fun StubState.isOverdue(debit: JsonObject) =
-    debit.str("status") == "AWAIT" && (debit.date("submission_date")?.before(Date()) ?: false)
+    debit.str("status") == "await" && (debit.date("submission_date")?.before(Date()) ?: false)
 
 /** DebtDocumentClosingContract with its debit counts. */
 private fun StubState.closingContractJson(contract: JsonObject): JsonObject {
     val debits = debitsOf(contract.str("id"))
     return obj(
         "id" to contract.str("id"), "presentation" to contract.str("presentation"),
-        "overdue" to debits.count { isOverdue(it) }, "debits" to debits.count { it.str("status") != "DONE" },
-        "done" to debits.count { it.str("status") == "DONE" }, "postponed" to debits.count { it.str("status") == "SUSPENDED" },
+        "overdue" to debits.count { isOverdue(it) }, "debits" to debits.count { it.str("status") != "done" },
+        "done" to debits.count { it.str("status") == "done" }, "postponed" to debits.count { it.str("status") == "suspended" },
     )
 }
 
@@ -124,7 +124,7 @@ internal fun Routes.debtApi() {
         if (until.before(Date())) badRequest("Дата окончания уже прошла")
         val table = call.state.table("suspensions")
         val suspension = table.where { it.str("org_id") == orgId }.firstOrNull() ?: obj("org_id" to orgId).also { table.add(it) }
-        suspension.put("date", until).put("reason", reason).put("status", "STARTED")
+        suspension.put("date", until).put("reason", reason).put("status", "started")
         call.addSystemAct(orgId, "Финансы", "suspension_request", "suspension_request", obj(
             "suspension_date" to until, "status" to "STARTED", "reason" to reason, "date" to Date(),
             "author" to authorOf(call.user), "type" to "STATEMENT",
@@ -151,7 +151,7 @@ internal fun Routes.debtApi() {
             val contract = call.state.table("closing_contracts").byId(debit.str("contract_id")) ?: return@mapNotNull null
             val client = call.state.table("closing_clients").byId(contract.str("client_id")) ?: return@mapNotNull null
             val chosen = debit.str("id") in debitIds || contract.str("id") in contractIds || client.str("id") in clientIds
-            if (!chosen || client.str("org_id") !in visible || debit.str("status") == "DONE") return@mapNotNull null
+            if (!chosen || client.str("org_id") !in visible || debit.str("status") == "done") return@mapNotNull null
             obj("id" to debit.str("id"), "sum" to debit.dbl("sum"), "paid" to debit.dbl("paid"),
                 "contract" to call.state.closingContractJson(contract), "client" to call.state.closingClientJson(client, false))
         }
@@ -168,7 +168,7 @@ internal fun Routes.debtApi() {
         val debits = ids.map { call.debit(it) }
         if (debits.map { it.second }.distinct().size > 1) badRequest("Долги разных организаций")
         debits.forEach { (debit, _) ->
-            debit.put("status", "SUSPENDED").put("suspension_date", date)
+            debit.put("status", "suspended").put("suspension_date", date)
             debit.a("history").add(obj("status" to "SUSPENSION_STARTED", "author" to call.historyAuthor(), "date" to Date(), "suspension_date" to date))
         }
         val ids2 = call.closingIds(debits.map { it.first })

@@ -169,13 +169,13 @@ internal fun Routes.feedApi() {
         val orgId = call.org(call.path("org_id")).str("id")!!
         val state = call.state
         val clients = state.usersOf(orgId).filter { state.sideOf(it) == "CLIENT" }.map { user ->
-            obj("name" to user.str("name"), "position" to (user.str("position") ?: ""), "side" to "CLIENT",
+            obj("name" to user.str("name"), "position" to (user.str("position") ?: ""), "side" to "client",
                 "email" to (user.str("email") ?: ""), "phone" to (user.str("phone") ?: ""), "avatar" to state.newFile(user.str("avatar")),
                 "user_id" to user.str("id"))
         }
         val accountants = state.table("responsibles").where { it.str("org_id") == orgId }.map { responsible ->
             val user = state.users.byId(responsible.str("user_id"))
-            obj("name" to responsible.str("name"), "position" to responsible.str("type"), "side" to "OUTSOURCER",
+            obj("name" to responsible.str("name"), "position" to responsible.str("type"), "side" to "outsourcer",
                 "email" to responsible.str("email"), "phone" to responsible.str("phone"),
                 "avatar" to state.newFile(user?.str("avatar") ?: responsible.str("avatar")), "user_id" to responsible.str("user_id"))
         }

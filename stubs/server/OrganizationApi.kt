@@ -34,7 +34,7 @@ internal fun Call.pushOrganization(org: JsonObject, event: String = "Organizatio
 
 internal fun StubState.organizationUserJson(user: JsonObject): JsonObject = obj(
     "user_id" to user.str("id"), "service_id" to user.str("id"), "name" to user.str("name"), "position" to (user.str("position") ?: ""),
-    "side" to sideOf(user), "service" to user.bool("service"), "avatar" to newFile(user.str("avatar")),
+    "side" to sideOf(user).lowercase(), "service" to user.bool("service"), "avatar" to newFile(user.str("avatar")),
 )
 
 internal fun StubState.agentJson(agent: JsonObject): JsonObject = obj(

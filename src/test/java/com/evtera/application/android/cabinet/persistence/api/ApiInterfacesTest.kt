@@ -4,6 +4,7 @@ import com.evtera.application.android.cabinet.core.interceptor.CSRFInterceptor
 import com.evtera.application.android.cabinet.persistence.api.enums.AccountingDocumentsContractType
 import com.evtera.application.android.cabinet.persistence.api.enums.AccountingDocumentsInvoiceStatus
 import com.evtera.application.android.cabinet.persistence.api.enums.BankIcon
+import com.evtera.application.android.cabinet.persistence.api.enums.ChatSide
 import com.evtera.application.android.cabinet.persistence.api.enums.ContractStatus
 import com.evtera.application.android.cabinet.persistence.api.enums.DebtDocumentClosingDebitStatus
 import com.evtera.application.android.cabinet.persistence.api.enums.FeedTopicCode
@@ -97,8 +98,9 @@ class ApiInterfacesTest {
             assertEquals(listOf(AccountingDocumentsContractType.BUYER, AccountingDocumentsContractType.SUPPLIER),
                 documents.getContractList("org-1", null, null, "cl-2", null, null, null, null, null).blockingGet().map { it.type })
             assertEquals(JournalStatus.PUBLISHED, retrofit(client).create(JournalApi::class.java).getJournal("j-1").blockingGet().status)
-            assertEquals(ContractStatus.SERVICE, retrofit(client).create(OrganizationApi::class.java)
-                .getOrganizationsList(null, null, null).blockingGet().first { it.id == "org-1" }.contract.status)
+            val organizations = retrofit(client).create(OrganizationApi::class.java)
+            assertEquals(ContractStatus.SERVICE, organizations.getOrganizationsList(null, null, null).blockingGet().first { it.id == "org-1" }.contract.status)
+            assertEquals(ChatSide.CLIENT, organizations.getOrganizationUser().blockingGet().side)
             assertTrue(FeedTopicCode.FINANCE in feed.getFeedTopicList("org-1", null).blockingGet().map { it.code })
             assertTrue(FeedActType.ASSIGNMENT in feed.getFeed("org-1", amount = 100, searchText = null, filter = null).blockingGet().map { it.type })
         } finally {
