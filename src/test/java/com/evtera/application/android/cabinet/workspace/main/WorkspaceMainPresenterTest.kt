@@ -34,7 +34,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -65,9 +64,7 @@ class WorkspaceMainPresenterTest {
         RxAndroidPlugins.reset()
     }
 
-    // The stand-in server sends enum values in lower case.
-    @OptIn(ExperimentalSerializationApi::class)
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true; decodeEnumsCaseInsensitive = true }
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
 
     private inline fun <reified T> api(client: OkHttpClient): T = Retrofit.Builder()
         .baseUrl(server.apiUrl)
