@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.os.Looper
 import androidx.core.os.bundleOf
+import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
 import com.evtera.application.android.cabinet.core.repository.AndroidAccountRepository
 import com.evtera.library.commons.errorHandler.ErrorRenderer
 import com.google.firebase.FirebaseApp
@@ -52,7 +53,7 @@ class DefaultErrorHandlerTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(AUTHENTICATOR_ACTIVITY, started?.component?.className)
+        assertEquals(AuthenticatorActivity::class.java.name, started?.component?.className)
         assertEquals(0, accountManager.getAccountsByType(type).size)
         assertEquals(emptyList<String>(), messages)
     }
