@@ -68,7 +68,7 @@ class ContractEditPresenter(
             // slow earlier response never overwrites the list for the latest text.
             getClientList
                 .switchMapMaybe { searchText ->
-                    getClientAutocompleteListInteractor.execute(GetClientAutocompleteListInteractor.Argument(searchText))
+                    getClientAutocompleteListInteractor.execute(GetClientAutocompleteListInteractor.Argument(findStr = searchText))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess {

@@ -93,7 +93,7 @@ class SaleDetailsPresenter(
                         )
                         val getOrganization = getOrganizationInfoInteractor.execute(
                             GetOrganizationInfoInteractor.Argument(
-                                shouldBeMainOrg = false
+                                forceReload = false
                             )
                         )
                         // A sale without contractId still needs a value for zip, because zip emits
