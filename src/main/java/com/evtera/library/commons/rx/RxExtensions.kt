@@ -48,3 +48,7 @@ fun Completable.retryThenTimer(
     // Converts back to a Completable, which ignores elements and only relays completion or error.
     return CompletableFromPublisher(apply)
 }
+
+/** Resubscribes [delay] [timeUnit]s (five by default) after every error. */
+fun <T : Any> Flowable<T>.retryThenTimer(timeUnit: TimeUnit, delay: Long = 5): Flowable<T> =
+    retryWhen { errors -> errors.switchMap { Flowable.timer(delay, timeUnit) } }

@@ -9,6 +9,6 @@ internal class NeedHideBottomBarEffect(private val fragment: DocumentsFragment, 
     // Publishes the current value once when the effect starts. Nothing is sent while the subject
     // is null.
     fragment.needHideBottomBarContainerSubject?.onNext(state.value)
-    return OnDisposeResult(fragment)
+    return BottomBarContainerDisposable(fragment)
   }
 }

@@ -24,4 +24,6 @@ class ChangeCommentDebitInteractor(
         closingDebitDetailRepository.changeCommentDebit(
             argument.id, argument.newMessage
         )
+
+    operator fun invoke(id: ClosingDocumentDebitId, newMessage: String) = execute(Argument(id, newMessage))
 }

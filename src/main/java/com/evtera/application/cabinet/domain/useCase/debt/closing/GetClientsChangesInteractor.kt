@@ -28,4 +28,6 @@ class GetClientsChangesInteractor(
         closingDocsRepository.changesClients(
             argument.clientIds
         )
+
+    operator fun invoke(clientIds: List<ClosingDocumentClientId>) = execute(Argument(clientIds))
 }

@@ -25,4 +25,6 @@ class GetContractsChangesInteractor(
         closingDocsRepository.changesContracts(
             argument.contractIds
         )
+
+    operator fun invoke(contractIds: List<ClosingDocumentContractId>) = execute(Argument(contractIds))
 }

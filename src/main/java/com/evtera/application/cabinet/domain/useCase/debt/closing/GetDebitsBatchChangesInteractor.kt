@@ -35,4 +35,6 @@ class GetDebitsBatchChangesInteractor(
             contractIds = argument.contractIds,
             clientIds = argument.clientIds
         )
+
+    operator fun invoke(debitIds: List<ClosingDocumentDebitId>, contractIds: List<ClosingDocumentContractId>, clientIds: List<ClosingDocumentClientId>) = execute(Argument(debitIds, contractIds, clientIds))
 }

@@ -31,4 +31,6 @@ class GetDebitsBatchSyncInteractor(
         contractIds = argument.contractIds,
         clientIds = argument.clientIds
     )
+
+    operator fun invoke(debitIds: List<ClosingDocumentDebitId>, contractIds: List<ClosingDocumentContractId>, clientIds: List<ClosingDocumentClientId>) = execute(Argument(debitIds, contractIds, clientIds))
 }

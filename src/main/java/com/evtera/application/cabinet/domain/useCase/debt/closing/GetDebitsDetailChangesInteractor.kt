@@ -26,4 +26,6 @@ class GetDebitsDetailChangesInteractor(
         closingDebitDetailRepository.getChangesDebitDetail(
             debitId = argument.itemId
         )
+
+    operator fun invoke(itemId: ClosingDocumentDebitId) = execute(Argument(itemId))
 }

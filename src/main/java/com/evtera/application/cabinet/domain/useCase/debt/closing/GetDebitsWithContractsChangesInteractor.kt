@@ -32,4 +32,6 @@ class GetDebitsWithContractsChangesInteractor(
         closingDebitDocsRepository.changesWithContracts(
             debitIds = argument.debitIds
         )
+
+    operator fun invoke(debitIds: List<ClosingDocumentDebitId>) = execute(Argument(debitIds))
 }

@@ -27,4 +27,6 @@ class UpdateSuspensionDebitInteractor(
             reason = argument.reason,
             debitIds = argument.debitIds
         )
+
+    operator fun invoke(date: Date, reason: String, debitIds: List<ClosingDocumentDebitId>) = execute(Argument(date, reason, debitIds))
 }

@@ -5,7 +5,7 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocu
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 
 data class DebitBatchArgument(
-    @JvmField val debitIds: List<ClosingDocumentDebitId> = emptyList(),
-    @JvmField val contractIds: List<ClosingDocumentContractId> = emptyList(),
-    @JvmField val clientIds: List<ClosingDocumentClientId> = emptyList()
+    @JvmField val debits: List<ClosingDocumentDebitId> = emptyList(),
+    @JvmField val contracts: List<ClosingDocumentContractId> = emptyList(),
+    @JvmField val clients: List<ClosingDocumentClientId> = emptyList()
 )

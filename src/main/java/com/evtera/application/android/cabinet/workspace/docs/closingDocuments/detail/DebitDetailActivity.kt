@@ -100,7 +100,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     internal val progressBarState = ProgressBarState()
 
     // Keeps the progress bar and the swipe-refresh indicator in sync with the loading state
-    override val loadingView: StatableView = LoadingStatableView {
+    override val loadingView: StatableView<Any> = LoadingStatableView {
         // Turning loading on is ignored while the swipe-refresh indicator is showing, so only one
         // indicator is visible at a time. Turning it off always passes through.
         if (!swipeRefreshState.isRefreshing || !it) {
@@ -181,7 +181,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     override fun displayContracts(contracts: ImmutableList<DebtDocumentClosingContract>) {
         val items =
             contracts.map { ContractClosingDetailItem(it, it.debits) }
-                .sortedBy { it.contract.name }
+                .sortedBy { it.contract.presentation }
         documentsState.value = items
         suspensionDialogFragment.documents.value = items
         batchLabelState.value =

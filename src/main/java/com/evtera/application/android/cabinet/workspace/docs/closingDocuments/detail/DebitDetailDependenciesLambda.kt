@@ -2,19 +2,18 @@ package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.d
 
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import org.kodein.di.DI
-import org.kodein.di.bindings.Provider
-import org.kodein.type.generic
+import org.kodein.di.bind
+import org.kodein.di.contexted
+import org.kodein.di.provider
 
 // Binds the screen observer to a presenter that is created per DebitDetailScreen context.
 internal class DebitDetailDependenciesLambda : (DI.MainBuilder) -> Unit {
    override fun invoke(builder: DI.MainBuilder) {
       // Binds with no tag and no override flag, so this is the only untagged ScreenObserver
       // binding in this builder.
-      val binder = builder.Bind(generic<ScreenObserver<*>>(), null, null)
-      val contextType = generic<DebitDetailScreen>()
       val presenterFactory = DebitDetailPresenterFactory()
-      // A Provider builds a new presenter on every retrieval, using the DebitDetailScreen given as
+      // A provider builds a new presenter on every retrieval, using the DebitDetailScreen given as
       // context.
-      binder with Provider(contextType, generic<DebitDetailPresenter>(), presenterFactory)
+      builder.bind<ScreenObserver>() with builder.contexted<DebitDetailScreen>().provider { presenterFactory(this) }
    }
 }

@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.d
 
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.di.RepositoriesModule
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.service.syncable.Syncable
 import com.evtera.application.cabinet.domain.useCase.GetAccountInteractor
 import com.evtera.application.cabinet.domain.useCase.debt.closing.ChangeCommentDebitInteractor
@@ -35,7 +36,7 @@ internal class DebitDetailPresenterFactory : (NoArgBindingDI<DebitDetailScreen>)
          di.directDI.Instance(generic<GetDebitsBatchChangesInteractor>(), null),
          di.directDI.Instance(generic<GetDebitsBatchSyncInteractor>(), null),
          di.directDI.Instance(generic<GetDebitsDetailChangesInteractor>(), null),
-         di.directDI.Instance(generic<Syncable>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT_DETAIL),
+         di.directDI.Instance(generic<Syncable<ClosingDocumentDebitId>>(), RepositoriesModule.SyncableType.DOCS_CLOSING_DEBIT_DETAIL),
          di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
       )
    }

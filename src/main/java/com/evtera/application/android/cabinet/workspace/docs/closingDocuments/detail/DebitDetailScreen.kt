@@ -2,7 +2,11 @@ package com.evtera.application.android.cabinet.workspace.docs.closingDocuments.d
 
 import android.net.Uri
 
+import com.evtera.application.android.cabinet.core.date.DayDate
 import com.evtera.application.android.cabinet.workspace.ContentLoadingScreen
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingClient
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
@@ -17,7 +21,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * View contract. The display, success and error methods are outputs. The properties are input
- * streams, and most of them emit only Unit as a trigger.
+ * streams.
  */
 interface DebitDetailScreen : ContentLoadingScreen {
     //region Outputs
@@ -42,28 +46,28 @@ interface DebitDetailScreen : ContentLoadingScreen {
     fun errorSendFiles()
     //endregion
 
-    val getDebitsDetail: Observable<Unit>
+    val getDebitsDetail: Observable<ClosingDocumentDebitId>
 
-    val getClients: Observable<Unit>
+    val getClients: Observable<List<ClosingDocumentClientId>>
 
-    val getContracts: Observable<Unit>
+    val getContracts: Observable<List<ClosingDocumentContractId>>
 
-    val getDebits: Observable<Unit>
+    val getDebits: Observable<List<ClosingDocumentDebitId>>
 
-    val getDebitsBatch: Observable<Unit>
+    val getDebitsBatch: Observable<DebitBatchArgument>
 
-    val changeComment: Observable<Unit>
+    val changeComment: Observable<Pair<ClosingDocumentDebitId, String>>
 
     /**
      * A plain Observable, unlike the ObservableHide triggers around it.
      */
     val getCurrentType: Observable<Unit>
 
-    val syncDebitDetail: Observable<Unit>
+    val syncDebitDetail: Observable<ClosingDocumentDebitId>
 
-    val syncDebitBatch: Observable<Unit>
+    val syncDebitBatch: Observable<DebitBatchArgument>
 
-    val suspensionDebit: Observable<Unit>
+    val suspensionDebit: Observable<Pair<DayDate, String>>
 
     /**
      * The only input that carries data: the list of file URIs to send.

@@ -155,7 +155,7 @@ fun DebitDetailContainer(
         ) {
             Text(
                 text = PriceUtils.annotatedCurrencyFormat(
-                    amount,
+                    amount.toDouble(),
                     fractionMode = PriceUtils.FractionMode.FRACTION_DISABLE
                 ),
                 modifier = Modifier.align(Alignment.CenterVertically),

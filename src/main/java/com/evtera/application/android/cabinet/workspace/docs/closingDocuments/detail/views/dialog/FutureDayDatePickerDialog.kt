@@ -7,7 +7,7 @@ import android.content.Context
  * Passes every argument to DatePickerDialog unchanged and adds no behaviour.
  */
 class FutureDayDatePickerDialog(
-    context: Context?,
+    context: Context,
     themeResId: Int,
     listener: DatePickerDialog.OnDateSetListener?,
     year: Int,
