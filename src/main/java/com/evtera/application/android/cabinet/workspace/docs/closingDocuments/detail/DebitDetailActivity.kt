@@ -21,6 +21,7 @@ import com.evtera.application.android.cabinet.core.date.DayDate
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
+import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.history.DebitHistoryActivity
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.dialog.ClosingDialogFragment
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.dialog.FilesDialogFragment
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.recycler.ClosingDetailItem
@@ -231,6 +232,11 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
             Toast.LENGTH_SHORT
         ).show()
         suspensionDialogFragment.loadingView.progressBarState.setProgress(false)
+    }
+
+    // Opens the full history of the open debit.
+    fun onHistoryMoreClicked() {
+        startActivity(intentFor<DebitHistoryActivity>("debitId" to debitIds.first().value))
     }
 
     fun loadData() {

@@ -42,6 +42,7 @@ import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 // Only the most recent history entries are listed; the rest is behind the "more" link.
 private const val HISTORY_ITEMS_TO_SHOW = 4
 
+@OptIn(ExperimentalFoundationApi::class)
 class DebitDetailContent(
     private val scrollState: ScrollState,
     private val bringIntoViewRequester: BringIntoViewRequester,
@@ -61,7 +62,7 @@ class DebitDetailContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(bottom = paddingValues.calculateBottomPadding()),
-                onRefresh = remember(activity) { { activity.refresh() } },
+                onRefresh = remember(activity) { DebitDetailRefreshLambda(activity) },
                 state = activity.swipeRefreshState
             ) {
                 Content()
@@ -92,7 +93,7 @@ class DebitDetailContent(
                 activity.debitDetailsState.value?.also { details ->
                     DebitDetailContainer(
                         details = details,
-                        statementSent = details.debit.status == DebtDocumentClosingDebitStatus.SUSPENDED,
+                        wait = details.debit.status == DebtDocumentClosingDebitStatus.SUSPENDED,
                         overdue = details.debit.status == DebtDocumentClosingDebitStatus.AWAIT && details.debit.overdue
                     )
 
@@ -110,9 +111,9 @@ class DebitDetailContent(
                         ) {
                             for (item in history) {
                                 HistoryItemView(
-                                    history = item,
-                                    showStatement = details.debit.status != DebtDocumentClosingDebitStatus.SUSPENDED,
-                                    isFirst = history.indexOf(item) == 0,
+                                    item = item,
+                                    isActive = details.debit.status != DebtDocumentClosingDebitStatus.SUSPENDED,
+                                    highlighted = history.indexOf(item) == 0,
                                     isLast = history.indexOf(item) == history.lastIndex
                                 )
                             }
@@ -154,8 +155,7 @@ class DebitDetailContent(
                 // The debit button is always shown, with null details, in both the details and
                 // batch layouts.
                 DebitButtonCompose(
-                    details = null,
-                    onButtonClicked = { activity.onDebitButtonClicked() }
+                    onClick = SuspensionDialogAction(activity)
                 )
 
                 // The note field and its subtitle exist only when debit details are loaded.
@@ -187,12 +187,12 @@ class DebitDetailContent(
                                         }
                                     }
                                 },
-                            textFieldState = activity.noteTextState,
+                            textState = activity.noteTextState,
                             indicatorState = activity.noteIndicatorState,
-                            hint1 = stringResource(R.string.docs_closing_note_hint1),
-                            hint2 = stringResource(id = R.string.docs_closing_note_hint2),
-                            onNoteChanged = { activity.onNoteChanged() },
-                            fontStyle = TextStyle(fontSize = 16.sp)
+                            hint = stringResource(R.string.docs_closing_note_hint1),
+                            label = stringResource(id = R.string.docs_closing_note_hint2),
+                            onValueChange = CommentChangeHandler(activity),
+                            style = TextStyle(fontSize = 16.sp)
                         )
                         Text(
                             text = stringResource(id = R.string.docs_closing_note_subtitle),
@@ -207,9 +207,10 @@ class DebitDetailContent(
             // scroll position.
             AccentButtonWithIcon(
                 modifier = Modifier.padding(18.dp),
-                drawableId = R.drawable.ic_debit_attachment,
-                textId = R.string.closing_detail_send,
-            ) { activity.onSendClicked() }
+                icon = R.drawable.ic_debit_attachment,
+                label = R.string.closing_detail_send,
+                onClick = FilesDialogAction(activity)
+            )
         }
     }
 }

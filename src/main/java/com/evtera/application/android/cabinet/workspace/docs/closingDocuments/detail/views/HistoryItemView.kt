@@ -32,7 +32,7 @@ import com.evtera.application.android.cabinet.core.composeUI.Avatar
 import com.evtera.application.android.cabinet.core.composeUI.textColorPrimary
 import com.evtera.application.android.cabinet.core.composeUI.textColorSecondary
 import com.evtera.application.android.cabinet.core.utils.DateTimeUtils
-import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebitHistoryStatusType
+import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistoryStatus
 import com.evtera.application.cabinet.domain.model.core.debt.closing.detail.DebtDocumentClosingDebitHistory
 import com.evtera.cabinet1c.R
 
@@ -122,19 +122,19 @@ fun HistoryItemView(
             horizontalAlignment = Alignment.Start,
         ) {
             val text = when (item.status) {
-                DebitHistoryStatusType.PRESENTATED -> {
+                DebtDocumentClosingDebitHistoryStatus.FILES_SENT -> {
                     quantityStringResource(R.plurals.docs_file_send, total, total)
                 }
 
-                DebitHistoryStatusType.DENIED -> {
+                DebtDocumentClosingDebitHistoryStatus.FILES_DENIED -> {
                     quantityStringResource(R.plurals.docs_file_denied, total, total)
                 }
 
-                DebitHistoryStatusType.CONFIRMED -> {
+                DebtDocumentClosingDebitHistoryStatus.FILES_APPROVED -> {
                     quantityStringResource(R.plurals.docs_file_approved, total, total)
                 }
 
-                DebitHistoryStatusType.TRANSFERRED -> {
+                DebtDocumentClosingDebitHistoryStatus.FILES_PROCESSING -> {
                     // The plural form is picked by total, while the text receives both done and
                     // total as arguments.
                     quantityStringResource(R.plurals.docs_file_processing, total, done, total)
@@ -143,7 +143,7 @@ fun HistoryItemView(
                 // Three outcomes. If all files are done, only the done count is shown. If none are
                 // done, only the denied count is shown. Otherwise both are shown, e.g. total 5,
                 // done 2 gives the done text for 2, then the denied text for 3.
-                DebitHistoryStatusType.REJECTED -> {
+                DebtDocumentClosingDebitHistoryStatus.FILES_DONE -> {
                     if (total == done) {
                         quantityStringResource(R.plurals.docs_file_done, done, done)
                     } else {
@@ -157,7 +157,7 @@ fun HistoryItemView(
                     }
                 }
 
-                DebitHistoryStatusType.SUSPENSION_CREATED -> {
+                DebtDocumentClosingDebitHistoryStatus.SUSPENSION_STARTED -> {
                     val date = item.suspensionDate
                     // Without a suspension date the line is left blank rather than formatting
                     // null.
@@ -168,19 +168,19 @@ fun HistoryItemView(
                     )
                 }
 
-                DebitHistoryStatusType.SUSPENSION_CLOSED -> {
+                DebtDocumentClosingDebitHistoryStatus.SUSPENSION_ENDED -> {
                     stringResource(R.string.docs_history_status_suspension_ended)
                 }
 
-                DebitHistoryStatusType.ASSIGNMENT_REQUESTED  -> {
+                DebtDocumentClosingDebitHistoryStatus.ASSIGNMENT_REQUESTED  -> {
                     stringResource(R.string.docs_history_status_assignment_requested)
                 }
 
-                DebitHistoryStatusType.ASSIGNMENT_APPROVED -> {
+                DebtDocumentClosingDebitHistoryStatus.ASSIGNMENT_APPROVED -> {
                     stringResource(R.string.docs_history_status_assignment_approved)
                 }
 
-                DebitHistoryStatusType.ASSIGNMENT_REJECTED -> {
+                DebtDocumentClosingDebitHistoryStatus.ASSIGNMENT_DENIED -> {
                     stringResource(R.string.docs_history_status_assignment_denied)
                 }
             }
@@ -209,8 +209,8 @@ fun HistoryItemView(
                     text = item.author.name + ", " +
                             DateTimeUtils.getDateString(
                                 date = item.date,
-                                inputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()),
-                                outputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
+                                timeFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()),
+                                dateTimeFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
                             ),
                     color = if (highlighted) textColorPrimary else textColorSecondary,
                     fontSize = 12.sp
