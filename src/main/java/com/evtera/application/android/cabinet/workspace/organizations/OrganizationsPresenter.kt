@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.anko.info
 
@@ -34,7 +35,7 @@ class OrganizationsPresenter(
     private val getResponsiblesInteractor: GetResponsiblesInteractor,
     private val syncResponsiblesInteractor: SyncResponsiblesInteractor,
     organizationRepository: OrganizationRepository,
-    private val errorHandler: ErrorHandler
+    errorHandler: ErrorHandler
 ) : OrganizationPresenter<OrganizationsScreen>(
     screen,
     messageService,
@@ -95,6 +96,7 @@ class OrganizationsPresenter(
                             // displayResponsibles is called on the main thread because of this
                             // observeOn.
                             responsiblesSingle
+                                .map { it.toPersistentList() }
                                 .mergeWith(responsibleCompletable)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

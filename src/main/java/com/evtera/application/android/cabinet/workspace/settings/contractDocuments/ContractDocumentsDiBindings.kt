@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.workspace.settings.contractDocume
 import androidx.compose.material.SnackbarHostState
 
 import com.evtera.library.commons.errorHandler.ErrorRenderer
+import com.evtera.application.android.cabinet.authenticator.restorePassword.SnackbarErrorRendererBinding
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,7 +32,7 @@ internal class ContractDocumentsDiBindings(
             Provider(
                 builder.contextType,
                 generic<ErrorRenderer>(),
-                ErrorRendererProvider(scope, snackbarHostState)
+                SnackbarErrorRendererBinding(scope, snackbarHostState)
             )
         )
         // A Provider binding, so every retrieval creates a new view model.
@@ -41,7 +42,7 @@ internal class ContractDocumentsDiBindings(
             Provider(
                 builder.contextType,
                 generic<ContractDocumentsViewModel>(),
-                ContractDocumentsViewModelProvider()
+                ContractDocumentsViewModelFactory()
             )
         )
     }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableCompose
 import kotlinx.collections.immutable.ImmutableList
+import com.evtera.application.cabinet.domain.model.core.file.FileMetaData
+import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -18,6 +20,6 @@ class ContractDocumentsState {
      * Starts empty and is immutable, so updates must assign a new list.
      */
     var contractDocuments: ImmutableList<DocumentsItem> by mutableStateOf(persistentListOf())
-    var mainFileMetaData by mutableStateOf<MainFileMetaData?>(null)
+    var mainFileMetaData by mutableStateOf<FileMetaData?>(null)
     val loading = LoadingStatableCompose()
 }

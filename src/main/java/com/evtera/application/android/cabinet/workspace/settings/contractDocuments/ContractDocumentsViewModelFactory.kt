@@ -10,8 +10,8 @@ class ContractDocumentsViewModelFactory : (DirectDI) -> ContractDocumentsViewMod
      * untagged by type.
      */
     override fun invoke(directDI: DirectDI) = ContractDocumentsViewModel(
-        changesSelectedOrganizationInteractor = directDI.instance(),
-        contractDocumentsInteractor = directDI.instance(),
+        organizationInteractor = directDI.instance(),
+        getContractDocumentsInteractor = directDI.instance(),
         downloadService = directDI.instance(),
         errorHandler = directDI.instance(ErrorHandlerModule.ErrorHandlerType.ALL)
     )

@@ -3,13 +3,13 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.SnackbarHostState
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 class AttachFileAction(
     private val activity: AppCompatActivity,
     private val snackbarHostState: SnackbarHostState,
     private val model: ContractActivityViewModel,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
 ) : () -> Unit {
     override fun invoke() {
         // Delegates entirely to attachFile with the same arguments as AttachFileSecondAction, so

@@ -3,13 +3,13 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.SnackbarHostState
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 class AttachFileSecondAction(
     private val activity: AppCompatActivity,
     private val snackbarHostState: SnackbarHostState,
     private val model: ContractActivityViewModel,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
 ) : () -> Unit {
     override fun invoke() {
         // Same call as AttachFileAction. Changes belong in attachFile so both buttons stay in

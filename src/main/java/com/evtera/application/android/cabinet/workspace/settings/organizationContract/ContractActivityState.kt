@@ -10,6 +10,8 @@ import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationOffer
 
+import com.evtera.application.cabinet.domain.model.core.organization.contractHistory.ContractHistoryAction
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -29,7 +31,7 @@ class ContractActivityState {
      * The persistent list cannot be changed in place, so assign a new list to trigger
      * recomposition.
      */
-    var contractHistory by mutableStateOf(persistentListOf<Operation>())
+    var contractHistory: ImmutableList<ContractHistoryAction> by mutableStateOf(persistentListOf())
     val loadingContract = LoadingStatableCompose()
     val loadingOffer = LoadingStatableCompose()
 }

@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.toImmutableList
 import java.util.Date
 import kotlin.Pair
 
-internal class ContractActivityViewModel(
+class ContractActivityViewModel(
     val organizationInteractor: GetChangesSelectedOrganizationInteractor,
     val getContractActionsHistoryInteractor: GetContractActionsHistoryInteractor,
     val organizationContractRepository: ContractActionsHistoryRepository,
@@ -75,7 +75,7 @@ internal class ContractActivityViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { file ->
-                        downloadService.downloadFile(file, true)
+                        downloadService.downloadFile(file, true, startPrinting = true)
                             .handleWith(state.loadingContract)
                             .doOnSuccess {
                                 // The invoice step is marked only once the file has downloaded,

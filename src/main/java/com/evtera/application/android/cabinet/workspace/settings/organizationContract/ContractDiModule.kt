@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 
 import androidx.compose.material.SnackbarHostState
 import com.evtera.library.commons.errorHandler.ErrorRenderer
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
@@ -10,7 +10,7 @@ import org.kodein.di.bindProvider
 // Child container of the parent DI that overrides the error renderer for this screen.
 internal class ContractDiModule(
     private val parentDI: DI,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) : (DI.MainBuilder) -> Unit {
     override fun invoke(builder: DI.MainBuilder) {
@@ -25,7 +25,7 @@ internal class ContractDiModule(
                 null,
                 true,
                 ContractErrorRendererFactory(
-                    scope = scope,
+                    scope = this@ContractDiModule.scope,
                     snackbarHostState = snackbarHostState
                 )
             )

@@ -3,18 +3,18 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 import androidx.compose.material.SnackbarHostState
 import com.evtera.application.android.cabinet.core.errorHandler.DelegatedErrorRenderer
 import com.evtera.library.commons.errorHandler.ErrorRenderer
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DirectDI
 
 internal class ContractErrorRendererFactory(
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) : (DirectDI) -> ErrorRenderer {
     override fun invoke(bindProvider: DirectDI): ErrorRenderer {
         // Every call returns a new renderer that sends errors to ErrorRenderAction, using this
         // screen's coroutine scope and snackbar host.
         return DelegatedErrorRenderer(
-            onError = ErrorRenderAction(
+            showMessage = ErrorRenderAction(
                 scope = scope,
                 snackbarHostState = snackbarHostState
             ),

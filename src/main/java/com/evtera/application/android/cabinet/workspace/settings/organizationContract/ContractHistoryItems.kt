@@ -16,7 +16,7 @@ class ContractHistoryItems(
         val contractHistoryAction = contractHistory[i]
         ContractHistoryItemLayout(
             contractHistoryAction = contractHistoryAction,
-            onContractHistoryClick = { viewModel.getDocumentHistorySubject.onNext(it) }
+            onContractHistoryClick = { viewModel.downloadHistorySubject.onNext(it) }
         )
     }
 }

@@ -11,9 +11,9 @@ internal class ContractViewModelProvider : (DirectDI) -> ContractActivityViewMod
      */
     override fun invoke(bindProvider: DirectDI): ContractActivityViewModel {
         return ContractActivityViewModel(
-            getChangesSelectedOrganizationInteractor = bindProvider.instance(),
+            organizationInteractor = bindProvider.instance(),
             getContractActionsHistoryInteractor = bindProvider.instance(),
-            contractActionsHistoryRepository = bindProvider.instance(),
+            organizationContractRepository = bindProvider.instance(),
             downloadService = bindProvider.instance(),
             errorHandler = bindProvider.instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
         )
