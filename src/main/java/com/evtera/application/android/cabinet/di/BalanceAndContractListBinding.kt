@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.di
 
-import com.evtera.application.android.cabinet.core.repository.AndroidBalanceRepository
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.ContractListFragment
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.ContractListPresenter
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.ContractListScreen
@@ -15,13 +14,6 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-class AndroidBalanceRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
-    /**
-     * Each call builds a new balance repository from one lookup by type.
-     */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidBalanceRepository(instance()) }
-}
-
 // Binds the contract list data source factory and the screen presenter
 class ContractListDependenciesBinding : (DI.MainBuilder) -> Unit {
     override fun invoke(builder: DI.MainBuilder) {
@@ -31,7 +23,7 @@ class ContractListDependenciesBinding : (DI.MainBuilder) -> Unit {
             bind<ContractListDataSource>() with contexted<ContractListFragment>().factory { params: SearchParams -> ContractListDataSource(instance(), params) }
             // The provider gives a new presenter on every retrieval, built around the
             // ContractListScreen passed as context.
-            bind<ScreenObserver>() with contexted<ContractListScreen>().provider { ContractListPresenter(context) }
+            bind<ScreenObserver>() with contexted<ContractListScreen>().provider { ContractListPresenter(context, factory(), instance(ErrorHandlerModule.ErrorHandlerType.ALL)) }
         }
     }
 }

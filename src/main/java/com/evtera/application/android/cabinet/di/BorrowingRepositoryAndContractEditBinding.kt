@@ -34,7 +34,8 @@ class BorrowingRepositoryAndContractEditBinding {
             // The provider builds a new presenter on every lookup made with a ContractEditScreen
             // context.
             p.bind<ScreenObserver>() with p.contexted<ContractEditScreen>().provider {
-                ContractEditPresenter(instance())
+                ContractEditPresenter(context, instance(), instance(), instance(), instance(), instance(), instance(), instance(),
+                    instance(ErrorHandlerModule.ErrorHandlerType.ALL))
             }
 
             return Unit
