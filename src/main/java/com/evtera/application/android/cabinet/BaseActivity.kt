@@ -12,7 +12,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
-import org.kodein.di.diContext
+import org.kodein.type.erased
 import org.kodein.di.android.closestDI
 import org.kodein.di.instanceOrNull
 
@@ -40,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity(), DIAware {
 
 	open val dependencies: (DI.MainBuilder.() -> Unit)? get() = null
 
-	final override val diContext: DIContext<*> get() = diContext(this)
+	final override val diContext: DIContext<*> get() = DIContext(erased(javaClass), this)
 
 	@CallSuper
 	override fun onCreate(savedInstanceState: Bundle?) {

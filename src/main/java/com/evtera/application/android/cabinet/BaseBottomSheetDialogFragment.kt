@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
-import org.kodein.di.diContext
+import org.kodein.type.erased
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instanceOrNull
 
@@ -40,7 +40,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), DIAw
 
 	open val dependencies: (DI.MainBuilder.() -> Unit)? get() = null
 
-	final override val diContext: DIContext<*> get() = diContext(this)
+	final override val diContext: DIContext<*> get() = DIContext(erased(javaClass), this)
 
 	/**
 	 * Pairs with onViewCreated, so the observer follows the view's lifetime and subscribes again

@@ -10,7 +10,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
-import org.kodein.di.diContext
+import org.kodein.type.erased
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instanceOrNull
 
@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment(), DIAware {
         }
 
     override val diContext: DIContext<*>
-        get() = diContext(this)
+        get() = DIContext(erased(javaClass), this)
 
     /**
      * Stays null when no ScreenObserver is bound, so fragments without one skip subscribe and
