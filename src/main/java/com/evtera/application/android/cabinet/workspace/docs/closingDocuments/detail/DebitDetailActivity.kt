@@ -21,6 +21,7 @@ import com.evtera.application.android.cabinet.core.date.DayDate
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
+import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.history.DebitHistoryActivity
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.dialog.ClosingDialogFragment
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.dialog.FilesDialogFragment
 import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.recycler.ClosingDetailItem
@@ -100,7 +101,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     internal val progressBarState = ProgressBarState()
 
     // Keeps the progress bar and the swipe-refresh indicator in sync with the loading state
-    override val loadingView: StatableView = LoadingStatableView {
+    override val loadingView: StatableView<Any> = LoadingStatableView {
         // Turning loading on is ignored while the swipe-refresh indicator is showing, so only one
         // indicator is visible at a time. Turning it off always passes through.
         if (!swipeRefreshState.isRefreshing || !it) {
@@ -181,7 +182,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
     override fun displayContracts(contracts: ImmutableList<DebtDocumentClosingContract>) {
         val items =
             contracts.map { ContractClosingDetailItem(it, it.debits) }
-                .sortedBy { it.contract.name }
+                .sortedBy { it.contract.presentation }
         documentsState.value = items
         suspensionDialogFragment.documents.value = items
         batchLabelState.value =
@@ -231,6 +232,11 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
             Toast.LENGTH_SHORT
         ).show()
         suspensionDialogFragment.loadingView.progressBarState.setProgress(false)
+    }
+
+    // Opens the full history of the open debit.
+    fun onHistoryMoreClicked() {
+        startActivity(intentFor<DebitHistoryActivity>("debitId" to debitIds.first().value))
     }
 
     fun loadData() {
