@@ -43,7 +43,6 @@ class OfferLayoutContent(
             StaticHtmlCompose(
                 html = viewModel.state.organizationOfferForm ?: "",
                 modifier = Modifier.weight(1f),
-                onPageFinished = null,
             )
 
             AccentButton(
@@ -52,7 +51,7 @@ class OfferLayoutContent(
                     .padding(18.dp)
                     .fillMaxWidth(1f),
                 onClick = remember(viewModel, navController) {
-                    OfferAcceptAction(viewModel, navController)
+                    OfferUpdateAndBack(viewModel, navController)
                 },
             )
         }
