@@ -52,7 +52,7 @@ internal class StatementPresenter(
             // Completables are turned into Singles that never fail, so the source streams keep running
             disposable.add(uploadFile.switchMapSingle { (statementId, uri) ->
                 uploadStatementFilesInteractor.statementRepository.uploadFiles(
-                    uri.map { mediaFile -> mediaFile.toURI() },
+                    ArrayList(uri.map { mediaFile -> mediaFile.toURI() }),
                     statementId
                 )
                     .observeOn(AndroidSchedulers.mainThread())
