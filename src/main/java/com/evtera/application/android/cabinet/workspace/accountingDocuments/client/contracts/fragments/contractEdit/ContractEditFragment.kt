@@ -119,7 +119,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     private val getInfoSubject = PublishSubject.create<Pair<AccountingDocumentsContractId?, AccountingDocumentsClientId?>>()
     override val getInfo = getInfoSubject.hide()
 
-    private val updateContractSubject = PublishSubject.create<Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew?>>()
+    private val updateContractSubject = PublishSubject.create<Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew>>()
     override val updateContract = updateContractSubject.hide()
 
     private val addContractSubject = PublishSubject.create<AccountingDocumentsContractNew>()
@@ -191,7 +191,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
             clientEditText.setAdapter(clientAutoCompleteAdapter)
             clientEditText.setOnItemClickListener { parent, _, position, _ ->
                 (parent.getItemAtPosition(position) as? AccountingDocumentsClientAutocomplete)?.let {
-                    getClientDetailSubject.onNext(it.identity)
+                    getClientDetailSubject.onNext(AccountingDocumentsClientId(it.id))
                 }
             }
             // Text changes are sampled at most every 300 ms, so each keystroke does not start its
@@ -448,7 +448,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
                     // In edit mode, nothing is sent unless a contract has loaded, because its id
                     // is needed.
                     contract?.identity?.let {
-                        Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew?>(
+                        Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew>(
                             it,
                             fields
                         )

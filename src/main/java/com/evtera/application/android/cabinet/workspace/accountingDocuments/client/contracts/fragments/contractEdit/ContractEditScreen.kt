@@ -22,7 +22,7 @@ interface ContractEditScreen : ContentLoadingScreen {
      * Carries the contract id together with the id of its client, so both can be loaded in one
      * request.
      */
-    val getInfo: Observable<Pair<AccountingDocumentsContractId, AccountingDocumentsClientId>>
+    val getInfo: Observable<Pair<AccountingDocumentsContractId?, AccountingDocumentsClientId?>>
     val addContract : Observable<AccountingDocumentsContractNew>
     val updateContract : Observable<Pair<AccountingDocumentsContractId, AccountingDocumentsContractNew>>
 

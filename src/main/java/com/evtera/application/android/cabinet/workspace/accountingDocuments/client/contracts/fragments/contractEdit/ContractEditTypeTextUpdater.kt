@@ -12,7 +12,7 @@ class ContractEditTypeTextUpdater(
      * Call only while the fragment is attached, because requireContext throws otherwise.
      */
     override fun invoke(type: AccountingDocumentsContractType) {
-        layout.contractTypeEditText.text = fragment.requireContext().getString(
+        layout.contractTypeEditText.setText(fragment.requireContext().getString(
             when (type) {
                 AccountingDocumentsContractType.BUYER ->
                     R.string.contract_type_buyer
@@ -41,6 +41,6 @@ class ContractEditTypeTextUpdater(
                 AccountingDocumentsContractType.OTHER ->
                     R.string.contract_type_other
             }
-        )
+        ))
     }
 }

@@ -10,7 +10,7 @@ internal class OpenClientInfoAction(
     override fun invoke(unit: Unit) {
         val clientValue = fragment.clientSubject.value
         // Nothing opens when no client value is held or the held value is empty.
-        if (clientValue != null && clientValue.isPresent()) {
+        if (clientValue != null && clientValue.isPresent) {
             // The held value is expected to be an AccountingDocumentsClientDetail.
             val client = clientValue.value as AccountingDocumentsClientDetail
             fragment.startActivity(

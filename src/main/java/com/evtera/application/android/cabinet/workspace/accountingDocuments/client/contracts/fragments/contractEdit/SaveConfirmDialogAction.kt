@@ -8,7 +8,7 @@ internal class SaveConfirmDialogAction(
 ) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
-        materialAlert(fragment.requireContext())
+        fragment.requireContext().materialAlert()
             .apply {
                 // The message depends on editMode: one text when editing, another otherwise.
                 setMessage(
