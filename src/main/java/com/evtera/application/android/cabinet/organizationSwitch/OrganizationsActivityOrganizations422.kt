@@ -20,7 +20,7 @@ class OrganizationsActivityOrganizations422(
         // Checked in order: a refresh error wins over loading, and the empty state applies only
         // once loading has finished.
         when {
-            pagingList.loadState.refresh is LoadState.Error -> ScrollableStub(null)
+            pagingList.loadState.refresh is LoadState.Error -> ScrollableStub()
             // The full-screen progress is only shown when the load was not started by a pull-to-refresh
             pagingList.loadState.refresh is LoadState.Loading && !model.swipeRefreshState.isRefreshing -> ProgressBarLayout()
             pagingList.loadState.refresh is LoadState.NotLoading && isEmptyStateVisible.value -> {

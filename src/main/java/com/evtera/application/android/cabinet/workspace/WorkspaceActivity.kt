@@ -25,6 +25,9 @@ import com.evtera.application.android.cabinet.core.throttleClicks
 import com.evtera.application.android.cabinet.notification.NotificationType
 import com.evtera.application.android.cabinet.organizationSwitch.OrganizationSwitchContract
 import com.evtera.application.android.cabinet.update.UpdateManager
+import com.evtera.application.android.cabinet.workspace.docs.scrollToDocuments
+import com.evtera.application.android.cabinet.workspace.docs.scrollToStatements
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.launchWhenResumed
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
 import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
@@ -184,6 +187,8 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         // Держим все страницы в памяти
         with(workspaceLayout.viewPager) { offscreenPageLimit = adapter?.itemCount ?: 0 }
 
+        adapter.documentsFragment.needHideBottomBarContainerSubject = needHideBottomBarSubject
+
         // The page position is used as a menu index, so menu order must match adapter page order.
         // Setting isChecked does not fire the item-selected listener, so there is no loop with the
         // listener below.
@@ -298,6 +303,13 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
         }
 
         when (fragmentKey) {
+            "statements" -> {
+                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuDocuments
+
+                val documentsFragment = adapter.documentsFragment
+                documentsFragment.launchWhenResumed { scrollToStatements(documentsFragment) }
+            }
+
             "documents" -> {
                 startActivity(Intent().setClassName(this, CONTRACT_ACTIVITY))
             }
@@ -316,6 +328,10 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                         FeedFragment.OpenScreenArgument.FeedThreadAct(feedActId, threadId, organizationId)
                     chatFragment.feedNavigationState.navigationInitState = act
                 }
+            }
+
+            "main_screen" -> {
+                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuHome
             }
 
             "journal" -> {
@@ -347,10 +363,11 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 }
             }
 
-            "main_screen" -> {
-                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuHome
+            "closing_documents" -> {
+                workspaceLayout.bottomNavigationView.selectedItemId = R.id.menuDocuments
+                val documentsFragment = adapter.documentsFragment
+                documentsFragment.launchWhenResumed { scrollToDocuments(documentsFragment) }
             }
-
         }
     }
 
@@ -528,10 +545,10 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
          */
         fun getFragmentKey(type: NotificationType) = when (type) {
             NotificationType.MESSAGE -> "message"
-            NotificationType.JOURNAL_COMMENT, NotificationType.JOURNAL_NEW_RECORD, NotificationType.JOURNAL_RECORD_CHANGED -> "journal"
-            NotificationType.DOCUMENT -> "documents"
+            NotificationType.JOURNAL_COMMENT, NotificationType.JOURNAL_NEW_RECORD, NotificationType.JOURNAL_RECORD_CHANGED,
+            NotificationType.JOURNAL_UNPUBLISHED, NotificationType.JOURNAL_AGREED, NotificationType.JOURNAL_PUBLISHED -> "journal"
+            NotificationType.DOCUMENT, NotificationType.CONTRACT_HISTORY -> "documents"
             NotificationType.OTHER -> "other"
-            else -> "other"
         }
     }
 }

@@ -6,13 +6,11 @@ import android.content.Intent
 
 import androidx.activity.result.contract.ActivityResultContract
 
+import org.jetbrains.anko.intentFor
 
 object AccountActivityContract : ActivityResultContract<Boolean, Boolean>() {
     override fun createIntent(context: Context, input: Boolean): Intent =
-        Intent().setClassName(context, ACCOUNT_ACTIVITY).putExtra("exit_mode", input)
-
-    // The account screen, started by its class name.
-    private const val ACCOUNT_ACTIVITY = "com.evtera.application.android.cabinet.workspace.account.AccountActivity"
+        context.intentFor<AccountActivity>("exit_mode" to input)
 
     /**
      * Only RESULT_OK with exit_result set to true gives true; a cancel, a null intent or a missing

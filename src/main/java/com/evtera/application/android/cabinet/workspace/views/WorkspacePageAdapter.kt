@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evtera.application.android.cabinet.BaseFragment
+import com.evtera.application.android.cabinet.workspace.docs.DocumentsFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
 import com.evtera.application.android.cabinet.workspace.main.WorkspaceMainFragment
@@ -25,12 +26,13 @@ class WorkspacePageAdapter(
     val eventsFragment = TasksListFragment()
     internal val chatFragment = FeedFragment()
     val journalFragment = JournalFragment()
+    val documentsFragment = DocumentsFragment()
 
     /**
      * Must equal the number of branches in getFragmentByPosition, otherwise a position throws.
      */
     override fun getItemCount(): Int {
-        return 4
+        return 5
     }
 
     override fun createFragment(position: Int): BaseFragment {
@@ -43,6 +45,7 @@ class WorkspacePageAdapter(
             1 -> eventsFragment
             2 -> chatFragment
             3 -> journalFragment
+            4 -> documentsFragment
             else -> {
                 // Any position outside the pages, including negatives, ends up here.
                 throw Exception("Invalid position value")
