@@ -31,7 +31,6 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.utils.launchWh
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
 import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
-import com.evtera.application.android.cabinet.workspace.settings.organizationContract.ContractActivity
 import com.evtera.application.android.cabinet.workspace.views.WorkspaceLayout
 import com.evtera.application.android.cabinet.workspace.views.WorkspacePageAdapter
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
@@ -312,7 +311,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
             }
 
             "documents" -> {
-                startActivity<ContractActivity>()
+                startActivity(Intent().setClassName(this, CONTRACT_ACTIVITY))
             }
 
             "message" -> {
@@ -435,7 +434,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     }
 
     override fun openContractScreen() {
-        val intent = intentFor<ContractActivity>()
+        val intent = Intent().setClassName(this, CONTRACT_ACTIVITY)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
     }
@@ -512,6 +511,9 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     companion object {
 
         const val SYNC_HIDE_DELAY = 300L
+
+        // The contract screen, started by its class name.
+        private const val CONTRACT_ACTIVITY = "com.evtera.application.android.cabinet.workspace.settings.organizationContract.ContractActivity"
 
         @Suppress("LongParameterList")
         fun getIntent(
