@@ -31,8 +31,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplication
 import com.evtera.application.android.cabinet.CabinetApplication
 import com.google.firebase.FirebaseApp
-import androidx.work.Configuration
-import androidx.work.WorkManager
 
 /** The launcher intent, as the OS sends it, routed by the account state. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +56,8 @@ class StartTest {
     }
 
     /**
-     * The OS runs the manifest's FirebaseInitProvider and androidx.startup's WorkManager initializer
-     * before Application.onCreate; under Robolectric they don't run first, so this does their work first.
+     * The OS runs the manifest's FirebaseInitProvider before Application.onCreate; Robolectric
+     * creates providers after it, so this runs the provider's work first.
      */
     @Implements(CabinetApplication::class)
     class FirebaseInitProviderFirst : ShadowApplication() {
@@ -68,7 +66,6 @@ class StartTest {
         @Implementation
         protected fun onCreate() {
             FirebaseApp.initializeApp(app)
-            WorkManager.initialize(app, Configuration.Builder().build())
             Shadow.directlyOn<Unit, CabinetApplication>(app, CabinetApplication::class.java, "onCreate")
         }
     }
