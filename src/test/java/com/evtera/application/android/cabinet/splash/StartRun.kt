@@ -10,7 +10,9 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,8 @@ class StartRun {
     @Test
     fun run() {
         StartTest.startServer()
+        // A device's startup provider initialises WorkManager; Robolectric runs no provider before the first screen.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         var intent = StartTest.launcherIntent()
         for (step in 1..5) {
             val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
