@@ -41,6 +41,7 @@ import kotlin.Pair
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.contexted
+import org.kodein.di.instance
 import org.kodein.di.provider
 
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
@@ -48,7 +49,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 class StatementActivity : BaseActivity(), StatementScreen {
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
-        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context) }
+        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context, instance(), instance(), instance(), instance(), instance(), instance()) }
     }
 
     /**
@@ -77,7 +78,7 @@ class StatementActivity : BaseActivity(), StatementScreen {
 
     internal val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     internal val progressBarState = ProgressBarState()
-    override val loadingView: StatableView = LoadingStatableView(addOnStateChangedCallback = { loadEvent ->
+    override val loadingView: StatableView<Any> = LoadingStatableView(onLoadingChanged = { loadEvent: Boolean ->
         // A running pull-to-refresh already shows its own indicator while loading
         if (!swipeRefreshState.isRefreshing || !loadEvent) {
             progressBarState.setProgress(loadEvent)
@@ -98,18 +99,7 @@ class StatementActivity : BaseActivity(), StatementScreen {
     fun StatementLayout() {
         val scrollState = rememberScrollState()
         AppTheme {
-            // Reading each state's value here makes the layout recompose whenever that state
-            // changes.
-            StatementLayout(
-                screen = this,
-                scrollState = scrollState,
-                swipeRefreshState = swipeRefreshState,
-                progressBarState = progressBarState,
-                showAlertDialog = showAlertDialog,
-                snackbarHostState = snackbarHostState,
-                statement = statementState.value,
-                enableNoCashFlowButtonState = enableNoCashFlowButtonState.value,
-            )
+            StatementActivityStatementLayout1(scrollState, this@StatementActivity).Content()
         }
     }
 
@@ -126,7 +116,7 @@ class StatementActivity : BaseActivity(), StatementScreen {
             .observeOn(Schedulers.io())
             .subscribeBy(
                 onNext = {
-                    outsourcerMode.ifClientOrShowAlert(action = { uploadFileSubject.onNext(statementId!! to it) })
+                    outsourcerMode.ifClientOrShowAlert(function = { uploadFileSubject.onNext(statementId!! to it) })
                 }
             )
         // Without the extra, statementId stays null and no statement is requested.

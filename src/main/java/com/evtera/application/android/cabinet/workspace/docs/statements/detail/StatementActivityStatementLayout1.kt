@@ -46,7 +46,7 @@ internal class StatementActivityStatementLayout1 internal constructor(
                     // already been raised regardless.
                     activity.getStatementSubject.onNext(it)
                 };
-            }, content = { StatementLayoutSwipeContent(scrollState, activity) })
+            }, content = { StatementLayoutContent(scrollState, activity)() })
         })
     }
 }

@@ -82,7 +82,7 @@ class DebitHistoryActivity : BaseActivity(), DebitHistoryScreen {
     private val progressBarState = ProgressBarState()
 
     // The progress bar is not shown while the swipe refresh indicator is already visible
-    override val loadingView: StatableView = LoadingStatableView { isLoading ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading ->
         if (isLoading.not() || swipeRefreshState.isRefreshing.not()) {
             progressBarState.progress = isLoading
         }
@@ -144,9 +144,9 @@ class DebitHistoryActivity : BaseActivity(), DebitHistoryScreen {
                                 items = it
                             ) { index, item ->
                                 HistoryItemView(
-                                    historyItem = item,
-                                    closeable = closed.not(),
-                                    isFirst = index == 0,
+                                    item = item,
+                                    isActive = closed.not(),
+                                    highlighted = index == 0,
                                     isLast = index == lastIndex
                                 )
                             }
