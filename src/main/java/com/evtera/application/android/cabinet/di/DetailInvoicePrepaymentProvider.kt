@@ -23,6 +23,17 @@ val DetailInvoiceDependencies: DI.MainBuilder.() -> Unit = {
     bind<ScreenObserver>() with contexted<DetailInvoiceScreen>().provider {
         // context is the DetailInvoiceScreen given at retrieval, and provider makes a new
         // presenter on every request.
-        DetailInvoicePresenter(context)
+        DetailInvoicePresenter(
+            screen = context,
+            getContractInteractor = instance(),
+            getClientDetailInteractor = instance(),
+            getOrganizationInfoInteractor = instance(),
+            getInvoiceInteractor = instance(),
+            createPrintedFormInteractor = instance(),
+            rxPermissions = instance(),
+            messageService = instance(),
+            updateInvoiceInteractor = instance(),
+            errorHandler = instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
+        )
     }
 }

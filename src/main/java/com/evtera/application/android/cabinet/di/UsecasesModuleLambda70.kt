@@ -1,9 +1,6 @@
 package com.evtera.application.android.cabinet.di
 
 import org.kodein.type.generic
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedBindDefault1
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedContexted1
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivityDependenciesLambda1InlinedProvider1
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoicePresenter
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceScreen
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
@@ -38,9 +35,9 @@ class UsecasesModuleLambda70(val classId: Int): Function1<Any, Any> {
       // The provider is contexted, so it resolves only when retrieval happens with an
       // EditInvoiceScreen context.
       val contextType = generic<EditInvoiceScreen>()
-      // Only the Function1 part of this cast is checked. Receiver and result types are erased, so
-      // a mismatch surfaces only when the provider runs.
-      val creator = UsecasesModuleLambda64(2) as NoArgBindingDI<EditInvoiceScreen>.() -> EditInvoicePresenter
+      // The creator is UsecasesModuleProvider64.provider2, which builds the presenter with the
+      // ErrorHandler bound under the ALL tag.
+      val creator: NoArgBindingDI<EditInvoiceScreen>.() -> EditInvoicePresenter = UsecasesModuleProvider64.provider2
       // Provider calls the creator on every retrieval, giving a new EditInvoicePresenter each
       // time.
       binder.with(Provider(contextType,

@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.evtera.application.android.cabinet.BaseActivity
+import com.evtera.application.android.cabinet.di.DetailInvoiceDependencies
 import com.evtera.application.android.cabinet.core.fullDateServerTimeZoneFormat
 import com.evtera.application.android.cabinet.core.throttleClicks
 import com.evtera.application.android.cabinet.core.utils.PriceUtils
@@ -29,7 +30,6 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsPrintedform
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
 import com.evtera.cabinet1c.R
-import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import com.jakewharton.rxbinding4.appcompat.navigationClicks
 import com.jakewharton.rxbinding4.swiperefreshlayout.refreshes
 import io.reactivex.rxjava3.core.Observable
@@ -41,10 +41,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import org.jetbrains.anko.setContentView
 import org.kodein.di.DI
-import org.kodein.di.bind
-import org.kodein.di.contexted
-import org.kodein.di.instance
-import org.kodein.di.provider
 
 /**
  * Detail of one invoice: its data, linked contract and sales, products, printed forms; edit,
@@ -53,22 +49,7 @@ import org.kodein.di.provider
  */
 class DetailInvoiceActivity : BaseActivity(), DetailInvoiceScreen {
 
-    override val dependencies: DI.MainBuilder.() -> Unit = {
-        bind<ScreenObserver>() with contexted<DetailInvoiceScreen>().provider {
-            DetailInvoicePresenter(
-                screen = context,
-                getContractInteractor = instance(),
-                getClientDetailInteractor = instance(),
-                getOrganizationInfoInteractor = instance(),
-                getInvoiceInteractor = instance(),
-                createPrintedFormInteractor = instance(),
-                rxPermissions = instance(),
-                messageService = instance(),
-                updateInvoiceInteractor = instance(),
-                errorHandler = instance(),
-            )
-        }
-    }
+    override val dependencies: DI.MainBuilder.() -> Unit = DetailInvoiceDependencies
 
     val layout = DetailInvoiceLayoutFactory()()
 

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import com.evtera.application.android.cabinet.BaseActivity
+import com.evtera.application.android.cabinet.di.UsecasesModuleLambda70
 import com.evtera.application.android.cabinet.core.currencyFormatFraction
 import com.evtera.application.android.cabinet.core.fullDateServerTimeZoneFormat
 import com.evtera.application.android.cabinet.core.services.message.MessageService
@@ -70,7 +71,7 @@ import kotlin.math.roundToLong
 
 @Suppress("ComplexCondition", "NestedBlockDepth")
 class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
-    override val dependencies: DI.MainBuilder.() -> Unit = UsecasesModuleDependencies()
+    override val dependencies: DI.MainBuilder.() -> Unit = { UsecasesModuleLambda70(1)(this) }
 
     internal val getContractListSubject = PublishSubject.create<Pair<String, AccountingDocumentsClientId>>()
     override val getContractList: Observable<Pair<String, AccountingDocumentsClientId>> =
@@ -101,7 +102,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
     internal val invoiceDateSubject = BehaviorSubject.create<Optional<Date>>()
     internal val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
     private val commentSubject = BehaviorSubject.createDefault("")
-    private val discountSubject = BehaviorSubject.createDefault<Double>(0.0)
+    internal val discountSubject = BehaviorSubject.createDefault<Double>(0.0)
     private val dueDateSubject = BehaviorSubject.create<Optional<Date>>()
     internal val replaceSelectedProductsSubject = PublishSubject.create<List<AccountingDocumentsInvoiceProduct>>()
     override val replaceSelectedProducts: Observable<List<AccountingDocumentsInvoiceProduct>> =
@@ -158,11 +159,25 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
 
     private var initInvoiceId: AccountingDocumentsInvoiceId? = null
     private var initSaleId: AccountingDocumentsSaleId? = null
-    private val resultAccountingNewClientActivity =
+    internal val resultAccountingNewClientActivity =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) {
-
+        ) { result ->
+            // The client picked or added on the new client screen becomes the invoice's client.
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
+                val clientId = data?.getStringExtra("CLIENT_ID_KEY")?.let { AccountingDocumentsClientId(it) }
+                val clientInn = data?.getStringExtra("CLIENT_INN_KEY")
+                val clientName = data?.getStringExtra("CLIENT_NAME_KEY")
+                val isNewClient = data?.getBooleanExtra("CLIENT_IS_NEW_KEY", false)
+                if (clientId != null && clientInn != null && clientName != null) {
+                    layout.clientEditText.setText(clientName)
+                    getClientDetailSubject.onNext(clientId)
+                    if (isNewClient == true) {
+                        messageService.showInfoMessage(R.string.accounting_added_client)
+                    }
+                }
+            }
         }
     private var initClientId: AccountingDocumentsClientId? = null
 
@@ -222,21 +237,18 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             initLoading = false
         }
 
-        disposable.add(layout.clientAddButton.throttleClicks().observeOn(AndroidSchedulers.mainThread()).subscribeBy {
-        })
+        disposable.add(layout.clientAddButton.throttleClicks().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            onNext = EditInvoiceNewClientCallback(this)
+        ))
         layout.clientEditText.setAdapter(clientAutoCompleteAdapter)
-        layout.clientEditText.setOnItemClickListener { parent, view, position, id ->
-        }
+        layout.clientEditText.onItemClickListener = ClientSelectedListener(this, layout)
         layout.contractEditText.setAdapter(contractAutoCompleteAdapter)
-        layout.contractEditText.setOnItemClickListener { parent, view, position, id ->
-        }
+        layout.contractEditText.onItemClickListener = ContractSelectedListener(this, layout)
         layout.accountsEditText.setAdapter(accountCompleteAdapter)
-        layout.accountsEditText.setOnItemClickListener { parent, view, position, id ->
-        }
-        layout.accountsInputLayout.setOnClickListener {
-        }
-        layout.productsBlockView.setPercentMode(true)
-        layout.productsBlockView.setEditMode(true)
+        layout.accountsEditText.onItemClickListener = AccountSelectedListener(this)
+        layout.accountsInputLayout.setOnClickListener(AccountFieldClickListener(this, layout))
+        layout.productsBlockView.isPercentMode = true
+        layout.productsBlockView.isEditMode = true
         layout.productsBlockView.root.visibility = View.GONE
         layout.addProductButton.visibility = View.VISIBLE
 
@@ -279,7 +291,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             .doOnNext { contractId: Optional<AccountingDocumentsContract> ->
                 contractAutoCompleteAdapter.selectedItemId = contractId.orNull()?.identity
                 if (contractId.isPresent) {
-                    val contract = contractId.value
+                    val contract = contractId.get()
                     // The contract name fills the field only when it is blank, so text the user
                     // typed is never overwritten.
                     if (layout.contractEditText.text.isNullOrBlank()) {
@@ -340,7 +352,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                     }
                 } else {
                     layout.clientDetailButton.visibility = View.GONE
-                    contractAutoCompleteAdapter.setItems(contracts)
+                    contractAutoCompleteAdapter.items = contracts
                     layout.contractInputLayout.setErrorEnabled(false)
                     layout.contractEditText.setText("", false)
                     layout.contractEditText.isEnabled = false
@@ -351,11 +363,11 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             .subscribe())
 
         disposable.add(layout.clientDetailButton.throttleClicks().subscribeBy {
+            clientDetailSubject.value?.orNull()?.let(OpenClientInfoAction(this))
         })
 
         layout.dateEditText.configureDataInput()
-        val dateIconClickListener = View.OnClickListener {
-        }
+        val dateIconClickListener = InvoiceDateFieldClickListener(this, layout)
         layout.dateInputLayout.setEndIconOnClickListener(dateIconClickListener)
         layout.dateInputLayout.setErrorIconOnClickListener(dateIconClickListener)
         disposable.add(layout.dateEditText.textChanges().subscribe {
@@ -392,8 +404,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             })
 
         layout.dueDateEditText.configureDataInput()
-        val dueDateIconClickListener = View.OnClickListener {
-        }
+        val dueDateIconClickListener = DueDateFieldClickListener(this, layout)
         layout.dueDateInputLayout.setErrorIconOnClickListener(dueDateIconClickListener)
         layout.dueDateInputLayout.setEndIconOnClickListener(dueDateIconClickListener)
         disposable.add(layout.dueDateEditText.textChanges().subscribe {
@@ -413,7 +424,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                 hideKeyboard(view)
             }
         }
-        disposable.add(dueDateSubject.subscribe {})
+        disposable.add(dueDateSubject.subscribe(EditInvoiceActivityOnCreate416<Unit>(layout)))
 
         // combineLatest emits only after all three sources have a value. dueDateSubject has no
         // default and first receives one from the initial textChanges emission.
@@ -472,9 +483,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                     layout.accountsInputLayout.endIconDrawable = null
                     layout.accountsInputLayout.error = getString(R.string.accounting_invoice_account_error)
                 }
-                account.ifPresent {
-                    layout.accountsEditText.setText(it.number)
-                }
+                account.ifPresent(AccountSelectionHandler(layout))
             }
             .subscribe())
 
@@ -527,12 +536,12 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                 }
                 if (invoice.products.isNotEmpty()) {
                     layout.productsBlockView.run {
-                        val discount = invoice.totalDiscount
+                        val discount = invoice.getTotalDiscount()
                         // Kotlin's roundToInt rounds halves up, so a discount below 0.5 keeps
                         // percent mode and the discount field hidden; 0.5 and above switch to an
                         // amount entry.
                         if (discount.roundToInt() > 0) {
-                            setPercentMode(false)
+                            isPercentMode = false
                             showDiscountEditText()
                             val discountInputProductText =
                                 (minOf(discount, 9.99999999999999E12) * 100.0).roundToLong() / 100.0
@@ -544,7 +553,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                         }
                     }
                     discountSubject.onNext(
-                        value.invoice.totalDiscount
+                        value.invoice.getTotalDiscount()
                     )
                 }
                 // replaceSelectedProducts feeds the product selection, and invoiceProducts drives
@@ -589,8 +598,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
             layout.productsBlockView.endingTextWatcher.valueSubject,
             layout.productsBlockView.endingDoubleTextWatcher.valueSubject
         )
-            .subscribeBy {
-            })
+            .subscribeBy(onNext = EditInvoiceDiscountCallback(this, layout)))
 
         // All eight sources must emit once before validation runs. throttleLast keeps the latest
         // state per 50 ms.
@@ -814,7 +822,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         // the long binary expansion of the double. It is then rounded HALF_UP to two places, e.g.
         // 10.005 gives 10.01.
         val invoiceOldDiscount = invoiceDetailsInvoice?.invoice?.let {
-            BigDecimal(it.totalDiscount.toString()).setScale(2, RoundingMode.HALF_UP)
+            BigDecimal(it.getTotalDiscount().toString()).setScale(2, RoundingMode.HALF_UP)
         }
         val productsDiscount = discountSubject.value ?: 0.0
         val bigDecimalDiscount = BigDecimal(productsDiscount.toString()).setScale(2, RoundingMode.HALF_UP)
@@ -851,7 +859,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
 
         val discount = AccountingDocumentsInvoiceDetailsDiscount(
             type = discountType,
-            value = discountValue
+            sum = discountValue
         )
 
         val productsComplete = when {
@@ -881,8 +889,8 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                                 contractId = contractId,
                                 date = invoiceDate,
                                 dueDate = dueDate,
-                                status = invoiceStatus,
-                                isTemplate = isTemplate,
+                                invoiceStatus = invoiceStatus,
+                                template = isTemplate,
                                 discount = discount,
                                 products = allProducts
                             ).also { invoice ->
@@ -1043,7 +1051,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
 
         // The adapter is reset only when the list really differs, which avoids needless redraws.
         if (clientAutoCompleteAdapter.clients != clients) {
-            clientAutoCompleteAdapter.setClients(clients)
+            clientAutoCompleteAdapter.clients = clients
         }
 
         // The dropdown opens only while the user is typing more than two characters.
@@ -1065,7 +1073,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         }
 
         if (contractAutoCompleteAdapter.items != contracts) {
-            contractAutoCompleteAdapter.setItems(contracts)
+            contractAutoCompleteAdapter.items = contracts
         }
         // A lone contract is auto-selected only on the first list after a client change, only once
         // auto-select is enabled, and only while the field is blank. It is also recorded as
@@ -1140,13 +1148,23 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         }
     }
 
-    private fun getInvoiceProductsSum(): Double {
+    internal fun getInvoiceProductsSum(): Double {
         return invoiceProducts.value?.fold(0.0) { sum, invoiceProduct ->
             sum + (invoiceProduct.price * invoiceProduct.amount)
         } ?: 0.0
     }
 
+    /**
+     * Leaves the screen without the unsaved-changes check.
+     */
+    private fun leaveWithoutSaving() = super.onBackPressed()
+
     companion object {
+        /**
+         * The exit button of the unsaved-changes alerts: leaves the screen without saving.
+         */
+        internal fun onDialogClick(activity: EditInvoiceActivity) = activity.leaveWithoutSaving()
+
         /**
          * The extra keys here must match the keys read in onCreate.
          */

@@ -11,7 +11,7 @@ import java.util.Date
  */
 class EditInvoiceActivityOnCreate416<T>(val layout: EditInvoiceLayout) : Consumer<Optional<Date>> {
     override fun accept(optional: Optional<Date>) {
-        if (optional.isPresent()) {
+        if (optional.isPresent) {
             val strFormat = fullDateServerTimeZoneFormat.format(optional.get())
             // Skip updating when the field already shows this date
             if (this.layout.dueDateEditText.text.toString() == strFormat) {

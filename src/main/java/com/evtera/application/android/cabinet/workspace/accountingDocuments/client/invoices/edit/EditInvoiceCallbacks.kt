@@ -20,14 +20,14 @@ internal class EditInvoiceDiscountCallback(
     override fun invoke(value: Any?) {
         val (sumPercentOptional, sumDiscountOptional) = value as Pair<*, *>
         activity.apply {
-            val productsSum = invoiceProductsSum
+            val productsSum = getInvoiceProductsSum()
             val discountValue =
                 if (layout.productsBlockView.isPercentMode) {
                     val percent = (sumPercentOptional as Optional<*>)
-                        .let { if (it.isPresent()) it.value else 0L } as Number
+                        .let { if (it.isPresent) it.value else 0L } as Number
                     (min(percent.toLong() * productsSum / 100.0, 9.99999999999999E12) * 100.0).roundToLong() / 100.0
                 } else ((sumDiscountOptional as Optional<*>)
-                    .let { if (it.isPresent()) it.value else 0.0 } as Number).toDouble()
+                    .let { if (it.isPresent) it.value else 0.0 } as Number).toDouble()
 
             layout.productsBlockView.also {
                 ProductsBlockView.setCurrencyString(it.calculateDiscountValueView, discountValue)

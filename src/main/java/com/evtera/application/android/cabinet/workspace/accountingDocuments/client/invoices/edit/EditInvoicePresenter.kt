@@ -165,7 +165,7 @@ class EditInvoicePresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(screen.loadingView)
                     .doOnSuccess {
-                        screen.successUpdateInvoice(addInvoice.template, it.identity)
+                        screen.successUpdateInvoice(addInvoice.template == true, it.identity)
                     }
                     .onErrorComplete { error ->
                         errorHandler.handleError(error)
@@ -185,7 +185,7 @@ class EditInvoicePresenter(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(screen.loadingView)
-                    .doOnSuccess { screen.successUpdateInvoice(invoice.template, it.identity) }
+                    .doOnSuccess { screen.successUpdateInvoice(invoice.template == true, it.identity) }
                     .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("UpdateInvoiceInteractor", error)
@@ -258,8 +258,8 @@ class EditInvoicePresenter(
                     .handleWith(screen.loadingView)
                     .doOnSuccess { (invoice, client, contract) ->
                         screen.showInvoice(
-                            invoice = invoice,
-                            client = client.copy().also {
+                            invoiceDetails = invoice,
+                            clientDetail = client.copy().also {
                                 // As in loadInitInfo, a main contract outside these four types is
                                 // cleared on the copy passed to the screen.
                                 if (it.mainContract?.type !in listOf(
@@ -290,8 +290,8 @@ class EditInvoicePresenter(
                 Singles.zip(
                     getContractListInteractor.execute(
                         argument = GetContractListInteractor.Argument(
-                            limit = 10,
-                            client = client,
+                            amount = 10,
+                            clientId = client,
                             type = listOf(
                                 "buyer",
                                 "agent_sell",
@@ -311,7 +311,7 @@ class EditInvoicePresenter(
                     .handleWith(screen.loadingView)
                     .doOnSuccess { (contract, client) ->
                         screen.showClientDetail(
-                            client = client.copy().also {
+                            clientDetail = client.copy().also {
                             // Same four-type filter applied to the client's main contract before
                             // showing it.
                             if (it.mainContract?.type !in listOf(
@@ -323,7 +323,7 @@ class EditInvoicePresenter(
                             ) {
                                 it.mainContract = null
                             }
-                        }, contract = contract)
+                        }, contracts = contract)
                     }
                     .doOnError { error ->
                         errorHandler.handleError(error)
@@ -340,9 +340,9 @@ class EditInvoicePresenter(
             .switchMapSingle { (contract, client) ->
                 getContractListInteractor.execute(
                     argument = GetContractListInteractor.Argument(
-                        limit = 10,
-                        client = client,
-                        contract = contract,
+                        amount = 10,
+                        clientId = client,
+                        findstr = contract,
                         type = listOf(
                             "buyer",
                             "agent_sell",
@@ -370,7 +370,7 @@ class EditInvoicePresenter(
         screen.getClientList
             .switchMapMaybe { searchQuery ->
                 getClientAutocompleteListInteractor.execute(
-                    argument = GetClientAutocompleteListInteractor.Argument(searchQuery)
+                    argument = GetClientAutocompleteListInteractor.Argument(findStr = searchQuery)
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

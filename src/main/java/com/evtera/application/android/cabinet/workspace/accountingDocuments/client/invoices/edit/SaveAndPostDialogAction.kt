@@ -13,7 +13,7 @@ class SaveAndPostDialogAction(private val activity: EditInvoiceActivity) : (Unit
         with(activity.materialAlert()) {
             setMessage(R.string.accounting_invoice_alert_save_and_post)
             setPositiveButton(R.string.accounting_invoice_alert_save, SaveInvoiceDialogListener(activity))
-            setNegativeButton(R.string.accounting_invoice_alert_no, NoClickListener())
+            setNegativeButton(R.string.accounting_invoice_alert_no, DismissDialogClickListener())
             show()
         }
     }

@@ -86,18 +86,18 @@ class AccountCompleteAdapter(val context: Context) : BaseAdapter(), Filterable {
                         gravity = Gravity.END or Gravity.BOTTOM
                     }
                     imageResource = when (account.icon) {
-                        BankIcon.SBER -> R.drawable.ic_bank_sber
+                        BankIcon.SBERBANK -> R.drawable.ic_bank_sber
                         BankIcon.OTKRITIE -> R.drawable.ic_bank_otkritie
-                        BankIcon.LOKO -> R.drawable.ic_bank_loko
-                        BankIcon.RAFFAIZEN -> R.drawable.ic_bank_raffaizen
+                        BankIcon.LOCKO -> R.drawable.ic_bank_loko
+                        BankIcon.RAIFFEISENBANK -> R.drawable.ic_bank_raffaizen
                         BankIcon.TINKOFF -> R.drawable.ic_bank_tinkoff
                         BankIcon.DELO -> R.drawable.ic_bank_delo
-                        BankIcon.SPHERA -> R.drawable.ic_bank_sphera
+                        BankIcon.BCS -> R.drawable.ic_bank_sphera
                         BankIcon.VTB -> R.drawable.ic_bank_vtb
-                        BankIcon.MODUL -> R.drawable.ic_bank_modul
+                        BankIcon.MODULBANK -> R.drawable.ic_bank_modul
                         BankIcon.TOCHKA -> R.drawable.ic_bank_tochka
                         BankIcon.URALSIB -> R.drawable.ic_bank_uralsib
-                        BankIcon.APLPHA -> R.drawable.ic_bank_aplpha
+                        BankIcon.ALPHA -> R.drawable.ic_bank_aplpha
                         // 0 leaves the image empty for accounts without a bank.
                         null -> 0
                     }

@@ -12,8 +12,8 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.cont
  */
 class ContractAutoCompleteAdapter(context: Context) :
     BaseAutoCompleteAdapter<AccountingDocumentsContract, AccountingDocumentsContractId>(context) {
-    override fun getId(item: AccountingDocumentsContract): AccountingDocumentsContractId {
-        return item.identity
+    override fun AccountingDocumentsContract.getId(): AccountingDocumentsContractId {
+        return identity
     }
 
     override fun getName(item: AccountingDocumentsContract): String {

@@ -19,6 +19,7 @@ import com.evtera.application.android.cabinet.core.utils.setAutoSize
 import com.evtera.application.android.cabinet.core.views.flatCardView
 import com.evtera.application.android.cabinet.core.views.primaryTextColor
 import com.evtera.application.android.cabinet.core.views.secondaryTextColor
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.view.DiscountCompleteAdapter.Companion.DiscountType
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.simpleInputEditText
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.simpleInputLayout
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.view.DoubleSuffixTextWatcher
@@ -68,7 +69,7 @@ class ProductsBlockView : AnkoComponent<Context> {
     lateinit var discountInputLayout: TextInputLayout
         private set
     private lateinit var calculateDiscountLayout: FrameLayout
-    private lateinit var calculateDiscountValueView: TextView
+    internal lateinit var calculateDiscountValueView: TextView
     lateinit var addDiscountButton: TextView
         private set
 
@@ -112,7 +113,7 @@ class ProductsBlockView : AnkoComponent<Context> {
      * Starts as true to match the percent watcher attached in createView, so setting true before
      * any switch changes only visibility.
      */
-    private var isPercentMode: Boolean = true
+    internal var isPercentMode: Boolean = true
         set(value) {
             // Watchers are swapped only on a real change. The old one is removed before the new
             // one is added, so exactly one watcher formats the field at a time.
@@ -120,7 +121,7 @@ class ProductsBlockView : AnkoComponent<Context> {
                 field = value
                 if (value) {
                     endingTextWatcher.maxValue = 100L
-                    endingTextWatcher.setSuffix(endingTextWatcher.editText.context.getString(R.string.unit_percent_symbol))
+                    endingTextWatcher.suffix = endingTextWatcher.editText.context.getString(R.string.unit_percent_symbol)
                     discountInputLayout.setEndIconDrawable(R.drawable.ic_discount_percent)
                     discountEditText.removeTextChangedListener(endingDoubleTextWatcher)
                     discountEditText.addTextChangedListener(endingTextWatcher)
@@ -261,7 +262,7 @@ class ProductsBlockView : AnkoComponent<Context> {
                             addTextChangedListener(endingTextWatcher)
                             // Percent input is capped at 100.
                             endingTextWatcher.maxValue = 100L
-                            endingTextWatcher.setSuffix(context.getString(R.string.unit_percent_symbol))
+                            endingTextWatcher.suffix = context.getString(R.string.unit_percent_symbol)
                         }
                     }.lparams(width = matchParent, height = wrapContent)
 
