@@ -36,6 +36,7 @@ import com.evtera.application.cabinet.domain.model.core.file.FileMetaData
 import com.evtera.application.cabinet.domain.model.core.organization.documents.Document
 import com.evtera.application.cabinet.domain.model.core.organization.documents.NestedDocument
 import com.evtera.cabinet1c.R
+import org.kodein.di.compose.localDI
 
 @Composable
 fun ContractDocumentsActivityLayout() {
@@ -60,19 +61,18 @@ fun ContractDocumentsActivityLayout() {
     val activity = LocalContext.current as Activity
     Scaffold(
         topBar = {
-            topBarLayout(activity)
+            TopBarContent(activity)()
         },
         snackbarHost = {
-            snackbarLayout(
+            SnackbarHostContent(
                 snackbarHostState = snackbarState
-            )
+            )(it)
         },
         content = {
-            contentLayout(
-                values = it,
+            ContractDocumentsActivityLayoutContent(
                 viewModel = viewModel,
-                activity = activity
-            )
+                context = activity
+            )(it)
         }
     )
 }
@@ -87,7 +87,7 @@ fun ContractDocumentLinkLayout(
             .fillMaxWidth()
             .shapeWithBorder()
             .clickable(onClick = remember(link, onClick) {
-                { onClick(link.id) }
+                { onClick(link.urlRes) }
             })
             .padding(horizontal = 16.dp, vertical = 14.dp),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
@@ -132,7 +132,7 @@ fun ContractDocumentItemLayout(
         // that nested file rather than the parent document.
         Row(
             Modifier.clickable(onClick = remember(item, onClick) {
-                { onClick(item.document.file) }
+                ContractDocumentItemClick(onClick, item)
             }),
             horizontalArrangement = Arrangement.spacedBy(14.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -163,7 +163,7 @@ fun ContractDocumentItemLayout(
                 Modifier
                     .padding(start = 10.dp)
                     .clickable(onClick = remember(nestedDoc, onClick) {
-                        { onClick(nestedDoc.file) }
+                        DocumentClickAction(onClick, nestedDoc, 0)
                     }),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically

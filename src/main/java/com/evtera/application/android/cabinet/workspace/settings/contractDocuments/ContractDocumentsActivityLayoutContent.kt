@@ -21,6 +21,7 @@ import com.evtera.application.android.cabinet.core.composeUI.AccentButtonWithIco
 import com.evtera.application.android.cabinet.core.composeUI.DefaultStateLayout
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.rememberDownloadPermission
+import com.evtera.application.android.cabinet.workspace.settings.organizationContract.PermissionRequestAction
 import com.evtera.cabinet1c.R
 
 /**
@@ -45,7 +46,7 @@ class ContractDocumentsActivityLayoutContent(
             ) {
                 LazyColumn(
                     content = remember(viewModel, context) {
-                        viewModel.contractDocumentsListContent(context)
+                        ContractDocumentsListContent(viewModel, context)
                     },
                     verticalArrangement = Arrangement.spacedBy(space = 6.dp),
                     contentPadding = PaddingValues(16.dp),
@@ -71,11 +72,11 @@ class ContractDocumentsActivityLayoutContent(
                         .padding(18.dp),
                 ) {
                     AccentButtonWithIcon(
-                        imageRes = R.drawable.ic_download,
-                        textRes = R.string.contract_docs_download_all,
+                        icon = R.drawable.ic_download,
+                        label = R.string.contract_docs_download_all,
                         enabled = state.contractDocuments.isNotEmpty(),
                         onClick = remember(downloadPermission) {
-                            { downloadPermission.downloadAllClick() }
+                            PermissionRequestAction(downloadPermission)
                         },
                     )
                 }

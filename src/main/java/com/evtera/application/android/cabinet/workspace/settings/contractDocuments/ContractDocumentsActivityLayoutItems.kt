@@ -8,5 +8,5 @@ import com.evtera.cabinet1c.R
  * Call inside a lazy list builder; stringResource needs item's composable lambda.
  */
 val contractServiceRulesItem: LazyListScope.() -> Unit = {
-    item { ContractDocumentGroupLayout(DocumentsItem.Group(title = stringResource(R.string.contract_service_rules))) }
+    item { ContractDocumentGroupLayout(DocumentsItem.Group(name = stringResource(R.string.contract_service_rules))) }
 }

@@ -23,7 +23,7 @@ internal class ContractDocumentsListContent(
                 // The service rules link is shown only when some document refers to the rules
                 if (contractDocuments.any { it is DocumentsItem.Item && it.document.rules }) {
                     // The separator and link always come after every document row.
-                    item { ContractDocumentsSeparator() }
+                    contractServiceRulesItem()
                     item { ContractDocumentLinkContent(activity)() }
                 }
             }

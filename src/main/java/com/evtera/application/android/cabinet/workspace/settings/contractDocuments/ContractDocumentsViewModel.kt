@@ -110,4 +110,9 @@ class ContractDocumentsViewModel(
             .subscribeBy()
             .also(disposable::add)
     }
+
+    // The archive of all the contract's documents, asked for by the main document
+    fun downloadAll() {
+        state.mainFileMetaData?.let(downloadAllSubject::onNext)
+    }
 }

@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.settings.contractDocuments
 
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
 import com.evtera.application.cabinet.domain.model.core.file.FileMetaData
 import com.evtera.application.cabinet.domain.model.core.organization.documents.NestedDocument
@@ -12,7 +13,7 @@ import com.evtera.library.commons.architecture.domain.entity.Entity
  */
 class DocumentClickAction(
   private val `$onClick`: Any,
-  private val `$doublicate`: Entity,
+  private val `$doublicate`: Any,
   private val kind: Int,
 ) : Function0<Unit> {
   override fun invoke() {
@@ -27,8 +28,8 @@ class DocumentClickAction(
             NestedDocument).guid, null))
       }
       else -> {
-        (`$onClick` as SelectionModeState).enable()
-        (`$onClick` as SelectionModeState).addOrRemove((`$doublicate` as
+        (`$onClick` as SelectionModeState<ClosingDocumentDebitId>).enable()
+        (`$onClick` as SelectionModeState<ClosingDocumentDebitId>).addOrRemove((`$doublicate` as
             DebtDocumentClosingDebit).identity)
       }
     }
