@@ -37,7 +37,7 @@ class ContractActivityContent(
                 contentPadding = PaddingValues(16.dp),
                 reverseLayout = false,
                 verticalArrangement = Arrangement.spacedBy(6.dp),
-                content = ContractActivityContentLambda(
+                content = ContractHistoryListBuilder(
                     viewModel = viewModel,
                     navController = navController,
                     snackbarHostState = snackbarHostState,

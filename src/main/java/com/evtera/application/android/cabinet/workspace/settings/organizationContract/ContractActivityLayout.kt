@@ -71,7 +71,6 @@ import com.evtera.application.android.cabinet.core.composeUI.rememberDownloadPer
 import com.evtera.application.android.cabinet.core.composeUI.shapeWithBorder
 import com.evtera.application.android.cabinet.core.composeUI.textColorPrimary
 import com.evtera.application.android.cabinet.core.composeUI.textColorSecondary
-import com.evtera.application.android.cabinet.workspace.docs.viewModel.bindProviderViewModelWithErrorHandler
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.attachmentSelect.showFilePicker
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.AttachmentStyle
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.FeedAttachmentLayout
@@ -93,10 +92,10 @@ val grayButtonColor = Color(0xFFF5F5F5)
 fun ContractActivityLayout(model: ContractActivityViewModel, navController: NavHostController, snackbarHostState: SnackbarHostState) {
     val context = LocalContext.current
     Scaffold(
-            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_label), navigationIcon = contractTopBarContent(navController, context)) },
+            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_label), navigationIcon = { ContractBackButtonContent(navController, context)() }) },
             snackbarHost = { SnackbarHostWithoutPadding(snackbarHostState) }
     ) { padding ->
-        SwipeRefreshProgress(model.state.loadingContract, contractRefreshAction(model), Modifier.fillMaxSize(), false) {
+        SwipeRefreshProgress(model.state.loadingContract, RefreshSignalAction(model), Modifier.fillMaxSize(), false) {
             val state = model.state
             // The Scaffold padding is added on top of contentPadding. The nested-scroll interop
             // passes Compose scrolling to any enclosing Android View scroll parent.
@@ -108,21 +107,19 @@ fun ContractActivityLayout(model: ContractActivityViewModel, navController: NavH
                 // When the organization is null the item is still emitted but left empty, so the
                 // list spacing around it remains.
                 item { ContractStatusLayout(organization ?: return@item) }
-                // The steps card appears only when the offer explicitly allows concluding a
-                // contract; a null offer hides it.
-                if (organizationOffer?.canConcludeContract == true) item { StepsConcludingContract(model, navController, snackbarHostState) }
+                // The steps card appears only while the contract is being concluded by offer; a
+                // null offer hides it.
+                if (organizationOffer != null && organization?.contract?.isOfferConcluding == true) item { StepsConcludingContract(model, navController, snackbarHostState) }
                 item { DocsButtonLayout { navController.navigate("docList") } }
                 item {
-                    // With no contract or history, a remembered empty state stands in, so the
-                    // delegate always reads a State. The list starts empty until the history first
-                    // delivers.
-                    val historyItems by model.state.organization?.contract?.history?.collectAsState(context, emptyList())
-                            ?: remember { mutableStateOf(emptyList<ContractHistoryAction>()) }
+                    // The history the view model loaded, newest first. The list starts empty until
+                    // the history first delivers.
+                    val historyItems = model.state.contractHistory
                     Column(modifier = Modifier
                             .fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Text(text = stringResource(id = R.string.contract_history_title), fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium)
-                        historyItems.forEach { ContractHistoryItemLayout(it, model.historyItemAction()) }
+                        historyItems.forEach { ContractHistoryItemLayout(it, model.downloadHistorySubject::onNext) }
                     }
                 }
                 // Together with the 16 dp item spacing and 20 dp bottom padding, this leaves 16 +
@@ -143,45 +140,19 @@ fun OfferLayout(model: ContractActivityViewModel, navController: NavHostControll
     }
 
     Scaffold(
-            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_offer_label), navigationIcon = offerTopBarContent(navController)) },
+            topBar = { CenterTopAppBar(stringResource(id = R.string.contract_offer_label), navigationIcon = { OfferBackButton(navController)() }) },
             backgroundColor = Color.White,
             snackbarHost = { SnackbarHostWithoutPadding(snackbarHostState) }
     ) { padding ->
-        SwipeRefreshProgress(model.state.loadingOffer, { model.action(ContractActivityAction.ReloadOfferHtml) }, Modifier.fillMaxSize(), false) {
-            val offerForm = model.state.organizationOfferForm
-            AndroidView(modifier = Modifier.padding(padding), factory = { context ->
-                @SuppressLint("SetJavaScriptEnabled")
-                (WebView(context).apply {
-                settings.javaScriptEnabled = true
-                settings.loadWithOverviewMode = true
-                settings.builtInZoomControls = true
-                settings.displayZoomControls = false
-                settings.setSupportZoom(true)
-
-                // Closing the page from the offer form returns to the previous screen
-                webChromeClient = object : WebChromeClient(){
-                    // WebView calls this when page script runs window.close(), which needs the
-                    // JavaScript setting above.
-                    override fun onCloseWindow(window: WebView?) {
-                        navController.popBackStack()
-                    }
-                }
-
-                    if (!offerForm.isNullOrBlank())
-                        // The "base64" encoding means offerForm must already hold base64-encoded
-                        // HTML; raw markup here would render as garbage.
-                        loadData(offerForm, "text/html; charset=utf-8", "base64")
-                })
-            }, update = {
-                if (!offerForm.isNullOrBlank())
-                    it.loadData(offerForm, "text/html; charset=utf-8", "base64")
-            })
+        SwipeRefreshProgress(model.state.loadingOffer, OfferHtmlRequest(model), Modifier.fillMaxSize(), false) {
+            // The offer text with its accept button
+            OfferLayoutContent(padding, model, navController)()
         }
     }
 }
 
 @Composable
-private fun ContractHistoryItemLayout(action: ContractHistoryAction, historyItemAction: (ContractHistoryAction)->Unit) {
+internal fun ContractHistoryItemLayout(action: ContractHistoryAction, historyItemAction: (ContractHistoryAction)->Unit) {
     // Keyed on both inputs so the click lambda keeps its identity across recompositions and
     // clickable is not rebuilt for every row.
     val onClick = remember(historyItemAction, action){{historyItemAction(action)}}
@@ -244,14 +215,6 @@ fun StepsConcludingContract(model: ContractActivityViewModel, navController: Nav
     val context = LocalContext.current as AppCompatActivity
     val coroutineScope = rememberCoroutineScope()
 
-    // Lets the user pick a payment document (one file up to 10 MB)
-    fun attachFile() {
-        showFilePicker(context, context.supportFragmentManager, listOf("jpeg", "jpg", "png", "tiff", "pdf"), 10 * 1024 * 1024, 1,
-            onError = { message -> coroutineScope.launch { snackbarHostState.showSnackbar(message) } }) { file ->
-            model.action(ContractActivityAction.AttachPayment(file))
-        }
-    }
-
     val state = model.state
     val organizationOffer = state.organizationOffer
     val organization = state.organization
@@ -261,10 +224,10 @@ fun StepsConcludingContract(model: ContractActivityViewModel, navController: Nav
     // stepIndex is past it. For example, stepIndex 2 makes step 1 done, step 2 highlighted and
     // open, and step 3 neither. The value is recomputed only when the offer or the hasPayment flag
     // changes.
-    val stepIndex = remember(organizationOffer, paymentAttached) { derivedStateOf { contractStepIndex(model) } }.value
+    val stepIndex = remember(organizationOffer, paymentAttached) { derivedStateOf(ContractStepIndexLambda(model)) }.value
 
     CollapsingStepItem(title = stringResource(id = R.string.contract_step_1), highlighted = stepIndex == 1, done = stepIndex > 1) { (buttonHighlighted, stepDone) ->
-        val openStepOfferAction = remember(navController) {openOfferAction(navController)}
+        val openStepOfferAction = remember(navController) {OfferNavigationAction(navController)}
         StepButton(if (stepDone) R.string.contract_open_offer_again else R.string.contract_open_offer, buttonHighlighted, openStepOfferAction)
     }
     CollapsingStepItem(title = stringResource(id = R.string.contract_step_2), highlighted = stepIndex == 2, done = stepIndex > 2) { (buttonHighlighted, stepDone) ->
@@ -303,15 +266,15 @@ fun StepsConcludingContract(model: ContractActivityViewModel, navController: Nav
             // The whole text reacts to a tap, not only the linked part.
             Text(text = annotatedString, fontSize = 12.sp, fontWeight = FontWeight.Medium,
                     modifier = Modifier
-                    .clickWithoutRipple(onClick = openDescriptionCopyAction))
+                    .clickWithoutRipple(enabled = true, onClick = openDescriptionCopyAction))
 
         }
-        val onInvoiceDownload = remember(model) { invoiceDownloadAction(model) }
+        val onInvoiceDownload = remember(model) { DownloadInvoiceAction(model) }
         // The download runs only after the storage permission request resolves, so the button
         // triggers the permission flow rather than the download directly.
         val downloadPermission = rememberDownloadPermission(onInvoiceDownload)
         StepButton(if (stepDone) R.string.contract_invoice_again else R.string.contract_invoice_download,
-            buttonHighlighted, onClick = remember(downloadPermission){invoiceDownloadRequest(downloadPermission)})
+            buttonHighlighted, onClick = remember(downloadPermission){PermissionRequestAction(downloadPermission)})
     }
     CollapsingStepItem(title = stringResource(id = R.string.contract_step_3), highlighted = stepIndex == 3, done = stepIndex > 3) { (buttonHighlighted, stepDone) ->
         val attachment =
@@ -320,19 +283,19 @@ fun StepsConcludingContract(model: ContractActivityViewModel, navController: Nav
         // send button.
         if (attachment != null) {
             state.paymentFile?.let { file ->
-                val itemAction = remember(model) {paymentSendAction(model)}
+                val itemAction = remember(model) {ClearPaymentFileAction(model)}
                 FeedAttachmentLayout(
-                    attachment = file,
-                    attachmentStyle = AttachmentStyle(
-                        bubbleBackgroundColor = Color(if (buttonHighlighted) 0xB2FFFFFF else 0xFFE8E8E8),
-                        bubbleIconColor = if (buttonHighlighted) textColorPrimary else Color.White,
-                        bubbleTextColor = if (buttonHighlighted) textColorPrimary else textColorSecondary,
-                        bubbleTextSecondaryColor = if (buttonHighlighted) textColorPrimary else textColorSecondary
+                    file = file,
+                    style = AttachmentStyle(
+                        fileBackground = Color(if (buttonHighlighted) 0xB2FFFFFF else 0xFFE8E8E8),
+                        fileForeground = if (buttonHighlighted) textColorPrimary else Color.White,
+                        subtitle = if (buttonHighlighted) textColorPrimary else textColorSecondary,
+                        cancel = if (buttonHighlighted) textColorPrimary else textColorSecondary
                     ),
-                    attachmentClick = itemAction
+                    onCancel = itemAction
                 )
             }
-            StepButton(R.string.contract_payment_send, buttonHighlighted, onClick = remember(model) { onSendAgain(model) })
+            StepButton(R.string.contract_payment_send, buttonHighlighted, onClick = remember(model) { UploadPaymentAction(model) })
         } else {
             // Past this step with nothing pending means a payment is already on record, so only
             // re-attaching is offered.
@@ -346,11 +309,11 @@ fun StepsConcludingContract(model: ContractActivityViewModel, navController: Nav
                             .background(Color.White, RoundedCornerShape(80)), contentScale = ContentScale.Inside)
                 Text(text = stringResource(id = R.string.contract_payment_done), modifier = Modifier
                         .align(Alignment.CenterHorizontally))
-                StepButton(R.string.contract_payment_attach_again, buttonHighlighted) { attachFile() }
+                StepButton(R.string.contract_payment_attach_again, buttonHighlighted, remember(model) { AttachFileSecondAction(context, snackbarHostState, model, coroutineScope) })
             } else {
                 Text(text = stringResource(id = R.string.contract_payment_description1), fontSize = 14.sp)
                 Text(text = stringResource(id = R.string.contract_payment_description2), fontSize = 11.sp)
-                StepButton(R.string.contract_payment_attach, buttonHighlighted) { attachFile() }
+                StepButton(R.string.contract_payment_attach, buttonHighlighted, remember(model) { AttachFileAction(context, snackbarHostState, model, coroutineScope) })
             }
         }
     }
@@ -367,7 +330,7 @@ fun ContractStatusLayout(organization: Organization) {
         modifier = Modifier
             .fillMaxWidth()
             .shapeWithBorder()
-            .clickWithoutRipple { expandSteps = !expandSteps }
+            .clickWithoutRipple(enabled = true) { expandSteps = !expandSteps }
             .padding(vertical = 15.dp, horizontal = 14.dp)
             .animateContentSize()
     ) {
@@ -468,9 +431,9 @@ fun ContractActivityLayout() {
     // The snackbar host doubles as the view model's error sink.
     val model = bindProviderViewModelWithErrorHandler<ContractActivityViewModel>(snackbarHostState)
     val navController = rememberNavController()
-    NavHost(navController, startDestination = "contract", builder = contractNavGraph(model, navController, snackbarHostState))
+    NavHost(navController, startDestination = "contract", builder = ContractNavGraphLambda(model, navController, snackbarHostState))
     val context = LocalContext.current
     // The effect restarts whenever the payment step or the payment flag changes, so it reacts to
     // progress through the steps.
-    LaunchedEffect(model.state.organizationOffer?.paymentStep, model.state.organization?.contract?.hasPayment, contractActivityLayoutEffect(model, snackbarHostState, context))
+    LaunchedEffect(model.state.organizationOffer?.paymentStep, model.state.organization?.contract?.hasPayment, { ContractPaymentSnackbar(model, snackbarHostState, context).show() })
 }

@@ -15,8 +15,8 @@ class ContractHistoryItems(
         // lookup throws.
         val contractHistoryAction = contractHistory[i]
         ContractHistoryItemLayout(
-            contractHistoryAction = contractHistoryAction,
-            onContractHistoryClick = { viewModel.downloadHistorySubject.onNext(it) }
+            action = contractHistoryAction,
+            historyItemAction = { viewModel.downloadHistorySubject.onNext(it) }
         )
     }
 }

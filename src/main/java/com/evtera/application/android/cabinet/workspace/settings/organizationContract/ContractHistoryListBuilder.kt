@@ -18,31 +18,30 @@ internal class ContractHistoryListBuilder(
         // With no organization the list stays empty, even when contract history is present.
         state.organization?.let { organization ->
             scope.item {
-                OrganizationCard(
+                with(ContractStatusItem(
                     viewModel = viewModel,
                     organization = organization,
                     navController = navController,
                     snackbarHostState = snackbarHostState,
-                )
+                )) { invoke() }
             }
 
             scope.item {
-                ContractActionsRow(context = context)
+                with(ContractDocsButtonItem(context = context)) { invoke() }
             }
 
             // Empty history is dropped together with its title, so no bare header is shown.
             state.contractHistory.nullIfEmpty()?.also { contractHistory ->
                 scope.item {
-                    ContractHistoryTitle()
+                    ContractActivityLayoutItem()
                 }
 
                 // Each row gets the full list plus its index rather than its single element.
                 scope.items(count = contractHistory.size) { index ->
-                    ContractHistoryEntry(
-                        entries = contractHistory,
+                    with(ContractHistoryItems(
+                        contractHistory = contractHistory,
                         viewModel = viewModel,
-                        index = index
-                    )
+                    )) { invoke(index) }
                 }
             }
         }

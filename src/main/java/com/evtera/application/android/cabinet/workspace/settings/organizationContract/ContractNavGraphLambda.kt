@@ -3,7 +3,9 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 import androidx.compose.material.SnackbarHostState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.activity
 import androidx.navigation.compose.composable
+import com.evtera.application.android.cabinet.workspace.settings.contractDocuments.ContractDocumentsActivity
 
 class ContractNavGraphLambda(
     val model: ContractActivityViewModel,
@@ -14,10 +16,14 @@ class ContractNavGraphLambda(
         // Route names "contract" and "offer" must match what is passed to controller navigation;
         // both screens share one model and snackbar state.
         builder.composable("contract") {
-            StepsConcludingContract(model, controller, state)
+            ContractScreenRoute(model, controller, state)(this, it)
         }
         builder.composable("offer") {
             OfferLayout(model, controller, state)
+        }
+        // The contract's documents have their own screen
+        builder.activity("docList") {
+            activityClass = ContractDocumentsActivity::class
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ContractScreenRoute(
         entry: NavBackStackEntry
     ) {
         ContractActivityLayout(
-            viewModel = viewModel,
+            model = viewModel,
             navController = navController,
             snackbarHostState = snackbarHostState,
         )

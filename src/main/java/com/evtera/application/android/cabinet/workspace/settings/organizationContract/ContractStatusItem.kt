@@ -19,7 +19,7 @@ class ContractStatusItem(
         // always shows, and comes after the steps when both appear.
         if (organization.contract.isOfferConcluding)
             StepsConcludingContract(
-                viewModel =  viewModel,
+                model =  viewModel,
                 navController = navController,
                 snackbarHostState = snackbarHostState
             )

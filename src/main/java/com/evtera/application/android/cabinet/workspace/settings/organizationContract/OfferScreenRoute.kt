@@ -21,7 +21,7 @@ internal class OfferScreenRoute(
         entry: NavBackStackEntry
     ) {
         OfferLayout(
-            viewModel = viewModel,
+            model = viewModel,
             navController = navController,
             snackbarHostState = snackbarHostState,
         )
