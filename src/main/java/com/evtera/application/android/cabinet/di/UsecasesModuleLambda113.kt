@@ -28,7 +28,7 @@ class UsecasesModuleLambda113(val classId: Int) : Function1<Any?, Any?> {
             else -> {
                 val builder = p1 as DI.MainBuilder
                 // Binds the client info presenter as the screen observer, created per screen context
-                val binder = builder.Bind(generic<ScreenObserver<AccountingClientInfoScreen>>(), null, null)
+                val binder = builder.Bind(generic<ScreenObserver>(), null, null)
                 // UsecasesModuleLambda115 with id 1 serves as the factory. The generic parts of
                 // this cast are unchecked, so a wrong return type shows only when the binding is
                 // resolved.

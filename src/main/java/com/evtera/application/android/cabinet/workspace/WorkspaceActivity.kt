@@ -31,6 +31,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.utils.launchWh
 import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
 import com.evtera.application.android.cabinet.workspace.journal.JournalFragment
+import com.evtera.application.android.cabinet.workspace.settings.organizationContract.ContractActivity
 import com.evtera.application.android.cabinet.workspace.views.WorkspaceLayout
 import com.evtera.application.android.cabinet.workspace.views.WorkspacePageAdapter
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
@@ -311,7 +312,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
             }
 
             "documents" -> {
-                startActivity(Intent().setClassName(this, CONTRACT_ACTIVITY))
+                startActivity<ContractActivity>()
             }
 
             "message" -> {
@@ -434,7 +435,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     }
 
     override fun openContractScreen() {
-        val intent = Intent().setClassName(this, CONTRACT_ACTIVITY)
+        val intent = intentFor<ContractActivity>()
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
     }
@@ -511,9 +512,6 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
     companion object {
 
         const val SYNC_HIDE_DELAY = 300L
-
-        // The contract screen, started by its class name.
-        private const val CONTRACT_ACTIVITY = "com.evtera.application.android.cabinet.workspace.settings.organizationContract.ContractActivity"
 
         @Suppress("LongParameterList")
         fun getIntent(

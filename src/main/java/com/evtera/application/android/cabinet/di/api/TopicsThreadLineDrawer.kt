@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.di.api
 import android.graphics.CornerPathEffect
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.TopicsColors
@@ -29,7 +29,7 @@ private class TopicsThreadLineDrawer : (DrawScope) -> Unit {
             style = Stroke(
                 width = 2f,
                 cap = StrokeCap.Round,
-                pathEffect = CornerPathEffect(16f).asComposePathEffect(),
+                pathEffect = CornerPathEffect(16f).toComposePathEffect(),
             ),
         )
     }

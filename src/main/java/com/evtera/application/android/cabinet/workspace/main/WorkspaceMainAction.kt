@@ -12,7 +12,7 @@ import com.evtera.application.android.cabinet.workspace.organizations.Organizati
  * Kind 0 needs a WorkspaceMainFragment and opens organizations. Any other kind needs a
  * ResultProductsFragment inside a ProductsActivity.
  */
-class WorkspaceMainAction(private val fragment: BaseFragment<*, *, *, *>, private val kind: Int) : (Unit) -> Unit {
+class WorkspaceMainAction(private val fragment: BaseFragment, private val kind: Int) : (Unit) -> Unit {
 
 	override operator fun invoke(item: Unit) {
 		when (kind) {

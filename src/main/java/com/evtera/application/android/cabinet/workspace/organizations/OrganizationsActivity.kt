@@ -7,6 +7,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -43,7 +45,7 @@ import com.evtera.application.android.cabinet.core.views.statableView.LoadingSta
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.android.cabinet.organizationSwitch.OrganizationSwitchContract
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
-import com.evtera.application.android.cabinet.workspace.support.SelectedOrganizationStatableView
+import com.evtera.application.android.cabinet.workspace.support.SelectedOrganizationStatableComposeView
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
@@ -57,22 +59,25 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.di.DI
 
 class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivity {
 
-    override val dependencies: DI.MainBuilder.() -> Unit = OrganizationsActivityDependencies(this)
+    override val dependencies: DI.MainBuilder.() -> Unit = {
+        OrganizationsActivityMergedLambda(0, this@OrganizationsActivity).invoke(this)
+    }
 
     override val loadOrganizations: Observable<Unit> = PublishSubject.create<Unit>().hide()
 
-    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    internal val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * hide() exposes only the Observable, so subscribers cannot push events into the subject.
      */
     override val refreshAction: Observable<Unit> = refreshSubject.hide()
 
-    private val switchOrganizationSubject = PublishSubject.create<OrganizationId>()
+    internal val switchOrganizationSubject = PublishSubject.create<OrganizationId>()
 
     /**
      * Emits the id of the organization chosen for switching. Subscribers cannot emit through the
@@ -80,12 +85,12 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
      */
     override val switchOrganization: Observable<OrganizationId> = switchOrganizationSubject.hide()
 
-    override val loadingView: StatableView<*> = LoadingStatableCompose()
+    override val loadingView: LoadingStatableCompose = LoadingStatableCompose()
 
     override val selectedOrganizationView: StatableView<Optional<Organization>> =
-        SelectedOrganizationStatableView(
-            showLoading = OrganizationsActivityLoading(),
-            showError = OrganizationsActivityError()
+        SelectedOrganizationStatableComposeView(
+            onDisplayAction = OrganizationsActivityLoading(),
+            onDisplayError = OrganizationsActivityError()
         )
 
     /**
@@ -102,18 +107,18 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
      * Both lists are replaced whole rather than changed in place, so each update is one state
      * write that Compose observes.
      */
-    private var organizationsList: PersistentList<Organization> by mutableStateOf(persistentListOf())
-    private var responsiblesList: PersistentList<Responsible> by mutableStateOf(persistentListOf())
+    internal var organizationsList: PersistentList<Organization> by mutableStateOf(persistentListOf())
+    internal var responsiblesList: PersistentList<Responsible> by mutableStateOf(persistentListOf())
 
     @OptIn(ExperimentalPagerApi::class)
-    private val pagerState = PagerState()
+    internal val pagerState = PagerState()
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun OrganizationsActivityLayout() {
         // Restarts whenever the selected organization changes, including to null when none is
         // selected.
-        LaunchedEffect(selectedOrganization, effect = organizationsActivityLayoutEffect())
+        LaunchedEffect(selectedOrganization, block = organizationsActivityLayoutEffect())
         Scaffold(
             topBar = organizationsActivityTopBar(),
             snackbarHost = organizationsActivitySnackbar(),
@@ -121,11 +126,27 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
         )
     }
 
+    // The pieces of the layout above, each drawn by its own content class.
+    private fun organizationsActivityLayoutEffect(): suspend CoroutineScope.() -> Unit =
+        { OrganizationsActivityLayoutSignal(this@OrganizationsActivity)() }
+
+    private fun organizationsActivityTopBar(): @Composable () -> Unit =
+        { OrganizationsActivityLayoutTopBarContent(this)() }
+
+    private fun organizationsActivitySnackbar(): @Composable (SnackbarHostState) -> Unit =
+        { OrganizationsActivityLayoutSnackbarContent(this)(it) }
+
+    private fun organizationsActivityContent(): @Composable (PaddingValues) -> Unit =
+        { OrganizationsActivityLayoutContent(this)(it) }
+
+    private fun organizationsActivityOutsourcersEffect(
+        responsibles: PersistentList<Responsible>
+    ): suspend CoroutineScope.() -> Unit = { scrollToLastResponsible(this@OrganizationsActivity, responsibles) }
 
     @OptIn(ExperimentalPagerApi::class)
     @Composable
     fun OutsourcersView(
-        modifier: Modifier?,
+        modifier: Modifier,
         organization: Organization,
         responsibles: PersistentList<Responsible>,
         onClick: () -> Unit
@@ -184,7 +205,7 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
             if (responsibles.isNotEmpty() && hasAd.value) {
                 // The effect is keyed on the size of the activity's responsiblesList, not on the
                 // responsibles parameter, so it restarts only when that count changes.
-                LaunchedEffect(responsiblesList.size, effect = organizationsActivityOutsourcersEffect(responsibles))
+                LaunchedEffect(responsiblesList.size, block = organizationsActivityOutsourcersEffect(responsibles))
                 HorizontalPager(
                     count = responsibles.size,
                     modifier = Modifier.fillMaxWidth(),
@@ -206,19 +227,19 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
                             contentDescription = null,
                             tint = colorResource(id = R.color.grey_change)
                         )
-                        SpacerW(value = 6.dp)
+                        Spacer(modifier = Modifier.width(6.dp))
                         Column(
                             verticalArrangement = Arrangement.spacedBy(2.dp),
                             horizontalAlignment = Alignment.Start
                         ) {
                             Text(
-                                text = "${item.lastName} ${item.firstName}",
+                                text = item.name,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = FontFamily.SansSerif
                             )
                             Text(
-                                text = item.position,
+                                text = item.type,
                                 fontSize = 12.sp,
                             )
                         }
@@ -270,8 +291,8 @@ class OrganizationsActivity : BaseActivity(), OrganizationsScreen, ComposeActivi
      * AndroidX requires result launchers to be registered before the activity reaches STARTED, and
      * a field initializer meets that.
      */
-    private val resultOrganizationsListActivity = registerForActivityResult(
+    internal val resultOrganizationsListActivity = registerForActivityResult(
         OrganizationSwitchContract(),
-        OrganizationsActivityResult()
+        OrganizationsActivitySwitchResultCallback(this)
     )
 }

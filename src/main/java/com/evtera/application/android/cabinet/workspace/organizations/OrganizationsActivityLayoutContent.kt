@@ -76,7 +76,7 @@ class OrganizationsActivityLayoutContent(private val activity: OrganizationsActi
                 Avatar(
                     name = name,
                     fontSize = 40.sp,
-                    size = 105
+                    size = 105.dp
                 )
 
                 // The spinner is centred over the avatar inside the same Box while loading is in
@@ -91,7 +91,7 @@ class OrganizationsActivityLayoutContent(private val activity: OrganizationsActi
             val interactionSource = remember { MutableInteractionSource() }
             // Keyed on the activity, so the same reference is kept across recompositions and
             // clickable is not rebuilt.
-            val onClick = remember(activity) { activity::showUserSettingsView }
+            val onClick = remember(activity) { OrganizationsActivityOrganizationSwitchClick(activity) }
 
             Row(
                 modifier = Modifier
@@ -143,40 +143,40 @@ class OrganizationsActivityLayoutContent(private val activity: OrganizationsActi
             if (selectedOrganization != null) {
                 val modifier = Modifier.fillMaxWidth()
                 val responsibles = activity.responsiblesList
-                val onEmail = remember(activity) { activity::onEmail }
+                val onEmail = remember(activity) { OpenOutsourcerAction(activity) }
 
                 activity.OutsourcersView(
                     modifier = modifier,
-                    selectedOrganization = selectedOrganization,
+                    organization = selectedOrganization,
                     responsibles = responsibles,
-                    onEmail = onEmail
+                    onClick = onEmail
                 )
             }
 
             // блок кнопок
 
             FlatCardButton(
-                iconRes = R.drawable.ic_agents,
-                text = stringResource(R.string.organizations_agents),
-                onClick = remember(activity) { activity::onUserSettings }
+                icon = R.drawable.ic_agents,
+                string = stringResource(R.string.organizations_agents),
+                onClick = remember(activity) { OpenAgentsAction(activity) }
             )
 
             FlatCardButton(
-                iconRes = R.drawable.ic_organizations_contract,
-                text = stringResource(R.string.organizations_contract),
-                onClick = remember(activity) { activity::onOrganizationContract }
+                icon = R.drawable.ic_organizations_contract,
+                string = stringResource(R.string.organizations_contract),
+                onClick = remember(activity) { OpenContractAction(activity) }
             )
 
             FlatCardButton(
-                iconRes = R.drawable.ic_organizations_settings,
-                text = stringResource(R.string.organizations_settings),
-                onClick = remember(activity) { activity::onOrganizationSettings }
+                icon = R.drawable.ic_organizations_settings,
+                string = stringResource(R.string.organizations_settings),
+                onClick = remember(activity) { OpenAccountAction(activity) }
             )
 
             FlatCardButton(
-                iconRes = R.drawable.ic_feedback,
-                text = stringResource(R.string.organizations_feedback),
-                onClick = remember(activity) { activity::onFeedback }
+                icon = R.drawable.ic_feedback,
+                string = stringResource(R.string.organizations_feedback),
+                onClick = remember(activity) { OpenFeedbackAction(activity) }
             )
 
             val clipboardManager = LocalClipboardManager.current
@@ -185,8 +185,8 @@ class OrganizationsActivityLayoutContent(private val activity: OrganizationsActi
             // The shown version and the copied text are the same literal, so change both together.
             // This row has no arrow.
             FlatCardButton(
-                iconRes = R.drawable.ic_version,
-                text = activity.getString(R.string.app_version, "2.4.6"),
+                icon = R.drawable.ic_version,
+                string = activity.getString(R.string.app_version, "2.4.6"),
                 showArrow = false,
                 onClick = remember(
                     key1 = coroutineScope,

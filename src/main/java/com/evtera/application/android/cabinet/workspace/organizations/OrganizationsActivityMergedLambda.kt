@@ -4,6 +4,7 @@ import com.evtera.application.android.cabinet.core.errorHandler.ComposeErrorRend
 import com.evtera.application.android.cabinet.core.services.message.MessageService
 import com.evtera.application.android.cabinet.di.ErrorHandlerModule.ErrorHandlerType.ALL
 import com.evtera.application.android.cabinet.workspace.docs.DocumentsFragment
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.useCase.GetAccountInteractor
 import com.evtera.application.cabinet.domain.useCase.GetOrganizationsInteractor
@@ -99,10 +100,10 @@ class OrganizationsActivityMergedLambda(private val classId: Int, private val ow
             }
             else -> {
                 // The unchecked cast relies on callers always passing a
-                // PersistentSet<DocumentTab>.
-                val it: PersistentSet<DocumentTab> = p1 as PersistentSet<DocumentTab>
+                // PersistentSet<ClosingDocumentClientId>.
+                val it: PersistentSet<ClosingDocumentClientId> = p1 as PersistentSet<ClosingDocumentClientId>
                 val activity: DocumentsFragment = owner as DocumentsFragment
-                activity.openDetailActivity(set = it)
+                activity.openDetailActivity(clients = it)
                 return (Unit)
             }
         }

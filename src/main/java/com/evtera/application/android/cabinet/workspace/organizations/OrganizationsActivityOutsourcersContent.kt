@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.workspace.organizations
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
+import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 import kotlinx.collections.immutable.PersistentList
 
 /**

@@ -1,5 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.organizations
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -25,10 +27,10 @@ class OutsourcersResponsibleItem(
         // Keyed on activity and responsible, so recomposition reuses one lambda until either
         // changes.
         val onClickEdit = remember(activity, responsible) {
-            { activity.editResponsible(responsible) }
+            OrganizationsActivityEmailLambda(activity, responsible)
         }
         val openOutsourcersList = remember(activity, responsible) {
-            { activity.openOutsourcersList(responsible) }
+            { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${responsible.phone}"))) }
         }
         ResponsibleItem(modifier, responsible, onClickEdit, openOutsourcersList)
     }

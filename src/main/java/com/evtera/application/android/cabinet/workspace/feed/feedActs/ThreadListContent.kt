@@ -49,7 +49,15 @@ internal class ThreadListContent(
             // Active threads come first. The archive toggle and footer are added only if archived
             // threads also exist. An empty list emits no items.
             currentThreads.any { !it.archived } -> {
-                scope.item(content = activeThreadsHeader)
+                scope.item {
+                    Text(
+                        text = stringResource(R.string.feed_active_threads),
+                        modifier = Modifier.padding(bottom = 2.dp),
+                        color = textColorDarkGreyNeutral,
+                        fontSize = 12.sp,
+                        lineHeight = 18.sp,
+                    )
+                }
                 scope.threadItems(currentThreads
                     .filter { !it.archived }
                     .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
@@ -64,7 +72,7 @@ internal class ThreadListContent(
                             .filter { it.archived }
                             .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                     }
-                    scope.item(content = threadDialogSpacer1)
+                    scope.item { Spacer(modifier = Modifier.height(15.dp).fillMaxWidth(1f)) }
                 }
             }
 
@@ -79,7 +87,7 @@ internal class ThreadListContent(
                         .filter { it.archived }
                         .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                 }
-                scope.item(content = threadDialogSpacer2)
+                scope.item { Spacer(modifier = Modifier.height(15.dp).fillMaxWidth(1f)) }
             }
         }
     }
