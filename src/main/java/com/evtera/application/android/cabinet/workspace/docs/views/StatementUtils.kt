@@ -47,7 +47,7 @@ object StatementUtils {
     @Composable
     fun getSpanString(
         @StringRes id: Int,
-        args: Array<AnnotatedString?>
+        vararg args: AnnotatedString?
     ): AnnotatedString {
         val split = stringResource(id = id).split("%s")
         // With no placeholder, the plain text is returned and args are ignored.

@@ -94,6 +94,9 @@ class StatementActivity : BaseActivity(), StatementScreen {
     internal val statementState = mutableStateOf<DebtBankStatement?>(null)
     internal val enableNoCashFlowButtonState = mutableStateOf(true)
     internal val showAlertDialog = mutableStateOf(false)
+    internal fun noCashFlowClick() = outsourcerMode.ifClientOrShowAlert { showAlertDialog.value = true }
+    internal fun showAlertDismiss(statement: DebtBankStatement) = StatementLayoutSwipeContentLambda1(this, statement)()
+    internal fun sendClick() = StatementLayoutSwipeContentLambda4(this)()
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun StatementLayout() {

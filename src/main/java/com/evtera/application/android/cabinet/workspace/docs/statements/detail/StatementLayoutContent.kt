@@ -88,18 +88,18 @@ internal class StatementLayoutContent(
                             // painterResource.
                             val icon = when (viewState.account.bankIcon) {
                                 null -> 0
-                                BankIcon.Sber -> R.drawable.ic_bank_sber
-                                BankIcon.Otkr -> R.drawable.ic_bank_otkritie
-                                BankIcon.Loko -> R.drawable.ic_bank_loko
-                                BankIcon.Raif -> R.drawable.ic_bank_raffaizen
-                                BankIcon.Tink -> R.drawable.ic_bank_tinkoff
-                                BankIcon.Delo -> R.drawable.ic_bank_delo
-                                BankIcon.Spher -> R.drawable.ic_bank_sphera
-                                BankIcon.Vtb -> R.drawable.ic_bank_vtb
-                                BankIcon.Modul -> R.drawable.ic_bank_modul
-                                BankIcon.Tochka -> R.drawable.ic_bank_tochka
-                                BankIcon.Uraslib -> R.drawable.ic_bank_uralsib
-                                BankIcon.Alpha -> R.drawable.ic_bank_aplpha
+                                BankIcon.SBERBANK -> R.drawable.ic_bank_sber
+                                BankIcon.OTKRITIE -> R.drawable.ic_bank_otkritie
+                                BankIcon.LOCKO -> R.drawable.ic_bank_loko
+                                BankIcon.RAIFFEISENBANK -> R.drawable.ic_bank_raffaizen
+                                BankIcon.TINKOFF -> R.drawable.ic_bank_tinkoff
+                                BankIcon.DELO -> R.drawable.ic_bank_delo
+                                BankIcon.BCS -> R.drawable.ic_bank_sphera
+                                BankIcon.VTB -> R.drawable.ic_bank_vtb
+                                BankIcon.MODULBANK -> R.drawable.ic_bank_modul
+                                BankIcon.TOCHKA -> R.drawable.ic_bank_tochka
+                                BankIcon.URALSIB -> R.drawable.ic_bank_uralsib
+                                BankIcon.ALPHA -> R.drawable.ic_bank_aplpha
                             }
                             Image(
                                 painter = painterResource(id = icon),
@@ -188,8 +188,8 @@ internal class StatementLayoutContent(
                     // Enabled state and click handling both stay in the activity, which keeps the
                     // button in step with the alert shown below.
                     DebitButtonCompose(
-                        enable = activity.enableNoCashFlowButtonState.value,
-                        click = { activity.noCashFlowClick() }
+                        isEnabled = activity.enableNoCashFlowButtonState.value,
+                        onClick = { activity.noCashFlowClick() }
                     )
                     // The file-status block is placed above the period comment; each block ends
                     // with an empty line to separate it from the comment that follows.
@@ -264,16 +264,16 @@ internal class StatementLayoutContent(
                 // is shown.
                 if (activity.showAlertDialog.value) {
                     NoCashFlowAlert(
-                        viewState = viewState,
-                        show = activity.showAlertDialog,
-                        showAlertDismiss = { activity.showAlertDismiss(viewState) }
+                        statement = viewState,
+                        showAlertState = activity.showAlertDialog,
+                        onClickConfirm = { activity.showAlertDismiss(viewState) }
                     )
                 }
                 Box(modifier = Modifier.padding(18.dp)) {
                     AccentButtonWithIcon(
-                        drawable = R.drawable.ic_debit_attachment,
-                        text = R.string.closing_detail_send,
-                        click = { activity.sendClick() }
+                        icon = R.drawable.ic_debit_attachment,
+                        label = R.string.closing_detail_send,
+                        onClick = { activity.sendClick() }
                     )
                 }
             }
