@@ -5,9 +5,12 @@ import androidx.navigation.NavController
 
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentSet
 
 /**
  * Keeps every argument of the list-based DocumentsContractsLayout overload, including the refresh
@@ -16,13 +19,13 @@ import kotlinx.collections.immutable.ImmutableList
 internal class DocumentsContractsLayoutFullRestart(
 
     private val controller: NavController,
-    private val selectionState: SelectionModeState,
-    private val items: ImmutableList<ClosingDocumentDebtVO>,
+    private val selectionState: SelectionModeState<ClosingDocumentContractId>,
+    private val items: ImmutableList<DebtDocumentClosingContract>,
     private val title: String,
     private val swipeState: SwipeRefreshState,
     private val progressState: ProgressBarState,
     private val onRefresh : () -> Unit,
-    private val onAction: (ClosingDocumentsContractAction) -> Unit
+    private val onAction: (PersistentSet<ClosingDocumentContractId>) -> Unit
 ) {
     @Composable
     operator fun invoke() {

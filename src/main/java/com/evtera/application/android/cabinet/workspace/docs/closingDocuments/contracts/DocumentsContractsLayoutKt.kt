@@ -105,7 +105,7 @@ fun DocumentsContractsLayout(
 
 
 @Composable
-private fun DocumentsContractsLayout(
+internal fun DocumentsContractsLayout(
     navController: NavController,
     state: SelectionModeState<ClosingDocumentContractId>,
     documents: ImmutableList<DebtDocumentClosingContract>?,

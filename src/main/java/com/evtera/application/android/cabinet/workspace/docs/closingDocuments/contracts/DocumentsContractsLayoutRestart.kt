@@ -5,7 +5,9 @@ import androidx.navigation.NavController
 
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
+import kotlinx.collections.immutable.PersistentSet
 
 /**
  * Keeps the arguments of the id-based DocumentsContractsLayout overload, so each invoke repeats
@@ -15,8 +17,8 @@ internal class DocumentsContractsLayoutRestart(
     private val controller: NavController,
     private val organizationId: OrganizationId,
     private val clientId: ClosingDocumentClientId,
-    private val selectionState: SelectionModeState,
-    private val onAction: (ClosingDocumentsContractAction) -> Unit
+    private val selectionState: SelectionModeState<ClosingDocumentContractId>,
+    private val onAction: (PersistentSet<ClosingDocumentContractId>) -> Unit
 ) {
     @Composable
     operator fun invoke() {

@@ -4,10 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
-import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
+import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentDebitId
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingDebit
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentSet
 
 /**
  * Wraps the list-based DocumentsDebitsLayout overload. The debits arrive already loaded, and
@@ -16,26 +17,26 @@ import kotlinx.collections.immutable.ImmutableList
  */
 class DocumentsDebitsScreenContent(
     private val controller: NavController,
-    private val selectionState: SelectionModeState,
+    private val selectionState: SelectionModeState<ClosingDocumentDebitId>,
     private val debits: ImmutableList<DebtDocumentClosingDebit>,
     private val title: String,
     private val swipeState: SwipeRefreshState,
     private val progressState: ProgressBarState,
     private val onRefresh: () -> Unit,
-    private val onItemClick: (ClosingDocumentContractId) -> Unit,
+    private val onItemClick: (PersistentSet<ClosingDocumentDebitId>) -> Unit,
 ) {
 
     @Composable
     fun Content() {
         DocumentsDebitsLayout(
-            controller = controller,
-            selectionState = selectionState,
+            navController = controller,
+            selectionMode = selectionState,
             debits = debits,
-            titleDebts = title,
-            swipeState = swipeState,
-            progressState = progressState,
-            onRefresh = onRefresh,
-            onItemClick = onItemClick,
+            clientName = title,
+            swipeRefresh = swipeState,
+            progressBar = progressState,
+            refreshAction = onRefresh,
+            navigateToDetails = onItemClick,
         )
     }
 }
