@@ -281,7 +281,7 @@ class DebitDetailActivity : BaseActivity(), DebitDetailScreen {
 
         setContent {
             ProvideWindowInsets(false, false) {
-                DebitDetail()
+                OnCreateContent(this@DebitDetailActivity)()
             }
         }
 
