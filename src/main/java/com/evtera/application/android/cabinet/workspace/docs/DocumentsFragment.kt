@@ -30,6 +30,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.core.composeUI.CenterTopAppBar
+import com.evtera.application.android.cabinet.core.composeUI.LockedStateLayout
+import com.evtera.application.android.cabinet.core.composeUI.PrimarySwipeRefresh
+import com.evtera.application.android.cabinet.core.composeUI.ProcessStateLayout
+import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.core.composeUI.SnackbarHostWithoutPadding
 import com.evtera.application.android.cabinet.core.composeUI.TabItem
@@ -40,6 +44,7 @@ import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.de
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectableScaffold
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
 import com.evtera.application.android.cabinet.workspace.docs.statements.suspensionDialog.SuspensionDialogFragment
+import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
@@ -256,12 +261,22 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
             CenterTopAppBar(title = stringResource(id = R.string.docs_title))
         },
         content = {
-            ErrorAppCard(
+            // Without an organization the card offers a reload; a locked or concluding contract
+            // shows its state under pull-to-refresh.
+            if (organization == null) ErrorAppCard(
                 modifier = Modifier.padding(it),
                 messageText = stringResource(id = R.string.not_connection),
                 buttonTitle = stringResource(id = R.string.btn_refresh),
                 iconId = R.drawable.not_connection
             ) { loadOrganizationsSubject.onNext(Unit) }
+            else if (progressBarState.isProgress()) ProgressBarLayout()
+            else PrimarySwipeRefresh(swipeRefreshState, Modifier.padding(it), { loadOrganizationsSubject.onNext(Unit) }) {
+                when {
+                    organization?.contract?.status?.inProcess == true -> ProcessStateLayout(organization!!.contract.isOffer)
+                    organization?.contract?.status?.isLocked == true -> LockedStateLayout()
+                    else -> ScrollableStub()
+                }
+            }
         }
     )
 
@@ -274,7 +289,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
         // when the view is detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            DocumentsNavigationLayout()
+            DocumentsFragmentContent(this@DocumentsFragment)
         }
     }
 
