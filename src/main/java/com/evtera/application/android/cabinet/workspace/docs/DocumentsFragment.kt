@@ -44,6 +44,7 @@ import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.de
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectableScaffold
 import com.evtera.application.android.cabinet.workspace.docs.selectionMode.SelectionModeState
 import com.evtera.application.android.cabinet.workspace.docs.statements.suspensionDialog.SuspensionDialogFragment
+import com.evtera.application.android.cabinet.workspace.feed.acts.utils.launchWhenCreated
 import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentClientId
 import com.evtera.application.cabinet.domain.model.core.organization.Organization
@@ -102,6 +103,7 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
                 // Only a successful result reloads organizations; a cancelled activity changes
                 // nothing.
                 loadOrganizationsSubject.onNext(Unit)
+                if (it.data?.getBooleanExtra("periodUpdateKey", false) == true) launchWhenCreated { showStatementPeriodUpdate(this@DocumentsFragment) }
             }
         }
 
