@@ -32,6 +32,7 @@ import com.evtera.application.android.cabinet.workspace.docs.views.NoCashFlowAle
 import com.evtera.application.android.cabinet.workspace.docs.views.StatementUtils
 import com.evtera.application.cabinet.domain.model.core.debt.statement.BankIcon
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankFileStatus
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtPeriodType
 import com.evtera.cabinet1c.R
 
 import kotlin.NoWhenBranchMatchedException
@@ -108,10 +109,10 @@ internal class StatementLayoutContent(
                             )
                         }
                     }
-                    // Period type ordinals: 0 - no data, 1 - uploaded, 2 - no info
+                    // Period types: no data, uploaded, no info
                     Text(
-                        text = when (viewState.period.type.ordinal) {
-                            0 -> buildAnnotatedString {
+                        text = when (viewState.period.type) {
+                            DebtPeriodType.NO_DATA -> buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
                                         color = colorResource(
@@ -137,7 +138,7 @@ internal class StatementLayoutContent(
 
                             // An uploaded period without a correct date shows an empty status
                             // line, but its padding is still applied.
-                            1 -> viewState.correctDate?.let { correctDate ->
+                            DebtPeriodType.OK -> viewState.correctDate?.let { correctDate ->
                                 buildAnnotatedString {
                                     withStyle(
                                         style = SpanStyle(
@@ -161,7 +162,7 @@ internal class StatementLayoutContent(
                                 }
                             } ?: AnnotatedString("")
 
-                            2 -> buildAnnotatedString {
+                            DebtPeriodType.NO_INFO -> buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
                                         color = colorResource(
@@ -234,20 +235,20 @@ internal class StatementLayoutContent(
                             // These ordinal branches must match the status line above, or the
                             // header and the comment will describe different period states.
                             append(
-                                when (viewState.period.type.ordinal) {
-                                    0 -> StatementUtils.getSpanString(
+                                when (viewState.period.type) {
+                                    DebtPeriodType.NO_DATA -> StatementUtils.getSpanString(
                                         R.string.statement_comment_no_data,
                                         StatementUtils.getAnnotatedPeriod(viewState.period)
                                     )
 
-                                    1 -> StatementUtils.getSpanString(
+                                    DebtPeriodType.OK -> StatementUtils.getSpanString(
                                         R.string.statement_comment_ok,
                                         viewState.correctDate?.let { StatementUtils.getAnnotatedHalfPeriod(date = it) } ?: AnnotatedString(
                                             ""
                                         )
                                     )
 
-                                    2 -> StatementUtils.getSpanString(R.string.statement_comment_no_info)
+                                    DebtPeriodType.NO_INFO -> StatementUtils.getSpanString(R.string.statement_comment_no_info)
 
                                     else -> throw NoWhenBranchMatchedException()
                                 }
