@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 
 import com.evtera.application.android.cabinet.BaseActivity
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.core.composeUI.AppTheme
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
@@ -49,7 +50,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 class StatementActivity : BaseActivity(), StatementScreen {
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
-        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context, instance(), instance(), instance(), instance(), instance(), instance()) }
+        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context, instance(), instance(), instance(), instance(), instance(), instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL)) }
     }
 
     /**
@@ -94,6 +95,9 @@ class StatementActivity : BaseActivity(), StatementScreen {
     internal val statementState = mutableStateOf<DebtBankStatement?>(null)
     internal val enableNoCashFlowButtonState = mutableStateOf(true)
     internal val showAlertDialog = mutableStateOf(false)
+    internal fun noCashFlowClick() = outsourcerMode.ifClientOrShowAlert { showAlertDialog.value = true }
+    internal fun showAlertDismiss(statement: DebtBankStatement) = StatementLayoutSwipeContentLambda1(this, statement)()
+    internal fun sendClick() = StatementLayoutSwipeContentLambda4(this)()
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun StatementLayout() {

@@ -32,6 +32,7 @@ import com.evtera.application.android.cabinet.workspace.docs.views.NoCashFlowAle
 import com.evtera.application.android.cabinet.workspace.docs.views.StatementUtils
 import com.evtera.application.cabinet.domain.model.core.debt.statement.BankIcon
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankFileStatus
+import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtPeriodType
 import com.evtera.cabinet1c.R
 
 import kotlin.NoWhenBranchMatchedException
@@ -88,18 +89,18 @@ internal class StatementLayoutContent(
                             // painterResource.
                             val icon = when (viewState.account.bankIcon) {
                                 null -> 0
-                                BankIcon.Sber -> R.drawable.ic_bank_sber
-                                BankIcon.Otkr -> R.drawable.ic_bank_otkritie
-                                BankIcon.Loko -> R.drawable.ic_bank_loko
-                                BankIcon.Raif -> R.drawable.ic_bank_raffaizen
-                                BankIcon.Tink -> R.drawable.ic_bank_tinkoff
-                                BankIcon.Delo -> R.drawable.ic_bank_delo
-                                BankIcon.Spher -> R.drawable.ic_bank_sphera
-                                BankIcon.Vtb -> R.drawable.ic_bank_vtb
-                                BankIcon.Modul -> R.drawable.ic_bank_modul
-                                BankIcon.Tochka -> R.drawable.ic_bank_tochka
-                                BankIcon.Uraslib -> R.drawable.ic_bank_uralsib
-                                BankIcon.Alpha -> R.drawable.ic_bank_aplpha
+                                BankIcon.SBERBANK -> R.drawable.ic_bank_sber
+                                BankIcon.OTKRITIE -> R.drawable.ic_bank_otkritie
+                                BankIcon.LOCKO -> R.drawable.ic_bank_loko
+                                BankIcon.RAIFFEISENBANK -> R.drawable.ic_bank_raffaizen
+                                BankIcon.TINKOFF -> R.drawable.ic_bank_tinkoff
+                                BankIcon.DELO -> R.drawable.ic_bank_delo
+                                BankIcon.BCS -> R.drawable.ic_bank_sphera
+                                BankIcon.VTB -> R.drawable.ic_bank_vtb
+                                BankIcon.MODULBANK -> R.drawable.ic_bank_modul
+                                BankIcon.TOCHKA -> R.drawable.ic_bank_tochka
+                                BankIcon.URALSIB -> R.drawable.ic_bank_uralsib
+                                BankIcon.ALPHA -> R.drawable.ic_bank_aplpha
                             }
                             Image(
                                 painter = painterResource(id = icon),
@@ -108,10 +109,10 @@ internal class StatementLayoutContent(
                             )
                         }
                     }
-                    // Period type ordinals: 0 - no data, 1 - uploaded, 2 - no info
+                    // Period types: no data, uploaded, no info
                     Text(
-                        text = when (viewState.period.type.ordinal) {
-                            0 -> buildAnnotatedString {
+                        text = when (viewState.period.type) {
+                            DebtPeriodType.NO_DATA -> buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
                                         color = colorResource(
@@ -137,7 +138,7 @@ internal class StatementLayoutContent(
 
                             // An uploaded period without a correct date shows an empty status
                             // line, but its padding is still applied.
-                            1 -> viewState.correctDate?.let { correctDate ->
+                            DebtPeriodType.OK -> viewState.correctDate?.let { correctDate ->
                                 buildAnnotatedString {
                                     withStyle(
                                         style = SpanStyle(
@@ -161,7 +162,7 @@ internal class StatementLayoutContent(
                                 }
                             } ?: AnnotatedString("")
 
-                            2 -> buildAnnotatedString {
+                            DebtPeriodType.NO_INFO -> buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
                                         color = colorResource(
@@ -188,8 +189,8 @@ internal class StatementLayoutContent(
                     // Enabled state and click handling both stay in the activity, which keeps the
                     // button in step with the alert shown below.
                     DebitButtonCompose(
-                        enable = activity.enableNoCashFlowButtonState.value,
-                        click = { activity.noCashFlowClick() }
+                        isEnabled = activity.enableNoCashFlowButtonState.value,
+                        onClick = { activity.noCashFlowClick() }
                     )
                     // The file-status block is placed above the period comment; each block ends
                     // with an empty line to separate it from the comment that follows.
@@ -234,20 +235,20 @@ internal class StatementLayoutContent(
                             // These ordinal branches must match the status line above, or the
                             // header and the comment will describe different period states.
                             append(
-                                when (viewState.period.type.ordinal) {
-                                    0 -> StatementUtils.getSpanString(
+                                when (viewState.period.type) {
+                                    DebtPeriodType.NO_DATA -> StatementUtils.getSpanString(
                                         R.string.statement_comment_no_data,
                                         StatementUtils.getAnnotatedPeriod(viewState.period)
                                     )
 
-                                    1 -> StatementUtils.getSpanString(
+                                    DebtPeriodType.OK -> StatementUtils.getSpanString(
                                         R.string.statement_comment_ok,
                                         viewState.correctDate?.let { StatementUtils.getAnnotatedHalfPeriod(date = it) } ?: AnnotatedString(
                                             ""
                                         )
                                     )
 
-                                    2 -> StatementUtils.getSpanString(R.string.statement_comment_no_info)
+                                    DebtPeriodType.NO_INFO -> StatementUtils.getSpanString(R.string.statement_comment_no_info)
 
                                     else -> throw NoWhenBranchMatchedException()
                                 }
@@ -264,16 +265,16 @@ internal class StatementLayoutContent(
                 // is shown.
                 if (activity.showAlertDialog.value) {
                     NoCashFlowAlert(
-                        viewState = viewState,
-                        show = activity.showAlertDialog,
-                        showAlertDismiss = { activity.showAlertDismiss(viewState) }
+                        statement = viewState,
+                        showAlertState = activity.showAlertDialog,
+                        onClickConfirm = { activity.showAlertDismiss(viewState) }
                     )
                 }
                 Box(modifier = Modifier.padding(18.dp)) {
                     AccentButtonWithIcon(
-                        drawable = R.drawable.ic_debit_attachment,
-                        text = R.string.closing_detail_send,
-                        click = { activity.sendClick() }
+                        icon = R.drawable.ic_debit_attachment,
+                        label = R.string.closing_detail_send,
+                        onClick = { activity.sendClick() }
                     )
                 }
             }
