@@ -18,7 +18,7 @@ class CreateAccountActivity : BaseActivity() {
             login = intent.getStringExtra("login_key").orEmpty()
         )
         setContent {
-            AppTheme(content = content)
+            AppTheme { content() }
         }
     }
 }

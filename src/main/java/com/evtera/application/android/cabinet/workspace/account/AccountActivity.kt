@@ -139,7 +139,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
      */
     override val dependencies: DI.MainBuilder.() -> Unit = {
         super.dependencies?.invoke(this)
-        bindProvider<ErrorRenderer> { ComposeErrorRenderer(this@AccountActivity, this@AccountActivity) }
+        bindProvider<ErrorRenderer>(overrides = true) { ComposeErrorRenderer(this@AccountActivity, this@AccountActivity) }
         biometrics.module()(this)
         bindAccountLayer(this@AccountActivity)
     }

@@ -156,8 +156,8 @@ class FeedFragment : BaseFragment(), FeedScreen {
     internal fun FeedEmptyLayout() {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = FeedEmptyTopBar(this),
-            content = FeedEmptyBody(this)
+            topBar = { FeedEmptyTopBar(this)() },
+            content = { FeedEmptyBody(this)(it) }
         )
     }
 

@@ -211,7 +211,7 @@ class JournalFragment : BaseFragment(), JournalScreen {
 
     @Composable
     fun JournalsLayout(journals: List<JournalTab>, pagerState: PagerState) {
-        Scaffold(topBar = JournalsLayoutTitle(journals, pagerState)) { padding ->
+        Scaffold(topBar = { JournalsLayoutTitle(journals, pagerState)() }) { padding ->
             PrimarySwipeRefresh(
                 state = swipeRefreshState,
                 modifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding()),

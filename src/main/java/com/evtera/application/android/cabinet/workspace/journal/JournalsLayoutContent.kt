@@ -54,7 +54,7 @@ fun JournalsLayoutContent(
                     tab,
                 ).invoke()
             },
-            titleProvider = TabMonthFormatter,
+            titleProvider = { TabMonthFormatter(it) },
         )
 
         TabsContent(

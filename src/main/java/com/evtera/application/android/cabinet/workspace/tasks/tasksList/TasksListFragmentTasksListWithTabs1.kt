@@ -32,8 +32,8 @@ class TasksListFragmentTasksListWithTabs1(
             Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
         ) {
             Scaffold(
-                topBar = TasksListTopBar(filterParams, fragment),
-                snackbarHost = TasksListSnackbarHost(fragment)
+                topBar = { TasksListTopBar(filterParams, fragment)() },
+                snackbarHost = { TasksListSnackbarHost(fragment)(it) }
             ) {
                 PrimarySwipeRefresh(
                     state = fragment.swipeRefreshState,
@@ -54,14 +54,14 @@ class TasksListFragmentTasksListWithTabs1(
                         ) {
                             Tabs(
                                 fragment.tabs, fragment.pagerState,
-                                titleProvider = TasksTabTitle
+                                titleProvider = { TasksTabTitle(it) }
                             )
                             TabsContent(
                                 fragment.tabs, fragment.pagerState,
-                                pageProvider = TasksTabContent(
+                                pageProvider = { TasksTabContent(
                                     tasksList = tasksListState,
                                     fragment = fragment, filterParams = filterParams
-                                )
+                                )(it) }
                             )
                         }
                     } else {

@@ -27,8 +27,8 @@ class TasksListLockedContent(
             // Only the scaffold's bottom padding is applied to the refresh area; its top inset is
             // not applied.
             Scaffold(
-                topBar = TasksListLockedTitle(),
-                snackbarHost = TasksListSnackbarHost(fragment),
+                topBar = { TasksListLockedTitle()() },
+                snackbarHost = { TasksListSnackbarHost(fragment)(it) },
                 content = { padding ->
                     PrimarySwipeRefresh(
                         state = fragment.swipeRefreshState,
@@ -36,7 +36,7 @@ class TasksListLockedContent(
                         modifier = Modifier.fillMaxSize().padding(
                             bottom = padding.calculateBottomPadding(),
                         ),
-                        content = TasksListLockedBody(fragment)
+                        content = { TasksListLockedBody(fragment)() }
                     )
                 }
             )

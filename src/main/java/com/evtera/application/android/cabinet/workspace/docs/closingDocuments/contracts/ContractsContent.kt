@@ -36,12 +36,12 @@ internal class ContractsContent(
         // scope.
         WrapperTopDivider(
             scrollState,
-            content = ContractsColumnContent(
+            content = { ContractsColumnContent(
                 navController = navController,
                 selectionMode = selectionMode,
                 clientName = clientName,
                 contracts = contracts
-            )
+            )(it) }
         )
         // Loading takes priority: while progress is shown, an empty list shows no empty state.
         when {

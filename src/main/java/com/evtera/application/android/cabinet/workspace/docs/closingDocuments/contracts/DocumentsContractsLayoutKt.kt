@@ -128,7 +128,7 @@ internal fun DocumentsContractsLayout(
         topBar = {
             CenterTopAppBar(
                 title = clientName.orEmpty(),
-                navigationIcon = BackButtonLambda(navController),
+                navigationIcon = { BackButtonLambda(navController)() },
                 actions = { SelectionMenuLambda(documents, state).invoke(this) }
             )
         },
