@@ -16,7 +16,7 @@ import org.kodein.di.bindings.Provider
 import org.kodein.type.generic
 
 /**
- * Registers the error renderer and the tagged ErrorHandler bindings on a Kodein builder. Context,
+ * Registers the error renderer and the ErrorHandler bindings on a Kodein builder. Context,
  * ErrorAction, Json and AccountRepository are not bound here, so lookups fail unless another
  * module binds them without a tag.
  */
@@ -155,6 +155,13 @@ internal class ErrorHandlerModuleBinder : (DI.Builder) -> Unit {
                     )
                 }
             )
+        )
+
+        // Screens that ask for an ErrorHandler without a tag get the whole chain, as under ALL.
+        builder.Bind(generic<ErrorHandler>(), null, null).with(
+            Provider(builder.contextType, generic<ErrorHandler>()) {
+                directDI.Instance(tag = allErrorHandlerType, type = generic<ErrorHandler>())
+            }
         )
     }
 }
