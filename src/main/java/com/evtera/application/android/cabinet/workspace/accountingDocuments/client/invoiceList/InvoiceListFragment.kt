@@ -10,7 +10,6 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.core.throttleClicks
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.AccountingClientActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.InvoiceListDataSource
@@ -100,7 +99,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
         bind<ScreenObserver>() with contexted<InvoiceListFragment>().provider {
             // The presenter gets a factory, so it can build a fresh InvoiceListDataSource for each
             // SearchParams emitted.
-            InvoiceListPresenter(context, factory(), instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL))
+            InvoiceListPresenter(context, factory(), instance())
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 
 import com.evtera.application.android.cabinet.BaseActivity
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.core.composeUI.AppTheme
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarState
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
@@ -50,7 +49,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 class StatementActivity : BaseActivity(), StatementScreen {
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
-        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context, instance(), instance(), instance(), instance(), instance(), instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL)) }
+        bind<ScreenObserver>() with contexted<StatementScreen>().provider { StatementPresenter(context, instance(), instance(), instance(), instance(), instance(), instance()) }
     }
 
     /**
