@@ -8,10 +8,12 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.core.os.bundleOf
 
 import com.evtera.application.android.cabinet.BaseActivity
 import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
+import com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity
+import com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.library.commons.rx.onSignal
 
 import io.reactivex.rxjava3.core.Observable
@@ -20,10 +22,6 @@ import io.reactivex.rxjava3.subjects.Subject
 
 import org.jetbrains.anko.internals.AnkoInternals
 import org.kodein.di.DI
-
-private const val ENTER_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity"
-private const val CREATE_PIN_CODE_ACTIVITY = "com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity"
-private const val WORKSPACE_ACTIVITY = "com.evtera.application.android.cabinet.workspace.WorkspaceActivity"
 
 class SplashActivity : BaseActivity(), SplashScreen {
 
@@ -46,20 +44,20 @@ class SplashActivity : BaseActivity(), SplashScreen {
         val appTasks = (getSystemService(ACTIVITY_SERVICE) as ActivityManager).appTasks
         for (appTask in appTasks) {
             val baseActivity: ComponentName? = appTask.taskInfo.baseActivity
-            if (baseActivity?.className.equals(WORKSPACE_ACTIVITY)) {
-                startScreen(WORKSPACE_ACTIVITY)
+            if (baseActivity?.className.equals(WorkspaceActivity::class.java.name)) {
+                startScreen<WorkspaceActivity>(*getNotificationIntentParams())
                 return
             }
         }
 
         if (!isOutsourcer) {
             if (hasPinCode) {
-                startScreen(ENTER_PIN_CODE_ACTIVITY)
+                startScreen<EnterPINCodeActivity>(*getNotificationIntentParams())
             } else {
-                startScreen(CREATE_PIN_CODE_ACTIVITY)
+                startScreen<CreatePINCodeActivity>(*getNotificationIntentParams())
             }
         } else {
-            startScreen(WORKSPACE_ACTIVITY)
+            startScreen<WorkspaceActivity>(*getNotificationIntentParams())
         }
     }
 
@@ -77,13 +75,8 @@ class SplashActivity : BaseActivity(), SplashScreen {
     private inline fun <reified T : Activity> startScreen(
         vararg params: Pair<String, Any?>,
         data: Uri? = null
-    ) = startScreen(AnkoInternals.createIntent(this, T::class.java, params), data)
-
-    // The PIN and workspace screens, started by their class names.
-    private fun startScreen(className: String, vararg params: Pair<String, Any?>) =
-        startScreen(Intent().setClassName(this, className).putExtras(bundleOf(*params)), null)
-
-    private fun startScreen(newIntent: Intent, data: Uri?) {
+    ) {
+        val newIntent = AnkoInternals.createIntent(this, T::class.java, params)
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         newIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)

@@ -60,6 +60,7 @@ import com.evtera.application.android.cabinet.core.errorHandler.ComposeErrorRend
 import com.evtera.library.commons.errorHandler.ErrorRenderer
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableCompose
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
+import com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity
 import com.evtera.application.android.cabinet.workspace.account.notifications.SettingsNotificationsActivity
 import com.evtera.application.android.cabinet.workspace.settings.changePassword.ChangePasswordActivity
 import com.evtera.application.android.cabinet.pinCode.views.Biometrics
@@ -493,10 +494,7 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
 
     fun onPasswordClick() = startActivity<ChangePasswordActivity>()
 
-    // Started by its class name, as the splash screen starts it.
-    fun onPinClick(context: Context) = context.startActivity(
-        Intent().setClassName(context, "com.evtera.application.android.cabinet.pinCode.CreatePINCodeActivity")
-    )
+    fun onPinClick(context: Context) = context.startActivity<CreatePINCodeActivity>()
 
     /**
      * Turning biometrics on goes through the biometric prompt, whose success switches it on;
