@@ -47,6 +47,9 @@ class SaleActivity : BaseActivity() {
                     SaleMode.NEW -> SaleEditFragment.create(false, clientId, saleId, invoiceId)
                 }
             )
+            // A new sale's editor pops itself after saving and opens the saved sale's detail in
+            // its place, so it goes on the back stack.
+            if (mode == SaleMode.NEW) addToBackStack(null)
         }
     }
 
@@ -74,7 +77,8 @@ class SaleActivity : BaseActivity() {
 
     fun popBack() {
         hideKeyboard()
-        if (supportFragmentManager.backStackEntryCount > 0) {
+        // The last screen left closes the activity rather than leaving it empty.
+        if (supportFragmentManager.backStackEntryCount > 0 && supportFragmentManager.fragments.size > 1) {
             supportFragmentManager.popBackStack()
         } else {
             setResult(Activity.RESULT_OK, Intent().putExtra(UPDATE_KEY, isUpdate))

@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.core.throttleClicks
+import com.evtera.application.android.cabinet.organizationSwitch.SaleDetailSubmitter
 import com.evtera.application.android.cabinet.core.fullDateServerTimeZoneFormat
 import com.evtera.application.android.cabinet.core.utils.PriceUtils
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
@@ -98,7 +99,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
     override val loadPrintedForm: Observable<AccountingDocumentsPrintedform> =
         loadPrintedFormSubject.hide()
 
-    private val updateSaleSubject =
+    internal val updateSaleSubject =
         PublishSubject.create<Pair<AccountingDocumentsSaleNew, AccountingDocumentsSaleId>>()
     override val updateSale: Observable<Pair<AccountingDocumentsSaleNew, AccountingDocumentsSaleId>> =
         updateSaleSubject.hide()
@@ -107,7 +108,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
 
     private val printedFormsDialogFragment = PrintedformsDialogFragment()
     internal var saleId: AccountingDocumentsSaleId? = null
-    private var sale: AccountingDocumentsSaleDetails? = null
+    internal var sale: AccountingDocumentsSaleDetails? = null
 
     private var products: List<AccountingDocumentsInvoiceProduct> = emptyList()
 
@@ -237,8 +238,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
             postDocButton.throttleClicks().subscribeBy(onNext = {
                 sale?.let { saleResult ->
                     saleResult.account?.also {
-                        val saleNew = saleResult.identity.let(::AccountingDocumentsSaleNew)
-                        updateSaleSubject.onNext(saleNew to saleResult.identity)
+                        SaleDetailSubmitter(this@SaleDetailFragment)(Unit)
                     }
                 }
             }).addTo(disposable)
@@ -363,9 +363,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                     contractView.text = context.let { ctx ->
                         ctx.getString(R.string.invoice_info_contract, contract.name)
                     }
-                    contractView.setOnClickListener {
-                        openContract.onNext(clientId to contract.identity)
-                    }
+                    contractView.setOnClickListener(SaleDetailsOpenContractClickListener(this, clientId, contract))
                 }
             }
 
@@ -380,9 +378,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                             fullDateServerTimeZoneFormat.format(invoice.date)
                         )
                     }
-                    invoiceView.setOnClickListener {
-                        openInvoice.onNext(clientId to invoice.identity)
-                    }
+                    invoiceView.setOnClickListener(SaleDetailsOpenInvoiceClickListener(this, clientId, invoice))
                 }
             }
 

@@ -222,7 +222,7 @@ class SaleDetailsLayout : AnkoComponent<SaleDetailFragment> {
                                     // The whole products block starts hidden, and in read-only
                                     // mode with the sum, discount and add-discount parts removed.
                                     root.visibility = View.GONE
-                                    setEditMode(false)
+                                    isEditMode = false
                                     sumLayout.visibility = View.GONE
                                     discountLayout.visibility = View.GONE
                                     addDiscountButton.visibility = View.GONE
