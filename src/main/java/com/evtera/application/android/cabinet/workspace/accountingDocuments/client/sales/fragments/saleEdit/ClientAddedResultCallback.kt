@@ -17,7 +17,7 @@ internal class ClientAddedResultCallback(
             val isNew = result.data?.getBooleanExtra("CLIENT_IS_NEW_KEY", false)
             // Without both id and name the result is ignored entirely.
             if (id != null && name != null) {
-                fragment.layout?.clientEditText.setText(name)
+                fragment.layout?.clientEditText?.setText(name)
                 fragment.getClientDetailSubject.onNext(id)
                 // The info message appears only when the result flags the client as newly added.
                 if (isNew == true) fragment.messageService.showInfoMessage(R.string.accounting_added_client)

@@ -23,6 +23,6 @@ class ConsigneeItemClickListener(
                 .let(fragment.consigneeSubject::onNext)
         }
 
-        hideKeyboard(layout.consigneeEditText)
+        layout.consigneeEditText.hideKeyboard()
     }
 }

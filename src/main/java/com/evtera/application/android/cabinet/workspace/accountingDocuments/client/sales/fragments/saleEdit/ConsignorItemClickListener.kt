@@ -23,6 +23,6 @@ class ConsignorItemClickListener(
                 .let(fragment.consignorSubject::onNext)
         }
 
-        hideKeyboard(layout.consignorEditText)
+        layout.consignorEditText.hideKeyboard()
     }
 }

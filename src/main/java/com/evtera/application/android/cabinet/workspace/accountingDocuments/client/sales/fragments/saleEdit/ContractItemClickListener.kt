@@ -22,6 +22,6 @@ class ContractItemClickListener(
         }
 
         // The keyboard is hidden only after the contract identity has been emitted.
-        hideKeyboard(layout.contractEditText)
+        layout.contractEditText.hideKeyboard()
     }
 }

@@ -8,6 +8,6 @@ internal class DateFocusChangeListener(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // When focus leaves the field, an invalid date is replaced by the default date.
-        if (!hasFocus) if (!fragment.checkDate()) fragment.dateSubject.onNext(fragment.getDefaultDate().toOptional())
+        if (!hasFocus) if (!fragment.checkDate()) fragment.dateSubject.onNext(fragment.defaultDate.toOptional())
     }
 }

@@ -8,9 +8,9 @@ import com.evtera.library.commons.optional.orNull
 import io.reactivex.rxjava3.functions.Function3
 
 /**
- * Declared to return a nullable result, but apply always builds a non-null one.
+ * apply always builds a non-null result.
  */
-object FieldsShippingMapper : Function3<Optional<AccountingDocumentsClientAutocomplete>, Optional<AccountingDocumentsClientAutocomplete>, AccountingDocumentsShippingMethod, SaleEditFragment.FieldsShipping?> {
+object FieldsShippingMapper : Function3<Optional<AccountingDocumentsClientAutocomplete>, Optional<AccountingDocumentsClientAutocomplete>, AccountingDocumentsShippingMethod, SaleEditFragment.FieldsShipping> {
     override fun apply(
         t1: Optional<AccountingDocumentsClientAutocomplete>,
         t2: Optional<AccountingDocumentsClientAutocomplete>,

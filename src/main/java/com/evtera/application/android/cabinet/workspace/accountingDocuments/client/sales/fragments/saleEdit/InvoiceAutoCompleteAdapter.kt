@@ -8,11 +8,11 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
 class InvoiceAutoCompleteAdapter(context: Context)
     : BaseAutoCompleteAdapter<AccountingDocumentsInvoice, Any>(context) {
 
-    override fun AccountingDocumentsInvoice.getId(): Any = id
+    override fun getId(item: AccountingDocumentsInvoice): Any = item.id
 
     override fun getName(item: AccountingDocumentsInvoice): String {
         return with(item) {
-            getTitle(this, context)
+            getTitle(context)
         }
     }
 }

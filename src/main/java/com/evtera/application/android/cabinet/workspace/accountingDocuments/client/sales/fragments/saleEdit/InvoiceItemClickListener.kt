@@ -23,6 +23,6 @@ class InvoiceItemClickListener(
                 .let(fragment.getInvoiceDetailSubject::onNext)
         }
 
-        hideKeyboard(layout.clientEditText)
+        layout.clientEditText.hideKeyboard()
     }
 }

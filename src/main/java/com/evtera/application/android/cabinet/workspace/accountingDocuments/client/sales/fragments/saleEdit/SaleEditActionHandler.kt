@@ -1,11 +1,14 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit
 
+import com.evtera.application.android.cabinet.core.services.downloadService.DownloadService
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfoActivity
 import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivity
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientAutocomplete
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.library.commons.optional.Optional
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 /**
  * clazz picks the branch. 0 expects target to be a SaleEditFragment; any other value expects a
@@ -50,9 +53,10 @@ class SaleEditActionHandler(
 
         else -> {
 
-            // Here the argument must be a File, or the cast throws.
-            activity.downloadService
-                .downloadFile((any as File))
+            // Here the argument must be a File, or the cast throws. The activity keeps its
+            // DownloadService private, so the same DI binding is read here.
+            activity.direct.instance<DownloadService>()
+                .downloadFile((any as File), startPrinting = false)
                 .subscribe()
             // Returns Unit explicitly because the subscribe result is not the return value.
             Unit

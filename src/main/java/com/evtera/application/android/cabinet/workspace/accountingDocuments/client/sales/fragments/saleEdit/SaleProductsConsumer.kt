@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Any T other than a list of AccountingDocumentsInvoiceProduct fails in the cast or when sums are
  * read.
  */
-class SaleProductsConsumer<T>(private val layout: SaleEditLayout): Consumer<T> {
+class SaleProductsConsumer<T : Any>(private val layout: SaleEditLayout): Consumer<T> {
     override fun accept(t: T) {
         val productsWithCode = t as List<AccountingDocumentsInvoiceProduct>
 

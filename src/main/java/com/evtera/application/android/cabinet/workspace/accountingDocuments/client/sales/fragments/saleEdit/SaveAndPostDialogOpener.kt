@@ -9,16 +9,16 @@ class SaveAndPostDialogOpener(private val fragment: SaleEditFragment) : (Unit) -
         with(SaleEditFragment) {
             // Same dialog shape as SaveTemplateDialogOpener, but with the save-and-post message
             // and listeners.
-            materialAlert(fragment.requireContext()).apply {
+            fragment.requireContext().materialAlert().apply {
                 setMessage(R.string.accounting_invoice_alert_save_and_post)
                 // Only the confirm listener receives the fragment; cancel takes no arguments.
                 setPositiveButton(
                     R.string.accounting_invoice_alert_save,
-                    SaveAndPostConfirmListener(fragment)
+                    SaveSaleNoListener(fragment)
                 )
                 setNegativeButton(
                     R.string.accounting_invoice_alert_no,
-                    SaveAndPostCancelListener()
+                    CloseDialogListener()
                 )
             }.show()
         }

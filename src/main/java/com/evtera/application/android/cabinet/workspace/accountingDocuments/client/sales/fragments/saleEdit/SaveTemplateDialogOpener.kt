@@ -9,17 +9,17 @@ class SaveTemplateDialogOpener(private val fragment: SaleEditFragment) : (Unit) 
         with(SaleEditFragment) {
             // The confirm and cancel actions live in separate listener classes; this only builds
             // and shows the dialog.
-            materialAlert(fragment.requireContext()).apply {
+            fragment.requireContext().materialAlert().apply {
                 setMessage(R.string.accounting_invoice_alert_save_template)
                 // Only the positive button hands the fragment to its listener; the negative
                 // listener gets nothing.
                 setPositiveButton(
                     R.string.accounting_invoice_alert_save,
-                    SaveTemplateConfirmListener(fragment)
+                    SaveSaleYesListener(fragment)
                 )
                 setNegativeButton(
                     R.string.accounting_invoice_alert_no,
-                    SaveTemplateCancelListener()
+                    DismissDialogListener()
                 )
             }.show()
         }

@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsShippingMethod
 
-class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
+class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter<AccountingDocumentsShippingMethod, Any?>(context) {
 
     companion object {
         /**
@@ -24,11 +24,11 @@ class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdap
     /**
      * Items must be AccountingDocumentsShippingMethod, or the cast throws ClassCastException.
      */
-    override fun getId(item: Any): Any? {
+    override fun getId(item: AccountingDocumentsShippingMethod): Any? {
         return (item as AccountingDocumentsShippingMethod).id
     }
 
-    override fun getName(item: Any): String {
+    override fun getName(item: AccountingDocumentsShippingMethod): String {
         return (item as AccountingDocumentsShippingMethod).name
     }
 

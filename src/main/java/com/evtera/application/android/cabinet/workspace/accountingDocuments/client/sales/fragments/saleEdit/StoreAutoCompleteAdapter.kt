@@ -5,16 +5,16 @@ import android.content.Context
 
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsStore
 
-class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter(context) {
+class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter<AccountingDocumentsStore, Any?>(context) {
 
     /**
      * Items must be AccountingDocumentsStore, or the cast throws ClassCastException.
      */
-    override fun getId(item: Any): Any? {
+    override fun getId(item: AccountingDocumentsStore): Any? {
         return (item as AccountingDocumentsStore).id
     }
 
-    override fun getName(item: Any): String {
+    override fun getName(item: AccountingDocumentsStore): String {
         return (item as AccountingDocumentsStore).name
     }
 
