@@ -51,16 +51,16 @@ class PresenterProvider : Function1<NoArgBindingDI<*>, SaleEditPresenter> {
 
         // Named arguments, so the order here need not match the constructor.
         return SaleEditPresenter(
-            screenContext = screen,
-            getSaleEditInteractor = getSaleEditInteractor,
+            screen = screen,
+            getSaleInteractor = getSaleEditInteractor,
             getClientDetailInteractor = getClientDetailInteractor,
-            getInvoiceDetailInteractor = getInvoiceDetailInteractor,
+            getInvoiceInteractor = getInvoiceDetailInteractor,
             getOrganizationInfoInteractor = getOrganizationInfoInteractor,
-            getContractListInteractor = getContractListInteractor,
+            getContractInteractor = getContractListInteractor,
             replaceSelectedProductListInteractor = replaceSelectedProductListInteractor,
             getSelectedProductListInteractor = getSelectedProductListInteractor,
-            getContractAutocompleteListInteractor = getContractAutocompleteListInteractor,
-            invoiceAutocompleteListInteractor = invoiceAutocompleteListInteractor,
+            getContractListInteractor = getContractAutocompleteListInteractor,
+            getInvoiceListInteractor = invoiceAutocompleteListInteractor,
             getClientAutocompleteListInteractor = getClientAutocompleteListInteractor,
             addSaleInteractor = addSaleInteractor,
             updateSaleInteractor = updateSaleInteractor,

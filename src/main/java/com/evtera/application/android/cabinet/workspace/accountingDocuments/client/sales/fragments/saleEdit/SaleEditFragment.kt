@@ -193,11 +193,11 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     private val getConsigneeListSubject: PublishSubject<String> = PublishSubject.create()
     override val getConsigneeList: Observable<String> = getConsigneeListSubject.hide()
 
-    internal val getContractListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
-    override val getContractList: Observable<Pair<String, AccountingDocumentsClientId?>> = getContractListSubject.hide()
+    internal val getContractListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId>> = PublishSubject.create()
+    override val getContractList: Observable<Pair<String, AccountingDocumentsClientId>> = getContractListSubject.hide()
 
-    internal val getInvoiceListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId?>> = PublishSubject.create()
-    override val getInvoiceList: Observable<Pair<String, AccountingDocumentsClientId?>> = getInvoiceListSubject.hide()
+    internal val getInvoiceListSubject: PublishSubject<Pair<String, AccountingDocumentsClientId>> = PublishSubject.create()
+    override val getInvoiceList: Observable<Pair<String, AccountingDocumentsClientId>> = getInvoiceListSubject.hide()
 
     private val addSaleSubject: PublishSubject<AccountingDocumentsSaleNew> = PublishSubject.create()
     override val addSale: Observable<AccountingDocumentsSaleNew> = addSaleSubject.hide()
@@ -209,7 +209,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
      * A ContentLoadingProgressBar is driven through show and hide. Any other view just toggles its
      * visibility.
      */
-    private val loadingView = LoadingStatableView { isLoading: Boolean ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading: Boolean ->
         val progressView = layout?.progressView
         if (progressView is ContentLoadingProgressBar) {
             if (isLoading) progressView.show() else progressView.hide()
@@ -219,7 +219,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     }
 
     // The later of the server's current day and the first day after the prohibition date
-    private val defaultDate: Date
+    internal val defaultDate: Date
         get() {
             val currentDay = serverCurrentDay
             val prohibitionDate = futureProhibitionDate
@@ -406,7 +406,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                         // (full list) or at least 3 characters. "ab" sends nothing, while "abc"
                         // sends a search.
                         if (text.length >= 3 || text.isEmpty()) {
-                            getContractListSubject.onNext(Pair(text, client.value.identity))
+                            getContractListSubject.onNext(Pair(text, client.get().identity))
                         }
                     }
                 }
@@ -423,7 +423,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                     if (client != null && client.isPresent) {
                         // Same rule as for contracts, matched against the invoice number.
                         if (text.length >= 3 || text.isEmpty()) {
-                            getInvoiceListSubject.onNext(Pair(text, client.value.identity))
+                            getInvoiceListSubject.onNext(Pair(text, client.get().identity))
                         }
                     }
                 }
@@ -480,7 +480,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
 
         contractSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             if (it.isPresent) {
-                val contract = it.value
+                val contract = it.get()
                 layout.contractEditText.setText(contract.name)
             }
             contractAutoCompleteAdapter.selectedItemId = it.orNull()?.identity
@@ -488,7 +488,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
 
         invoiceSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             if (it.isPresent) {
-                layout.invoiceEditText.setTextIfDifferent(it.value.number)
+                layout.invoiceEditText.setTextIfDifferent(it.get().number)
             }
             invoiceAutoCompleteAdapter.selectedItemId = it.orNull()?.id
         }.subscribe().let(disposable::add)
@@ -496,7 +496,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         consignorSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             consignorAutoCompleteAdapter.selectedItemId = it.orNull()?.id
             if (it.isPresent) {
-                val consignor = it.value
+                val consignor = it.get()
                 layout.consignorEditText.setText(consignor.name)
             }
             layout.consignorDetailButton.visibility = if (it.isPresent) View.VISIBLE else View.GONE
@@ -505,7 +505,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         consigneeSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             consigneeAutoCompleteAdapter.selectedItemId = it.orNull()?.id
             if (it.isPresent) {
-                layout.consigneeEditText.setText(it.value.name)
+                layout.consigneeEditText.setText(it.get().name)
             }
             layout.consigneeDetailButton.visibility = if (it.isPresent) View.VISIBLE else View.GONE
         }.subscribe().let(disposable::add)
@@ -513,7 +513,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         storeSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
             storeAutoCompleteAdapter.selectedItemId = it.orNull()?.id
             if (it.isPresent) {
-                layout.storeEditText.setText(it.value.name)
+                layout.storeEditText.setText(it.get().name)
             }
         }.subscribe().let(disposable::add)
 
@@ -587,8 +587,8 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                                 // Only the counts are compared: 3 invoice items against 2 products
                                 // shows the toast and stops.
                                 productsSubject.value?.let { products ->
-                                    if (products.size != initInvoice!!.items.size) {
-                                        this.messageService.showToast("Редактирование отмененного документа не допустимо")
+                                    if (products.size != initInvoice!!.products.size) {
+                                        this.messageService.showErrorMessage("Редактирование отмененного документа не допустимо")
 
                                         return@subscribeBy
                                     }
@@ -1133,8 +1133,6 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
             }.show()
         }
     }
-
-    override fun getLoadingView(): StatableView<Any> = loadingView
 
     /**
      * Snapshot of the selections, built by the combineLatest in onViewCreated. Validation and

@@ -73,7 +73,7 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .handleWith(loadingView)
-                        .doOnSuccess { screen.successUpdateSale(it, true, adsn.template) }
+                        .doOnSuccess { screen.successUpdateSale(it, true, adsn.template == true) }
                         .onErrorComplete {
                             errorHandler.handleError(it)
                             info("AddSaleInteractor", it)
@@ -91,7 +91,7 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .handleWith(loadingView)
-                        .doOnSuccess { screen.successUpdateSale(it, false, adsn.template) }
+                        .doOnSuccess { screen.successUpdateSale(it, false, adsn.template == true) }
                         .onErrorComplete {
                             errorHandler.handleError(it)
                             info("UpdateSaleInteractor", it)
@@ -305,10 +305,10 @@ class SaleEditPresenter(
                     getContractListInteractor
                         .execute(
                             GetContractListInteractor.Argument(
-                                count = 10,
-                                contractorId = clientId,
-                                query = query,
-                                types = listOf("buyer", "agent_sell")
+                                amount = 10,
+                                clientId = clientId,
+                                findstr = query,
+                                type = listOf("buyer", "agent_sell")
                             )
                         )
                         .subscribeOn(Schedulers.io())
@@ -363,7 +363,7 @@ class SaleEditPresenter(
                     getClientAutocompleteListInteractor
                         .execute(
                             GetClientAutocompleteListInteractor.Argument(
-                                query = it,
+                                findStr = it,
                             )
                         )
                         .subscribeOn(Schedulers.io())
@@ -388,7 +388,7 @@ class SaleEditPresenter(
                     getClientAutocompleteListInteractor
                         .execute(
                             GetClientAutocompleteListInteractor.Argument(
-                                query = it,
+                                findStr = it,
                             )
                         )
                         .subscribeOn(Schedulers.io())
@@ -407,7 +407,7 @@ class SaleEditPresenter(
                     getClientAutocompleteListInteractor
                         .execute(
                             GetClientAutocompleteListInteractor.Argument(
-                                query = it,
+                                findStr = it,
                             )
                         )
                         .subscribeOn(Schedulers.io())

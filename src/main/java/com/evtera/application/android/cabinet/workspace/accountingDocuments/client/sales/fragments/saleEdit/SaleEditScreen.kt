@@ -38,8 +38,8 @@ interface SaleEditScreen : ContentLoadingScreen {
      * Ids to load when the screen opens. Any of the sale, invoice or client details given to
      * showInitInfo may be null.
      */
-    val loadInitInfo: Observable<Triple<AccountingDocumentsSaleId, AccountingDocumentsClientId, AccountingDocumentsInvoiceId>>
-    fun showInitInfo(saleDetail: AccountingDocumentsSaleDetails?, invoiceDetail: AccountingDocumentsInvoiceDetails?, clientDetail: AccountingDocumentsClientDetail?, selectedOrganization: AccountingDocumentsOrganization)
+    val loadInitInfo: Observable<Triple<AccountingDocumentsSaleId?, AccountingDocumentsClientId?, AccountingDocumentsInvoiceId?>>
+    fun showInitInfo(sale: AccountingDocumentsSaleDetails?, invoice: AccountingDocumentsInvoiceDetails?, client: AccountingDocumentsClientDetail?, organization: AccountingDocumentsOrganization)
 
     /**
      * Invoice search text paired with the client whose invoices are queried.
@@ -63,11 +63,10 @@ interface SaleEditScreen : ContentLoadingScreen {
     val addSale : Observable<AccountingDocumentsSaleNew>
 
     /**
-     * The sale id is nullable. successUpdateSale reports whether the sale was new and whether it
-     * was posted.
+     * successUpdateSale reports whether the sale was new and whether it was saved as a template.
      */
-    val updateSale : Observable<kotlin.Pair<AccountingDocumentsSaleNew, AccountingDocumentsSaleId?>>
-    fun successUpdateSale(sale: AccountingDocumentsSaleDetails, isNew: Boolean, isPosted: Boolean)
+    val updateSale : Observable<kotlin.Pair<AccountingDocumentsSaleNew, AccountingDocumentsSaleId>>
+    fun successUpdateSale(sale: AccountingDocumentsSaleDetails, isNew: Boolean, isTemplate: Boolean)
 
     /**
      * A bare signal to reload the selected products. The list arrives through
