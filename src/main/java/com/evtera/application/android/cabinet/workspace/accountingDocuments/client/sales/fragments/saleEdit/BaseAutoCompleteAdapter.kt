@@ -72,7 +72,7 @@ abstract class BaseAutoCompleteAdapter<T, I>(val context: Context) : BaseAdapter
             horizontalPadding = dip(16)
             verticalPadding = dip(8)
             // Selection is found by equals on getId, and a null selectedItemId highlights no row.
-            backgroundColorResource = if (selectedItemId == getId(item)) R.color.divider_grey_medium else R.color.white
+            backgroundColorResource = if (selectedItemId == item.getId()) R.color.divider_grey_medium else R.color.white
             textView {
                 textSize = 14f
                 setTextColor(getPrimaryTextColor())
@@ -85,6 +85,6 @@ abstract class BaseAutoCompleteAdapter<T, I>(val context: Context) : BaseAdapter
 
     abstract fun getName(item: T): String
 
-    abstract fun getId(item: T): I
+    abstract fun T.getId(): I
 
 }

@@ -8,7 +8,7 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
 class InvoiceAutoCompleteAdapter(context: Context)
     : BaseAutoCompleteAdapter<AccountingDocumentsInvoice, Any>(context) {
 
-    override fun getId(item: AccountingDocumentsInvoice): Any = item.id
+    override fun AccountingDocumentsInvoice.getId(): Any = id
 
     override fun getName(item: AccountingDocumentsInvoice): String {
         return with(item) {

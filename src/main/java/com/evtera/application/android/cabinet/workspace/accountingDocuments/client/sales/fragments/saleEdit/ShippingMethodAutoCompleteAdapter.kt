@@ -24,8 +24,8 @@ class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdap
     /**
      * Items must be AccountingDocumentsShippingMethod, or the cast throws ClassCastException.
      */
-    override fun getId(item: AccountingDocumentsShippingMethod): Any? {
-        return (item as AccountingDocumentsShippingMethod).id
+    override fun AccountingDocumentsShippingMethod.getId(): Any? {
+        return id
     }
 
     override fun getName(item: AccountingDocumentsShippingMethod): String {

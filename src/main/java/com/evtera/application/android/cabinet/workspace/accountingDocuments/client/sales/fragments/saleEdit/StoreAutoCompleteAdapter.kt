@@ -10,8 +10,8 @@ class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter<Accou
     /**
      * Items must be AccountingDocumentsStore, or the cast throws ClassCastException.
      */
-    override fun getId(item: AccountingDocumentsStore): Any? {
-        return (item as AccountingDocumentsStore).id
+    override fun AccountingDocumentsStore.getId(): Any? {
+        return id
     }
 
     override fun getName(item: AccountingDocumentsStore): String {
