@@ -12,7 +12,7 @@ class InvoiceAutoCompleteAdapter(context: Context)
 
     override fun getName(item: AccountingDocumentsInvoice): String {
         return with(item) {
-            getTitle(this, context)
+            getTitle(context)
         }
     }
 }
