@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.authenticator.login
 
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.library.commons.architecture.mvp.presenter.ScreenObserver
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -14,8 +13,7 @@ object LoginFragmentModule {
     val module = DI.Module("LoginFragment") {
 
         // Each request builds a new LoginPresenter with the LoginScreen context. Each instance()
-        // call is resolved by its constructor parameter's type; the error handler is the one
-        // tagged ALL, the only kind bound.
+        // call is resolved by its constructor parameter's type.
         bind<ScreenObserver>() with contexted<LoginScreen>().provider {
             LoginPresenter(
                 context,
@@ -23,7 +21,7 @@ object LoginFragmentModule {
                 instance(),
                 instance(),
                 instance(),
-                instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+                instance()
             )
         }
     }

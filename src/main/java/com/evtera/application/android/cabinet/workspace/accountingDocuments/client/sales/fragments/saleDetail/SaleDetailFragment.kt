@@ -19,7 +19,6 @@ import com.evtera.application.android.cabinet.core.throttleClicks
 import com.evtera.application.android.cabinet.organizationSwitch.SaleDetailSubmitter
 import com.evtera.application.android.cabinet.core.fullDateServerTimeZoneFormat
 import com.evtera.application.android.cabinet.core.utils.PriceUtils
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.serverZeroDay
@@ -83,7 +82,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                 instance(),
                 instance(),
                 instance(),
-                instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+                instance()
             )
         }
     }
