@@ -19,10 +19,10 @@ import kotlinx.collections.immutable.toPersistentList
  * subjects, so subscribers can listen but cannot emit.
  */
 class AttachmentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val updateAttachmentsSubject = PublishSubject.create<Unit>()
+    internal val updateAttachmentsSubject = PublishSubject.create<Unit>()
     val updateAttachments = updateAttachmentsSubject.hide()
 
-    private val removeAttachmentsSubject = PublishSubject.create<Unit>()
+    internal val removeAttachmentsSubject = PublishSubject.create<Unit>()
     val removeAttachments = removeAttachmentsSubject.hide()
 
     private val itemClickSubject = PublishSubject.create<AttachmentItem>()

@@ -10,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.core.throttleClicks
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.AccountingClientActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.ContractListDataSource
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.FilterParams
@@ -50,14 +51,14 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
             ContractListDataSource(instance(), params)
         }
         bind<ScreenObserver>() with contexted<ContractListFragment>().provider {
-            ContractListPresenter(context, factory(), instance())
+            ContractListPresenter(context, factory(), instance(ErrorHandlerModule.ErrorHandlerType.ALL))
         }
     }
 
-    private var contractListLayout: ContractListLayout? = null
+    internal var contractListLayout: ContractListLayout? = null
     private lateinit var disposable: CompositeDisposable
 
-    private val adapter: ContractListAdapter by lazy {
+    internal val adapter: ContractListAdapter by lazy {
         ContractListAdapter()
     }
     private val getContractListSubject = PublishSubject.create<SearchParams>()

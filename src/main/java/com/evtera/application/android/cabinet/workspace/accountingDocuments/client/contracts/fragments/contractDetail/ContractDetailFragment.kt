@@ -24,6 +24,7 @@ import com.evtera.application.android.cabinet.core.toURI
 import com.evtera.application.android.cabinet.core.views.materialAlert
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
+import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.photoViewer.Image
 import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ContractActivity
@@ -213,13 +214,13 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
                 instance(),
                 instance(),
                 instance(),
-                instance()
+                instance(ErrorHandlerModule.ErrorHandlerType.ALL)
             )
         }
     }
 
     internal var contractId: AccountingDocumentsContractId? = null
-    private var contract: AccountingDocumentsContract? = null
+    internal var contract: AccountingDocumentsContract? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -305,7 +306,7 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
                 itemClick.doOnNext { item ->
                     when (item) {
                         is AttachmentItem.ItemFile -> {
-                            downloadService.downloadFile(item.file!!).subscribeBy()
+                            downloadService.downloadFile(item.file!!, startPrinting = false).subscribeBy()
                         }
                         is AttachmentItem.ItemPhoto -> {
                             // The viewer index is counted among photos only, not by adapter
@@ -365,13 +366,13 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
                         val identity = file.identity.serverId ?: ""
                         // Every server file must carry a uri, or this throws.
                         val uri = Uri.parse(file.uri!!.toString())
-                        val description = resources.getString(R.string.chat_file_format, file.extension, Formatter.formatFileSize(context, file.size))
+                        val description = resources.getString(R.string.chat_file_format, file.extension, Formatter.formatFileSize(context, file.size.toLong()))
 
                         // Used as an expression, so the when must cover every FileTypeExtension; a new type
                         // will not compile until it is handled here.
                         val item = when (file.type) {
-                            FileTypeExtension.IMAGE -> AttachmentItem.ItemPhoto(uri, file.name, serverId = identity, origin = file)
-                            FileTypeExtension.OTHER -> AttachmentItem.ItemFile(uri, file.name, description, serverId = identity, file = file)
+                            FileTypeExtension.IMAGE -> AttachmentItem.ItemPhoto(uri, file.name, id = identity, file = file)
+                            FileTypeExtension.OTHER -> AttachmentItem.ItemFile(uri, file.name, description, id = identity, file = file)
                         }
                         attachmentAdapter.attachments = attachmentAdapter.attachments.toPersistentList().add(item)
                         attachmentAdapter.notifyItemInserted(0)

@@ -11,7 +11,7 @@ internal class ContractDateFocusChangeListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // When the field loses focus and checkContractDate fails, the date resets to defaultDate.
         if (!hasFocus && !fragment.checkContractDate()) {
-            fragment.contractDateSubject.onNext(fragment.defaultDate.toOptional())
+            fragment.contractDateSubject.onNext(fragment.getDefaultDate().toOptional())
         }
     }
 }

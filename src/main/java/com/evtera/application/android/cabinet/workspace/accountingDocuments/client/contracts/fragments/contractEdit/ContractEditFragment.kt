@@ -106,15 +106,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
     private var pickerMode = false
     private var allowSave = false
     internal var futureProhibitionDate: Date? = null
-    internal val clientAutoCompleteAdapter by lazy {
-        ClientAutoCompleteAdapter {
-            resultAccountingNewClientActivity.launch(
-                AccountingClientEditActivity.startAccountingNewClientIntent(
-                    context, requireActivity().component.activityAnimatorFactory
-                )
-            )
-        }
-    }
+    internal val clientAutoCompleteAdapter by lazy(ContractClientAdapterProvider(this))
 
     private val getInfoSubject = PublishSubject.create<Pair<AccountingDocumentsContractId?, AccountingDocumentsClientId?>>()
     override val getInfo = getInfoSubject.hide()
@@ -211,13 +203,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
 
             disposable += clientAddButton.throttleClicks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy {
-                    resultAccountingNewClientActivity.launch(
-                        AccountingClientEditActivity.startAccountingNewClientIntent(
-                            context, requireActivity().component.activityAnimatorFactory
-                        )
-                    )
-                }
+                .subscribeBy(onNext = OpenNewClientAction(this@ContractEditFragment))
 
             disposable += nameEditText.textChanges()
                 .subscribeBy (onNext = { nameSubject.onNext(it.toString()) })
@@ -433,7 +419,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
             clientId = client,
             comment = comment,
             date = date,
-            externalId = null,
+            files = null,
             groupId = groupId,
             name = name,
             number = number,
@@ -578,7 +564,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
      * Returns the later of the server's current day and the limit. Before showInfo sets the limit,
      * this is always the current day.
      */
-    private fun getDefaultDate(): Date {
+    internal fun getDefaultDate(): Date {
         val defaultDate = serverCurrentDay
         val prohibitionDate = futureProhibitionDate
         if (prohibitionDate != null) {

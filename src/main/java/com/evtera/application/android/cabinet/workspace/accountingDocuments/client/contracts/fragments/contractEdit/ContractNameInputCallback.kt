@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.fragments.contractEdit
 
-import com.evtera.application.android.cabinet.di.defaultInputEditTextSetup
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.view.ClientAutoCompleteAdapter
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.simpleInputEditText
 import com.evtera.cabinet1c.R
@@ -13,7 +12,7 @@ class ContractNameInputCallback(
         // The hint is set before the edit text is created. That edit text replaces any earlier
         // contractEditLayout.nameEditText.
         layout.setHint(R.string.accounting_contract_name)
-        contractEditLayout.nameEditText = layout.simpleInputEditText(defaultInputEditTextSetup)
+        contractEditLayout.nameEditText = layout.simpleInputEditText { }
     }
 }
 

@@ -96,16 +96,16 @@ class ProductItemLayout : AnkoComponent<Context> {
      * All views here are set only inside createView; reading them earlier throws.
      */
     lateinit var addView: ImageView
-        private set
+        internal set
 
     lateinit var nameView: TextView
-        private set
+        internal set
 
     lateinit var vendorCodeView: TextView
-        private set
+        internal set
 
     lateinit var priceView: TextView
-        private set
+        internal set
 
     lateinit var root: _MaterialCardView
         private set
