@@ -12,7 +12,6 @@ import com.evtera.application.android.cabinet.core.utils.PriceUtils
 import com.evtera.application.android.cabinet.core.views.getErrorColor
 import com.evtera.application.android.cabinet.core.views.getPrimaryTextColor
 import com.evtera.application.android.cabinet.core.views.getSecondaryTextColor
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ContractActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfo
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.info.AccountingClientInfoActivity
@@ -60,7 +59,7 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
         bind<ScreenObserver>() with contexted<AccountingClientScreen>().provider {
-            AccountingClientPresenter(context, instance(), instance(ErrorHandlerModule.ErrorHandlerType.ALL))
+            AccountingClientPresenter(context, instance(), instance())
         }
     }
 

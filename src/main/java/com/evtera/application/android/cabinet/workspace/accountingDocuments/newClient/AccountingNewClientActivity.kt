@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import com.evtera.application.android.cabinet.BaseActivity
 import com.evtera.application.android.cabinet.core.throttleClicks
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchResult
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.byInn.AccountingDocumentsClientSearchStatus
@@ -51,7 +50,7 @@ class AccountingNewClientActivity : BaseActivity(), AccountingNewClientScreen {
                 context,
                 instance<GetClientByInnInteractor>(),
                 instance<AddClientInteractor>(),
-                instance<ErrorHandler>(ErrorHandlerModule.ErrorHandlerType.ALL)
+                instance<ErrorHandler>()
             )
         }
     }

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import com.evtera.application.android.cabinet.BaseActivity
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.client.AccountingDocumentsClientDetail
 import com.evtera.application.cabinet.domain.useCase.accountingDocuments.ChangesClientDetailInteractor
@@ -36,7 +35,7 @@ class AccountingClientInfoActivity : BaseActivity(),
             AccountingClientInfoPresenter(
                     context,
                     instance<ChangesClientDetailInteractor>(),
-                    instance<ErrorHandler>(ErrorHandlerModule.ErrorHandlerType.ALL)
+                    instance<ErrorHandler>()
             )
         }
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.commit
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtera.application.android.cabinet.BaseFragment
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.ProductsActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.fragments.productList.addDialog.AddProductDialogFragment
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.fragments.productList.datasource.ProductListDataSource
@@ -57,7 +56,7 @@ class ProductListFragment : BaseFragment(), ProductListScreen {
                 getSelectedProductListInteractor = instance(),
                 addSelectedProductListInteractor = instance(),
                 dataSourceProvider = factory(),
-                errorHandler = instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+                errorHandler = instance()
             )
         }
     }
