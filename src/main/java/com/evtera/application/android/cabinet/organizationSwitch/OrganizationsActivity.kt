@@ -34,7 +34,6 @@ import com.evtera.application.android.cabinet.core.composeUI.AppTheme
 import com.evtera.application.android.cabinet.core.composeUI.backgroundGrayColor
 import com.evtera.application.android.cabinet.core.composeUI.clickWithoutRipple
 import com.evtera.application.android.cabinet.core.composeUI.DefaultStateLayout
-import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorRed
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.bindViewModel
 import org.kodein.di.DI
@@ -110,7 +109,7 @@ class OrganizationsActivity : BaseActivity() {
             // Footer rows go after the last item, so the spinner or retry row appears at the end
             // of the list while the next page loads or after it fails.
             if (lazyItems.loadState.append is LoadState.Loading) {
-                item { ProgressBarLayout() }
+                item(content = progressBarItemLambda)
             }
             if (lazyItems.loadState.append is LoadState.Error) {
                 item {

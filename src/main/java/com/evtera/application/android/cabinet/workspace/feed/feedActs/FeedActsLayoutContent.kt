@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -27,18 +26,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
 import com.evtera.application.android.cabinet.core.composeUI.DefaultStateLayout
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.core.composeUI.textColorDarkGreyNeutral
-import com.evtera.application.android.cabinet.core.composeUI.textColorGrey6B
-import com.evtera.application.android.cabinet.core.composeUI.textColorPrimary
 import com.evtera.application.android.cabinet.workspace.OutsourcerMode
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.StartDataSourceKey
@@ -99,29 +93,9 @@ fun FeedActsLayoutContent(
             // chat content entirely.
             AlertDialog(
                 onDismissRequest = { backAction.invoke() },
-                title = {
-                    Text(
-                        text = stringResource(R.string.feed_acts_dialog_error),
-                        color = textColorPrimary,
-                        fontSize = 18.sp,
-                        fontWeight = FontWeight.Medium,
-                        lineHeight = 22.sp,
-                    )
-                },
-                text = {
-                    Text(
-                        text = stringResource(R.string.feed_acts_topic_unreachable),
-                        color = textColorGrey6B,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.Normal,
-                        lineHeight = 24.sp,
-                    )
-                },
-                confirmButton = {
-                    TextButton(onClick = { backAction.invoke() }) {
-                        Text(text = stringResource(R.string.feed_acts_dialog_ok))
-                    }
-                },
+                title = feedActsDialogErrorText,
+                text = feedActsTopicUnreachableText,
+                confirmButton = { TextButton(onClick = { backAction.invoke() }, content = feedActsDialogOkText) },
                 modifier = Modifier.wrapContentSize(Alignment.Center)
             )
         } else {

@@ -49,15 +49,7 @@ internal class ThreadListContent(
             // Active threads come first. The archive toggle and footer are added only if archived
             // threads also exist. An empty list emits no items.
             currentThreads.any { !it.archived } -> {
-                scope.item {
-                    Text(
-                        text = stringResource(R.string.feed_active_threads),
-                        modifier = Modifier.padding(bottom = 2.dp),
-                        color = textColorDarkGreyNeutral,
-                        fontSize = 12.sp,
-                        lineHeight = 18.sp,
-                    )
-                }
+                scope.item(content = activeThreadsHeader)
                 scope.threadItems(currentThreads
                     .filter { !it.archived }
                     .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
@@ -72,7 +64,7 @@ internal class ThreadListContent(
                             .filter { it.archived }
                             .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                     }
-                    scope.item { Spacer(modifier = Modifier.height(15.dp).fillMaxWidth(1f)) }
+                    scope.item(content = threadDialogSpacer1)
                 }
             }
 
@@ -87,7 +79,7 @@ internal class ThreadListContent(
                         .filter { it.archived }
                         .sortedByDescending { it.last?.date?.time ?: 0L }, fragment)
                 }
-                scope.item { Spacer(modifier = Modifier.height(15.dp).fillMaxWidth(1f)) }
+                scope.item(content = threadDialogSpacer2)
             }
         }
     }
