@@ -7,5 +7,5 @@ import com.evtera.application.android.cabinet.workspace.tasks.tasksList.Scrollab
  * A top-level val, so every caller reuses one lambda instance.
  */
 val feedFragmentLambda: @Composable () -> Unit = @Composable {
-    ScrollableStub(null)
+    ScrollableStub()
 }
