@@ -30,6 +30,10 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplication
 import com.evtera.application.android.cabinet.CabinetApplication
+import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
+import com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.android.cabinet.workspace.main.WorkspaceMainFragment
 import com.google.firebase.FirebaseApp
 
 /** The launcher intent, as the OS sends it, routed by the account state. */
@@ -39,7 +43,7 @@ class StartTest {
 
     @Test
     fun noAccountOpensSignIn() {
-        assertEquals("com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity", launch())
+        assertEquals(AuthenticatorActivity::class.java.name, launch())
     }
 
     @Test
@@ -52,7 +56,16 @@ class StartTest {
             userType = UserType.CLIENT
         }).blockingAwait()
         di.instance<AuthRepository>().createPinCode("1234".hashCode()).blockingAwait()
-        assertEquals("com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity", launch())
+        assertEquals(EnterPINCodeActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun signInLeadsThroughPinCreationToHome() {
+        val workspace = Screens.signIn()
+        assertEquals(WorkspaceActivity::class.java, workspace.javaClass)
+        Screens.await("the Home page") {
+            (workspace as WorkspaceActivity).supportFragmentManager.fragments.firstOrNull { it is WorkspaceMainFragment && it.isResumed }
+        }
     }
 
     /**

@@ -1,0 +1,132 @@
+package com.evtera.application.android.cabinet.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.evtera.application.android.cabinet.authenticator.login.LoginFragment
+import com.evtera.cabinet1c.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives the app's real screens as a user would: starts them from the intents they send each
+ * other, reads their texts (views and Compose) and clicks or types into them. Background work
+ * runs on real threads, so each wait idles the main looper until its condition holds.
+ */
+object Screens {
+
+    /** Runs the main looper, Compose frames included, for a moment. */
+    fun idle() {
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    /** Waits until [condition] gives a value, idling between tries; fails after about 10 s. */
+    fun <T : Any> await(what: String, condition: () -> T?): T {
+        repeat(200) {
+            idle()
+            condition()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    /** Starts the activity the intent names, as the OS would. */
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get().also { idle() }
+
+    /** The next screen [activity] starts, started. */
+    fun next(activity: Activity): Activity =
+        start(await("a screen after ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity })
+
+    /** The merged semantics nodes of every Compose root in the activity's window. */
+    fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** Every visible text of the screen: views' and Compose's. */
+    fun texts(activity: Activity): List<String> =
+        viewTexts(activity.window.decorView) + nodes(activity).flatMap { it.texts() }
+
+    /** The views of type [T] under [view], in layout order. */
+    inline fun <reified T : View> views(view: View): List<T> = when (view) {
+        is T -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { views<T>(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun viewTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Waits for a Compose node showing [text] (the whole text) and clicks it. */
+    fun click(activity: Activity, text: String) {
+        val node = await("\"$text\" on ${activity.javaClass.simpleName}") {
+            nodes(activity).firstOrNull { text in it.texts() && SemanticsActions.OnClick in it.config }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the Compose text field at [index] among the screen's fields. */
+    fun type(activity: Activity, text: String, index: Int = 0) {
+        val field = await("text field $index on ${activity.javaClass.simpleName}") {
+            nodes(activity).filter { SemanticsActions.SetText in it.config }.getOrNull(index)
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Waits until the screen shows [text] somewhere. */
+    fun awaitText(activity: Activity, text: String) =
+        await("\"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}") { texts(activity).firstOrNull { text in it } }
+
+    /**
+     * From the launcher: the sign-in screen with [login] and [password], then the PIN created as
+     * [pin] twice. Returns the screen the PIN screen opens (the workspace for a client).
+     */
+    fun signIn(login: String = "client", password: String = "client123", pin: String = "1234"): Activity {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        val splash = start(StartTest.launcherIntent())
+        val auth = next(splash) as FragmentActivity
+        val form = await("the sign-in form") {
+            auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull()?.view
+        }
+        val (loginField, passwordField) = views<EditText>(form)
+        loginField.setText(login)
+        passwordField.setText(password)
+        form.findViewById<Button>(R.id.authorizationLoginLoginButton).performClick()
+        val createPin = next(next(auth))
+        pin.forEach { click(createPin, it.toString()) }
+        pin.forEach { click(createPin, it.toString()) }
+        return next(createPin)
+    }
+}
