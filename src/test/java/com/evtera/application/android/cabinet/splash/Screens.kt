@@ -74,9 +74,11 @@ object Screens {
         viewTexts(activity.window.decorView) + nodes(activity).flatMap { it.texts() }
 
     /** The views of type [T] under [view], in layout order. */
-    inline fun <reified T : View> views(view: View): List<T> = when (view) {
-        is T -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { views<T>(view.getChildAt(it)) }
+    inline fun <reified T : View> views(view: View): List<T> = views(view, T::class.java)
+
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
@@ -123,7 +125,7 @@ object Screens {
         val (loginField, passwordField) = views<EditText>(form)
         loginField.setText(login)
         passwordField.setText(password)
-        form.findViewById<Button>(R.id.authorizationLoginLoginButton).performClick()
+        form.findViewById<Button>(R.id.authorizationLoginLoginButton)!!.performClick()
         val createPin = next(next(auth))
         pin.forEach { click(createPin, it.toString()) }
         pin.forEach { click(createPin, it.toString()) }
