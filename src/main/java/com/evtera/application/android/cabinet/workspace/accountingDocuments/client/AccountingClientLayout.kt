@@ -80,7 +80,7 @@ class AccountingClientLayout : AnkoComponent<AccountingClientActivity> {
         ankoView({ CollapsingVerticalLayout(it, null, 0, 0) }, theme = 0) {
           orientation = LinearLayout.VERTICAL
 
-          toolbar = centerToolbar {
+          this@AccountingClientLayout.toolbar = centerToolbar {
           }.also {
             it.layoutParams = AppBarLayout.LayoutParams(matchParent, wrapContent)
           }

@@ -47,7 +47,7 @@ internal class AccountingClientPagerAdapter(
             // share the detail stream.
             1 -> ContractListFragment().apply {
                 this.arguments = bundleOf(
-                    "clientId" to clientId.value
+                    "clientId" to this@AccountingClientPagerAdapter.clientId.value
                 )
             }
             0 -> InvoiceListFragment().apply {
