@@ -44,6 +44,9 @@ class ContractActivity : BaseActivity() {
                     ContractMode.NEW -> ContractEditFragment.create(false, clientId, contractId, pickerMode)
                 }
             )
+            // The editor leaves through the back stack, so that after a save the new contract's
+            // detail takes its place.
+            if (mode == ContractMode.NEW) addToBackStack(null)
         }
     }
 
@@ -71,7 +74,8 @@ class ContractActivity : BaseActivity() {
 
     fun popBack() {
         hideKeyboard()
-        if (supportFragmentManager.backStackEntryCount > 0) {
+        // The last screen left closes the activity.
+        if (supportFragmentManager.backStackEntryCount > 0 && supportFragmentManager.fragments.size > 1) {
             supportFragmentManager.popBackStack()
         } else {
             setResult(Activity.RESULT_OK, Intent().putExtra(UPDATE_KEY, isUpdate))
