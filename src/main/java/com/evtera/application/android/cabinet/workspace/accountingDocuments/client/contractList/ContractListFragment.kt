@@ -10,7 +10,6 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evtera.application.android.cabinet.BaseFragment
 import com.evtera.application.android.cabinet.core.throttleClicks
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.AccountingClientActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.ContractListDataSource
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contractList.datasource.FilterParams
@@ -51,7 +50,7 @@ class ContractListFragment : BaseFragment(), ContractListScreen {
             ContractListDataSource(instance(), params)
         }
         bind<ScreenObserver>() with contexted<ContractListFragment>().provider {
-            ContractListPresenter(context, factory(), instance(ErrorHandlerModule.ErrorHandlerType.ALL))
+            ContractListPresenter(context, factory(), instance())
         }
     }
 

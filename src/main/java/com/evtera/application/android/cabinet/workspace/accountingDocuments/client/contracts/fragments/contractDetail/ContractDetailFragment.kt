@@ -24,7 +24,6 @@ import com.evtera.application.android.cabinet.core.toURI
 import com.evtera.application.android.cabinet.core.views.materialAlert
 import com.evtera.application.android.cabinet.core.views.statableView.LoadingStatableView
 import com.evtera.application.android.cabinet.core.views.statableView.StatableView
-import com.evtera.application.android.cabinet.di.ErrorHandlerModule
 import com.evtera.application.android.cabinet.photoViewer.Image
 import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.contracts.ContractActivity
@@ -214,7 +213,7 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
                 instance(),
                 instance(),
                 instance(),
-                instance(ErrorHandlerModule.ErrorHandlerType.ALL)
+                instance()
             )
         }
     }
