@@ -147,7 +147,7 @@ class FeedFragment : BaseFragment(), FeedScreen {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent(FeedThemeContent(this@FeedFragment))
+            setContent { FeedThemeContent(this@FeedFragment)() }
         }
     }
 
