@@ -1,0 +1,52 @@
+package com.evtera.application.android.cabinet.notification
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import com.evtera.application.android.cabinet.authenticator.ServerTest
+import com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class NotificationTest : ServerTest() {
+
+    @Test
+    fun aPushIsShownAsANotificationThatOpensItsPage() {
+        Screens.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "type" to "journal_published", "title" to "Журнал", "body" to "Журнал за март опубликован",
+            "org_id" to "org-1", "journal_id" to "j-1",
+        )).build())
+
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("journalChannelId", notification.channelId)
+        assertEquals("Журнал", shadowOf(notification).contentTitle)
+        assertEquals("Журнал за март опубликован", shadowOf(notification).contentText)
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(WorkspaceActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf("journal", "org-1", "j-1"), listOf("fragment", "organizationId", "journalId").map { intent.getStringExtra(it) })
+    }
+
+    @Test
+    fun aPushTappedInTheTrayOpensItsPageAfterThePin() {
+        Screens.signIn()
+        // The system shows a push that arrives in the background and starts the launcher with its data.
+        val launcher = StartTest.launcherIntent().putExtra("type", "message").putExtra("org_id", "org-1").putExtra("topic_id", "t-1")
+
+        val pin = Screens.next(Screens.start(launcher))
+        assertEquals(EnterPINCodeActivity::class.java, pin.javaClass)
+        "1234".forEach { Screens.click(pin, it.toString()) }
+        val intent = Screens.await("the workspace") { shadowOf(pin).nextStartedActivity }
+        assertEquals(WorkspaceActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf("message", "org-1", "t-1"), listOf("fragment", "organizationId", "topicId").map { intent.getStringExtra(it) })
+    }
+}
