@@ -275,7 +275,8 @@ class PhotoViewerActivity : BaseActivity() {
         // With a single image the title keeps its default. Otherwise, for position 2 of 5 the
         // arguments are 3 and 5.
         if (maxPositionList > 1) {
-            photoViewerLayout.toolbarView.title =
+            // Through the action bar, or the window title set after onCreate replaces it.
+            supportActionBar?.title =
                     getString(R.string.chat_photo_gallery, positionList + 1, maxPositionList)
         }
     }
