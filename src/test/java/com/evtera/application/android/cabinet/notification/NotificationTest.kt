@@ -49,4 +49,25 @@ class NotificationTest : ServerTest() {
         assertEquals(WorkspaceActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf("message", "org-1", "t-1"), listOf("fragment", "organizationId", "topicId").map { intent.getStringExtra(it) })
     }
+
+    @Test
+    fun eachPushIsItsOwnNotificationOnItsTypesChannelAnUnknownTypeIsOtherAndOneWithoutTextOrTypeShowsNothing() {
+        Screens.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) = service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(*data)).build())
+
+        push("type" to "contract_history", "title" to "Договор", "body" to "Договор продлён", "ord_id" to "org-2")
+        push("type" to "news", "title" to "Новость", "body" to "Новый тариф", "org_id" to "org-1")
+        push("type" to "contract_history", "title" to "Договор")
+        push("title" to "Без типа", "body" to "Текст")
+
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            .associateBy { shadowOf(it).contentTitle.toString() }
+        assertEquals(setOf("Договор", "Новость"), shown.keys)
+        assertEquals(listOf("contractChannelId", "otherChannelId"), listOf(shown["Договор"]!!.channelId, shown["Новость"]!!.channelId))
+        val intents = shown.mapValues { shadowOf(it.value.contentIntent).savedIntent }
+        assertEquals(listOf("documents", "org-2"), listOf("fragment", "organizationId").map { intents["Договор"]!!.getStringExtra(it) })
+        assertEquals(listOf("other", "org-1"), listOf("fragment", "organizationId").map { intents["Новость"]!!.getStringExtra(it) })
+    }
 }
