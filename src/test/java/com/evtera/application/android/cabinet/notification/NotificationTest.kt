@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.notification
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.evtera.application.android.cabinet.authenticator.ServerTest
 import com.evtera.application.android.cabinet.pinCode.EnterPINCodeActivity
 import com.evtera.application.android.cabinet.splash.Screens
@@ -38,6 +39,8 @@ class NotificationTest : ServerTest() {
 
     @Test
     fun aPushTappedInTheTrayOpensItsPageAfterThePin() {
+        // Granted, so the workspace asks no permission before the screens this test follows.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Screens.signIn()
         // The system shows a push that arrives in the background and starts the launcher with its data.
         val launcher = StartTest.launcherIntent().putExtra("type", "message").putExtra("org_id", "org-1").putExtra("topic_id", "t-1")
@@ -48,6 +51,12 @@ class NotificationTest : ServerTest() {
         val intent = Screens.await("the workspace") { shadowOf(pin).nextStartedActivity }
         assertEquals(WorkspaceActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf("message", "org-1", "t-1"), listOf("fragment", "organizationId", "topicId").map { intent.getStringExtra(it) })
+
+        // Reopened from recents, the task replays the push's extras: they route nowhere again.
+        val recents = Screens.next(Screens.start(Intent(launcher).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)))
+        "1234".forEach { Screens.click(recents, it.toString()) }
+        val plain = Screens.await("the workspace") { shadowOf(recents).nextStartedActivity }
+        assertEquals(listOf(null, null), listOf("fragment", "topicId").map { plain.getStringExtra(it) })
     }
 
     @Test
