@@ -1,9 +1,10 @@
-// Stands in for the app's API server: CalendarApi (tasks of the month, reminders, channels, schedule).
+// Stands in for the app's API server: CalendarApi (tasks of the month, reminders, channels, the days that hold tasks).
 package com.evtera.stubs.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.Calendar
-import java.util.Date
+import java.util.TimeZone
 
 private fun StubState.taskJson(task: JsonObject): JsonObject = task.public().also {
     if (it.get("history") == null) it.add("history", arr(emptyList()))
@@ -28,8 +29,6 @@ private fun Call.reminder(): JsonObject {
         obj("name" to name, "value" to channel.str("value"), "sent" to false, "sent_date" to null)
     })
 }
-
-private fun icsDate(date: Date) = formatDate(date).replace("-", "").replace(":", "") + "Z"
 
 internal fun Routes.calendarApi() {
     get("organization/{organizationId}/calendar/tasks") { call ->
@@ -80,13 +79,16 @@ internal fun Routes.calendarApi() {
 
     get("organization/{organizationId}/schedule") { call ->
         val org = call.org(call.path("organizationId"))
-        val events = call.state.table("calendar_tasks").where { it.str("org_id") == org.str("id") }.joinToString("") { task ->
-            val date = task.date("date")!!
-            "BEGIN:VEVENT\r\nUID:${task.str("id")}\r\nDTSTART:${icsDate(date)}\r\nSUMMARY:${task.o("type")?.str("name")} ${task.str("number")}\r\n" +
-                "DESCRIPTION:${task.str("content")?.replace("\n", "\\n")}\r\nEND:VEVENT\r\n"
+        // The days that hold tasks, as year -> month (1-based) -> day -> the sections of that day's tasks.
+        val years = JsonObject()
+        call.state.table("calendar_tasks").where { it.str("org_id") == org.str("id") }.forEach { task ->
+            val day = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = task.date("date")!! }
+            val months = years.getAsJsonObject("${day[Calendar.YEAR]}") ?: JsonObject().also { years.add("${day[Calendar.YEAR]}", it) }
+            val days = months.getAsJsonObject("${day[Calendar.MONTH] + 1}") ?: JsonObject().also { months.add("${day[Calendar.MONTH] + 1}", it) }
+            val sections = days.getAsJsonArray("${day[Calendar.DAY_OF_MONTH]}") ?: JsonArray().also { days.add("${day[Calendar.DAY_OF_MONTH]}", it) }
+            val section = task.str("section")!!.lowercase()
+            if (sections.none { it.asString == section }) sections.add(section)
         }
-        val body = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//${org.str("name")}//schedule//RU\r\n${events}END:VCALENDAR\r\n"
-        Reply(200, body.toByteArray(), "text/calendar; charset=utf-8",
-            mapOf("Content-Disposition" to "attachment; filename=\"schedule.ics\""))
+        Reply.json(years)
     }
 }

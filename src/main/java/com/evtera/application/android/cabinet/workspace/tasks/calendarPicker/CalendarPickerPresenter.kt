@@ -59,6 +59,8 @@ class CalendarPickerPresenter(
 						.toFlowable(),
 					// Подписка на изменения
 					getCalendarAllDataChangesInteractor.execute(GetCalendarAllDataChangesInteractor.Argument(organizationId))
+						// The marks are drawn into the grid, on the main thread.
+						.observeOn(AndroidSchedulers.mainThread())
 						.doOnNext(
 							screen::submitCalendarData
 						)
