@@ -10,12 +10,15 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.stubs.server.StubServer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.kodein.di.direct
+import org.kodein.di.instance
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -32,12 +35,19 @@ import java.util.TimeZone
  */
 object Pages {
 
+    /** A screen tall enough to show a month's tasks without scrolling. */
+    const val TALL = "w360dp-h1600dp"
+
     /** Signs in and brings the workspace to [organizationId] through the intent a push for it gives. */
     fun workspace(organizationId: String = "org-1"): WorkspaceActivity {
         val workspace = Screens.signIn() as WorkspaceActivity
+        val organizations = workspace.direct.instance<OrganizationRepository>()
+        fun selected() = organizations.getFromCache().subscribeOn(Schedulers.io()).blockingGet()
+        // The push comes once the workspace has loaded the organizations.
+        Screens.await("the organizations") { selected().takeIf { list -> list.any { it.identity.value == organizationId } } }
         val push = WorkspaceActivity.getIntent(workspace, "main_screen", organizationId)
         ReflectionHelpers.callInstanceMethod<Unit>(workspace, "onNewIntent", ClassParameter.from(Intent::class.java, push))
-        Screens.idle()
+        Screens.await("$organizationId selected") { selected().firstOrNull { it.isSelected && it.identity.value == organizationId } }
         return workspace
     }
 
@@ -57,7 +67,10 @@ object Pages {
 
     /** Draws every window, as a frame does (the tests run in Robolectric's native graphics mode). */
     fun draw() {
-        windows().filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        // Native bitmaps are freed at once: the heap does not see them, so the collector would not.
+        windows().filter { it.width > 0 && it.height > 0 }.forEach { window ->
+            Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }.recycle()
+        }
         Screens.idle()
     }
 
@@ -67,7 +80,10 @@ object Pages {
         else -> emptyList()
     }
 
-    fun nodes(root: View): List<SemanticsNode> = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    /** The merged semantics nodes under [root], walked from each Compose root (lazy items included). */
+    fun nodes(root: View): List<SemanticsNode> = composeRoots(root).flatMap { tree(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
 
     fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
@@ -75,22 +91,33 @@ object Pages {
 
     fun texts(root: View): List<String> = nodes(root).flatMap { it.texts() }
 
+    /**
+     * Waits until [condition] gives a value, drawing the windows between tries; fails after
+     * [seconds] of wall time, with [what] as it stands then.
+     */
+    fun <T : Any> await(what: () -> String, seconds: Long = 30, condition: () -> T?): T {
+        val deadline = System.nanoTime() + seconds * 1_000_000_000
+        while (System.nanoTime() < deadline) {
+            draw()
+            condition()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("Timed out waiting for ${what()}")
+    }
+
     /** Waits until [root] (by default, every window) shows a text holding [text]; returns its node. */
-    fun awaitText(text: String, root: () -> List<View> = ::windows): SemanticsNode = Screens.await("\"$text\" in ${root().flatMap(::texts)}") {
-        draw()
+    fun awaitText(text: String, root: () -> List<View> = ::windows): SemanticsNode = await({ "\"$text\" in ${root().flatMap(::texts)}" }) {
         root().flatMap(::nodes).firstOrNull { node -> node.texts().any { text in it } }
     }
 
     /** Waits until no window shows a text holding [text]. */
-    fun awaitGone(text: String, root: () -> List<View> = ::windows) = Screens.await("no \"$text\" in ${root().flatMap(::texts)}") {
-        draw()
+    fun awaitGone(text: String, root: () -> List<View> = ::windows) = await({ "no \"$text\" in ${root().flatMap(::texts)}" }) {
         Unit.takeIf { root().flatMap(::texts).none { text in it } }
     }
 
     /** Clicks the clickable node that shows [text] (the whole text). */
     fun click(text: String, root: () -> List<View> = ::windows) {
-        val node = Screens.await("clickable \"$text\" in ${root().flatMap(::texts)}") {
-            draw()
+        val node = await({ "clickable \"$text\" in ${root().flatMap(::texts)}" }) {
             root().flatMap(::nodes).lastOrNull { text in it.texts() && SemanticsActions.OnClick in it.config }
         }
         click(node)
@@ -103,8 +130,7 @@ object Pages {
 
     /** Types [text] into the text field at [index] among those of [root]. */
     fun type(text: String, index: Int = 0, root: () -> List<View> = ::windows) {
-        val field = Screens.await("text field $index") {
-            draw()
+        val field = await({ "text field $index" }) {
             root().flatMap(::nodes).filter { SemanticsActions.SetText in it.config }.getOrNull(index)
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -113,7 +139,7 @@ object Pages {
 
     /** Gives [caller] the result [started] finished with, as the OS does when it closes. */
     fun returnResult(caller: Activity, started: Activity) {
-        Screens.await("${started.javaClass.simpleName} to finish") { Unit.takeIf { started.isFinishing } }
+        await({ "${started.javaClass.simpleName} to finish: ${Screens.texts(started)}" }) { Unit.takeIf { started.isFinishing } }
         shadowOf(caller).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
         draw()
     }
