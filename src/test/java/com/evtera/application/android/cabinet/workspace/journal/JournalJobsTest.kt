@@ -1,0 +1,179 @@
+package com.evtera.application.android.cabinet.workspace.journal
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.android.cabinet.workspace.tasks.Pages
+import com.evtera.application.android.cabinet.workspace.tasks.Pages.date
+import com.evtera.application.android.cabinet.workspace.tasks.Pages.rows
+import com.evtera.application.android.cabinet.workspace.tasks.Pages.str
+import com.evtera.cabinet1c.R
+import com.evtera.stubs.server.StubServer
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = Pages.TALL)
+class JournalJobsTest {
+
+    private lateinit var workspace: WorkspaceActivity
+    private lateinit var page: View
+
+    private fun journal(id: String) = server.rows("journals").first { it.str("id") == id }
+
+    /** Opens the journal page of org-1, whose latest month [status] is set on the server first. */
+    private fun openJournal(status: String = "PUBLISHED") {
+        journal("j-1").addProperty("status", status)
+        workspace = Pages.workspace()
+        page = Pages.page(workspace, R.id.menuJournal)
+    }
+
+    private fun onPage() = listOf(page)
+
+    /** The tab title of [journal]'s month, as the page writes it. */
+    private fun month(journal: JsonObject) = SimpleDateFormat("LLLL", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }
+        .format(journal.date("period")).replaceFirstChar { it.titlecase(Locale.getDefault()) }
+
+    /** Clicks the block titled [title] and returns the screen it opens, once it shows [shown]. */
+    private fun openBlock(title: String, shown: String): Activity {
+        Pages.click(title, ::onPage)
+        return Screens.next(workspace).also { screen -> Pages.awaitText(shown) { listOf(screen.window.decorView) } }
+    }
+
+    @Test
+    fun viewTheMonthJournalAndItsTabs() {
+        openJournal()
+        // The latest month opens first: its operations counted by the server (33 of j-1, 26 of j-0).
+        Pages.awaitText(month(journal("j-0")), ::onPage)
+        Pages.awaitText("Комплексное обслуживание", ::onPage)
+        // The sum, 15 300 ₽, counted by the server (its spaces are non-breaking).
+        Pages.awaitText("300", ::onPage)
+        Pages.awaitText("33 (", ::onPage)
+        Pages.click(month(journal("j-0")), ::onPage)
+        Pages.awaitText("26 (", ::onPage)
+        Pages.awaitGone("33 (", ::onPage)
+    }
+
+    @Test
+    fun approveTheJournal() {
+        openJournal()
+        Pages.click("Согласовать", ::onPage)
+        Screens.await("j-1 approved on the server") { Unit.takeIf { journal("j-1").str("status") == "AGREED" } }
+    }
+
+    @Test
+    fun approvingWithoutTheRightSaysSo() {
+        // With no journal waiting for approval, the server gives the organization no right to approve.
+        openJournal(status = "AGREED")
+        Pages.click("Согласовать", ::onPage)
+        val dialog = Screens.await("the alert") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        assertEquals("У вас нет прав на согласование журнала", org.robolectric.Shadows.shadowOf(dialog).message.toString())
+        assertEquals("AGREED", journal("j-1").str("status"))
+    }
+
+    @Test
+    fun commentTheJournal() {
+        openJournal()
+        val comments = { journal("j-1").getAsJsonArray("_comments")?.size() ?: 0 }
+        val before = comments()
+
+        // A blank comment is not sent.
+        Pages.click("Есть замечания", ::onPage)
+        var dialog = Screens.await("the comment dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        Screens.views<EditText>(dialog.window!!.decorView).single().setText("   ")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idle()
+        assertEquals(before, comments())
+
+        Pages.click("Есть замечания", ::onPage)
+        dialog = Screens.await("the comment dialog again") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        Screens.views<EditText>(dialog.window!!.decorView).single().setText("Проверьте сумму")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.await("the comment on the server") { Unit.takeIf { comments() == before + 1 } }
+
+        // The answer offers the chat.
+        val sent = Screens.await("the sent alert") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(Screens.views<TextView>(sent.window!!.decorView).any { it.text.toString() == "Комментарий отправлен. Перейти в чат?" })
+    }
+
+    @Test
+    fun viewCommunications() {
+        openJournal()
+        openBlock("Коммуникации", "Ольга Кузнецова, Иван Петров")
+    }
+
+    @Test
+    fun viewOperations() {
+        openJournal()
+        // The units of the month by group: j-1 has Банк and Продажи.
+        val screen = openBlock("Сверх тарифа", "Банк")
+        Pages.awaitText("Продажи") { listOf(screen.window.decorView) }
+    }
+
+    @Test
+    fun viewServices() {
+        openJournal()
+        openBlock("Услуги", "Акт сверки с контрагентом")
+    }
+
+    @Test
+    fun viewReports() {
+        openJournal()
+        openBlock("Отчётность", "Декларация по УСН")
+    }
+
+    @Test
+    fun aJournalPushSwitchesTheOrganizationAndOpensItsMonth() {
+        journal("j-1").addProperty("status", "PUBLISHED")
+        workspace = Pages.workspace("org-2")
+        page = Pages.page(workspace, R.id.menuJournal)
+        // org-2 has no contract in service: the page shows no months.
+        Pages.awaitText("Журнал", ::onPage)
+        val j0 = journal("j-0")
+        val push = WorkspaceActivity.getIntent(workspace, "journal", "org-1", "j-0", j0.date("period"))
+        ReflectionHelpers.callInstanceMethod<Unit>(workspace, "onNewIntent", ClassParameter.from(Intent::class.java, push))
+        Pages.awaitText("26 (", ::onPage)
+        Pages.awaitGone("33 (", ::onPage)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+        }
+    }
+}
