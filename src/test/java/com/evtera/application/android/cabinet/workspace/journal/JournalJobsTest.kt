@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
@@ -14,6 +15,7 @@ import com.evtera.application.android.cabinet.workspace.tasks.Pages
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.date
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.rows
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.str
+import com.evtera.application.android.cabinet.workspace.tasks.Pages.texts
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
 import com.google.gson.JsonObject
@@ -62,6 +64,15 @@ class JournalJobsTest {
     private fun openBlock(title: String, shown: String): Activity {
         Pages.click(title, ::onPage)
         return Screens.next(workspace).also { screen -> Pages.awaitText(shown) { listOf(screen.window.decorView) } }
+    }
+
+    /** Opens the info screen from the icon at the right of [screen]'s top bar; it shows [shown]. */
+    private fun openInfo(screen: Activity, shown: String) {
+        Pages.click(Pages.nodes(screen.window.decorView).filter { it.texts().isEmpty() && SemanticsActions.OnClick in it.config }
+            .maxBy { it.boundsInRoot.right - it.boundsInRoot.top })
+        val info = Screens.next(screen)
+        // The text stands in a view inside the composition.
+        Pages.await({ "\"$shown\" in ${Screens.texts(info)}" }) { Screens.texts(info).firstOrNull { shown in it } }
     }
 
     @Test
@@ -132,12 +143,13 @@ class JournalJobsTest {
         // The units of the month by group: j-1 has Банк and Продажи.
         val screen = openBlock("Сверх тарифа", "Банк")
         Pages.awaitText("Продажи") { listOf(screen.window.decorView) }
+        openInfo(screen, "Операции за месяц по видам и исполнителям")
     }
 
     @Test
     fun viewServices() {
         openJournal()
-        openBlock("Услуги", "Акт сверки с контрагентом")
+        openInfo(openBlock("Услуги", "Акт сверки с контрагентом"), "Услуги за месяц и их стоимость")
     }
 
     @Test
