@@ -121,7 +121,8 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
         setupList()
 
         workspaceMainLayout?.run {
-            disposable.add(toolbar.navigationClicks().subscribeBy(onNext = { requireActivity().onBackPressed() }))
+            // The toolbar's client icon opens the settings hub.
+            disposable.add(toolbar.navigationClicks().subscribeBy(onNext = WorkspaceMainAction(this@WorkspaceMainFragment, 0)))
             // Each pull-to-refresh gesture is forwarded as a load signal.
             disposable.add(swipeRefreshLayout.refreshes().subscribe(loadOrganizationsSubject::onNext))
 
