@@ -11,10 +11,10 @@ private fun Call.info(): JsonObject {
 
 private fun JsonArray.total(): Double = objects.sumOf { it.dbl("value") }
 
-/** Sales groupings by their spelling in the path: COUNTERPARTIES, by_counterparties, NOMENCLATUREGROUP, BY_GROUPS_NOMENCLATURE... */
+/** Sales groupings by their spelling in the path: clients, groups (as the app asks), COUNTERPARTIES, BY_GROUPS_NOMENCLATURE... */
 private fun salesKey(type: String): String {
     val key = type.lowercase().filter { it.isLetter() }.removePrefix("by")
-    return if ("nomenclature" in key) "nomenclaturegroup" else key
+    return if ("nomenclature" in key || key == "groups") "nomenclaturegroup" else if (key == "clients") "counterparties" else key
 }
 
 private fun invoicesOf(info: JsonObject, type: String): JsonObject =
