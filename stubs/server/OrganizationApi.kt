@@ -67,7 +67,11 @@ internal fun Routes.organizationApi() {
     get("organization/{organizationId}/agents") { call ->
         val orgId = call.org(call.path("organizationId")).str("id")!!
         val agents = call.state.table("agents").where { it.str("org_id") == orgId }
-        fun rights(key: String) = arr(agents.map { obj("name" to it.str("name"), "list" to (it.o("rights")?.a(key) ?: arr(emptyList()))) })
+        // Each right of the group, with the ids of the agents who hold it.
+        fun held(agent: JsonObject, key: String) = agent.o("rights")?.a(key)?.map { it.asString }.orEmpty()
+        fun rights(key: String) = arr(agents.flatMap { held(it, key) }.distinct().map { right ->
+            obj("name" to right, "list" to arr(agents.filter { right in held(it, key) }.map { it.str("id") }))
+        })
         Reply.json(obj(
             "authority" to rights("authority"),
             "accounting" to obj("main" to rights("accounting_main"), "extra" to rights("accounting_extra")),
@@ -127,8 +131,11 @@ internal fun Routes.organizationApi() {
     }
 
     get("usersUFA") { call ->
-        val ids = call.qList("id")
-        Reply.json(arr(ids.mapNotNull { call.state.users.byId(it) }.map { call.state.organizationUserJson(it) }))
+        val ids = call.qList("id").filter { it.isNotBlank() }
+        // No ids: every user who shares an organization with the caller, the caller included.
+        val users = if (ids.isEmpty()) call.state.users.where { u -> u.strings("orgs").any { it in call.user.strings("orgs") } }
+        else ids.mapNotNull { call.state.users.byId(it) }
+        Reply.json(arr(users.map { call.state.organizationUserJson(it) }))
     }
 
     get("organization/{organizationId}/document/file") { call ->

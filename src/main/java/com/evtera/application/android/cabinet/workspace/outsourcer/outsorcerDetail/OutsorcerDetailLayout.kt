@@ -121,16 +121,8 @@ fun OutsorcerDetailLayout(
             Modifier.fillMaxSize(),
             refreshAction,
             content = {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // Only index 0 is FIRST, which draws the section header. Every other row is
-                    // MIDDLE. An empty list shows no header.
-                    itemsIndexed(viewModel.responsibleListState.value) { index, responsible ->
-                        ResponsibleItem(
-                            responsible,
-                            if (index == 0) ItemPositionInList.FIRST else ItemPositionInList.MIDDLE
-                        )
-                    }
-                }
+                // The outsourcer's card, then its responsibles.
+                LazyColumn(modifier = Modifier.fillMaxSize(), content = OutsorcerDetailList(viewModel))
             }
         )
 

@@ -1,0 +1,71 @@
+package com.evtera.application.android.cabinet.workspace.agents
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.workspace.ServerTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.hub
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.started
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspace
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.objects
+import com.evtera.stubs.server.str
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The organization's agents, opened from the settings hub: the list, an agent, a new agent. */
+@RunWith(RobolectricTestRunner::class)
+class AgentsActivityTest : ServerTest() {
+
+    private fun agents(): Activity {
+        val hub = hub(workspace("client2", "client234"))
+        Screens.click(hub, "Представители")
+        return Screens.start(started(hub))
+    }
+
+    /** Whether the node showing [text] can be clicked now. */
+    private fun enabled(activity: Activity, text: String): Boolean =
+        Screens.nodes(activity).first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    @Test
+    fun theListShowsTheAgentsAndAnAgentOpensWithHisRights() {
+        val agents = agents()
+        Screens.click(agents, "Алексей Соколов")
+        listOf("Кладовщик", "+79000000021", "sokolov@romashka.example.ru").forEach { Screens.awaitText(agents, it) }
+        // His rights stand under their groups.
+        listOf("Получение ТМЦ по доверенности", "Первичные документы", "Склад").forEach { Screens.awaitText(agents, it) }
+    }
+
+    @Test
+    fun anAgentIsAddedOnlyWithAValidPhoneAndEmail() {
+        val org = server.state.organizations.byId("org-1")!!
+        org.addProperty("approve_contract", true)
+        try {
+            val agents = agents()
+            Screens.click(agents, "Добавить")
+            Screens.awaitText(agents, "Новый представитель")
+            listOf("Ирина Белова", "Кассир", "12345", "irina@").forEachIndexed { i, value -> Screens.type(agents, value, i) }
+            Screens.awaitText(agents, "Введите номер телефона")
+            Screens.awaitText(agents, "Введите корректный адрес эл. почты")
+            assertFalse(enabled(agents, "Добавить"))
+
+            Screens.type(agents, "+79001234567", 2)
+            Screens.type(agents, "irina@romashka.example.ru", 3)
+            assertTrue(enabled(agents, "Добавить"))
+            Screens.click(agents, "Добавить")
+            val added = Screens.await("the new agent on the server") {
+                server.state.table("agents").objects.firstOrNull { it.str("name") == "Ирина Белова" }
+            }
+            assertEquals("+79001234567", added.str("phone"))
+            Screens.awaitText(agents, "Заявка на добавление представителя отправлена")
+        } finally {
+            org.addProperty("approve_contract", false)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evtera.application.android.cabinet.workspace.outsourcer
+
+import androidx.compose.ui.semantics.SemanticsActions
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.workspace.ServerTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.hub
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.started
+import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspace
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The outsourcer's details, opened by the hub's outsourcer card. */
+@RunWith(RobolectricTestRunner::class)
+class OutsourcerActivityTest : ServerTest() {
+
+    @Test
+    fun theOutsourcersContactsAndResponsiblesAreShown() {
+        val hub = hub(workspace("client2", "client234"))
+        Screens.click(hub, "ООО «Бухгалтерия Плюс»")
+        val outsourcer = Screens.start(started(hub))
+        listOf("г. Москва, ул. Новая, д. 1", "Москва", "+74950000000", "info@buhplus.example.ru").forEach { Screens.awaitText(outsourcer, it) }
+        // The responsibles follow the card, further down the list.
+        val list = Screens.nodes(outsourcer).first { SemanticsActions.ScrollToIndex in it.config }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        listOf("Ольга Кузнецова", "Сергей Волков").forEach { Screens.awaitText(outsourcer, it) }
+    }
+}
