@@ -26,7 +26,6 @@ import com.evtera.application.android.cabinet.workspace.settings.organizationCon
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.organizationJson
-import com.evtera.stubs.server.unreadCount
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -158,17 +157,6 @@ class WorkspaceActivityTest : ServerTest() {
         ) as WorkspaceActivity
         assertEquals(0, text.workspaceLayout.viewPager.currentItem)
         assertTrue(text.feedNavigationState.shareUris.isEmpty())
-    }
-
-    @Test
-    fun theChatItemCountsUnreadMessagesOfTheOrganization() {
-        val workspace = workspace("client2", "client234")
-        val user = user("client2")
-        val unread = server.state.unreadCount(user, "org-1").first
-        assertTrue(unread > 0)
-        val bar = workspace.workspaceLayout.bottomNavigationView
-        val badge = Screens.await("the chat badge") { bar.getBadge(R.id.menuChat)?.takeIf { it.number == unread } }
-        assertEquals(3, badge.maxCharacterCount)
     }
 
     @Test

@@ -124,9 +124,11 @@ class WorkspaceMainFragmentTest : ServerTest() {
         val workspace = homeOfRomashka()
         val fragment = home(workspace)
         fun create(kind: String): Intent {
+            // The button takes one tap a second.
+            Thread.sleep(1000)
             card(workspace, DocumentsViewHolder::class.java).createDocButton.clickNow()
             clickIn(Screens.await("the create dialog") { fragment.createDialogFragment.dialog?.window?.decorView }, kind)
-            return started(workspace).also { Screens.await("the dialog closed") { true.takeUnless { fragment.createDialogFragment.isAdded } } }
+            return started(workspace).also { Screens.await<Boolean>("the dialog closed") { true.takeUnless { fragment.createDialogFragment.isAdded } } }
         }
 
         val invoice = create("Счёт")
