@@ -66,7 +66,8 @@ class AccountActivityTest : ServerTest() {
             listOf(old, new, retry).zip(values).forEach { (field, value) -> field.setText(value) }
             button.clickNow()
             return Screens.await("the form's answer") {
-                layouts.map { it.error?.toString() }.takeIf { errors -> errors.any { it != null } || old.text.isNullOrEmpty() }
+                // Field errors, or the fields cleared on success.
+                layouts.map { it.error?.toString() }.takeIf { errors -> errors.any { it != null } || (values[0].isNotEmpty() && old.text.isNullOrEmpty()) }
             }
         }
 
