@@ -26,11 +26,11 @@ class BorrowingRepositoryAndContractEditBinding {
     // Binds the contract edit presenter as the screen observer, provided per ContractEditScreen context.
     class ContractEditBinding : Function1<Any, Any> {
         /**
-         * Expects a DI.MainBuilder and registers a binding rather than building an object, so it
+         * Expects a DI.Builder and registers a binding rather than building an object, so it
          * returns Unit.
          */
         override fun invoke(p: Any): Any {
-            p as DI.MainBuilder
+            p as DI.Builder
             // The provider builds a new presenter on every lookup made with a ContractEditScreen
             // context.
             p.bind<ScreenObserver>() with p.contexted<ContractEditScreen>().provider {
