@@ -34,7 +34,7 @@ class DoubleWithSuffixMaskTransformation(val suffix: String) : VisualTransformat
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    return offset - offsetTranslator[offset]
+                    return minOf(offset - offsetTranslator[offset], text.length)
                 }
             })
     }

@@ -53,7 +53,7 @@ class LongWithSuffixMaskTransformation(val suffix: String) : VisualTransformatio
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return offset - arr[offset]
+                return minOf(offset - arr[offset], len)
             }
         }
 
