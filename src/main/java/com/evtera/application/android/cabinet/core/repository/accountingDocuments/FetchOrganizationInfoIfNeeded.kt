@@ -26,8 +26,8 @@ internal class FetchOrganizationInfoIfNeeded(
   ): SingleSource<out AccountingDocumentsOrganization> {
     // Use the cached organization unless it is missing or a reload is forced.
     return when {
-      // Skips the network entirely, and the cached copy carries no accounts.
-      item.isPresent && !forceReload -> Single.just(item.get())
+      // Skips the network only for a copy with its accounts; the stored copy carries none.
+      item.isPresent && !forceReload && item.get().accounts.isNotEmpty() -> Single.just(item.get())
       else -> repository.accountingDocumentsApi.getOrganizationInfo(ufaOrgId = requested.identity.value)
           .map(ApiOrganizationToDomain(requested = requested))
           .doOnSuccess(PersistAccountingOrganization(owner = repository))
