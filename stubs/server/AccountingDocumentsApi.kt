@@ -42,11 +42,11 @@ private fun StubState.productInfo(orgId: String, productId: String?): JsonObject
 }
 
 private fun printedForms(id: String, kind: String) = if (kind == "invoice") listOf(
-    obj("command" to "print", "id" to id, "form" to "invoice", "manager" to "Документ.СчетНаОплатуПокупателю", "handler" to "ПФ_MXL_СчетНаОплату", "order" to 1),
-    obj("command" to "print", "id" to id, "form" to "invoice_stamp", "manager" to "Документ.СчетНаОплатуПокупателю", "handler" to "ПФ_MXL_СчетНаОплатуСПечатью", "order" to 2),
+    obj("command" to "Счёт на оплату", "id" to id, "form" to "invoice", "manager" to "Документ.СчетНаОплатуПокупателю", "handler" to "ПФ_MXL_СчетНаОплату", "order" to 1),
+    obj("command" to "Счёт на оплату с печатью", "id" to id, "form" to "invoice_stamp", "manager" to "Документ.СчетНаОплатуПокупателю", "handler" to "ПФ_MXL_СчетНаОплатуСПечатью", "order" to 2),
 ) else listOf(
-    obj("command" to "print", "id" to id, "form" to "waybill", "manager" to "Документ.РеализацияТоваровУслуг", "handler" to "ПФ_MXL_ТОРГ12", "order" to 1),
-    obj("command" to "print", "id" to id, "form" to "upd", "manager" to "Документ.РеализацияТоваровУслуг", "handler" to "ПФ_MXL_УПД", "order" to 2),
+    obj("command" to "Накладная ТОРГ-12", "id" to id, "form" to "waybill", "manager" to "Документ.РеализацияТоваровУслуг", "handler" to "ПФ_MXL_ТОРГ12", "order" to 1),
+    obj("command" to "УПД", "id" to id, "form" to "upd", "manager" to "Документ.РеализацияТоваровУслуг", "handler" to "ПФ_MXL_УПД", "order" to 2),
 )
 
 private fun StubState.invoiceSum(invoice: JsonObject): Double {
@@ -417,7 +417,7 @@ internal fun Routes.accountingDocumentsApi() {
             !(inn.length == 10 || inn.length == 12) || !inn.all(Char::isDigit) ->
                 obj("status" to "REQUEST_ERROR", "client" to null, "error" to "ИНН должен состоять из 10 или 12 цифр")
             else -> call.state.ofOrg("ad_clients", orgId).firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn()) }
-                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn().put("id", null)) }
+                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "CREATE", "client" to it.byInn().put("id", null)) }
                 ?: obj("status" to "NOT_FOUND", "client" to null, "error" to "Организация с ИНН $inn не найдена")
         }
         Reply.json(result)
