@@ -38,6 +38,7 @@ import org.jetbrains.anko.design.coordinatorLayout
 import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.support.v4.nestedScrollView
 import org.jetbrains.anko.support.v4.swipeRefreshLayout
+import com.evtera.application.android.cabinet.di.disabledAddFileButton
 
 class ContractDetailLayout : AnkoComponent<ContractDetailFragment> {
 	override fun createView(ui: AnkoContext<ContractDetailFragment>) = with(ui) {
@@ -166,8 +167,7 @@ class ContractDetailLayout : AnkoComponent<ContractDetailFragment> {
 				}
 				verticalLayout {
 					padding = dip(18)
-					addFileButton = grayMaterialButton {
-					}.lparams(
+					addFileButton = grayMaterialButton(disabledAddFileButton).lparams(
 						width = ViewGroup.LayoutParams.MATCH_PARENT,
 						height = dip(36)
 					)

@@ -45,6 +45,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.wrapContent
+import com.evtera.application.android.cabinet.di.UsecasesModuleLambda103
 
 @Suppress("MemberVisibilityCanBePrivate")
 class ContractEditLayout : AnkoComponent<ContractEditFragment> {
@@ -215,7 +216,7 @@ class ContractEditLayout : AnkoComponent<ContractEditFragment> {
                 verticalLayout {
                     padding = dip(18)
 
-                    saveButton = gradientMaterialButton { }.lparams(width = matchParent, height = dip(36))
+                    saveButton = gradientMaterialButton { UsecasesModuleLambda103(1)(this) }.lparams(width = matchParent, height = dip(36))
                 }.lparams(width = matchParent, height = wrapContent) {
                     gravity = Gravity.BOTTOM
                 }

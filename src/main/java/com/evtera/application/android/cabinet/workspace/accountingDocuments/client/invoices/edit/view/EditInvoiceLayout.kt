@@ -47,6 +47,9 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.wrapContent
+import com.evtera.application.android.cabinet.di.UsecasesModuleLambda77
+import com.evtera.application.android.cabinet.di.UsecasesModuleLambda7
+import com.evtera.application.android.cabinet.di.StatementChangesBindingOrButtonInit
 
 /**
  * Builds the invoice edit screen and keeps references to its fields so the activity can read and
@@ -300,13 +303,13 @@ class EditInvoiceLayout : AnkoComponent<EditInvoiceActivity> {
                     )
                     showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
-                    saveTemplateButton = grayMaterialButton { }
+                    saveTemplateButton = grayMaterialButton { UsecasesModuleLambda77(1)(this) }
                         .lparams(width = matchParent, height = dip(36))
 
-                    saveAndPostButton = gradientMaterialButton { }
+                    saveAndPostButton = gradientMaterialButton { UsecasesModuleLambda7(1)(this) }
                         .lparams(width = matchParent, height = dip(36))
 
-                    addProductButton = gradientMaterialButton { }
+                    addProductButton = gradientMaterialButton { StatementChangesBindingOrButtonInit(1)(this) }
                         .lparams(width = matchParent, height = dip(36))
 
                 }
