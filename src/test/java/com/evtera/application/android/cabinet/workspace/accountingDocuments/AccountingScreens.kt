@@ -53,6 +53,8 @@ object AccountingScreens {
     fun openClient(name: String): Activity {
         val clients = openClients()
         Screens.awaitText(clients, "АО «Горизонт»")
+        // The search box drops what is typed within its first 200 ms window; a user types later.
+        Thread.sleep(300)
         typeInto(clients, name, clients.getString(R.string.accounting_search_hint))
         Screens.await("$name alone in the list: ${Screens.texts(clients)}") {
             withText(clients.window.decorView, name).firstOrNull()?.takeIf { withText(clients.window.decorView, "АО «Горизонт»").isEmpty() }

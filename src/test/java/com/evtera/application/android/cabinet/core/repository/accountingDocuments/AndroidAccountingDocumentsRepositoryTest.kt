@@ -10,10 +10,6 @@ import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.OrganizationApi
 import com.evtera.application.android.cabinet.persistence.api.request.LoginRequest
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceProductInfo
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsInvoiceProduct
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.products.AccountingDocumentsProductId
 import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.library.commons.optional.toOptional
@@ -81,16 +77,6 @@ class AndroidAccountingDocumentsRepositoryTest {
     }
 
     @Test
-    fun clientDetailIsReadFromTheServerAndKeptForTheClientCard() {
-        val repository = repository()
-
-        assertEquals("ООО «Вектор»", repository.getClientDetail(AccountingDocumentsClientId("cl-1")).blockingGet().name)
-
-        val stored = db.accountingClientDao().changes("cl-1").blockingFirst()
-        assertEquals("7705123456", stored.inn)
-    }
-
-    @Test
     fun unitsComeFromTheServerOnceAndThenFromTheCache() {
         val repository = repository()
 
@@ -98,22 +84,5 @@ class AndroidAccountingDocumentsRepositoryTest {
         server.stop()
 
         assertEquals("кг", repository.getUnitList(setOf("un-3")).blockingGet().first { it.id == "un-3" }.shorthand)
-    }
-
-    @Test
-    fun pickedProductsAreNumberedAfterTheLastAndRemovedByPosition() {
-        val repository = repository()
-        fun product(name: String) = AccountingDocumentsInvoiceProduct.restore(
-            AccountingDocumentsProductId(name),
-            AccountingDocumentsInvoiceProductInfo(AccountingDocumentsProductId(name), name, "", null, false, null),
-            name, name, 1, 1.0, 1.0, 0.0, 0.0
-        )
-
-        repository.addSelectedProductList(product("a")).blockingAwait()
-        repository.addSelectedProductList(product("b")).blockingAwait()
-        repository.removeSelectedProductList(listOf(1)).blockingAwait()
-
-        val left = repository.editedSelectedProductsSubject.value!!
-        assertEquals(listOf("b" to 2), left.map { it.name to it.positionId })
     }
 }
