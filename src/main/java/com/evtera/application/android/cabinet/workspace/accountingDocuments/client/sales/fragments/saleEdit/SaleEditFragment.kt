@@ -143,7 +143,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     internal val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
     private val contractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
     private val invoiceSubject = BehaviorSubject.create<Optional<AccountingDocumentsSaleInvoice>>()
-    internal val storeSubject = BehaviorSubject.create<Optional<AccountingDocumentsStore>>()
+    internal val storeSubject = BehaviorSubject.createDefault(Optional<AccountingDocumentsStore>())
     internal val dateSubject = BehaviorSubject.create<Optional<Date>>()
     internal val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
     internal val consignorSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
