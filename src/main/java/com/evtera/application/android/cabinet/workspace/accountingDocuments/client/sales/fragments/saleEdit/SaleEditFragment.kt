@@ -264,11 +264,6 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
 
         layout.toolbar.setTitle(if (editMode) R.string.accounting_document_edit else R.string.accounting_sale_create_new)
 
-        // PublishSubjects keep no value, so these two reach only subscribers already attached by
-        // now. The empty list resets the product selection before the initial load is requested.
-        replaceSelectedProductsSubject.onNext(listOf())
-        loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
-
         disposable.add(layout.toolbar
                 .navigationClicks()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -693,6 +688,11 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         layout.saveAndPostButton.throttleClicks()
                 .subscribeBy(onNext = { saveSaleDocument(false) })
                 .let(disposable::add)
+
+        // PublishSubjects keep no value, so these two reach only subscribers already attached by
+        // now. The empty list resets the product selection before the initial load is requested.
+        replaceSelectedProductsSubject.onNext(listOf())
+        loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
     }
 
     /**
