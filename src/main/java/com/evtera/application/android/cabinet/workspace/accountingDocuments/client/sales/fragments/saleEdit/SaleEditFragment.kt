@@ -143,7 +143,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
     internal val clientSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientDetail>>()
     private val contractSubject = BehaviorSubject.create<Optional<AccountingDocumentsContract>>()
     private val invoiceSubject = BehaviorSubject.create<Optional<AccountingDocumentsSaleInvoice>>()
-    internal val storeSubject = BehaviorSubject.create<Optional<AccountingDocumentsStore>>()
+    internal val storeSubject = BehaviorSubject.createDefault(Optional<AccountingDocumentsStore>())
     internal val dateSubject = BehaviorSubject.create<Optional<Date>>()
     internal val accountSubject = BehaviorSubject.create<Optional<AccountingDocumentsAccount>>()
     internal val consignorSubject = BehaviorSubject.create<Optional<AccountingDocumentsClientAutocomplete>>()
@@ -263,11 +263,6 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         val layout = layout ?: return
 
         layout.toolbar.setTitle(if (editMode) R.string.accounting_document_edit else R.string.accounting_sale_create_new)
-
-        // PublishSubjects keep no value, so these two reach only subscribers already attached by
-        // now. The empty list resets the product selection before the initial load is requested.
-        replaceSelectedProductsSubject.onNext(listOf())
-        loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
 
         disposable.add(layout.toolbar
                 .navigationClicks()
@@ -693,6 +688,11 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
         layout.saveAndPostButton.throttleClicks()
                 .subscribeBy(onNext = { saveSaleDocument(false) })
                 .let(disposable::add)
+
+        // PublishSubjects keep no value, so these two reach only subscribers already attached by
+        // now. The empty list resets the product selection before the initial load is requested.
+        replaceSelectedProductsSubject.onNext(listOf())
+        loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
     }
 
     /**
