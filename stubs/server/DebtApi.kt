@@ -54,6 +54,9 @@ private fun Call.closingIds(debits: List<JsonObject>): JsonObject {
 
 private fun Call.historyAuthor() = obj("id" to userId, "name" to user.str("name"))
 
+/** The upload [id] as attached to an act: the app finds it there by its upload_id. */
+private fun Call.attached(id: String) = (state.newFile(id) ?: badRequest("Файл $id не найден")).put("upload_id", id)
+
 private fun StubState.statementJson(statement: JsonObject) = statement.pick("org_id", "account", "period", "files", "comment", "correct_date")
     .put("act", acts.byId(statement.str("act_id"))?.public())
 
@@ -187,7 +190,7 @@ internal fun Routes.debtApi() {
         if (debits.any { it.second != orgId }) badRequest("Долг другой организации")
         val files = body.a("attachments").map { it.asString }
         if (files.isEmpty()) badRequest("Прикрепите файлы")
-        val attachments = files.map { call.state.newFile(it) ?: badRequest("Файл $it не найден") }
+        val attachments = files.map { call.attached(it) }
         debits.forEach { (debit, _) ->
             debit.a("history").add(obj("status" to "FILES_SENT", "author" to call.historyAuthor(), "date" to Date(),
                 "files" to obj("amount" to files.size, "done" to 0)))
@@ -210,7 +213,7 @@ internal fun Routes.debtApi() {
         val statement = call.statement()
         val files = call.body().a("attachments").map { it.asString }
         if (files.isEmpty()) badRequest("Прикрепите выписку")
-        val attachments = files.map { call.state.newFile(it) ?: badRequest("Файл $it не найден") }
+        val attachments = files.map { call.attached(it) }
         statement.add("files", obj("status" to "PROCESSING", "reason" to ""))
         val orgId = statement.str("org_id")!!
         val act = call.addAct(orgId, call.state.topicByCode(orgId, "Финансы"), null, "system", mapOf(

@@ -203,7 +203,7 @@ fun DocumentsClientsLayout(
             AccentButton(
                 text = text,
                 modifier = Modifier.padding(16.dp),
-                enabled = false,
+                enabled = true,
                 onClick = {
                     navigateToDetails(selectionMode.selectedItems.toPersistentSet())
                 }

@@ -160,7 +160,7 @@ internal fun DocumentsContractsLayout(
                         )
                     ),
                     Modifier.padding(16.dp),
-                    false,
+                    true,
                     { navigateToDetails(state.selectedItems) },
                 )
             }

@@ -169,7 +169,7 @@ fun DocumentsDebitsLayout(
                 AccentButton(
                     text = stringResource(R.string.docs_closing_button_next, text),
                     modifier = Modifier.padding(16.dp),
-                    false,
+                    true,
                     onClick = DocumentsDebitsSelectAllAction(navigateToDetails, selectionMode),
                 )
             }

@@ -73,7 +73,7 @@ class FilesDialogFragment : ComposeDialogFragment(true) {
 
     @Composable
     override fun Content() {
-        LazyVerticalGrid(columns = GridCells.Fixed(0), modifier = Modifier.padding(horizontal = 30.dp)) {
+        LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.padding(horizontal = 30.dp)) {
             items(attachments.value.size) { idx ->
                 val item = attachments.value[idx]
                 Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.TopStart) {
