@@ -3,6 +3,7 @@
 package com.evtera.application.android.cabinet.workspace.docs
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -21,6 +22,7 @@ import com.evtera.stubs.server.StubServer
 import com.evtera.stubs.server.StubState
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * Drives the documents page and the screens it opens, over every window (dialogs included),
@@ -124,6 +126,17 @@ object Docs {
         val picker = Screens.await("the file picker") { shadowOf(activity).nextStartedActivityForResult }
         val file = File(activity.filesDir, name).apply { writeText("1CClientBankExchange") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.idle()
+    }
+
+    /** Answers the file picker with several files picked at once, each of the given name and size. */
+    fun pickFiles(activity: Activity, files: Map<String, Long>) {
+        val picker = Screens.await("the file picker") { shadowOf(activity).nextStartedActivityForResult }
+        val uris = files.map { (name, size) ->
+            Uri.fromFile(File(activity.filesDir, name).apply { RandomAccessFile(this, "rw").use { it.setLength(size) } })
+        }
+        val clip = ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
         Screens.idle()
     }
 

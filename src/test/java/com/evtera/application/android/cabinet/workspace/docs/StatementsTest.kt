@@ -1,10 +1,13 @@
 package com.evtera.application.android.cabinet.workspace.docs
 
+import android.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.platform.app.InstrumentationRegistry
+import com.evtera.application.android.cabinet.core.attachment.attachmentList.AttachmentItem
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.android.cabinet.workspace.docs.Docs.texts
+import com.evtera.application.android.cabinet.workspace.docs.closingDocuments.detail.views.dialog.FilesDialogFragment
 import com.evtera.application.android.cabinet.workspace.docs.statements.detail.StatementActivity
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,6 +71,30 @@ class StatementsTest {
         assertEquals(false, statement("acc-4").getAsJsonObject("period").get("markable").asBoolean)
         shadowOf(workspace).receiveResult(statement.intent, shadowOf(statement).resultCode, shadowOf(statement).resultIntent)
         Docs.awaitText(Docs.page(workspace), "Период обновлён")
+    }
+
+    @Test
+    fun theFilesDialogDropsFilesOver20MbAndTakesTenFilesAtMost() {
+        val workspace = Docs.open()
+        Docs.click("ВТБ")
+        val statement = Screens.next(workspace) as StatementActivity
+        Docs.click("Отправить")
+
+        Docs.pickFiles(statement, mapOf("большая.pdf" to 20L * 1024 * 1024 + 1, "выписка.txt" to 20L))
+        val alert = Screens.await("the size alert") { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals("Файл слишком большой", shadowOf(alert).message.toString())
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Docs.node("выписка.txt")
+        val dialog = statement.supportFragmentManager.fragments.filterIsInstance<FilesDialogFragment>().single()
+        val names = { dialog.attachments.value.filterIsInstance<AttachmentItem.ItemFile>().map { it.name } }
+        assertEquals(listOf("выписка.txt"), names())
+
+        Docs.click("Добавить")
+        Docs.pickFiles(statement, (1..11).associate { "файл $it.txt" to 20L })
+        assertEquals("Можно прикрепить не больше 10 файлов", ShadowToast.getTextOfLatestToast())
+        Docs.node("файл 9.txt")
+        assertEquals(listOf("выписка.txt") + (1..9).map { "файл $it.txt" }, names())
+        assertFalse(Docs.isEnabled(Docs.nodes("the add button") { "Добавить" in it.texts() }.first()))
     }
 
     @Test
