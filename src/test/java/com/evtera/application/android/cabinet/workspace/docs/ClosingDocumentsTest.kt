@@ -76,6 +76,35 @@ class ClosingDocumentsTest {
         assertTrue(Docs.texts(Docs.page(workspace)).toString(), Docs.texts(Docs.page(workspace)).any { "Договор оказания услуг № 7" in it })
     }
 
+    /** Long-presses the item showing [text] (in one of its lines), goes on with "Далее" and gives the detail's texts under [label]. */
+    private fun choose(workspace: WorkspaceActivity, text: String, label: String): List<String> {
+        val item = Docs.nodes("\"$text\" to choose") { n -> n.texts().any { text in it } && SemanticsActions.OnLongClick in n.config }.first()
+        item.config[SemanticsActions.OnLongClick].action!!.invoke()
+        Screens.idle()
+        Docs.click(Docs.nodes("the next button") { it.texts().any { t -> t.startsWith("Далее (") } }.first())
+        val detail = Screens.next(workspace)
+        Docs.node(label)
+        return Docs.texts(detail.window.decorView)
+    }
+
+    /** In Russian, as the app is: the count takes its Russian plural form. */
+    @Test @Config(qualifiers = "ru")
+    fun aChosenClientOpensItsOpenDebitsInTheDetail() {
+        val workspace = openClosingDocuments()
+        val detail = choose(workspace, "АО «Горизонт»", "Контрагенты:")
+
+        assertEquals(listOf("Контрагенты:", "АО «Горизонт»", "2 реализации"), detail.take(3))
+    }
+
+    @Test
+    fun aChosenContractOpensItsDebitsInTheDetail() {
+        val workspace = openClosingDocuments()
+        Docs.click("АО «Горизонт»")
+        val detail = choose(workspace, "Договор аренды № 3", "Договоры:")
+
+        assertEquals(listOf("Договоры:", "Договор Договор аренды № 3", "1 реализация"), detail.take(3))
+    }
+
     @Test
     fun aContractsDebitsAreListedOverdueFirst() {
         val workspace = openClosingDocuments()
