@@ -2,7 +2,6 @@ package com.evtera.application.android.cabinet.authenticator
 
 import android.os.Looper
 import android.view.View
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -38,26 +35,13 @@ abstract class ServerTest {
     @Before
     fun initWorkManager() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        releaseComposeDispatcher()
+        Screens.releaseComposeDispatcher()
     }
 
     /** Runs what is due on the main looper before Robolectric drops its queue. */
     @After
     fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
-    /**
-     * Compose's main dispatcher lives once per JVM. A test that ends with its dispatch posted to a
-     * main looper Robolectric then resets leaves it waiting for that post forever, and no later
-     * Compose screen recomposes; this posts it again.
-     */
-    private fun releaseComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val scheduled = AndroidUiDispatcher::class.java.getDeclaredField("scheduledTrampolineDispatch").apply { isAccessible = true }
-        if (scheduled.getBoolean(dispatcher)) {
-            scheduled.setBoolean(dispatcher, false)
-            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-        }
-    }
 
     /** From the launcher with no account: the sign-in screen and its form. */
     fun signInForm(): Pair<FragmentActivity, View> {

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 
 /**
  * Drives the app's real screens as a user would: starts them from the intents they send each
@@ -112,11 +115,28 @@ object Screens {
         await("\"$text\" on ${activity.javaClass.simpleName}: ${texts(activity)}") { texts(activity).firstOrNull { text in it } }
 
     /**
+     * Compose's main dispatcher and its choreographer live once per JVM. A test that ends with a
+     * dispatch or a frame posted to the main looper, which Robolectric then resets, leaves them
+     * waiting for that post forever, and no later Compose screen recomposes: this runs what they
+     * wait for, which clears their flags.
+     */
+    fun releaseComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(dispatcher.choreographer, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, true)
+        runCatching { (field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime()) }
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+    }
+
+    /**
      * From the launcher: the sign-in screen with [login] and [password], then the PIN created as
      * [pin] twice. Returns the screen the PIN screen opens (the workspace for a client).
      */
     fun signIn(login: String = "client", password: String = "client123", pin: String = "1234"): Activity {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        releaseComposeDispatcher()
         val splash = start(StartTest.launcherIntent())
         val auth = next(splash) as FragmentActivity
         val form = await("the sign-in form") {

@@ -31,30 +31,14 @@ import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
-import android.view.Choreographer
 import org.robolectric.Shadows.shadowOf
 
 /** The stand-in server, started before the application as StartTest does, with its Pusher port. */
 abstract class ServerTest {
 
-    /**
-     * Compose's main dispatcher and its choreographer live once per JVM. A test that ends with a
-     * dispatch or a frame posted to the main looper, which Robolectric then resets, leaves them
-     * waiting for that post forever, and no later Compose screen recomposes: this runs what they
-     * wait for, which clears their flags.
-     */
+    /** A test may end with Compose waiting on a reset main looper: see [Screens.releaseComposeDispatcher]. */
     @Before
-    fun releaseComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(dispatcher.choreographer, false)
-        field("scheduledFrameDispatch").setBoolean(dispatcher, true)
-        runCatching { (field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime()) }
-        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-    }
+    fun releaseComposeDispatcher() = Screens.releaseComposeDispatcher()
 
     companion object {
         lateinit var server: StubServer
