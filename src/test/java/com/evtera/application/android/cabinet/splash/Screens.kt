@@ -26,6 +26,7 @@ import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 
 /**
  * Drives the app's real screens as a user would: starts them from the intents they send each
@@ -130,6 +131,10 @@ object Screens {
         field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
     }
 
+    /** FileProvider keeps each authority's roots once per JVM, under the first test's app folders: forgets them. */
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
     /**
      * From the launcher: the sign-in screen with [login] and [password], then the PIN created as
      * [pin] twice. Returns the screen the PIN screen opens (the workspace for a client).
@@ -137,6 +142,7 @@ object Screens {
     fun signIn(login: String = "client", password: String = "client123", pin: String = "1234"): Activity {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         releaseComposeDispatcher()
+        forgetFileProviderRoots()
         val splash = start(StartTest.launcherIntent())
         val auth = next(splash) as FragmentActivity
         val form = await("the sign-in form") {
