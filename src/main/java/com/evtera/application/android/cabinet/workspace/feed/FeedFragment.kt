@@ -239,6 +239,11 @@ class FeedFragment : BaseFragment(), FeedScreen {
     }
 
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch { signalLoadOrganizations() }
+    }
+
     /**
      * The chat is reported visible only between onResume and onPause.
      */
