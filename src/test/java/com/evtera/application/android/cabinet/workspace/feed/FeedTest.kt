@@ -1,6 +1,11 @@
 package com.evtera.application.android.cabinet.workspace.feed
 
+import android.app.Activity
 import android.view.View
+import com.evtera.stubs.server.StubServer
+import com.google.gson.JsonObject
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.cabinet1c.R
@@ -15,17 +20,18 @@ import org.robolectric.annotation.Config
 
 /** The chat tab of the workspace, from sign-in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
 class FeedTest {
 
     /**
      * The chat tab lists the selected organization's active topics by name, each with its unread
-     * count and last message; an inactive topic stays out.
+     * count and last message; an inactive topic stays out. A topic opens on its messages. A message
+     * that asks the client's approval is confirmed there: the server records it and the topic shows
+     * the approval's system message with its link.
      */
     @Test
-    fun chatTabListsTopicsWithUnreadCounts() {
-        val workspace = Screens.signIn()
-        workspace.findViewById<View>(R.id.menuChat)!!.performClick()
+    fun topicsThenTopicMessagesAndApproval() {
+        val workspace = openChat()
         val row = FeedScreens.await(workspace, "the topic Заключение договора") { row ->
             row.takeIf { "Заключение договора" in it }
         }
@@ -33,10 +39,35 @@ class FeedTest {
         val names = FeedScreens.rows(workspace).map { it.first() }
         assertEquals(names.sorted(), names)
         assertFalse("Отчётность" in names)
+
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        FeedScreens.awaitText(workspace, "Требуется подтверждение")
+        FeedScreens.click(workspace, "Подтвердить")
+        FeedScreens.await(workspace, { "the approval on the server" }) {
+            act("Согласуйте, пожалуйста, уплату патента до конца месяца.")!!.getAsJsonObject("message")
+                .getAsJsonObject("cabinet").getAsJsonObject("approval").get("status").asString.takeIf { it == "APPROVED" }
+        }
+        FeedScreens.awaitText(workspace, "Перейти")
     }
 
+    private fun openChat(): Activity = Screens.signIn().also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    private fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
     companion object {
-        @BeforeClass @JvmStatic fun start() = StartTest.startServer()
-        @AfterClass @JvmStatic fun stop() = StartTest.stopServer()
+        private lateinit var server: StubServer
+
+        /** The stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 }

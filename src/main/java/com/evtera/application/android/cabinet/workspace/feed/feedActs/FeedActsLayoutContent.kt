@@ -204,6 +204,12 @@ fun FeedActsLayoutContent(
                         }
                     }
 
+                    // Runs again on every refresh state change; the first finished refresh ends
+                    // the first load.
+                    LaunchedEffect(lazyPagingItems.loadState.refresh) {
+                        firstLoadingCheck(lazyPagingItems, viewModel, startLoadingMessage, heightParentList)
+                    }
+
                     // Отслеживаем, когда нужно подгрузить следующие сообщения вниз
                     LaunchedEffect(chatStartReached.value, pagingItems.value) {
                         viewModel.messageSubject

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
 import com.evtera.application.android.cabinet.workspace.feed.feedActsThreads.MessageWrap
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
@@ -15,7 +15,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.utils.StartDat
 suspend fun firstLoadingCheck(
     lazyPagingItems: LazyPagingItems<MessageWrap>,
     viewModel: FeedActsViewModel,
-    startLoadingMessage: MutableState<DataSourceArgument?>,
+    startLoadingMessage: State<DataSourceArgument?>,
     heightParentList: MutableIntState
 ) {
     when {
