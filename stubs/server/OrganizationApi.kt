@@ -127,8 +127,11 @@ internal fun Routes.organizationApi() {
     }
 
     get("usersUFA") { call ->
-        val ids = call.qList("id")
-        Reply.json(arr(ids.mapNotNull { call.state.users.byId(it) }.map { call.state.organizationUserJson(it) }))
+        val ids = call.qList("id").filter { it.isNotBlank() }
+        // No id: the users who share an organization with the caller, the caller among them.
+        val users = if (ids.isEmpty()) call.state.users.objects.filter { user -> user.strings("orgs").any { it in call.user.strings("orgs") } }
+            else ids.mapNotNull { call.state.users.byId(it) }
+        Reply.json(arr(users.map { call.state.organizationUserJson(it) }))
     }
 
     get("organization/{organizationId}/document/file") { call ->

@@ -27,10 +27,11 @@ class FeedTest {
      * The chat tab lists the selected organization's active topics by name, each with its unread
      * count and last message; an inactive topic stays out. A topic opens on its messages. A message
      * that asks the client's approval is confirmed there: the server records it and the topic shows
-     * the approval's system message with its link.
+     * the approval's system message with its link. A typed message is sent: it shows in the topic
+     * and the field is emptied.
      */
     @Test
-    fun topicsThenTopicMessagesAndApproval() {
+    fun topicsThenTopicMessagesApprovalAndSending() {
         val workspace = openChat()
         val row = FeedScreens.await(workspace, "the topic Заключение договора") { row ->
             row.takeIf { "Заключение договора" in it }
@@ -49,6 +50,14 @@ class FeedTest {
                 .getAsJsonObject("cabinet").getAsJsonObject("approval").get("status").asString.takeIf { it == "APPROVED" }
         }
         FeedScreens.awaitText(workspace, "Перейти")
+
+        FeedScreens.type(workspace, "Когда будет готов отчёт?")
+        FeedScreens.clickSend(workspace)
+        FeedScreens.await(workspace, { "the sent message in the topic, the field emptied: ${Screens.texts(workspace)}" }) {
+            val nodes = Screens.nodes(workspace)
+            nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Когда будет готов отчёт?" } }
+                ?.takeIf { nodes.none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Когда будет готов отчёт?" } }
+        }
     }
 
     private fun openChat(): Activity = Screens.signIn().also {
