@@ -27,8 +27,8 @@ class FeedTest {
      * The chat tab lists the selected organization's active topics by name, each with its unread
      * count and last message; an inactive topic stays out. A topic opens on its messages. A message
      * that asks the client's approval is confirmed there: the server records it and the topic shows
-     * the approval's system message with its link. A typed message is sent: it shows in the topic
-     * and the field is emptied.
+     * the approval's system message with its link. A typed message is sent: it shows in the topic,
+     * the field is emptied, and the server gets it.
      */
     @Test
     fun topicsThenTopicMessagesApprovalAndSending() {
@@ -58,6 +58,7 @@ class FeedTest {
             nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Когда будет готов отчёт?" } }
                 ?.takeIf { nodes.none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Когда будет готов отчёт?" } }
         }
+        FeedScreens.await(workspace, { "the sent message on the server" }) { act("Когда будет готов отчёт?") }
     }
 
     private fun openChat(): Activity = Screens.signIn().also {

@@ -46,7 +46,7 @@ class AndroidFeedRepository(
      */
     override val changedLocalFlowable: Observable<List<FeedAct>> get() = feedActDao
         .getChangedLocal()
-        .map { actList -> actList.map(FeedWithFiles::mapToDomain) }
+        .map { actList -> actList.filter { it.feedAct.isLocal }.map(FeedWithFiles::mapToDomain) }
 
 
     override fun getFeedNewId(): Single<FeedActId> = feedApi
