@@ -3,6 +3,9 @@ package com.evtera.application.android.cabinet.workspace.feed
 import android.app.Activity
 import android.view.View
 import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.unreadCount
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.google.gson.JsonObject
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -40,6 +43,15 @@ class FeedTest {
         val names = FeedScreens.rows(workspace).map { it.first() }
         assertEquals(names.sorted(), names)
         assertFalse("Отчётность" in names)
+
+        // Away from the chat, its tab's badge shows the organization's unread count on the server.
+        workspace.findViewById<View>(R.id.menuHome)!!.performClick()
+        val user = server.state.users.byId("u-client-1")!!
+        FeedScreens.await(workspace, { "the chat badge ${(workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.getBadge(R.id.menuChat)?.number}, server org-1 ${server.state.unreadCount(user, "org-1")}, org-2 ${server.state.unreadCount(user, "org-2")}" }) {
+            (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.getBadge(R.id.menuChat)
+                ?.takeIf { it.isVisible && it.number == server.state.unreadCount(user, "org-2").first }
+        }
+        workspace.findViewById<View>(R.id.menuChat)!!.performClick()
 
         FeedScreens.click(workspace, "Общая")
         FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
