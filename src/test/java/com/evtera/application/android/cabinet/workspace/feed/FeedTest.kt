@@ -15,6 +15,7 @@ import com.evtera.cabinet1c.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,9 @@ class FeedTest {
 
     /**
      * The chat tab lists the selected organization's active topics by name, each with its unread
-     * count and last message; an inactive topic stays out. A topic opens on its messages. A message
+     * count and last message; an inactive topic stays out; a thread with no opening act (seed th-3)
+     * syncs and shows under its topic. Away from the chat, the tab's badge shows the selected
+     * organization's unread count on the server. A topic opens on its messages. A message
      * that asks the client's approval is confirmed there: the server records it and the topic shows
      * the approval's system message with its link. A typed message is sent: it shows in the topic,
      * the field is emptied, and the server gets it.
@@ -40,16 +43,18 @@ class FeedTest {
             row.takeIf { "Заключение договора" in it }
         }
         assertEquals(listOf("Заключение договора", "Выставлен счёт по оферте. Оплатите его и загрузите платёжное поручение.", "1"), row)
-        val names = FeedScreens.rows(workspace).map { it.first() }
+        val rows = FeedScreens.rows(workspace).map { it.first() }
+        assertTrue("Сверка с контрагентом" in rows)
+        val names = rows - "Сверка с контрагентом"
         assertEquals(names.sorted(), names)
         assertFalse("Отчётность" in names)
 
-        // Away from the chat, its tab's badge shows the organization's unread count on the server.
+        // Away from the chat, its tab's badge shows the selected organization's (org-2, first by name) unread count on the server.
         workspace.findViewById<View>(R.id.menuHome)!!.performClick()
-        val user = server.state.users.byId("u-client-1")!!
-        FeedScreens.await(workspace, { "the chat badge ${(workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.getBadge(R.id.menuChat)?.number}, server org-1 ${server.state.unreadCount(user, "org-1")}, org-2 ${server.state.unreadCount(user, "org-2")}" }) {
-            (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.getBadge(R.id.menuChat)
-                ?.takeIf { it.isVisible && it.number == server.state.unreadCount(user, "org-2").first }
+        val unread = server.state.unreadCount(server.state.users.byId("u-client-1")!!, "org-2").first
+        val bar = (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView
+        FeedScreens.await(workspace, { "the chat badge $unread: ${bar.getBadge(R.id.menuChat)?.number}" }) {
+            bar.getBadge(R.id.menuChat)?.takeIf { it.isVisible && it.number == unread }
         }
         workspace.findViewById<View>(R.id.menuChat)!!.performClick()
 

@@ -28,7 +28,7 @@ internal fun FeedThreadApiDto.mapToDomain(
     server: Server
 ): FeedThread {
     val id = FeedThreadId(id)
-    val actId = FeedActId(actId)
+    val actId = actId?.let(::FeedActId)
     val topicId = FeedTopicId(topicId)
     // The API field `unread` feeds userUnreadState. `outsourcer` feeds outsourcerUnreadState. A
     // null field stays null.

@@ -22,7 +22,7 @@ class FeedThread(
     val date: Date,
 
     @SerialName("act_id")
-    val actId: String,
+    val actId: String?,
 
     @SerialName("topic_id")
     val topicId: String,
