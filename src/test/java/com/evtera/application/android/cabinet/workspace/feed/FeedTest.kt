@@ -1,0 +1,100 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import android.app.Activity
+import android.view.View
+import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.unreadCount
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.google.gson.JsonObject
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.cabinet1c.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The chat tab of the workspace, from sign-in, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+class FeedTest {
+
+    /**
+     * The chat tab lists the selected organization's active topics by name, each with its unread
+     * count and last message; an inactive topic stays out; a thread with no opening act (seed th-3)
+     * syncs and shows under its topic. Away from the chat, the tab's badge shows the selected
+     * organization's unread count on the server. A topic opens on its messages. A message
+     * that asks the client's approval is confirmed there: the server records it and the topic shows
+     * the approval's system message with its link. A typed message is sent: it shows in the topic,
+     * the field is emptied, and the server gets it.
+     */
+    @Test
+    fun topicsThenTopicMessagesApprovalAndSending() {
+        val workspace = openChat()
+        val row = FeedScreens.await(workspace, "the topic Заключение договора") { row ->
+            row.takeIf { "Заключение договора" in it }
+        }
+        assertEquals(listOf("Заключение договора", "Выставлен счёт по оферте. Оплатите его и загрузите платёжное поручение.", "1"), row)
+        val rows = FeedScreens.rows(workspace).map { it.first() }
+        assertTrue("Сверка с контрагентом" in rows)
+        val names = rows - "Сверка с контрагентом"
+        assertEquals(names.sorted(), names)
+        assertFalse("Отчётность" in names)
+
+        // Away from the chat, its tab's badge shows the selected organization's (org-2, first by name) unread count on the server.
+        workspace.findViewById<View>(R.id.menuHome)!!.performClick()
+        val unread = server.state.unreadCount(server.state.users.byId("u-client-1")!!, "org-2").first
+        val bar = (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView
+        FeedScreens.await(workspace, { "the chat badge $unread: ${bar.getBadge(R.id.menuChat)?.number}" }) {
+            bar.getBadge(R.id.menuChat)?.takeIf { it.isVisible && it.number == unread }
+        }
+        workspace.findViewById<View>(R.id.menuChat)!!.performClick()
+
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        FeedScreens.awaitText(workspace, "Требуется подтверждение")
+        FeedScreens.click(workspace, "Подтвердить")
+        FeedScreens.await(workspace, { "the approval on the server" }) {
+            act("Согласуйте, пожалуйста, уплату патента до конца месяца.")!!.getAsJsonObject("message")
+                .getAsJsonObject("cabinet").getAsJsonObject("approval").get("status").asString.takeIf { it == "APPROVED" }
+        }
+        FeedScreens.awaitText(workspace, "Перейти")
+
+        FeedScreens.type(workspace, "Когда будет готов отчёт?")
+        FeedScreens.clickSend(workspace)
+        FeedScreens.await(workspace, { "the sent message in the topic, the field emptied: ${Screens.texts(workspace)}" }) {
+            val nodes = Screens.nodes(workspace)
+            nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Когда будет готов отчёт?" } }
+                ?.takeIf { nodes.none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Когда будет готов отчёт?" } }
+        }
+        FeedScreens.await(workspace, { "the sent message on the server" }) { act("Когда будет готов отчёт?") }
+    }
+
+    private fun openChat(): Activity = Screens.signIn().also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    private fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        /** The stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
