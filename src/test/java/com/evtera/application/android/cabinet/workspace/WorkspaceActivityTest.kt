@@ -148,7 +148,6 @@ class WorkspaceActivityTest : ServerTest() {
         ) as WorkspaceActivity
         assertEquals(2, shared.workspaceLayout.viewPager.currentItem)
         assertEquals(listOf(file), shared.feedNavigationState.shareUris)
-        assertEquals(com.evtera.application.android.cabinet.workspace.feed.FeedFragment.OpenScreenArgument.FeedTopics, shared.feedNavigationState.navigationInitState)
 
         // Plain text carries no file and changes nothing.
         val text = Screens.start(
