@@ -12,19 +12,15 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.android.cabinet.workspace.tasks.Pages
+import com.evtera.application.android.cabinet.workspace.tasks.PagesTest
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.date
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.rows
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.str
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.texts
 import com.evtera.cabinet1c.R
-import com.evtera.stubs.server.StubServer
 import com.google.gson.JsonObject
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +36,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = Pages.TALL)
-class JournalJobsTest {
+class JournalJobsTest : PagesTest() {
 
     private lateinit var workspace: WorkspaceActivity
     private lateinit var page: View
@@ -170,22 +166,5 @@ class JournalJobsTest {
         ReflectionHelpers.callInstanceMethod<Unit>(workspace, "onNewIntent", ClassParameter.from(Intent::class.java, push))
         Pages.awaitText("26 (", ::onPage)
         Pages.awaitGone("33 (", ::onPage)
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            RxJavaPlugins.reset()
-            RxAndroidPlugins.reset()
-        }
     }
 }

@@ -16,7 +16,11 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.stubs.server.StubServer
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.kodein.di.direct
 import org.kodein.di.instance
 import com.google.gson.JsonObject
@@ -157,5 +161,25 @@ object Pages {
         val a = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = first }
         val b = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = second }
         return a[Calendar.YEAR] == b[Calendar.YEAR] && a[Calendar.MONTH] == b[Calendar.MONTH]
+    }
+}
+
+/** The tasks and journal pages' tests: the stand-in server, started before the application. */
+abstract class PagesTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            RxJavaPlugins.reset()
+            RxAndroidPlugins.reset()
+        }
     }
 }
