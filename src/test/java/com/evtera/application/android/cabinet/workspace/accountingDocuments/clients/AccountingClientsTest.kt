@@ -34,7 +34,8 @@ class AccountingClientsTest {
         Screens.awaitText(clients, "АО «Горизонт»")
         assertTrue("the group's members stay in it", "ООО «Вектор»" !in Screens.texts(clients))
 
-        // Search reaches into groups.
+        // Search reaches into groups. The search box drops what is typed within its first 200 ms.
+        Thread.sleep(300)
         AccountingScreens.typeInto(clients, "Вект", string(R.string.accounting_search_hint))
         Screens.await("only the match") { Screens.texts(clients).takeIf { "ООО «Вектор»" in it && "АО «Горизонт»" !in it } }
         AccountingScreens.typeInto(clients, "", string(R.string.accounting_search_hint))
