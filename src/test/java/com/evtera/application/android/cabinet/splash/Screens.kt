@@ -55,9 +55,10 @@ object Screens {
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get().also { idle() }
 
-    /** The next screen [activity] starts, started. */
-    fun next(activity: Activity): Activity =
-        start(await("a screen after ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity })
+    /** The next screen [activity] starts, started; intents for other apps (choosers, settings) are passed over. */
+    fun next(activity: Activity): Activity = start(await("a screen after ${activity.javaClass.simpleName}") {
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
+    })
 
     /** The merged semantics nodes of every Compose root in the activity's window. */
     fun nodes(activity: Activity): List<SemanticsNode> =
