@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,8 +22,10 @@ import com.evtera.application.android.cabinet.authenticator.login.LoginFragment
 import com.evtera.cabinet1c.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -50,10 +53,19 @@ object Screens {
         throw AssertionError("Timed out waiting for $what")
     }
 
+    /** The screens started since the last sign-in, to close as the next one begins. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     /** Starts the activity the intent names, as the OS would. */
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get().also { idle() }
+            .also { started += it }.setup().get().also { idle() }
+
+    /** Destroys an earlier test's screens, whose compositions would otherwise go on running on the shared dispatcher. */
+    private fun closeStarted() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
 
     /** The next screen [activity] starts, started; intents for other apps (choosers, settings) are passed over. */
     fun next(activity: Activity): Activity = start(await("a screen after ${activity.javaClass.simpleName}") {
@@ -127,10 +139,15 @@ object Screens {
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(dispatcher.choreographer, false)
         field("scheduledFrameDispatch").setBoolean(dispatcher, true)
-        runCatching { (field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime()) }
+        runCatching { (field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback).doFrame(TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis())) }
         field("scheduledFrameDispatch").setBoolean(dispatcher, false)
         field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
     }
+
+    /** Material's snackbar queue lives once per JVM and may still hold an earlier test's snackbar: forgets it. */
+    fun forgetSnackbars() =
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
 
     /** FileProvider keeps each authority's roots once per JVM, under the first test's app folders: forgets them. */
     fun forgetFileProviderRoots() =
@@ -142,8 +159,10 @@ object Screens {
      */
     fun signIn(login: String = "client", password: String = "client123", pin: String = "1234"): Activity {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        closeStarted()
         releaseComposeDispatcher()
         forgetFileProviderRoots()
+        forgetSnackbars()
         val splash = start(StartTest.launcherIntent())
         val auth = next(splash) as FragmentActivity
         val form = await("the sign-in form") {

@@ -78,6 +78,8 @@ class StartTest {
 
         @Implementation
         protected fun onCreate() {
+            // Crashlytics hands a crash on to the default handler, or ends the JVM when there is none.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             FirebaseApp.initializeApp(app)
             Shadow.directlyOn<Unit, CabinetApplication>(app, CabinetApplication::class.java, "onCreate")
         }
