@@ -121,7 +121,7 @@ class AndroidFeedActThreadRepository(
     offset: FeedActLoadParams,
     limit: Int,
   ): Single<List<FeedAct>> {
-    // Only the Start branch reverses the DAO result; the other branches are used in DAO order.
+    // Every branch gives the page newest first, as the DAO's Start query already reads it.
     val threadFeed = when (offset) {
       is FeedActLoadParams.After ->
         feedActDao.getThreadTimestampSingle(offset.feedActId.value, threadId.value, organizationId.value)
@@ -133,7 +133,6 @@ class AndroidFeedActThreadRepository(
 
       is FeedActLoadParams.Start ->
         feedActDao.getThreadStart(limit, threadId.value, organizationId.value)
-          .map { it.reversed() }
 
       is FeedActLoadParams.StartById ->
         feedActDao.getThreadTimestampSingle(offset.feedActId.value, threadId.value, organizationId.value)
