@@ -320,14 +320,12 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
                 // A topic without a thread opens the act in its topic. When a thread is given, the
                 // topic is not used. Any other combination only switches to the chat tab.
                 if (null != feedActId && null != topicId && null != organizationId && null == threadId) {
-                    val chatFragment = adapter.chatFragment
                     val act = FeedFragment.OpenScreenArgument.FeedAct(feedActId, topicId, organizationId)
-                    chatFragment.feedNavigationState.navigationInitState = act
+                    feedNavigationState.navigationInitState = act
                 } else if (null != feedActId && null != organizationId && null != threadId) {
-                    val chatFragment = adapter.chatFragment
                     val act =
                         FeedFragment.OpenScreenArgument.FeedThreadAct(feedActId, threadId, organizationId)
-                    chatFragment.feedNavigationState.navigationInitState = act
+                    feedNavigationState.navigationInitState = act
                 }
             }
 
