@@ -23,7 +23,7 @@ internal class FeedTopicsRoute(
         fragment.managedChatVisibilityProvider.setTopicId(null)
         fragment.managedChatVisibilityProvider.setThreadId(null)
         // Throws if the chat state or its feedMode is null. A missing defaultTopicId becomes an
-        // empty string. Both callbacks pass a null message id, so the target opens with no message
+        // empty string. The topic and thread callbacks pass a null message id, so the target opens with no message
         // selected.
         FeedTopicsLayout(
             feedMode = chatStateFlow.value!!.feedMode!!,
@@ -38,7 +38,8 @@ internal class FeedTopicsRoute(
                 navController.navigate(
                     FeedNavigation.ThreadsFeedAct.destinationToFeedThreadAct(it, null)
                 )
-            }
+            },
+            onNavigateToOrganizations = { navController.navigate("organizations") }
         )
     }
 }

@@ -56,6 +56,7 @@ fun FeedTopicsLayout(
     organizationId: OrganizationId,
     onNavigateToFeedAct: (FeedTopicId) -> Unit,
     onNavigateToFeedThread: (FeedThreadId) -> Unit,
+    onNavigateToOrganizations: () -> Unit,
 ) {
     val viewModel = bindProviderViewModel<FeedTopicViewModel> {
         FeedTopicViewModelProvider(feedMode, defaultTopicId, organizationId)(this)
@@ -67,7 +68,13 @@ fun FeedTopicsLayout(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { CenterTopAppBar(title = viewModel.state.currentOrganization?.name.orEmpty()) }
+        // The organization's name opens the list of organizations to switch the chat to.
+        topBar = {
+            CenterTopAppBar(
+                title = viewModel.state.currentOrganization?.name.orEmpty(),
+                modifier = Modifier.clickable(onClick = onNavigateToOrganizations)
+            )
+        }
     ) { padding ->
         PrimarySwipeRefresh(
             state = viewModel.state.loading.swipeRefreshState,
