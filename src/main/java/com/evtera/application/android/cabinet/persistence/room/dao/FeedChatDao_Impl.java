@@ -9,6 +9,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedC
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.Optional;
+
 @SuppressWarnings("unchecked")
 public final class FeedChatDao_Impl implements FeedChatDao {
   public final RoomDatabase __db;
@@ -55,12 +57,14 @@ public final class FeedChatDao_Impl implements FeedChatDao {
   }
 
   @Override
-  public final Single getSingle(final String organizationId) {
+  public final Single<Optional<FeedChat>> getSingle(final String organizationId) {
     final String _sql = "SELECT * FROM feed_chat WHERE organization_id=?";
     // There is one bind slot for the single "?". SQLite parameter indexes start at 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
-    return (Single) RxRoom.createSingle(new FeedChatSingleCallable(this, _statement));
+    // The rows come as a list; the DAO gives its first one, or empty when there is none.
+    return RxRoom.createSingle(new FeedChatSingleCallable(this, _statement))
+        .map(list -> list.isEmpty() ? Optional.<FeedChat>empty() : Optional.of(list.get(0)));
   }
 }
