@@ -904,9 +904,10 @@ fun BaseFeedActLayout(args: MessageArgs, newThread: Boolean) {
 
 @Composable
 fun BasicMessage(args: MessageArgs) {
-    // The content lambda is empty, so only the shared root layout is drawn for fallback acts.
-    RootFeedActLayout(args) { _, _, _ ->
-
+    // Fallback acts draw the shared root layout with its header and the message's text.
+    RootFeedActLayout(args) { _, header, content ->
+        header()
+        content()
     }
 }
 
