@@ -28,6 +28,7 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import com.evtera.application.android.cabinet.core.repository.feed.FeedChatRepository
 import com.evtera.application.android.cabinet.core.services.downloadService.DownloadService
+import com.evtera.application.android.cabinet.core.toURI
 import com.evtera.application.android.cabinet.workspace.docs.viewModel.RxViewModel
 import com.evtera.application.android.cabinet.workspace.feed.FeedNavigationState
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.DataSourceArgument
@@ -358,8 +359,17 @@ class FeedActsViewModel(
         needScrollToStart = true
     }
 
+    /**
+     * Files shared into the app are attached to the message being written, once.
+     */
     fun loadResolver(resolver: ContentProviderContentResolver) {
         this.resolver = resolver
+        val shared = feedNavigationState.shareUris
+        if (shared.isEmpty()) return
+        feedNavigationState.shareUris = emptyList()
+        runCatching { shared.map { File.create(it.toURI(), resolver) } }
+            .onSuccess(sendingMessage::addFiles)
+            .onFailure(errorHandler::handleError)
     }
 
     fun onVisibilityChanged(visible: Boolean) {
