@@ -24,6 +24,9 @@ class StubState(seed: JsonObject, val apiUrl: String = "http://127.0.0.1/api/") 
     private val fileBytes = mutableMapOf<String, ByteArray>()
     private var sequence = 0L
 
+    /** Routes, as "METHOD pattern" (e.g. "POST organization/{org_id}/feed/messages"), that answer 500 while listed. */
+    val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     /** Codes handed out by restore-password, by login. */
     val restoreCodes = mutableMapOf<String, String>()
 
