@@ -80,7 +80,7 @@ fun RootFeedActLayout(
     // 10dp on each side.
     val maxWidth = 250.dp
 
-    var outerWidth by remember { mutableFloatStateOf(0f) }
+    val outerWidth = remember { mutableFloatStateOf(0f) }
 
     // The author user's side wins; the message's own side is used only when there is no author
     // user.
@@ -233,8 +233,10 @@ fun RootFeedActLayout(
                     .clip(FeedShapes.messageShape)
                     .borderEvaluation(isEvaluate)
                     .onGloballyPositioned {
-                        outerWidth = it.size.width.dp.value
-                    },
+                        outerWidth.floatValue = it.size.width.dp.value
+                    }
+                    // A long press opens the message's menu beside the bubble.
+                    .pointerInput(messageArgs) { detectLeftOffsetLongClick(messageArgs, outerWidth) },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
