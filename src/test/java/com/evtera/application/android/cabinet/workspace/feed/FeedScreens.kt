@@ -2,12 +2,15 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -66,11 +69,83 @@ internal object FeedScreens {
             rows(activity).firstNotNullOfOrNull(condition)
         }
 
+    /** The root views of every window (activities, dialogs, menus' popups), newest last. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>).filterIsInstance<View>()
+    }
+
+    private fun SemanticsNode.shows(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    /**
+     * Waits for a node of the newest window above [activity] (a dialog, a menu) that satisfies
+     * [condition]; each try measures that window's Compose roots.
+     */
+    fun <T : Any> awaitOver(activity: Activity, what: String, condition: (List<SemanticsNode>) -> T?): T =
+        await(activity, { "$what over ${activity.javaClass.simpleName}" }) {
+            windows().lastOrNull { it != activity.window.decorView }?.let { window ->
+                roots(window).forEach { it.measureAndLayoutForTest() }
+                condition(roots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) })
+            }
+        }
+
+    /** Clicks the node showing [text] in the newest window above [activity]. */
+    fun clickOver(activity: Activity, text: String) {
+        val node = awaitOver(activity, "\"$text\"") { nodes -> nodes.firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the text field of the newest window above [activity]. */
+    fun typeOver(activity: Activity, text: String) {
+        val field = awaitOver(activity, "a text field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Whether the node showing [text] in the newest window above [activity] can be clicked. */
+    fun enabledOver(activity: Activity, text: String): Boolean =
+        awaitOver(activity, "\"$text\"") { nodes -> nodes.firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } }
+            .let { SemanticsProperties.Disabled !in it.config }
+
+    /** Clicks the button showing [button] nearest below the text containing [anchor] (the button of that message). */
+    fun clickBelow(activity: Activity, anchor: String, button: String) {
+        val node = await(activity, { "\"$button\" below \"$anchor\": ${Screens.texts(activity)}" }) {
+            val nodes = Screens.nodes(activity)
+            val top = nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text } }
+                ?.boundsInRoot?.top ?: return@await null
+            nodes.filter { it.shows(button) && SemanticsActions.OnClick in it.config && it.boundsInRoot.top > top }
+                .minByOrNull { it.boundsInRoot.top }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Presses the text containing [text] for a second, as a finger would. */
+    fun longPress(activity: Activity, text: String) {
+        val (root, node) = await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
+            roots(activity.window.decorView).firstNotNullOfOrNull { root ->
+                root.semanticsOwner.getAllSemanticsNodes(true)
+                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+                    ?.let { root to it }
+            }
+        }
+        val view = root as View
+        val center = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+        idle()
+    }
+
     /**
      * Clicks the send button of the message panel: the last clickable icon on the row of the
-     * lowest text field.
+     * lowest text field; [fromRight] 1 is the icon before it (the assignment request).
      */
-    fun clickSend(activity: Activity) {
+    fun clickSend(activity: Activity, fromRight: Int = 0) {
         layout(activity)
         val (nodes, field) = roots(activity.window.decorView).map { it.semanticsOwner.getAllSemanticsNodes(true) }
             .flatMap { nodes -> nodes.filter { SemanticsActions.SetText in it.config }.map { nodes to it } }
@@ -78,7 +153,7 @@ internal object FeedScreens {
         val row = field.boundsInRoot
         val send = nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= row.right }
             .filter { it.boundsInRoot.center.y in row.top..row.bottom }
-            .maxBy { it.boundsInRoot.left }
+            .sortedByDescending { it.boundsInRoot.left }[fromRight]
         send.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }

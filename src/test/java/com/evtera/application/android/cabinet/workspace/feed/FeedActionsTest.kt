@@ -1,0 +1,145 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.cabinet1c.R
+import com.evtera.stubs.server.Call
+import com.evtera.stubs.server.Session
+import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.addAct
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.obj
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** What the client does in a topic's chat, from sign-in, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+class FeedActionsTest {
+
+    /**
+     * An accountant's message reaches the open topic over Pusher, and one in another topic
+     * raises that topic's unread count and last message in the topic list.
+     */
+    @Test
+    fun liveUpdatesReachTheOpenTopicAndTheTopicList() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        postAsAccountant("t2-general", "Платёжка по патенту готова, проверьте реквизиты.")
+        FeedScreens.awaitText(workspace, "Платёжка по патенту готова, проверьте реквизиты.")
+
+        postAsAccountant("t2-contract", "Договор подписан с нашей стороны.")
+        (workspace as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        FeedScreens.await(workspace, "the topic Заключение договора with 2 unread") { row ->
+            row.takeIf { it == listOf("Заключение договора", "Договор подписан с нашей стороны.", "2") }
+        }
+    }
+
+    /** The assignment request's send button stays off under 10 characters; from 10 the request is sent. */
+    @Test
+    fun anAssignmentRequestIsSentFromTenCharacters() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        FeedScreens.clickSend(workspace, fromRight = 1)
+        FeedScreens.typeOver(workspace, "Справка")
+        assertFalse(FeedScreens.enabledOver(workspace, "Отправить"))
+        FeedScreens.typeOver(workspace, "Справка для банка")
+        assertTrue(FeedScreens.enabledOver(workspace, "Отправить"))
+        FeedScreens.clickOver(workspace, "Отправить")
+        val act = FeedScreens.await(workspace, { "the assignment request on the server" }) { act("Справка для банка") }
+        assertEquals("ASSIGNMENT_REQUEST", act.get("type").asString)
+    }
+
+    /**
+     * A message asking for approval is declined, one assignment is confirmed and another declined,
+     * each from its own message: the server records each answer.
+     */
+    @Test
+    fun approvalsAndAssignmentsAreAnsweredFromTheirMessages() {
+        val workspace = openChat("client2", "client234")
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.clickBelow(workspace, "платёжное поручение на 45 000", "Отклонить")
+        FeedScreens.await(workspace, { "the approval declined on the server" }) {
+            server.state.acts.byId("a-3")!!.getAsJsonObject("message").getAsJsonObject("cabinet")
+                .getAsJsonObject("approval").get("status").asString.takeIf { it == "DECLINED" }
+        }
+        FeedScreens.clickBelow(workspace, "0000-0012", "Подтвердить")
+        FeedScreens.await(workspace, { "the assignment 0000-0012 confirmed on the server" }) {
+            assignment("a-4").takeIf { it.get("approved").asBoolean }
+        }
+        FeedScreens.clickBelow(workspace, "0000-0013", "Отклонить")
+        FeedScreens.await(workspace, { "the assignment 0000-0013 declined on the server" }) {
+            assignment("a-13").takeIf { it.get("declined").asBoolean }
+        }
+        assertFalse(assignment("a-4").get("declined").asBoolean)
+    }
+
+    /** "My question is not resolved" asks for a comment first; with one, the server gets the rating. */
+    @Test
+    fun aThreadRatedNotResolvedNeedsAComment() {
+        val workspace = openChat("client2", "client234")
+        FeedScreens.click(workspace, "Ставка НДС по поставке")
+        FeedScreens.click(workspace, "Мой вопрос не решён")
+        assertFalse(FeedScreens.enabledOver(workspace, "Отправить"))
+        FeedScreens.typeOver(workspace, "Ставка в договоре другая")
+        assertTrue(FeedScreens.enabledOver(workspace, "Отправить"))
+        FeedScreens.clickOver(workspace, "Отправить")
+        val request = FeedScreens.await(workspace, { "the rating on the server" }) {
+            server.state.acts.byId("a-7")!!.getAsJsonObject("evaluation_request").takeIf { it.get("status").asString == "NOT_RESOLVED" }
+        }
+        assertEquals("Ставка в договоре другая", request.get("comment").asString)
+    }
+
+    private fun openChat(login: String = "client", password: String = "client123"): Activity = Screens.signIn(login, password).also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun field(activity: Activity): String? = Screens.nodes(activity)
+        .filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.maxByOrNull { it.boundsInRoot.bottom }
+        ?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+
+    private fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
+    private fun assignment(id: String): JsonObject = server.state.acts.byId(id)!!.getAsJsonObject("assignment")
+
+    /** The accountant of org-2 writes in a topic, as the server does for a message from the back office. */
+    private fun postAsAccountant(topicId: String, text: String) = synchronized(server.state) {
+        Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
+            .addAct("org-2", topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        /** The stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
