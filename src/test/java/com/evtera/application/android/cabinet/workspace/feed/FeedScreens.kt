@@ -170,12 +170,27 @@ internal object FeedScreens {
         idle()
     }
 
-    /** Types [text] into the lowest text field of the screen. */
-    fun type(activity: Activity, text: String) {
+    /** Types [text] into the lowest text field of the screen, or the highest one (a search bar) when [top]. */
+    fun type(activity: Activity, text: String, top: Boolean = false) {
         val field = await(activity, { "a text field on ${activity.javaClass.simpleName}" }) {
-            Screens.nodes(activity).filter { SemanticsActions.SetText in it.config }.maxByOrNull { it.boundsInRoot.bottom }
+            Screens.nodes(activity).filter { SemanticsActions.SetText in it.config }
+                .let { fields -> if (top) fields.minByOrNull { it.boundsInRoot.top } else fields.maxByOrNull { it.boundsInRoot.bottom } }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /**
+     * Clicks a button of the screen's top bar (its first 56 dp) by its place from the left, or from
+     * the right when negative (-1 the last): the topic's bar ends with search, filter, more.
+     */
+    fun clickTopBar(activity: Activity, index: Int) {
+        val bar = 56 * activity.resources.displayMetrics.density
+        val buttons = await(activity, { "the top bar on ${activity.javaClass.simpleName}" }) {
+            Screens.nodes(activity).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y < bar }
+                .sortedBy { it.boundsInRoot.left }.takeIf { it.size > index && it.size >= -index }
+        }
+        buttons[if (index < 0) buttons.size + index else index].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 }

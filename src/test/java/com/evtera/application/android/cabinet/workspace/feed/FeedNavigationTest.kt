@@ -1,0 +1,109 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.evtera.stubs.server.StubServer
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.cabinet1c.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Moving about the chat from sign-in: search and filters, threads, and the ways into a topic at a message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+class FeedNavigationTest {
+
+    /**
+     * A topic's search asks the server with the typed text and shows only what matches; closing the
+     * search brings the whole topic back; a filter chosen in the filter dialog asks the server for
+     * that kind of message and the topic shows only those.
+     */
+    @Test
+    fun searchAndFilterInTopic() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, WELCOME)
+        FeedScreens.awaitText(workspace, PATENT)
+
+        FeedScreens.clickTopBar(workspace, -3)
+        FeedScreens.type(workspace, "патент", top = true)
+        awaitOnly(workspace, PATENT, WELCOME)
+        FeedScreens.clickTopBar(workspace, 0)
+        FeedScreens.awaitText(workspace, WELCOME)
+
+        FeedScreens.clickTopBar(workspace, -2)
+        FeedScreens.clickOver(workspace, "Согласования")
+        FeedScreens.clickOver(workspace, "Применить")
+        awaitOnly(workspace, PATENT, WELCOME)
+    }
+
+    /**
+     * The organization's name over the topics opens the list of organizations; choosing another one
+     * brings the chat to that organization's topics.
+     */
+    @Test
+    fun switchingOrganizationInChat() {
+        val workspace = openChat()
+        FeedScreens.await(workspace, "the topic Заключение договора") { row -> row.takeIf { "Заключение договора" in it } }
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        awaitOnly(workspace, "ООО «Ромашка»", "ИП Петров Иван Сергеевич")
+        FeedScreens.await(workspace, "the topic Финансы") { row -> row.takeIf { "Финансы" in it } }
+    }
+
+    /**
+     * A push about a message, tapped after the app was left, opens the chat of the push's
+     * organization at that message's topic, the message shown; one about a thread's message opens
+     * the thread.
+     */
+    @Test
+    fun pushOpensTheMessageInItsTopicOrThread() {
+        Screens.signIn()
+        val topic = throughPin(StartTest.launcherIntent().putExtra("type", "message").putExtra("org_id", "org-1")
+            .putExtra("topic_id", "t1-general").putExtra("act_id", "a-3"))
+        FeedScreens.awaitText(topic, "согласуйте, пожалуйста, платёжное поручение")
+        FeedScreens.awaitText(topic, "Общая")
+
+        val thread = throughPin(StartTest.launcherIntent().putExtra("type", "message").putExtra("org_id", "org-1")
+            .putExtra("thread_id", "th-1").putExtra("act_id", "a-12"))
+        FeedScreens.awaitText(thread, "Ставка 20 %, договор без изменений.")
+        FeedScreens.awaitText(thread, "Ставка НДС по поставке")
+    }
+
+    /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
+    private fun throughPin(launcher: Intent): Activity {
+        val pin = Screens.next(Screens.start(launcher))
+        "1234".forEach { Screens.click(pin, it.toString()) }
+        return Screens.next(pin)
+    }
+
+    /** Waits until the screen shows [shown] and no longer [hidden]. */
+    private fun awaitOnly(activity: Activity, shown: String, hidden: String) =
+        FeedScreens.await(activity, { "\"$shown\" without \"$hidden\": ${Screens.texts(activity)}" }) {
+            Screens.texts(activity).takeIf { texts -> texts.any { shown in it } && texts.none { hidden in it } }
+        }
+
+    private fun openChat(): Activity = Screens.signIn().also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    companion object {
+        private const val WELCOME = "Иван Сергеевич, добро пожаловать! Здесь можно задать любой вопрос."
+        private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
