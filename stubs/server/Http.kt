@@ -143,6 +143,7 @@ class Routes {
             if (!route.guest && call.session?.userId?.let { server.state.users.byId(it) } == null) {
                 throw ApiError(401, "Unauthenticated.")
             }
+            if ("$method ${route.pattern.joinToString("/")}" in server.state.failing) throw ApiError(500, "Server Error")
             val reply = route.handler(call)
             return Reply(reply.status, reply.body, reply.contentType, reply.headers + call.setCookies.mapIndexed { i, c -> "Set-Cookie#$i" to c })
         }

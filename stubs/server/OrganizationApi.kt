@@ -175,11 +175,14 @@ internal fun Routes.organizationApi() {
         Reply.json(call.state.newFile(file.str("id"))!!)
     }
 
-    head("organization/{organizationId}/offer/invoice") { call ->
+    // HEAD describes the invoice; the app then downloads it by GET from the same address.
+    val offerInvoice = { call: Call ->
         val org = call.org(call.path("organizationId"))
         val invoice = org.o("offer")?.str("invoice") ?: notFound("Offer invoice")
         call.download(invoice)
     }
+    head("organization/{organizationId}/offer/invoice", offerInvoice)
+    get("organization/{organizationId}/offer/invoice", handler = offerInvoice)
 
     get("organization/{organizationId}/offer/form/{form}") { call ->
         val org = call.org(call.path("organizationId"))
