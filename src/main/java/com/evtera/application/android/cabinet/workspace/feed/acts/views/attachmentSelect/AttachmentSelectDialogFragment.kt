@@ -88,9 +88,10 @@ class AttachmentSelectDialogFragment(
                 contract = PhotoActivityContract
         ) { files: List<Uri> -> checkFiles(files) }
         // The gallery caps the selection at maxCount and shows images only. supportedTypes is not
-        // applied here; only the file picker passes it on.
+        // applied here; only the file picker passes it on. The contract takes no fewer than 2
+        // items, so a single-file pick asks for 2 and showFilePicker keeps the first.
         val singleMediaLauncher = rememberLauncherForActivityResult(
-                contract = ActivityResultContracts.PickMultipleVisualMedia(maxCount)
+                contract = ActivityResultContracts.PickMultipleVisualMedia(maxOf(maxCount, 2))
         ) { files: List<Uri> -> checkFiles(files) }
         Column(modifier = Modifier.fillMaxWidth().padding(18.dp), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
             // Checking FEATURE_CAMERA_ANY first means the camera contract is never launched on a
