@@ -2,6 +2,9 @@ package com.evtera.application.android.cabinet.workspace
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -124,6 +127,47 @@ object WorkspaceScreens {
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Screens.idle()
+    }
+
+    /** Clicks the [index]th clickable Compose image of [activity]: a node with no text, field, description or role. */
+    fun clickIcon(activity: Activity, index: Int = 0) {
+        val node = Screens.await("icon $index on ${activity.javaClass.simpleName}") {
+            Screens.nodes(activity).filter {
+                SemanticsActions.OnClick in it.config && listOf(SemanticsProperties.Text, SemanticsProperties.EditableText, SemanticsProperties.ContentDescription, SemanticsProperties.Role)
+                    .all { key -> key !in it.config }
+            }.getOrNull(index)
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.idle()
+    }
+
+    /** The file [activity]'s app opened last (the viewer chooser's target), once it is opened. */
+    fun openedFile(activity: Activity): Intent = Screens.await("a file opened from ${activity.javaClass.simpleName}") {
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+    }.getParcelableExtra(Intent.EXTRA_INTENT)!!
+
+    /**
+     * Stands in for the device's shared Downloads, which Robolectric lacks: what the app saves
+     * there, by the start of the name it gives, once saved.
+     */
+    class Downloads {
+        private val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        // Each save inserts its row, then writes the row's stream.
+        private val written = mutableListOf<ByteArrayOutputStream>()
+
+        init {
+            (1..10).forEach { id ->
+                resolver.registerOutputStreamSupplier(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/$id")) {
+                    ByteArrayOutputStream().also { written += it }
+                }
+            }
+        }
+
+        fun await(name: String): ByteArray = Screens.await("$name in Downloads") {
+            val rows = resolver.insertStatements.filter { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }
+            val row = rows.indexOfLast { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith(name) }
+            written.getOrNull(row)?.toByteArray()?.takeIf { row >= 0 && it.isNotEmpty() }
+        }
     }
 
     /** Gives [caller] the result [finished] set as it closed, as the OS does. */
