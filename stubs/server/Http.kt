@@ -128,7 +128,6 @@ class Routes {
             .maxByOrNull { (route, _) -> route.pattern.count { !it.startsWith("{") } }
             ?: if (matches.isEmpty()) notFound("Route ${segments.joinToString("/")}") else throw ApiError(405, "Method not allowed")
         val body = exchange.requestBody.readBytes()
-        if ("$method ${route.pattern.joinToString("/")}" in server.state.failing) throw ApiError(500, "Server Error")
         val cookies = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
             .mapNotNull { it.trim().split('=', limit = 2).takeIf { kv -> kv.size == 2 } }
             .associate { it[0] to decode(it[1]) }

@@ -30,9 +30,6 @@ class StubState(seed: JsonObject, val apiUrl: String = "http://127.0.0.1/api/") 
     /** Codes handed out by restore-password, by login. */
     val restoreCodes = mutableMapOf<String, String>()
 
-    /** Routes that answer 500 while listed, as "METHOD pattern" (e.g. "PUT user/push/{pushType}"). */
-    val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
-
     fun table(name: String): JsonArray = db.a(name)
     val users get() = table("users")
     val organizations get() = table("organizations")
