@@ -79,7 +79,8 @@ class AndroidFeedActThreadRepository(
     return getAttachmentsLocalId
       .map { attachmentsLocalIds ->
         cabinetDatabase.runInTransaction {
-          feedActDao.insertOrUpdate(listOf(act.mapToRoom()))
+          // Stored as local, as a topic's new act is, so the send queue picks it up.
+          feedActDao.insertOrUpdate(listOf(act.mapToRoom().copy(isLocal = true)))
 
           // заполняем таблицу прикрепленных файлов feed_file_join
           attachmentsLocalIds.forEach { fileLocalId ->
