@@ -2,12 +2,17 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
 import android.view.View
 import com.evtera.stubs.server.StubServer
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.cabinet1c.R
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +81,30 @@ class FeedNavigationTest {
         FeedScreens.awaitText(thread, "Ставка НДС по поставке")
     }
 
+    /**
+     * A thread under its topic opens on its messages, oldest on top. A message typed there is sent
+     * to the thread on the server.
+     */
+    @Test
+    fun threadMessagesInOrderAndSending() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        FeedScreens.click(workspace, "Ставка НДС по поставке")
+        FeedScreens.awaitText(workspace, ANSWER)
+        val tops = listOf(QUESTION, ANSWER).map { text ->
+            Screens.nodes(workspace).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }.boundsInRoot.top
+        }
+        assertTrue("the question above its answer: $tops", tops[0] < tops[1])
+
+        FeedScreens.type(workspace, "Спасибо, принято")
+        FeedScreens.clickSend(workspace)
+        FeedScreens.await(workspace, { "the thread message on the server" }) { act("Спасибо, принято")?.takeIf { it.get("thread_id")?.asString == "th-1" } }
+    }
+
+    private fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
     /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
     private fun throughPin(launcher: Intent): Activity {
         val pin = Screens.next(Screens.start(launcher))
@@ -95,6 +124,8 @@ class FeedNavigationTest {
 
     companion object {
         private const val WELCOME = "Иван Сергеевич, добро пожаловать! Здесь можно задать любой вопрос."
+        private const val QUESTION = "Уточните, пожалуйста, ставку НДС по договору поставки № 15."
+        private const val ANSWER = "Ставка 20 %, договор без изменений."
         private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
         private lateinit var server: StubServer
 
