@@ -45,7 +45,8 @@ class FeedTest {
         assertEquals(listOf("Заключение договора", "Выставлен счёт по оферте. Оплатите его и загрузите платёжное поручение.", "1"), row)
         val rows = FeedScreens.rows(workspace).map { it.first() }
         assertTrue("Сверка с контрагентом" in rows)
-        val names = rows - "Сверка с контрагентом"
+        // The organization's name over the topics is clickable too (it opens the organizations list).
+        val names = rows - "Сверка с контрагентом" - "ИП Петров Иван Сергеевич"
         assertEquals(names.sorted(), names)
         assertFalse("Отчётность" in names)
 
