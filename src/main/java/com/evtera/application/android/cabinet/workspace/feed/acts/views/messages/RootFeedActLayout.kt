@@ -235,8 +235,9 @@ fun RootFeedActLayout(
                     .onGloballyPositioned {
                         outerWidth.floatValue = it.size.width.dp.value
                     }
-                    // A long press opens the message's menu beside the bubble.
-                    .pointerInput(messageArgs) { detectLeftOffsetLongClick(messageArgs, outerWidth) },
+                    // A long press opens the message's menu beside the bubble; keyed on the message, so
+                    // recompositions don't restart a press.
+                    .pointerInput(messageArgs.message.id) { detectLeftOffsetLongClick(messageArgs, outerWidth) },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
