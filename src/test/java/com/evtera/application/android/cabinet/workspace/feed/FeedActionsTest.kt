@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -51,6 +52,39 @@ class FeedActionsTest {
         FeedScreens.await(workspace, "the topic Заключение договора with 2 unread") { row ->
             row.takeIf { it == listOf("Заключение договора", "Договор подписан с нашей стороны.", "2") }
         }
+    }
+
+    /**
+     * A file shared into the app waits in the message panel of the topic then opened, and goes to
+     * the server when the message is sent. A blank message without files is not sent.
+     */
+    @Test
+    fun aSharedFileGoesWithTheMessageAndABlankMessageStays() {
+        val workspace = Screens.signIn()
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cache-files").apply { mkdirs() }
+        val scan = File(dir, "scan.pdf").apply { writeText("%PDF-1.4 скан договора") }
+        val uri = FileProvider.getUriForFile(workspace, "com.evtera.cabinet1c.provider", scan)
+        // The provider's own streams can't be closed on this JVM (java.io is not open to Robolectric).
+        shadowOf(workspace.contentResolver).registerInputStreamSupplier(uri) { scan.inputStream() }
+        val shared = Screens.start(
+            Intent(Intent.ACTION_SEND).setClass(workspace, WorkspaceActivity::class.java).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, uri),
+        )
+        FeedScreens.click(shared, "Общая")
+        FeedScreens.awaitText(shared, "scan.pdf")
+        FeedScreens.type(shared, "Скан договора")
+        FeedScreens.clickSend(shared)
+        val file = FeedScreens.await(shared, { "the file on the server" }) {
+            server.state.files.map { it.asJsonObject }.firstOrNull { it.get("name").asString == "scan.pdf" }
+        }
+        assertEquals("u-client-1", file.get("owner").asString)
+
+        val count = server.state.acts.size()
+        FeedScreens.type(shared, "   ")
+        FeedScreens.clickSend(shared)
+        repeat(20) { FeedScreens.idle(); Thread.sleep(50) }
+        assertEquals("   ", field(shared))
+        assertEquals(count, server.state.acts.size())
     }
 
     /** The assignment request's send button stays off under 10 characters; from 10 the request is sent. */

@@ -40,8 +40,8 @@ internal object FeedScreens {
     }
 
     /** As Screens.await, with the bounded idle and the Compose roots measured each try. */
-    fun <T : Any> await(activity: Activity, what: () -> String, condition: () -> T?): T {
-        repeat(200) {
+    fun <T : Any> await(activity: Activity, what: () -> String, tries: Int = 200, condition: () -> T?): T {
+        repeat(tries) {
             idle()
             layout(activity)
             condition()?.let { return it }
@@ -84,7 +84,10 @@ internal object FeedScreens {
      * [condition]; each try measures that window's Compose roots.
      */
     fun <T : Any> awaitOver(activity: Activity, what: String, condition: (List<SemanticsNode>) -> T?): T =
-        await(activity, { "$what over ${activity.javaClass.simpleName}" }) {
+        await(activity, {
+            "$what over ${activity.javaClass.simpleName}: ${windows().size} windows, newest " +
+                windows().lastOrNull()?.let { w -> roots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.map { it.config.getOrNull(SemanticsProperties.Text) } }
+        }) {
             windows().lastOrNull { it != activity.window.decorView }?.let { window ->
                 roots(window).forEach { it.measureAndLayoutForTest() }
                 condition(roots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) })
@@ -136,7 +139,8 @@ internal object FeedScreens {
         val center = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The press times out on a real-time delay, then resumes on the main looper.
+        repeat(20) { idle(); Thread.sleep(50) }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
         idle()
     }
