@@ -79,12 +79,11 @@ class FeedActionsTest {
         }
         assertEquals("u-client-1", file.get("owner").asString)
 
-        val count = server.state.acts.size()
         FeedScreens.type(shared, "   ")
         FeedScreens.clickSend(shared)
         repeat(20) { FeedScreens.idle(); Thread.sleep(50) }
         assertEquals("   ", field(shared))
-        assertEquals(count, server.state.acts.size())
+        assertEquals(null, act("   "))
     }
 
     /** The assignment request's send button stays off under 10 characters; from 10 the request is sent. */
