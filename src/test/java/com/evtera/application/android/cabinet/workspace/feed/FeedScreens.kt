@@ -2,8 +2,6 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -40,8 +38,8 @@ internal object FeedScreens {
     }
 
     /** As Screens.await, with the bounded idle and the Compose roots measured each try. */
-    fun <T : Any> await(activity: Activity, what: () -> String, condition: () -> T?): T {
-        repeat(200) {
+    fun <T : Any> await(activity: Activity, what: () -> String, tries: Int = 200, condition: () -> T?): T {
+        repeat(tries) {
             idle()
             layout(activity)
             condition()?.let { return it }
@@ -84,7 +82,10 @@ internal object FeedScreens {
      * [condition]; each try measures that window's Compose roots.
      */
     fun <T : Any> awaitOver(activity: Activity, what: String, condition: (List<SemanticsNode>) -> T?): T =
-        await(activity, { "$what over ${activity.javaClass.simpleName}" }) {
+        await(activity, {
+            "$what over ${activity.javaClass.simpleName}: ${windows().size} windows, newest " +
+                windows().lastOrNull()?.let { w -> roots(w).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.map { it.config.getOrNull(SemanticsProperties.Text) } }
+        }) {
             windows().lastOrNull { it != activity.window.decorView }?.let { window ->
                 roots(window).forEach { it.measureAndLayoutForTest() }
                 condition(roots(window).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) })
@@ -120,24 +121,6 @@ internal object FeedScreens {
                 .minByOrNull { it.boundsInRoot.top }
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Presses the text containing [text] for a second, as a finger would. */
-    fun longPress(activity: Activity, text: String) {
-        val (root, node) = await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
-            roots(activity.window.decorView).firstNotNullOfOrNull { root ->
-                root.semanticsOwner.getAllSemanticsNodes(true)
-                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-                    ?.let { root to it }
-            }
-        }
-        val view = root as View
-        val center = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
         idle()
     }
 
