@@ -53,9 +53,10 @@ class AccountingClientActivity : BaseActivity(), AccountingClientScreen {
     private val detailSubject: BehaviorSubject<AccountingDocumentsClientDetail> = BehaviorSubject.create()
     /**
      * The pages share one upstream subscription while at least one of them listens, and it is
-     * dropped when the last one unsubscribes.
+     * dropped when the last one unsubscribes. A page that starts listening after the detail came
+     * still gets it.
      */
-    internal val clientDetail: Observable<AccountingDocumentsClientDetail> = detailSubject.publish().refCount()
+    internal val clientDetail: Observable<AccountingDocumentsClientDetail> = detailSubject.replay(1).refCount()
 
     override val dependencies: DI.MainBuilder.() -> Unit = {
         bind<ScreenObserver>() with contexted<AccountingClientScreen>().provider {

@@ -43,7 +43,8 @@ class AccountingClientCardTest {
     }
 
     private fun awaitIn(what: () -> android.view.View, text: String) =
-        Screens.await("\"$text\"") { AccountingScreens.withText(what(), text, whole = false).firstOrNull() }
+        try { Screens.await("\"$text\"") { AccountingScreens.withText(what(), text, whole = false).firstOrNull() } }
+        catch (e: AssertionError) { throw AssertionError("${e.message} in ${Screens.views<android.widget.TextView>(what()).map { "${it.text}/${it.isShown}" }}") }
 
     @Test
     fun theCardShowsTheClientsInvoicesContractsAndSales() {
