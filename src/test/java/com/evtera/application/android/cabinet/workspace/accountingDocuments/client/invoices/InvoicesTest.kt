@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.AccountingScreens
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListFragment
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.detail.DetailInvoiceActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.EditInvoiceActivity
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.printedfoms.PrintedformsDialogFragment
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config
 class InvoicesTest {
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** Taps the invoice numbered [number] in the card's invoice list (the sale list beside it may show the same number). */
+    private fun tapInvoice(card: FragmentActivity, number: String) = AccountingScreens.tapIn({
+        Screens.await("the invoice list") { card.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>().firstOrNull { it.isResumed }?.view }
+    }, number)
 
     @Test
     fun anInvoiceIsCreatedForTheClientAndEdited() {
@@ -66,7 +72,7 @@ class InvoicesTest {
     @Test
     fun theDetailShowsContractSaleProductsAndPrintsAForm() {
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
-        AccountingScreens.tap(card, "№ 000001")
+        tapInvoice(card, "№ 000001")
         val detail = AccountingScreens.opened(card).second as FragmentActivity
         Screens.awaitText(detail, "Договор поставки")
         Screens.awaitText(detail, "Реализация № 000001")
@@ -91,7 +97,7 @@ class InvoicesTest {
     @Test
     fun aDraftIsPostedFromItsDetail() {
         val card = AccountingScreens.openClient("ИП Сидоров Пётр Ильич") as FragmentActivity
-        AccountingScreens.tap(card, "№ 000003")
+        tapInvoice(card, "№ 000003")
         val detail = AccountingScreens.opened(card).second
         Screens.awaitText(detail, string(R.string.accounting_invoice_filter_template))
         AccountingScreens.tap(detail, string(R.string.ad_invoice_detail_post))
