@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.android.cabinet.workspace.feed.FeedFragment
 import com.evtera.application.android.cabinet.workspace.tasks.Pages
 import com.evtera.application.android.cabinet.workspace.tasks.PagesTest
 import com.evtera.application.android.cabinet.workspace.tasks.Pages.date
@@ -125,6 +126,10 @@ class JournalJobsTest : PagesTest() {
         // The answer offers the chat.
         val sent = Screens.await("the sent alert") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }
         assertTrue(Screens.views<TextView>(sent.window!!.decorView).any { it.text.toString() == "Комментарий отправлен. Перейти в чат?" })
+        // Its OK goes to the chat tab.
+        sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.await("the chat tab") { Unit.takeIf { workspace.workspaceLayout.bottomNavigationView.selectedItemId == R.id.menuChat } }
+        Screens.await("the chat page") { workspace.adapter.getFragmentByPosition(workspace.workspaceLayout.viewPager.currentItem) as? FeedFragment }
     }
 
     @Test
