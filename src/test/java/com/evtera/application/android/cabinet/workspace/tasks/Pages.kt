@@ -6,7 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,6 +59,19 @@ object Pages {
         ReflectionHelpers.callInstanceMethod<Unit>(workspace, "onNewIntent", ClassParameter.from(Intent::class.java, push))
         Screens.await("$organizationId selected") { selected().firstOrNull { it.isSelected && it.identity.value == organizationId } }
         return workspace
+    }
+
+    /**
+     * Runs [block] with the windows it opens composing under a policy that holds infinite
+     * animations: under Robolectric their frames come at one clock time, so the main looper would
+     * never idle while one runs.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    fun <T> holdingInfiniteAnimations(block: () -> T): T {
+        val hold = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        return WindowRecomposerPolicy.withFactory({ it.createLifecycleAwareWindowRecomposer(hold) }, block)
     }
 
     /** Selects the bottom menu item [menuId] and returns the view of the page it shows. */
