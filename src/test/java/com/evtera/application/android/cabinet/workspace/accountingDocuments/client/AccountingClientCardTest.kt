@@ -86,6 +86,26 @@ class AccountingClientCardTest {
         Screens.awaitText(contract, "Договор поставки, копия")
     }
 
+    @Test
+    fun aFileIsAttachedToAContract() {
+        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
+        AccountingScreens.selectTab(card, 1)
+        awaitIn({ card.page<ContractListFragment>() }, "Договор поставки")
+        AccountingScreens.tap(card, "Договор поставки")
+        val contract = AccountingScreens.opened(card).second as ContractActivity
+        awaitIn({ contract.page<ContractDetailFragment>() }, "Отсрочка 14 дней")
+        val files = { server.state.table("ad_contracts").map { it.asJsonObject }.single { it["id"].asString == "ct-1" }["files"].asJsonArray.size() }
+        val before = files()
+
+        // The picked file goes to the server at once.
+        AccountingScreens.tapEnabled(contract, string(R.string.contract_add_file))
+        val pick = Screens.await("the file picker") { shadowOf(contract).nextStartedActivityForResult }
+        val file = File(contract.cacheDir, "Доверенность.pdf").apply { writeText("%PDF-1.4") }
+        shadowOf(contract).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.await("the file on the server") { Unit.takeIf { files() == before + 1 } }
+        Screens.awaitText(contract, "Доверенность.pdf")
+    }
+
     /** In the open contract editor: the name field from [from] to [to], then save. */
     private fun rename(contract: ContractActivity, from: String, to: String) {
         val editor = contract.page<ContractEditFragment>()
