@@ -19,9 +19,11 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.saleList.SaleListFragment
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.StubState
 import com.google.android.material.button.MaterialButton
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,10 @@ class AccountingClientCardTest {
     private fun awaitIn(what: () -> android.view.View, text: String) =
         try { Screens.await("\"$text\"") { AccountingScreens.withText(what(), text, whole = false).firstOrNull() } }
         catch (e: AssertionError) { throw AssertionError("${e.message} in ${Screens.views<android.widget.TextView>(what()).map { "${it.text}/${it.isShown}" }}") }
+
+    /** Each test starts from the seed's contracts, whatever an earlier one edited or copied. */
+    @Before
+    fun seedContracts() = server.state.db.add("ad_contracts", StubState(StubState.loadSeed()).db.get("ad_contracts"))
 
     @Test
     fun theCardShowsTheClientsInvoicesContractsAndSales() {
