@@ -43,7 +43,7 @@ class AgentsActivityTest : ServerTest() {
     }
 
     @Test
-    fun anAgentIsAddedOnlyWithAValidPhoneAndEmail() {
+    fun anAgentIsAddedOnlyWithAValidPhoneAndEmailAndAFailedAdditionIsTold() {
         val org = server.state.organizations.byId("org-1")!!
         org.addProperty("approve_contract", true)
         try {
@@ -58,6 +58,15 @@ class AgentsActivityTest : ServerTest() {
             Screens.type(agents, "+79001234567", 2)
             Screens.type(agents, "irina@romashka.example.ru", 3)
             assertTrue(enabled(agents, "Добавить"))
+            // An addition the server fails is told, and the form stays for another try.
+            server.state.failing += "POST organization/{organizationId}/agents"
+            try {
+                Screens.click(agents, "Добавить")
+                Screens.awaitText(agents, "Сервер временно недоступен. Попробуйте позже")
+                Screens.awaitText(agents, "Новый представитель")
+            } finally {
+                server.state.failing.clear()
+            }
             Screens.click(agents, "Добавить")
             val added = Screens.await("the new agent on the server") {
                 server.state.table("agents").objects.firstOrNull { it.str("name") == "Ирина Белова" }

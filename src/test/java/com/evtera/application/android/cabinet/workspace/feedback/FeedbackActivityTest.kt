@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class FeedbackActivityTest : ServerTest() {
 
     @Test
-    fun blankTextIsNotSentAndTheTrimmedTextIsSentAndClosesTheScreen() {
+    fun blankTextIsNotSentAFailedSendIsToldAndTheTrimmedTextIsSentAndClosesTheScreen() {
         val hub = hub(workspace("client2", "client234"))
         Screens.click(hub, "Обратная связь")
         val feedback = Screens.start(started(hub))
@@ -33,6 +33,15 @@ class FeedbackActivityTest : ServerTest() {
         assertFalse(send.isEnabled)
 
         text.setText("  Спасибо за работу  ")
+        // A send the server fails is told, and the screen stays for another try.
+        server.state.failing += "POST feedback"
+        try {
+            send.clickNow()
+            Screens.awaitText(feedback, "Сервер временно недоступен. Попробуйте позже")
+            assertFalse(feedback.isFinishing)
+        } finally {
+            server.state.failing.clear()
+        }
         send.clickNow()
         Screens.await("the screen closed") { feedback.isFinishing.takeIf { it } }
         val sent = server.state.table("feedback").objects.single()
