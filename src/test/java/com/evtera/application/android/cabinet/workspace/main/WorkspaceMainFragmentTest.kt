@@ -63,9 +63,21 @@ class WorkspaceMainFragmentTest : ServerTest() {
         try {
             home(workspace).workspaceMainLayout!!.swipeRefreshLayout.pull()
             Screens.awaitText(workspace, "Договор расторгнут.")
-            assertFalse(home(workspace).workspaceMainLayout!!.swipeRefreshLayout.isRefreshing)
+            Screens.await("the pull ended") { true.takeUnless { home(workspace).workspaceMainLayout!!.swipeRefreshLayout.isRefreshing } }
         } finally {
             contract.addProperty("status", "SERVICE")
+        }
+    }
+
+    @Test
+    fun aSummaryTheServerFailsIsToldAndNotShown() {
+        server.state.failing += "GET info/general"
+        try {
+            val workspace = workspace("client2", "client234")
+            Screens.awaitText(workspace, "Сервер временно недоступен. Попробуйте позже")
+            assertEquals(0, workspace.adapter.workspaceMainFragment.adapter.itemCount)
+        } finally {
+            server.state.failing.clear()
         }
     }
 
