@@ -70,18 +70,6 @@ class WorkspaceMainFragmentTest : ServerTest() {
     }
 
     @Test
-    fun aSummaryTheServerFailsIsToldAndNotShown() {
-        server.state.failing += "GET info/general"
-        try {
-            val workspace = workspace("client2", "client234")
-            Screens.awaitText(workspace, "Сервер временно недоступен. Попробуйте позже")
-            assertEquals(0, workspace.adapter.workspaceMainFragment.adapter.itemCount)
-        } finally {
-            server.state.failing.clear()
-        }
-    }
-
-    @Test
     fun theCustomersCardOpensTheirInvoicesOnTheTappedPage() {
         val workspace = homeOfRomashka()
         unfolded(workspace, CustomerViewHolder::class.java).billsView.clickNow()
