@@ -446,7 +446,9 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                 }
                 .subscribe().let(disposable::add)
 
-        clientSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        // Handled as pushed (every push is on the main thread): a cleared client handled a frame
+        // late would wipe the contract and invoice that the initial load pushed after it.
+        clientSubject.doOnNext {
             it.ifPresent { client ->
                 layout.clientEditText.setTextIfDifferent(client.name)
                 // A present client requests its contracts with an empty query, which feeds
