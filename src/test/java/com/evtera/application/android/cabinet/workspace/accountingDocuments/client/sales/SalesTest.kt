@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales
 
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A7: a sale's detail; a new sale made on the client card and posted. */
+/** A7: a sale's detail; a sale edited and copied; a new sale made on the client card and posted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class SalesTest {
@@ -39,6 +40,50 @@ class SalesTest {
         Screens.awaitText(sale, "Курьерская доставка")
         Screens.awaitText(sale, "Основной склад")
         Screens.awaitText(sale, "Счёт № 000001")
+    }
+
+    private fun sales() = server.state.table("ad_sales").map { it.asJsonObject }.filter { it["client_id"].asString == "cl-1" }
+
+    /** In the open editor: the loaded client and contract, then a tap on post; the detail comes back. */
+    private fun post(sale: SaleActivity) {
+        Screens.await("the client and its contract") { Screens.texts(sale).takeIf { "ООО «Вектор»" in it && "Договор поставки" in it } }
+        // Saving reads the form's state, which follows the products a moment after their sum shows.
+        Screens.awaitText(sale, "Итого")
+        Thread.sleep(150)
+        AccountingScreens.tapEnabled(sale, string(R.string.accounting_invoice_post_doc))
+        Screens.await("the detail: ${Screens.texts(sale)} ${ShadowToast.getTextOfLatestToast()}") { sale.takeIf { it.editorClosed() } }
+    }
+
+    @Test
+    fun aSaleIsEditedAndCopied() {
+        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
+        AccountingScreens.selectTab(card, 2)
+        AccountingScreens.tapIn({ card.supportFragmentManager.fragments.first { it is SaleListFragment }.requireView() }, "№ 000001")
+        val sale = AccountingScreens.opened(card).second as SaleActivity
+        Screens.awaitText(sale, "Курьерская доставка")
+
+        // Edited: a comment added; the sale keeps its client and contract.
+        AccountingScreens.tapImage(sale, R.drawable.ic_edit_list)
+        Screens.await("the editor") { sale.supportFragmentManager.fragments.firstOrNull { it is SaleEditFragment } }
+        Screens.await("the client and its contract") { Screens.texts(sale).takeIf { "ООО «Вектор»" in it && "Договор поставки" in it } }
+        val shown = Screens.views<EditText>(sale.window.decorView).filter { it.isShown }
+        AccountingScreens.tap(sale, string(R.string.accounting_invoice_add_comment))
+        Screens.views<EditText>(sale.window.decorView).single { it.isShown && it !in shown }.setText("Отгрузка после оплаты")
+        Screens.idle()
+        post(sale)
+        Screens.awaitText(sale, "Отгрузка после оплаты")
+        val edited = sales().single { it["id"].asString == "s-1" }
+        assertEquals(listOf("s-1", "Отгрузка после оплаты", "ct-1"), listOf("id", "comment", "contract_id").map { edited[it].asString })
+
+        // Copied: a new sale of the same client, contract and products.
+        val before = sales().map { it["id"].asString }
+        AccountingScreens.tapMenu(sale, string(R.string.contract_copy))
+        Screens.await("the copy's editor") { sale.supportFragmentManager.fragments.firstOrNull { it is SaleEditFragment } }
+        post(sale)
+        Screens.await("the copy's number") { Screens.texts(sale).firstOrNull(newSale::containsMatchIn) }
+        val copy = sales().single { it["id"].asString !in before }
+        assertEquals("ct-1", copy["contract_id"].asString)
+        assertEquals(edited["products"].asJsonArray.map { it.asJsonObject["product_id"] }, copy["products"].asJsonArray.map { it.asJsonObject["product_id"] })
     }
 
     @Test
