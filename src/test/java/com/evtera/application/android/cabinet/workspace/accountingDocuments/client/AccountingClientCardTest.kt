@@ -96,14 +96,11 @@ class AccountingClientCardTest {
     fun aFileIsAttachedToAContract() {
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
         AccountingScreens.selectTab(card, 1)
-        val ct1 = { server.state.table("ad_contracts").map { it.asJsonObject }.single { it["id"].asString == "ct-1" } }
-        // Its name as it stands, whether or not the editing test renamed it first.
-        val name = ct1()["name"].asString
-        awaitIn({ card.page<ContractListFragment>() }, name)
-        AccountingScreens.tap(card, name)
+        awaitIn({ card.page<ContractListFragment>() }, "Договор поставки")
+        AccountingScreens.tap(card, "Договор поставки")
         val contract = AccountingScreens.opened(card).second as ContractActivity
         awaitIn({ contract.page<ContractDetailFragment>() }, "Отсрочка 14 дней")
-        val files = { ct1()["files"].asJsonArray.size() }
+        val files = { server.state.table("ad_contracts").map { it.asJsonObject }.single { it["id"].asString == "ct-1" }["files"].asJsonArray.size() }
         val before = files()
 
         // The picked file goes to the server at once.
