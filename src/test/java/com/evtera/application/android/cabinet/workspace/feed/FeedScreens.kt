@@ -111,14 +111,27 @@ internal object FeedScreens {
         awaitOver(activity, "\"$text\"") { nodes -> nodes.firstOrNull { it.shows(text) && SemanticsActions.OnClick in it.config } }
             .let { SemanticsProperties.Disabled !in it.config }
 
-    /** Clicks the button showing [button] nearest below the text containing [anchor] (the button of that message). */
+    /**
+     * Clicks the button showing [button] of the message whose text contains [anchor]. The chat's
+     * messages lie flat in the list, each ending with its time, so the button is the one after that
+     * text and before the next time; it is clicked once it is on screen, enabled and has kept its
+     * place for two tries. A message still at the list's edge is scrolled into view first.
+     */
     fun clickBelow(activity: Activity, anchor: String, button: String) {
-        val node = await(activity, { "\"$button\" below \"$anchor\": ${Screens.texts(activity)}" }) {
-            val nodes = Screens.nodes(activity)
-            val top = nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text } }
-                ?.boundsInRoot?.top ?: return@await null
-            nodes.filter { it.shows(button) && SemanticsActions.OnClick in it.config && it.boundsInRoot.top > top }
-                .minByOrNull { it.boundsInRoot.top }
+        val time = Regex("\\d{1,2}:\\d{2}")
+        var last: Any? = null
+        val node = await(activity, { "\"$button\" of \"$anchor\": ${Screens.texts(activity)}" }) {
+            val (list, found) = Screens.nodes(activity)
+                .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text } }
+                .firstNotNullOfOrNull { text ->
+                    val list = text.parent ?: return@firstNotNullOfOrNull null
+                    list.children.dropWhile { it.id != text.id }.drop(1)
+                        .takeWhile { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().none { time.matches(it.text) } }
+                        .firstOrNull { it.shows(button) && SemanticsActions.OnClick in it.config }?.let { list to it }
+                } ?: return@await null
+            if (found.boundsInRoot.height <= 0f) list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
+            val place = found.id to found.boundsInRoot
+            found.takeIf { place == last && it.boundsInRoot.height > 0f && SemanticsProperties.Disabled !in it.config }.also { last = place }
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
