@@ -70,14 +70,20 @@ class AccountingClientCardTest {
         Screens.awaitText(info, "Васильев")
     }
 
-    @Test
-    fun aContractIsEditedAndCopied() {
+    /** Opens the seeded contract "Договор поставки" from ООО «Вектор»'s card, its detail loaded. */
+    private fun openSeededContract(): ContractActivity {
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
         AccountingScreens.selectTab(card, 1)
         awaitIn({ card.page<ContractListFragment>() }, "Договор поставки")
         AccountingScreens.tap(card, "Договор поставки")
         val contract = AccountingScreens.opened(card).second as ContractActivity
         awaitIn({ contract.page<ContractDetailFragment>() }, "Отсрочка 14 дней")
+        return contract
+    }
+
+    @Test
+    fun aContractIsEditedAndCopied() {
+        val contract = openSeededContract()
 
         // Edited: the detail shows the new name.
         AccountingScreens.tapImage(contract, R.drawable.ic_edit_list)
@@ -94,12 +100,7 @@ class AccountingClientCardTest {
 
     @Test
     fun aFileIsAttachedToAContract() {
-        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
-        AccountingScreens.selectTab(card, 1)
-        awaitIn({ card.page<ContractListFragment>() }, "Договор поставки")
-        AccountingScreens.tap(card, "Договор поставки")
-        val contract = AccountingScreens.opened(card).second as ContractActivity
-        awaitIn({ contract.page<ContractDetailFragment>() }, "Отсрочка 14 дней")
+        val contract = openSeededContract()
         val files = { server.state.table("ad_contracts").map { it.asJsonObject }.single { it["id"].asString == "ct-1" }["files"].asJsonArray.size() }
         val before = files()
 

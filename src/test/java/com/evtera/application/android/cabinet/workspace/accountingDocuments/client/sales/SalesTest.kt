@@ -31,13 +31,19 @@ class SalesTest {
     /** A sale newer than the seeded one: its number, whichever test made it first. */
     private val newSale = Regex("№ 00000[2-9]")
 
-    @Test
-    fun aSaleOfTheCardShowsItsDelivery() {
+    /** Opens the seeded sale № 000001 from ООО «Вектор»'s card, its delivery shown. */
+    private fun openFirstSale(): SaleActivity {
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
         AccountingScreens.selectTab(card, 2)
         AccountingScreens.tapIn({ card.supportFragmentManager.fragments.first { it is SaleListFragment }.requireView() }, "№ 000001")
         val sale = AccountingScreens.opened(card).second as SaleActivity
         Screens.awaitText(sale, "Курьерская доставка")
+        return sale
+    }
+
+    @Test
+    fun aSaleOfTheCardShowsItsDelivery() {
+        val sale = openFirstSale()
         Screens.awaitText(sale, "Основной склад")
         Screens.awaitText(sale, "Счёт № 000001")
     }
@@ -56,11 +62,7 @@ class SalesTest {
 
     @Test
     fun aSaleIsEditedAndCopied() {
-        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
-        AccountingScreens.selectTab(card, 2)
-        AccountingScreens.tapIn({ card.supportFragmentManager.fragments.first { it is SaleListFragment }.requireView() }, "№ 000001")
-        val sale = AccountingScreens.opened(card).second as SaleActivity
-        Screens.awaitText(sale, "Курьерская доставка")
+        val sale = openFirstSale()
 
         // Edited: a comment added; the sale keeps its client and contract.
         AccountingScreens.tapImage(sale, R.drawable.ic_edit_list)
