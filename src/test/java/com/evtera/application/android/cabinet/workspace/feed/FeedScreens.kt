@@ -166,11 +166,15 @@ internal object FeedScreens {
         idle()
     }
 
-    /** Types [text] into the lowest text field of the screen, or the highest one (a search bar) when [top]. */
+    /**
+     * Types [text] into the lowest text field of the screen, or, when [top], into the one in the top
+     * bar (its first 56 dp): a search bar, waited for until it is shown (it opens off the main thread).
+     */
     fun type(activity: Activity, text: String, top: Boolean = false) {
-        val field = await(activity, { "a text field on ${activity.javaClass.simpleName}" }) {
+        val bar = 56 * activity.resources.displayMetrics.density
+        val field = await(activity, { "a text field${if (top) " in the top bar" else ""} on ${activity.javaClass.simpleName}" }) {
             Screens.nodes(activity).filter { SemanticsActions.SetText in it.config }
-                .let { fields -> if (top) fields.minByOrNull { it.boundsInRoot.top } else fields.maxByOrNull { it.boundsInRoot.bottom } }
+                .let { fields -> if (top) fields.firstOrNull { it.boundsInRoot.center.y < bar } else fields.maxByOrNull { it.boundsInRoot.bottom } }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
