@@ -21,6 +21,7 @@ import com.evtera.application.cabinet.domain.repository.feed.FeedActRepository
 import com.evtera.application.cabinet.domain.repository.feed.FeedActThreadRepository
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
 import com.evtera.library.commons.optional.Optional
+import com.evtera.library.commons.optional.orNull
 import com.evtera.library.commons.optional.toOptional
 
 import io.reactivex.rxjava3.core.Completable
@@ -285,13 +286,18 @@ class AndroidFeedChatRepository constructor(
     }
 
     /**
-     * Fire-and-forget on the io scheduler, so callers get neither completion nor error.
+     * Fire-and-forget on the io scheduler, so callers get neither completion nor error. The send
+     * marker that still holds the act is cleared, so the queue publishes the act again and the
+     * sender, which skips a repeated id, sends it.
      */
     override fun repeatSending(feedActId: FeedActId) {
         feedActDao.updateSendStatus(
             id = feedActId.value,
             status = MessageSendStatus.SENT.mapToRoom(),
         )
+            .doOnComplete {
+                listOf(sendingFeedActId, sendingThreadFeedActId).forEach { if (it.value?.orNull() == feedActId) it.onNext(Optional()) }
+            }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
