@@ -9,6 +9,8 @@ import androidx.core.content.FileProvider
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
+import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.Call
 import com.evtera.stubs.server.Session
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.kodein.di.direct
+import org.kodein.di.instance
 import java.io.File
 
 /** What the client does in a topic's chat, from sign-in, against the stand-in server. */
@@ -140,6 +144,62 @@ class FeedActionsTest {
             server.state.acts.byId("a-7")!!.getAsJsonObject("evaluation_request").takeIf { it.get("status").asString == "NOT_RESOLVED" }
         }
         assertEquals("Ставка в договоре другая", request.get("comment").asString)
+    }
+
+    /**
+     * A message the server refused is marked failed: its menu deletes it, or sends it again once
+     * the server answers, and the server then has it.
+     */
+    @Test
+    fun aFailedMessageIsDeletedOrSentAgainFromItsMenu() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        server.state.failing += "POST organization/{org_id}/feed/messages"
+        try {
+            sendAndAwaitFailed(workspace, "Черновик письма в банк")
+            FeedScreens.clickInMenu(workspace, "Черновик письма в банк", "Удалить", alongside = "Отправить ещё раз")
+            FeedScreens.await(workspace, { "the deleted message gone: ${Screens.texts(workspace)}" }) {
+                Screens.texts(workspace).none { "Черновик письма в банк" in it }.takeIf { it }
+            }
+            sendAndAwaitFailed(workspace, "Патент оплатим в пятницу")
+        } finally {
+            server.state.failing.clear()
+        }
+        FeedScreens.clickInMenu(workspace, "Патент оплатим в пятницу", "Отправить ещё раз", alongside = "Удалить")
+        FeedScreens.await(workspace, { "the message sent again on the server" }) { act("Патент оплатим в пятницу") }
+        assertEquals(null, act("Черновик письма в банк"))
+    }
+
+    /** A message's menu copies its text, and quotes it over the panel: the next message carries the quote. */
+    @Test
+    fun aMessageIsCopiedAndQuotedFromItsMenu() {
+        val workspace = openChat()
+        val text = "Согласуйте, пожалуйста, уплату патента до конца месяца."
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, text)
+        FeedScreens.clickInMenu(workspace, text, "Копировать")
+        val clipboard = workspace.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(text, clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+
+        FeedScreens.clickInMenu(workspace, text, "Цитировать")
+        FeedScreens.await(workspace, { "the quote over the panel: ${Screens.texts(workspace)}" }) {
+            Screens.texts(workspace).count { text in it }.takeIf { it == 2 }
+        }
+        FeedScreens.type(workspace, "Согласовано")
+        FeedScreens.clickSend(workspace)
+        val act = FeedScreens.await(workspace, { "the reply on the server" }) { act("Согласовано") }
+        assertEquals("b-3", act.getAsJsonObject("quote").get("id").asString)
+    }
+
+    /** Sends [text] from the panel and waits until the app has marked it failed. */
+    private fun sendAndAwaitFailed(workspace: Activity, text: String) {
+        FeedScreens.type(workspace, text)
+        FeedScreens.clickSend(workspace)
+        val feed = (workspace as WorkspaceActivity).direct.instance<FeedRepository>()
+        FeedScreens.await(workspace, { "\"$text\" marked failed" }) {
+            feed.changedLocalFlowable.blockingFirst().firstOrNull { it.content == text && it.sendStatus == MessageSendStatus.ERROR }
+        }
     }
 
     private fun openChat(login: String = "client", password: String = "client123"): Activity = Screens.signIn(login, password).also {
