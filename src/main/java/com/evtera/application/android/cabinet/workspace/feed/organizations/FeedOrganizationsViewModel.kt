@@ -98,6 +98,5 @@ class FeedOrganizationsViewModel(
         switchOrganizationInteractor.execute(SwitchOrganizationInteractor.Argument(id))
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorHandler::handleError)
-            .let(disposable::add)
     }
 }
