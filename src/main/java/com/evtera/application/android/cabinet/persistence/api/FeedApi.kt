@@ -163,10 +163,12 @@ interface FeedApi {
     ): Single<List<FeedTopic>>
 
     /**
-     * Takes no parameters, so the request reaches feed/topic with neither org_id nor id.
+     * The organization's topics with no id filter: the reply names no organization, so the
+     * request must.
      */
     @GET("feed/topic")
     fun getUnfilteredTopicList(
+        @Query("org_id") organizationId: String
     ): Single<List<FeedTopic>>
 
     @GET("organization/{org_id}/feed/history")

@@ -92,7 +92,7 @@ class AndroidFeedTopicRepository(
         Singles.zip(
             feedApi.getFeedTopicList(id.value, feedTopicId),
             feedApi.getFeedState(id.value, feedTopicId),
-            feedApi.getUnfilteredTopicList()
+            feedApi.getUnfilteredTopicList(id.value)
         ).flatMapCompletable(SyncForModeMapper(this, id, feedTopicId))
 
     /**

@@ -40,7 +40,7 @@ class MockedFeedApi : FeedApi {
     override fun getFeedTopicList(organizationId: String, query: String?): Single<List<FeedTopic>> =
         TODO("Not yet implemented")
 
-    override fun getUnfilteredTopicList(): Single<List<FeedTopic>> =
+    override fun getUnfilteredTopicList(organizationId: String): Single<List<FeedTopic>> =
         TODO("Not yet implemented")
 
     override fun getThreadFeed(
