@@ -5,6 +5,7 @@ import android.view.View
 import com.evtera.stubs.server.StubServer
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.unreadCount
+import com.evtera.stubs.server.unreadJson
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.google.gson.JsonObject
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -49,6 +50,8 @@ class FeedTest {
         val names = rows - "Сверка с контрагентом" - "ИП Петров Иван Сергеевич"
         assertEquals(names.sorted(), names)
         assertFalse("Отчётность" in names)
+        // The other organization's topics stay out of this one's list.
+        assertFalse("Финансы" in rows)
 
         // Away from the chat, its tab's badge shows the selected organization's (org-2, first by name) unread count on the server.
         workspace.findViewById<View>(R.id.menuHome)!!.performClick()
@@ -78,6 +81,22 @@ class FeedTest {
         }
         FeedScreens.await(workspace, { "the sent message on the server" }) { act("Когда будет готов отчёт?") }
     }
+
+    /** A topic read on screen is read on the server: its unread count there drops to 0. */
+    @Test
+    fun readingTopicMarksItRead() {
+        val workspace = openChat()
+        val user = server.state.users.byId("u-client-1")!!
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        assertTrue(unread(user) > 0)
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Спасибо! Прикладываю скан подписанного акта.")
+        FeedScreens.await(workspace, { "the topic read on the server" }) { unread(user).takeIf { it == 0 } }
+    }
+
+    private fun unread(user: JsonObject): Int =
+        server.state.unreadJson(user, "org-1", "t1-general", null).get("count").asInt
 
     private fun openChat(): Activity = Screens.signIn().also {
         it.findViewById<View>(R.id.menuChat)!!.performClick()
