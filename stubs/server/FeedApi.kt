@@ -4,10 +4,10 @@ package com.evtera.stubs.server
 import com.google.gson.JsonObject
 import java.util.Date
 
-/** Attachments named by file id, as NewFile, tagged with the topic and thread they went to. */
-private fun Call.attachments(ids: List<String>, topicId: String, threadId: String?) = ids.map { id ->
+/** Attachments named by file id, as NewFile, tagged with the topic, thread and message (their owner) they went to. */
+private fun Call.attachments(ids: List<String>, topicId: String, threadId: String?, messageId: String) = ids.map { id ->
     val file = state.files.byId(id) ?: badRequest("Файл $id не найден")
-    file.put("topic", topicId).put("thread", threadId)
+    file.put("topic", topicId).put("thread", threadId).put("owner", messageId)
     state.newFile(id)!!
 }
 
@@ -125,10 +125,11 @@ internal fun Routes.feedApi() {
         val files = body.a("attachments").map { it.asString }
         if (text.isBlank() && files.isEmpty()) badRequest("Сообщение пустое")
         val quote = body.o("quote")?.let { call.quoteOf(orgId, it.str("id"), it.str("text")) }
+        val id = newId ?: newId()
         val act = call.addAct(orgId, topicId, threadId, "message", mapOf(
-            "content" to text, "attachments" to call.attachments(files, topicId, threadId), "quote" to quote,
+            "content" to text, "attachments" to call.attachments(files, topicId, threadId, id), "quote" to quote,
             "message" to obj("type" to "CABINET", "edited" to null, "to" to null, "cabinet" to null),
-        ), id = newId ?: newId())
+        ), id = id)
         Reply.json(act.public())
     }
 
@@ -142,15 +143,16 @@ internal fun Routes.feedApi() {
         val text = body.str("text")?.trim().orEmpty()
         if (text.isEmpty()) badRequest("Опишите поручение")
         val performer = call.state.table("responsibles").where { it.str("org_id") == orgId }.firstOrNull()
+        val id = newId ?: newId()
         val act = call.addAct(orgId, topicId, threadId, "assignment_request", mapOf(
             "content" to text,
-            "attachments" to call.attachments(body.a("attachments").map { it.asString }, topicId, threadId),
+            "attachments" to call.attachments(body.a("attachments").map { it.asString }, topicId, threadId, id),
             "quote" to call.quoteOf(orgId, body.str("quoteId"), body.str("quoteText")),
             "assignment_request" to obj(
                 "performer" to obj("id" to performer?.str("user_id"), "name" to (performer?.str("name") ?: org.str("outsourcer")), "type" to "user"),
                 "date" to Date(), "text" to text, "status" to "AWAIT", "reason" to "", "assignment" to null,
             ),
-        ), id = newId ?: newId())
+        ), id = id)
         Reply.json(act.public())
     }
 
