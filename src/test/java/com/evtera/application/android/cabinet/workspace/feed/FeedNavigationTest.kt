@@ -106,6 +106,48 @@ class FeedNavigationTest {
         FeedScreens.await(workspace, { "the thread message on the server" }) { act("Спасибо, принято")?.takeIf { it.get("thread_id")?.asString == "th-1" } }
     }
 
+    private fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
+    /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
+    private fun throughPin(launcher: Intent): Activity {
+        val pin = Screens.next(Screens.start(launcher))
+        "1234".forEach { Screens.click(pin, it.toString()) }
+        return Screens.next(pin)
+    }
+
+    /** Waits until the screen shows [shown] and no longer [hidden]. */
+    private fun awaitOnly(activity: Activity, shown: String, hidden: String) =
+        FeedScreens.await(activity, { "\"$shown\" without \"$hidden\": ${Screens.texts(activity)}" }) {
+            Screens.texts(activity).takeIf { texts -> texts.any { shown in it } && texts.none { hidden in it } }
+        }
+
+    private fun openChat(): Activity = Screens.signIn().also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    companion object {
+        private const val WELCOME = "Иван Сергеевич, добро пожаловать! Здесь можно задать любой вопрос."
+        private const val QUESTION = "Уточните, пожалуйста, ставку НДС по договору поставки № 15."
+        private const val ANSWER = "Ставка 20 %, договор без изменений."
+        private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
+
+/** From the chat to what it points at: a topic's participants and attachments, a journal's message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+class FeedLinksTest {
+
     /**
      * The topic bar's last button opens the participants and attachments of the topic: the topic's
      * file is listed, and the organization's people on the other tab. The file's "go to message"
@@ -155,32 +197,12 @@ class FeedNavigationTest {
         }
     }
 
-    private fun act(content: String): JsonObject? =
-        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
-
-    /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
-    private fun throughPin(launcher: Intent): Activity {
-        val pin = Screens.next(Screens.start(launcher))
-        "1234".forEach { Screens.click(pin, it.toString()) }
-        return Screens.next(pin)
-    }
-
-    /** Waits until the screen shows [shown] and no longer [hidden]. */
-    private fun awaitOnly(activity: Activity, shown: String, hidden: String) =
-        FeedScreens.await(activity, { "\"$shown\" without \"$hidden\": ${Screens.texts(activity)}" }) {
-            Screens.texts(activity).takeIf { texts -> texts.any { shown in it } && texts.none { hidden in it } }
-        }
-
     private fun openChat(): Activity = Screens.signIn().also {
         it.findViewById<View>(R.id.menuChat)!!.performClick()
     }
 
     companion object {
-        private const val WELCOME = "Иван Сергеевич, добро пожаловать! Здесь можно задать любой вопрос."
-        private const val QUESTION = "Уточните, пожалуйста, ставку НДС по договору поставки № 15."
-        private const val ANSWER = "Ставка 20 %, договор без изменений."
         private const val REPORT = "Добрый день! Подготовили акт сверки с ООО «Вектор»."
-        private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
         private lateinit var server: StubServer
 
         @BeforeClass @JvmStatic fun start() {
