@@ -2,6 +2,8 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
