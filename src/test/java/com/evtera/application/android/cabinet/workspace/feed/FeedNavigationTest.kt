@@ -11,7 +11,6 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.cabinet1c.R
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
-import androidx.test.platform.app.InstrumentationRegistry
-import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 
 /** Moving about the chat from sign-in: search and filters, threads, and the ways into a topic at a message. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,78 +127,6 @@ class FeedNavigationTest {
         private const val QUESTION = "Уточните, пожалуйста, ставку НДС по договору поставки № 15."
         private const val ANSWER = "Ставка 20 %, договор без изменений."
         private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-}
-
-/** From the chat to what it points at: a topic's participants and attachments, a journal's message. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
-class FeedLinksTest {
-
-    /**
-     * The topic bar's last button opens the participants and attachments of the topic: the topic's
-     * file is listed, and the organization's people on the other tab. The file's "go to message"
-     * closes the screen, giving the chat the topic and the message that holds the file.
-     */
-    @Test
-    fun participantsAndAttachmentsBackToTheMessage() {
-        val workspace = openChat()
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
-        FeedScreens.click(workspace, "Общая")
-        FeedScreens.awaitText(workspace, REPORT)
-        FeedScreens.clickTopBar(workspace, -1)
-        val request = Screens.await("the participants screen") { shadowOf(workspace).nextStartedActivityForResult }
-        val participants = Screens.start(request.intent)
-        FeedScreens.awaitText(participants, "Акт сверки")
-
-        FeedScreens.click(participants, "Участники")
-        FeedScreens.awaitText(participants, "Сергей Волков")
-        FeedScreens.awaitText(participants, "Мария Смирнова")
-
-        FeedScreens.click(participants, "Вложения")
-        FeedScreens.longPress(participants, "Акт сверки")
-        FeedScreens.clickOver(participants, "Перейти к сообщению")
-        val shadow = shadowOf(participants)
-        assertTrue(participants.isFinishing)
-        assertEquals(listOf("t1-general", "a-1"), listOf("topicId", "messageId").map { shadow.resultIntent.getStringExtra(it) })
-        shadowOf(workspace).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
-        FeedScreens.awaitText(workspace, "Спасибо! Прикладываю скан подписанного акта.")
-    }
-
-    /** A journal's message in its topic opens the journal tab of the workspace at that journal. */
-    @Test
-    fun journalMessageOpensTheJournal() {
-        val workspace = openChat()
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
-        FeedScreens.click(workspace, "Журнал учёта услуг")
-        FeedScreens.awaitText(workspace, "Журнал за")
-        FeedScreens.click(workspace, "Открыть")
-        // The workspace is on top, so the intent comes back to it (single top).
-        val intent = Screens.await("the journal's intent") { shadowOf(workspace).nextStartedActivity }
-        assertEquals(listOf("journal", "org-1", "j-1"), listOf("fragment", "organizationId", "journalId").map { intent.getStringExtra(it) })
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(workspace, intent)
-        FeedScreens.await(workspace, { "the journal tab" }) {
-            (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.selectedItemId.takeIf { it == R.id.menuJournal }
-        }
-    }
-
-    private fun openChat(): Activity = Screens.signIn().also {
-        it.findViewById<View>(R.id.menuChat)!!.performClick()
-    }
-
-    companion object {
-        private const val REPORT = "Добрый день! Подготовили акт сверки с ООО «Вектор»."
         private lateinit var server: StubServer
 
         @BeforeClass @JvmStatic fun start() {

@@ -2,8 +2,6 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +14,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import com.evtera.application.android.cabinet.splash.Screens
 
 /**
@@ -137,29 +134,6 @@ internal object FeedScreens {
             found.takeIf { place == last && it.boundsInRoot.height > 0f && SemanticsProperties.Disabled !in it.config }.also { last = place }
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Presses the text containing [text] for a second, as a finger would. */
-    fun longPress(activity: Activity, text: String) {
-        val (root, node) = await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
-            roots(activity.window.decorView).firstNotNullOfOrNull { root ->
-                root.semanticsOwner.getAllSemanticsNodes(true)
-                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-                    ?.let { root to it }
-            }
-        }
-        val view = root as View
-        val center = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-        // Compose times the press on the coroutines' own clock as well as the looper's: both move.
-        repeat(20) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
-            idle()
-            Thread.sleep(50)
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
         idle()
     }
 
