@@ -95,8 +95,21 @@ class FeedTest {
         FeedScreens.await(workspace, { "the topic read on the server" }) { unread(user).takeIf { it == 0 } }
     }
 
-    private fun unread(user: JsonObject): Int =
-        server.state.unreadJson(user, "org-1", "t1-general", null).get("count").asInt
+    /** A thread read on screen is read on the server: its unread count there drops to 0. */
+    @Test
+    fun readingThreadMarksItRead() {
+        val workspace = openChat()
+        val user = server.state.users.byId("u-client-1")!!
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        assertTrue(unread(user, "th-1") > 0)
+        FeedScreens.click(workspace, "Ставка НДС по поставке")
+        FeedScreens.awaitText(workspace, "Ставка 20 %, договор без изменений.")
+        FeedScreens.await(workspace, { "the thread read on the server" }) { unread(user, "th-1").takeIf { it == 0 } }
+    }
+
+    private fun unread(user: JsonObject, threadId: String? = null): Int =
+        server.state.unreadJson(user, "org-1", "t1-general", threadId).get("count").asInt
 
     private fun openChat(): Activity = Screens.signIn().also {
         it.findViewById<View>(R.id.menuChat)!!.performClick()

@@ -213,10 +213,10 @@ private fun FeedActsThreadLayout(
     val feedActsThreads = model.feedThreadsActsFlow.collectAsLazyPagingItems()
     val loadState = model.loadState.collectAsStateWithLifecycle()
     val filterParam = loadState.value?.filterParams
-    // The list counts as filtered whenever the load state carries filter parameters. This gates
-    // the read tracking at the bottom.
+    // The list counts as filtered while its filter parameters hold a search text or filters. This
+    // gates the read tracking at the bottom.
     val isFiltered by remember(filterParam) {
-        derivedStateOf { loadState.value?.filterParams != null }
+        derivedStateOf { loadState.value?.filterParams?.hasFilters == true }
     }
     val counterUnreadValue = model.counterUnreadState.collectAsStateWithLifecycle()
     val dividerUnreadValue = model.dividerUnreadState.collectAsStateWithLifecycle()
