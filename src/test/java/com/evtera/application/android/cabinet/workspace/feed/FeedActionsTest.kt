@@ -56,7 +56,8 @@ class FeedActionsTest {
 
     /**
      * A file shared into the app waits in the message panel of the topic then opened, and goes to
-     * the server when the message is sent. A blank message without files is not sent.
+     * the server with the message when it is sent, as that message's file. A blank message without
+     * files is not sent.
      */
     @Test
     fun aSharedFileGoesWithTheMessageAndABlankMessageStays() {
@@ -74,10 +75,9 @@ class FeedActionsTest {
         FeedScreens.awaitText(shared, "scan.pdf")
         FeedScreens.type(shared, "Скан договора")
         FeedScreens.clickSend(shared)
-        val file = FeedScreens.await(shared, { "the file on the server" }) {
-            server.state.files.map { it.asJsonObject }.firstOrNull { it.get("name").asString == "scan.pdf" }
-        }
-        assertEquals("u-client-1", file.get("owner").asString)
+        val message = FeedScreens.await(shared, { "the message with its file on the server" }) { act("Скан договора") }
+        val file = message.getAsJsonArray("attachments").single().asJsonObject
+        assertEquals(listOf("scan.pdf", message.get("id").asString), listOf(file.get("name").asString, file.get("owner").asString))
 
         FeedScreens.type(shared, "   ")
         FeedScreens.clickSend(shared)
