@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -64,8 +63,6 @@ class FeedActionsTest {
         val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cache-files").apply { mkdirs() }
         val scan = File(dir, "scan.pdf").apply { writeText("%PDF-1.4 скан договора") }
         val uri = FileProvider.getUriForFile(workspace, "com.evtera.cabinet1c.provider", scan)
-        // The provider's own streams can't be closed on this JVM (java.io is not open to Robolectric).
-        shadowOf(workspace.contentResolver).registerInputStreamSupplier(uri) { scan.inputStream() }
         val shared = Screens.start(
             Intent(Intent.ACTION_SEND).setClass(workspace, WorkspaceActivity::class.java).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, uri),
@@ -74,10 +71,11 @@ class FeedActionsTest {
         FeedScreens.awaitText(shared, "scan.pdf")
         FeedScreens.type(shared, "Скан договора")
         FeedScreens.clickSend(shared)
-        val file = FeedScreens.await(shared, { "the file on the server" }) {
-            server.state.files.map { it.asJsonObject }.firstOrNull { it.get("name").asString == "scan.pdf" }
-        }
-        assertEquals("u-client-1", file.get("owner").asString)
+        // The file goes with its message, which becomes its owner ("go to message" of the attachments leads there).
+        val message = FeedScreens.await(shared, { "the message on the server" }) { act("Скан договора") }
+        val file = message.getAsJsonArray("attachments").single().asJsonObject
+        assertEquals("scan.pdf", file.get("name").asString)
+        assertEquals(message.get("id").asString, file.get("owner").asString)
 
         FeedScreens.type(shared, "   ")
         FeedScreens.clickSend(shared)
