@@ -1,7 +1,10 @@
 package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +17,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import com.evtera.application.android.cabinet.splash.Screens
 
 /**
@@ -189,4 +193,35 @@ internal object FeedScreens {
         buttons[if (index < 0) buttons.size + index else index].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+
+    /**
+     * Touches the text containing [text] as a finger would, for [millis] (a tap at 0, a long press
+     * from about half a second): for rows that take gestures rather than clicks.
+     */
+    fun press(activity: Activity, text: String, millis: Long = 0) {
+        val (root, node) = await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
+            roots(activity.window.decorView).firstNotNullOfOrNull { root ->
+                root.semanticsOwner.getAllSemanticsNodes(true)
+                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+                    ?.let { root to it }
+            }
+        }
+        val view = root as View
+        val center = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        // Compose times the press on the looper's clock and on real time (its timeout runs on the
+        // coroutines' own thread): both move.
+        repeat((millis / 50).toInt()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            idle()
+            Thread.sleep(50)
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+        idle()
+    }
+
+    /** Waits for the next activity the app starts that satisfies [condition], passing over the others. */
+    fun started(activity: Activity, what: String, condition: (Intent) -> Boolean): Intent =
+        await(activity, { what }) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(condition) }
 }

@@ -1,0 +1,121 @@
+package com.evtera.application.android.cabinet.workspace.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
+import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
+import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivity
+import com.evtera.cabinet1c.R
+import com.evtera.stubs.server.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** From the chat to what it points at: a topic's participants and attachments, a journal's message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+class FeedLinksTest {
+
+    /**
+     * The topic bar's last button opens the participants and attachments of the topic. A picture
+     * opens in the photo viewer; a document is downloaded from the server and opened, or shared;
+     * the organization's people are on the other tab. A file's "go to message" closes the screen,
+     * giving the chat the topic and the message that holds the file.
+     */
+    @Test
+    fun participantsAndAttachmentsBackToTheMessage() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, REPORT)
+        FeedScreens.clickTopBar(workspace, -1)
+        val request = Screens.await("the participants screen") { shadowOf(workspace).nextStartedActivityForResult }
+        // Started here, not through Screens.start, so that the test ends it once it has finished.
+        val controller = Robolectric.buildActivity(ParticipantsAndAttachmentsActivity::class.java, request.intent).setup()
+        try {
+            val participants = controller.get()
+            FeedScreens.press(participants, "scan")
+            FeedScreens.started(participants, "the photo viewer") { it.component?.className == PhotoViewerActivity::class.java.name }
+
+            FeedScreens.press(participants, "Акт сверки")
+            val view = FeedScreens.started(participants, "the report opened") { it.chosen()?.action == Intent.ACTION_VIEW }
+            assertTrue(view.chosen()!!.data.toString().endsWith(".txt"))
+            val report = File(RuntimeEnvironment.getApplication().cacheDir, "cache-files/file_f-report-1/Акт сверки.txt")
+            assertTrue(report.readText().contains("Сальдо на конец: 24 500,00"))
+
+            FeedScreens.press(participants, "Акт сверки", millis = 1000)
+            FeedScreens.clickOver(participants, "Поделиться")
+            FeedScreens.started(participants, "the report shared") { it.chosen()?.action == Intent.ACTION_SEND }
+
+            FeedScreens.click(participants, "Участники")
+            FeedScreens.awaitText(participants, "Сергей Волков")
+            FeedScreens.awaitText(participants, "Мария Смирнова")
+
+            FeedScreens.click(participants, "Вложения")
+            FeedScreens.press(participants, "Акт сверки", millis = 1000)
+            FeedScreens.clickOver(participants, "Перейти к сообщению")
+            val shadow = shadowOf(participants)
+            assertTrue(participants.isFinishing)
+            assertEquals(listOf("t1-general", "a-1"), listOf("topicId", "messageId").map { shadow.resultIntent.getStringExtra(it) })
+            // Finished, the screen goes as the OS would take it, so its content stops asking for frames.
+            controller.pause().stop().destroy()
+            shadowOf(workspace).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
+            FeedScreens.awaitText(workspace, REPORT)
+        } finally {
+            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+        }
+    }
+
+    /** A journal's message in its topic opens the journal tab of the workspace at that journal. */
+    @Test
+    fun journalMessageOpensTheJournal() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(workspace, "ООО «Ромашка»")
+        FeedScreens.click(workspace, "Журнал учёта услуг")
+        FeedScreens.clickBelow(workspace, "Журнал за", "Открыть")
+        // The workspace is on top, so the intent comes back to it (single top).
+        val intent = FeedScreens.started(workspace, "the journal's intent") { it.component?.className == WorkspaceActivity::class.java.name }
+        assertEquals(listOf("journal", "org-1", "j-1"), listOf("fragment", "organizationId", "journalId").map { intent.getStringExtra(it) })
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(workspace, intent)
+        FeedScreens.await(workspace, { "the journal tab" }) {
+            (workspace as WorkspaceActivity).workspaceLayout.bottomNavigationView.selectedItemId.takeIf { it == R.id.menuJournal }
+        }
+    }
+
+    private fun openChat(): Activity = Screens.signIn().also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    /** The intent a chooser offers. */
+    @Suppress("DEPRECATION")
+    private fun Intent.chosen(): Intent? = getParcelableExtra(Intent.EXTRA_INTENT)
+
+    companion object {
+        private const val REPORT = "Добрый день! Подготовили акт сверки с ООО «Вектор»."
+        private lateinit var server: StubServer
+
+        /** The stand-in server, its Pusher port given as well, as the other chat tests start it. */
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+}
