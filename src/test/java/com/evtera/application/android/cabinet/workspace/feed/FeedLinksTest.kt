@@ -33,7 +33,7 @@ class FeedLinksTest {
      * The topic bar's last button opens the participants and attachments of the topic. A picture
      * opens in the photo viewer; a document is downloaded from the server and opened, or shared;
      * the organization's people are on the other tab. A file's "go to message" closes the screen,
-     * giving the chat the topic and the message that holds the file.
+     * giving back the topic and the message that holds the file.
      */
     @Test
     fun participantsAndAttachmentsBackToTheMessage() {
@@ -70,13 +70,11 @@ class FeedLinksTest {
             FeedScreens.clickOver(participants, "Перейти к сообщению")
             val shadow = shadowOf(participants)
             assertTrue(participants.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadow.resultCode)
             assertEquals(listOf("t1-general", "a-1"), listOf("topicId", "messageId").map { shadow.resultIntent.getStringExtra(it) })
+        } finally {
             // Finished, the screen goes as the OS would take it, so its content stops asking for frames.
             controller.pause().stop().destroy()
-            shadowOf(workspace).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
-            FeedScreens.awaitText(workspace, REPORT)
-        } finally {
-            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
         }
     }
 

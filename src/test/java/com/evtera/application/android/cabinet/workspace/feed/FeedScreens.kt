@@ -196,15 +196,20 @@ internal object FeedScreens {
 
     /**
      * Touches the text containing [text] as a finger would, for [millis] (a tap at 0, a long press
-     * from about half a second): for rows that take gestures rather than clicks.
+     * from about half a second): for rows that take gestures rather than clicks. The touch comes
+     * once no menu is left over the screen and the text has kept its place for two tries.
      */
     fun press(activity: Activity, text: String, millis: Long = 0) {
-        val (root, node) = await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
-            roots(activity.window.decorView).firstNotNullOfOrNull { root ->
+        var last: Any? = null
+        val (root, node) = await(activity, { "\"$text\" settled on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
+            val over = windows().let { it.drop(it.indexOf(activity.window.decorView) + 1) }
+            val found = roots(activity.window.decorView).firstNotNullOfOrNull { root ->
                 root.semanticsOwner.getAllSemanticsNodes(true)
                     .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
                     ?.let { root to it }
-            }
+            } ?: return@await null
+            val place = found.second.id to found.second.boundsInRoot
+            found.takeIf { over.isEmpty() && it.second.boundsInRoot.height > 0f && place == last }.also { last = place }
         }
         val view = root as View
         val center = node.boundsInRoot.center
