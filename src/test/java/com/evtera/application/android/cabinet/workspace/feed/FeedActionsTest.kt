@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -69,8 +68,6 @@ class FeedActionsTest {
         val dir = File(RuntimeEnvironment.getApplication().cacheDir, "cache-files").apply { mkdirs() }
         val scan = File(dir, "scan.pdf").apply { writeText("%PDF-1.4 скан договора") }
         val uri = FileProvider.getUriForFile(workspace, "com.evtera.cabinet1c.provider", scan)
-        // The provider's own streams can't be closed on this JVM (java.io is not open to Robolectric).
-        shadowOf(workspace.contentResolver).registerInputStreamSupplier(uri) { scan.inputStream() }
         val shared = Screens.start(
             Intent(Intent.ACTION_SEND).setClass(workspace, WorkspaceActivity::class.java).setType("application/pdf")
                 .putExtra(Intent.EXTRA_STREAM, uri),
@@ -79,9 +76,11 @@ class FeedActionsTest {
         FeedScreens.awaitText(shared, "scan.pdf")
         FeedScreens.type(shared, "Скан договора")
         FeedScreens.clickSend(shared)
-        val message = FeedScreens.await(shared, { "the message with its file on the server" }) { act("Скан договора") }
+        // The file goes with its message, which becomes its owner ("go to message" of the attachments leads there).
+        val message = FeedScreens.await(shared, { "the message on the server" }) { act("Скан договора") }
         val file = message.getAsJsonArray("attachments").single().asJsonObject
-        assertEquals(listOf("scan.pdf", message.get("id").asString), listOf(file.get("name").asString, file.get("owner").asString))
+        assertEquals("scan.pdf", file.get("name").asString)
+        assertEquals(message.get("id").asString, file.get("owner").asString)
 
         FeedScreens.type(shared, "   ")
         FeedScreens.clickSend(shared)
