@@ -79,7 +79,8 @@ class AccountActivityTest : ServerTest() {
         // A change the server refuses puts the switch back.
         server.state.failing += "PUT user/push/{pushType}"
         try {
-            switches[1].clickNow()
+            // Off at once; the server's refusal comes back on the main thread after it.
+            switches[1].performClick()
             assertFalse(switches[1].isChecked)
             Screens.await("the journal switch back on") {
                 Screens.views<CompoundButton>(settings.window.decorView)[1].takeIf { it.isChecked }
