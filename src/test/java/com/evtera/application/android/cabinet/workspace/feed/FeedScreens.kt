@@ -200,14 +200,14 @@ internal object FeedScreens {
 
     /**
      * Opens the menu of the message whose text contains [anchor] by a long press and clicks its
-     * [item], once the menu shows [alongside] as well. The press is a touch held on the text past the long-press timeout (its wait runs on
-     * real time). A message whose id or state the list has not shown yet loses the press or shows
-     * its menu without these items, so the message is pressed again while no menu is open.
+     * [item], once the menu shows [alongside] as well. A message whose id or state the list has not
+     * shown yet loses the press or shows its menu without these items, so the message is pressed
+     * again while no menu is open.
      */
     fun clickInMenu(activity: Activity, anchor: String, item: String, alongside: String? = null) {
         val menu = { windows().last().takeIf { it != activity.window.decorView } }
         repeat(20) {
-            if (menu() == null) press(activity, anchor) { menu() != null }
+            if (menu() == null) press(activity, anchor, millis = 1000)
             repeat(10) {
                 idle()
                 menu()?.let { window ->
@@ -224,23 +224,6 @@ internal object FeedScreens {
             }
         }
         throw AssertionError("Timed out waiting for \"$item\" in the menu of \"$anchor\": ${Screens.texts(activity)}")
-    }
-
-    /** Holds a touch on the laid-out text containing [anchor] until [released] or 1.5 s have passed. */
-    private fun press(activity: Activity, anchor: String, released: () -> Boolean) {
-        val text = await(activity, { "\"$anchor\" to press: ${Screens.texts(activity)}" }) {
-            Screens.nodes(activity).firstOrNull { node ->
-                node.boundsInRoot.height > 0f && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text }
-            }
-        }
-        val at = text.boundsInWindow.center
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int) = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
-            .also { activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN)
-        repeat(30) { if (!released()) { Thread.sleep(50); idle() } }
-        touch(MotionEvent.ACTION_UP)
-        idle()
     }
 
     /**
