@@ -78,10 +78,10 @@ class AndroidFeedTopicRepository(
             .map { topics -> topics.map { it.mapToDomain() }.toImmutableList() }
 
     /**
-     * The chat's current feed mode decides which topic is synced.
+     * The organization's chat state (its feed mode) decides which topic is synced.
      */
     override fun syncFeedTopics(id: OrganizationId): Completable =
-        rxSingle { currentChatState() }
+        rxSingle { currentChatState(id) }
             .flatMapCompletable(SyncFeedTopicsModeMapper(this, id))
 
     /**
