@@ -119,11 +119,12 @@ internal object FeedScreens {
      * Clicks the button showing [button] of the message whose text contains [anchor]. The chat's
      * messages lie flat in the list, each ending with its time, so the button is the one after that
      * text and before the next time; it is clicked once it is on screen, enabled and has kept its
-     * place for two tries. A message still at the list's edge is scrolled into view first.
+     * place for two tries. A message still past the list's edge is scrolled into view first.
      */
     fun clickBelow(activity: Activity, anchor: String, button: String) {
         val time = Regex("\\d{1,2}:\\d{2}")
         var last: Any? = null
+        var step = 200f
         val node = await(activity, { "\"$button\" of \"$anchor\": ${Screens.texts(activity)}" }) {
             val (list, found) = Screens.nodes(activity)
                 .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text } }
@@ -133,7 +134,14 @@ internal object FeedScreens {
                         .takeWhile { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().none { time.matches(it.text) } }
                         .firstOrNull { it.shows(button) && SemanticsActions.OnClick in it.config }?.let { list to it }
                 } ?: return@await null
-            if (found.boundsInRoot.height <= 0f) list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
+            if (found.boundsInRoot.height <= 0f) {
+                // A message can lie past either end of the view (the chat jumps to its oldest
+                // messages on a reload): at the end the list scrolls to, it turns back.
+                list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { range ->
+                    if (range.value() >= range.maxValue()) step = -200f else if (range.value() <= 0f) step = 200f
+                }
+                list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, step)
+            }
             val place = found.id to found.boundsInRoot
             found.takeIf { place == last && it.boundsInRoot.height > 0f && SemanticsProperties.Disabled !in it.config }.also { last = place }
         }
