@@ -54,10 +54,24 @@ internal object FeedScreens {
 
     fun layout(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
 
-    fun awaitText(activity: Activity, text: String): String =
-        await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
-            Screens.texts(activity).firstOrNull { text in it }
+    /**
+     * Waits for a text containing [text]. A list composes only the rows in its view, so a message
+     * past either end of the chat is never shown by waiting: after a second without it, each try
+     * scrolls the screen's lists a step, turning back at the end they reach.
+     */
+    fun awaitText(activity: Activity, text: String): String {
+        var tries = 0
+        var step = 200f
+        return await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
+            Screens.texts(activity).firstOrNull { text in it } ?: null.also {
+                if (++tries > 20) Screens.nodes(activity).filter { it.boundsInRoot.height > 0f }.forEach { list ->
+                    val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@forEach
+                    if (range.value() >= range.maxValue()) step = -200f else if (range.value() <= 0f) step = 200f
+                    list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, step)
+                }
+            }
         }
+    }
 
     /** The texts of each clickable row (merged node) of the screen, in layout order. */
     fun rows(activity: Activity): List<List<String>> =
