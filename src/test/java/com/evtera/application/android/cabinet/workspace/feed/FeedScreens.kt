@@ -63,14 +63,19 @@ internal object FeedScreens {
         var tries = 0
         var step = 200f
         return await(activity, { "\"$text\" on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
-            Screens.texts(activity).firstOrNull { text in it } ?: null.also {
-                if (++tries > 20) Screens.nodes(activity).filter { it.boundsInRoot.height > 0f }.forEach { list ->
-                    val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@forEach
-                    if (range.value() >= range.maxValue()) step = -200f else if (range.value() <= 0f) step = 200f
-                    list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, step)
-                }
-            }
+            Screens.texts(activity).firstOrNull { text in it } ?: null.also { if (++tries > 20) step = scrollLists(activity, step) }
         }
+    }
+
+    /** Scrolls each laid-out list of the screen by [step], turned back at the end it reaches; gives the step taken. */
+    private fun scrollLists(activity: Activity, step: Float): Float {
+        var taken = step
+        Screens.nodes(activity).filter { it.boundsInRoot.height > 0f }.forEach { list ->
+            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@forEach
+            if (range.value() >= range.maxValue()) taken = -200f else if (range.value() <= 0f) taken = 200f
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, taken)
+        }
+        return taken
     }
 
     /** The texts of each clickable row (merged node) of the screen, in layout order. */
@@ -133,12 +138,14 @@ internal object FeedScreens {
      * Clicks the button showing [button] of the message whose text contains [anchor]. The chat's
      * messages lie flat in the list, each ending with its time, so the button is the one after that
      * text and before the next time; it is clicked once it is on screen, enabled and has kept its
-     * place for two tries. A message still past the list's edge is scrolled into view first.
+     * place for two tries. A message still past the list's edge is scrolled into view first, and
+     * one not composed at all is looked for by scrolling the lists after a second.
      */
     fun clickBelow(activity: Activity, anchor: String, button: String) {
         val time = Regex("\\d{1,2}:\\d{2}")
         var last: Any? = null
         var step = 200f
+        var tries = 0
         val node = await(activity, { "\"$button\" of \"$anchor\": ${Screens.texts(activity)}" }) {
             val (list, found) = Screens.nodes(activity)
                 .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { anchor in it.text } }
@@ -147,7 +154,7 @@ internal object FeedScreens {
                     list.children.dropWhile { it.id != text.id }.drop(1)
                         .takeWhile { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().none { time.matches(it.text) } }
                         .firstOrNull { it.shows(button) && SemanticsActions.OnClick in it.config }?.let { list to it }
-                } ?: return@await null
+                } ?: return@await null.also { if (++tries > 20) step = scrollLists(activity, step) }
             if (found.boundsInRoot.height <= 0f) {
                 // A message can lie past either end of the view (the chat jumps to its oldest
                 // messages on a reload): at the end the list scrolls to, it turns back.
