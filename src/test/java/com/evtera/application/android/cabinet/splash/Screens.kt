@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 import android.view.Choreographer
@@ -38,16 +40,42 @@ import androidx.core.content.FileProvider
  */
 object Screens {
 
-    /** Runs the main looper, Compose frames included, for a moment. */
+    /**
+     * Runs the main looper, Compose frames included, for a moment. A frame requested on every frame
+     * (a spinner whose load never ends) keeps the looper busy, as Robolectric's clock moves with
+     * each frame: after 5 s such an idle is stopped by a message put at the head of the queue.
+     */
     fun idle() {
-        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        val idle = ++idles
+        val stop = stopper.schedule({
+            Handler.createAsync(Looper.getMainLooper()).postAtFrontOfQueue { if (idles == idle) throw StillBusy() }
+        }, 5, TimeUnit.SECONDS)
+        try {
+            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        } catch (busy: StillBusy) {
+            val queue = StringBuilder().also { out -> runCatching { Looper.getMainLooper().dump({ out.appendLine(it) }, "") } }
+            System.err.println("Screens.idle: the main looper was still busy after 5 s; its queue:\n" + queue.lines().take(12).joinToString("\n"))
+        } finally {
+            stop.cancel(false)
+            idles++
+        }
     }
 
-    /** Waits until [condition] gives a value, idling between tries; fails after about 10 s. */
+    /** The count of idles begun and ended, so a stop posted for one that ended does nothing. */
+    @Volatile private var idles = 0
+    private val stopper = Executors.newSingleThreadScheduledExecutor { Thread(it, "Screens.idle stopper").apply { isDaemon = true } }
+    private class StillBusy : RuntimeException()
+
+    /**
+     * Waits until [condition] gives a value, idling between tries; fails after about 10 s, or after
+     * 60 s if idles are stopped as still busy.
+     */
     fun <T : Any> await(what: String, condition: () -> T?): T {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
         repeat(200) {
             idle()
             condition()?.let { return it }
+            if (System.nanoTime() > end) throw AssertionError("Timed out waiting for $what")
             Thread.sleep(50)
         }
         throw AssertionError("Timed out waiting for $what")
