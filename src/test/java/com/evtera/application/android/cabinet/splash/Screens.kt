@@ -54,7 +54,8 @@ object Screens {
             repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         } catch (busy: StillBusy) {
             val queue = StringBuilder().also { out -> runCatching { Looper.getMainLooper().dump({ out.appendLine(it) }, "") } }
-            System.err.println("Screens.idle: the main looper was still busy after 5 s; its queue:\n" + queue.lines().take(12).joinToString("\n"))
+            val screen = started.lastOrNull()?.get()?.javaClass?.simpleName
+            System.err.println("Screens.idle on $screen: the main looper was still busy after 5 s; its queue:\n" + queue.lines().take(12).joinToString("\n"))
         } finally {
             stop.cancel(false)
             idles++
