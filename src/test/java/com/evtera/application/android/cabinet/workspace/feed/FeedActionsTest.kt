@@ -2,41 +2,30 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
 import com.evtera.application.android.cabinet.splash.Screens
-import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
-import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.Call
 import com.evtera.stubs.server.Session
-import com.evtera.stubs.server.StubServer
 import com.evtera.stubs.server.addAct
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.obj
 import com.google.gson.JsonObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.kodein.di.direct
 import org.kodein.di.instance
 import java.io.File
 
 /** What the client does in a topic's chat, from sign-in, against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
-class FeedActionsTest {
+class FeedActionsTest : FeedServerTest() {
 
     /**
      * An accountant's message reaches the open topic over Pusher, and one in another topic
@@ -201,9 +190,6 @@ class FeedActionsTest {
         }
     }
 
-    private fun openChat(login: String = "client", password: String = "client123"): Activity = Screens.signIn(login, password).also {
-        it.findViewById<View>(R.id.menuChat)!!.performClick()
-    }
 
     private fun androidx.compose.ui.semantics.SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
@@ -211,8 +197,6 @@ class FeedActionsTest {
         .filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.maxByOrNull { it.boundsInRoot.bottom }
         ?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
-    private fun act(content: String): JsonObject? =
-        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
 
     private fun assignment(id: String): JsonObject = server.state.acts.byId(id)!!.getAsJsonObject("assignment")
 
@@ -222,16 +206,4 @@ class FeedActionsTest {
             .addAct("org-2", topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
     }
 
-    companion object {
-        private lateinit var server: StubServer
-
-        /** The stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
-        @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }

@@ -2,32 +2,22 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
 import com.evtera.application.android.cabinet.splash.Screens
-import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.android.cabinet.workspace.feed.participantsAndAttachments.ParticipantsAndAttachmentsActivity
 import com.evtera.cabinet1c.R
-import com.evtera.stubs.server.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** From the chat to what it points at: a topic's participants and attachments, a journal's message. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
-class FeedLinksTest {
+class FeedLinksTest : FeedServerTest() {
 
     /**
      * The topic bar's last button opens the participants and attachments of the topic. A picture
@@ -37,9 +27,7 @@ class FeedLinksTest {
      */
     @Test
     fun participantsAndAttachmentsBackToTheMessage() {
-        val workspace = openChat()
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
+        val workspace = openChatOnRomashka()
         FeedScreens.click(workspace, "Общая")
         FeedScreens.awaitText(workspace, REPORT)
         FeedScreens.clickTopBar(workspace, -1)
@@ -81,9 +69,7 @@ class FeedLinksTest {
     /** A journal's message in its topic opens the journal tab of the workspace at that journal. */
     @Test
     fun journalMessageOpensTheJournal() {
-        val workspace = openChat()
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
+        val workspace = openChatOnRomashka()
         FeedScreens.click(workspace, "Журнал учёта услуг")
         FeedScreens.clickBelow(workspace, "Журнал за", "Открыть")
         // The workspace is on top, so the intent comes back to it (single top).
@@ -95,9 +81,6 @@ class FeedLinksTest {
         }
     }
 
-    private fun openChat(): Activity = Screens.signIn().also {
-        it.findViewById<View>(R.id.menuChat)!!.performClick()
-    }
 
     /** The intent a chooser offers. */
     @Suppress("DEPRECATION")
@@ -105,15 +88,5 @@ class FeedLinksTest {
 
     companion object {
         private const val REPORT = "Добрый день! Подготовили акт сверки с ООО «Вектор»."
-        private lateinit var server: StubServer
-
-        /** The stand-in server, its Pusher port given as well, as the other chat tests start it. */
-        @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 }

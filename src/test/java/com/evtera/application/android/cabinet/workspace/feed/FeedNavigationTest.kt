@@ -4,25 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.gson.JsonObject
-import android.view.View
-import com.evtera.stubs.server.StubServer
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
-import com.evtera.cabinet1c.R
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Moving about the chat from sign-in: search and filters, threads, and the ways into a topic at a message. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
-class FeedNavigationTest {
+class FeedNavigationTest : FeedServerTest() {
 
     /**
      * A topic's search asks the server with the typed text and shows only what matches; closing the
@@ -87,9 +76,7 @@ class FeedNavigationTest {
      */
     @Test
     fun threadMessagesInOrderAndSending() {
-        val workspace = openChat()
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
+        val workspace = openChatOnRomashka()
         FeedScreens.click(workspace, "Ставка НДС по поставке")
         FeedScreens.awaitText(workspace, ANSWER)
         val tops = listOf(QUESTION, ANSWER).map { text ->
@@ -102,8 +89,6 @@ class FeedNavigationTest {
         FeedScreens.await(workspace, { "the thread message on the server" }) { act("Спасибо, принято")?.takeIf { it.get("thread_id")?.asString == "th-1" } }
     }
 
-    private fun act(content: String): JsonObject? =
-        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
 
     /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
     private fun throughPin(launcher: Intent): Activity {
@@ -118,23 +103,11 @@ class FeedNavigationTest {
             Screens.texts(activity).takeIf { texts -> texts.any { shown in it } && texts.none { hidden in it } }
         }
 
-    private fun openChat(): Activity = Screens.signIn().also {
-        it.findViewById<View>(R.id.menuChat)!!.performClick()
-    }
 
     companion object {
         private const val WELCOME = "Иван Сергеевич, добро пожаловать! Здесь можно задать любой вопрос."
         private const val QUESTION = "Уточните, пожалуйста, ставку НДС по договору поставки № 15."
         private const val ANSWER = "Ставка 20 %, договор без изменений."
         private const val PATENT = "Согласуйте, пожалуйста, уплату патента до конца месяца."
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 }

@@ -19,6 +19,15 @@ import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.cabinet1c.R
+import com.evtera.stubs.server.StubServer
+import com.google.gson.JsonObject
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Screens' waits for the chat: lazy lists compose their rows only when measured, and the
@@ -290,4 +299,37 @@ internal object FeedScreens {
     /** Waits for the next activity the app starts that satisfies [condition], passing over the others. */
     fun started(activity: Activity, what: String, condition: (Intent) -> Boolean): Intent =
         await(activity, { what }) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(condition) }
+}
+
+/** The chat tests: the stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
+abstract class FeedServerTest {
+
+    /** Signs in and opens the chat tab, on the organization it opens on (ИП Петров Иван Сергеевич). */
+    protected fun openChat(login: String = "client", password: String = "client123"): Activity = Screens.signIn(login, password).also {
+        it.findViewById<View>(R.id.menuChat)!!.performClick()
+    }
+
+    /** Opens the chat and switches it to ООО «Ромашка» (org-1). */
+    protected fun openChatOnRomashka(): Activity = openChat().also {
+        FeedScreens.click(it, "ИП Петров Иван Сергеевич")
+        FeedScreens.click(it, "ООО «Ромашка»")
+    }
+
+    /** The server's message with [content]. */
+    protected fun act(content: String): JsonObject? =
+        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            System.setProperty("cabinet.api.url", server.apiUrl)
+            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
+        }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
 }

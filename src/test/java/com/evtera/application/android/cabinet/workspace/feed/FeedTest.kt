@@ -1,8 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed
 
-import android.app.Activity
 import android.view.View
-import com.evtera.stubs.server.StubServer
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.unreadCount
 import com.evtera.stubs.server.unreadJson
@@ -11,22 +9,14 @@ import com.google.gson.JsonObject
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtera.application.android.cabinet.splash.Screens
-import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.cabinet1c.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The chat tab of the workspace, from sign-in, against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION], qualifiers = "w360dp-h1400dp")
-class FeedTest {
+class FeedTest : FeedServerTest() {
 
     /**
      * The chat tab lists the selected organization's active topics by name, each with its unread
@@ -85,10 +75,8 @@ class FeedTest {
     /** A topic read on screen is read on the server: its unread count there drops to 0. */
     @Test
     fun readingTopicMarksItRead() {
-        val workspace = openChat()
+        val workspace = openChatOnRomashka()
         val user = server.state.users.byId("u-client-1")!!
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
         assertTrue(unread(user) > 0)
         FeedScreens.click(workspace, "Общая")
         FeedScreens.awaitText(workspace, "Спасибо! Прикладываю скан подписанного акта.")
@@ -98,10 +86,8 @@ class FeedTest {
     /** A thread read on screen is read on the server: its unread count there drops to 0. */
     @Test
     fun readingThreadMarksItRead() {
-        val workspace = openChat()
+        val workspace = openChatOnRomashka()
         val user = server.state.users.byId("u-client-1")!!
-        FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
-        FeedScreens.click(workspace, "ООО «Ромашка»")
         assertTrue(unread(user, "th-1") > 0)
         FeedScreens.click(workspace, "Ставка НДС по поставке")
         FeedScreens.awaitText(workspace, "Ставка 20 %, договор без изменений.")
@@ -111,23 +97,6 @@ class FeedTest {
     private fun unread(user: JsonObject, threadId: String? = null): Int =
         server.state.unreadJson(user, "org-1", "t1-general", threadId).get("count").asInt
 
-    private fun openChat(): Activity = Screens.signIn().also {
-        it.findViewById<View>(R.id.menuChat)!!.performClick()
-    }
 
-    private fun act(content: String): JsonObject? =
-        server.state.acts.map { it.asJsonObject }.firstOrNull { it.get("content")?.asString == content }
 
-    companion object {
-        private lateinit var server: StubServer
-
-        /** The stand-in server, its Pusher port given as well, so the chat's live updates arrive. */
-        @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            System.setProperty("cabinet.api.url", server.apiUrl)
-            System.setProperty("cabinet.pusher.port", server.pusherPort.toString())
-        }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
 }
