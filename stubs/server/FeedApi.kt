@@ -68,6 +68,7 @@ private fun Call.feedPage(orgId: String, topicId: String?, threadId: String?): L
     }
     fun JsonObject.key() = (long("timestamp") ?: 0L) to (long("_seq") ?: 0L)
     val order = compareBy<Pair<Long, Long>>({ it.first }, { it.second })
+    // A page goes out newest first, as the app stores it: its last act is its oldest.
     return when {
         q("after") != null -> anchor(q("after")!!).let { a -> list.filter { order.compare(it.key(), a) > 0 }.take(amount) }
         q("before") != null -> anchor(q("before")!!).let { a -> list.filter { order.compare(it.key(), a) < 0 }.takeLast(amount) }
@@ -76,7 +77,7 @@ private fun Call.feedPage(orgId: String, topicId: String?, threadId: String?): L
             older + list.filter { order.compare(it.key(), a) >= 0 }.take(amount - older.size)
         }
         else -> list.takeLast(amount)
-    }
+    }.asReversed()
 }
 
 /** The assignment act behind an assignment id (or the act's own id) in the organization. */
