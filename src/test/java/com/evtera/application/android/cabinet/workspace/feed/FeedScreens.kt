@@ -77,13 +77,15 @@ internal object FeedScreens {
     }
 
     /** Scrolls each laid-out list of the screen by [step], turned back at the end it reaches; gives the step taken. */
-    private fun scrollLists(activity: Activity, step: Float): Float {
-        var taken = step
-        Screens.nodes(activity).filter { it.boundsInRoot.height > 0f }.forEach { list ->
-            val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@forEach
-            if (range.value() >= range.maxValue()) taken = -200f else if (range.value() <= 0f) taken = 200f
-            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, taken)
-        }
+    private fun scrollLists(activity: Activity, step: Float): Float =
+        Screens.nodes(activity).filter { it.boundsInRoot.height > 0f && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            .fold(step) { taken, list -> scroll(list, taken) }
+
+    /** Scrolls [list] by [step], turned back at the end it reaches; gives the step taken. */
+    private fun scroll(list: SemanticsNode, step: Float): Float {
+        val range = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+        val taken = if (range == null) step else if (range.value() >= range.maxValue()) -200f else if (range.value() <= 0f) 200f else step
+        list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, taken)
         return taken
     }
 
@@ -167,10 +169,7 @@ internal object FeedScreens {
             if (found.boundsInRoot.height <= 0f) {
                 // A message can lie past either end of the view (the chat jumps to its oldest
                 // messages on a reload): at the end the list scrolls to, it turns back.
-                list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { range ->
-                    if (range.value() >= range.maxValue()) step = -200f else if (range.value() <= 0f) step = 200f
-                }
-                list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, step)
+                step = scroll(list, step)
             }
             val place = found.id to found.boundsInRoot
             found.takeIf { place == last && it.boundsInRoot.height > 0f && SemanticsProperties.Disabled !in it.config }.also { last = place }
