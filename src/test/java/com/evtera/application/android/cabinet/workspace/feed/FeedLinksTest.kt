@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evtera.application.android.cabinet.photoViewer.PhotoViewerActivity
 import com.evtera.application.android.cabinet.splash.Screens
@@ -14,7 +15,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /** From the chat to what it points at: a topic's participants and attachments, a journal's message. */
 class FeedLinksTest : FeedServerTest() {
@@ -23,7 +26,7 @@ class FeedLinksTest : FeedServerTest() {
      * The topic bar's last button opens the participants and attachments of the topic. A picture
      * opens in the photo viewer; a document is downloaded from the server and opened, or shared;
      * the organization's people are on the other tab. A file's "go to message" closes the screen,
-     * giving back the topic and the message that holds the file.
+     * giving back the topic and the message that holds the file, and the workspace opens that topic.
      */
     @Test
     fun participantsAndAttachmentsBackToTheMessage() {
@@ -63,6 +66,17 @@ class FeedLinksTest : FeedServerTest() {
         } finally {
             // Finished, the screen goes as the OS would take it, so its content stops asking for frames.
             controller.pause().stop().destroy()
+        }
+        // The OS hands the result back to the workspace. It opens the topic at that message over the
+        // topic the screen was started from (a second past the switch's fade, that one has gone), so
+        // back leaves a topic shown, not the topic list.
+        val result = shadowOf(controller.get())
+        shadowOf(workspace).receiveResult(request.intent, result.resultCode, result.resultIntent)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        FeedScreens.awaitText(workspace, REPORT)
+        (workspace as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        FeedScreens.await(workspace, { "the topic under the one opened: ${Screens.texts(workspace)}" }) {
+            Screens.texts(workspace).takeIf { "Сообщение" in it && "Финансы" !in it }
         }
     }
 
