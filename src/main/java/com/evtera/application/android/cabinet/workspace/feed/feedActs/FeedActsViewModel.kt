@@ -186,7 +186,12 @@ class FeedActsViewModel(
                     (argument.startId as? StartDataSourceKey.StartId)?.id,
                     argument.filterParams,
                     { loadingFromChatStart.value = false },
-                    { null }
+                    // A reload starts from the first message on screen, so the list stays where it is read;
+                    // at the newest message it starts from the newest, as the thread does.
+                    {
+                        messagesLazyColumnState.layoutInfo.visibleItemsInfo.firstOrNull()?.takeIf { !isFirstLoading && it.index > 0 }
+                            ?.let { FeedActPagingKey(FeedActId(it.key as String), isBefore = false, forceStart = true, forceCount = 30) }
+                    }
                 )
             }.flow
         }
