@@ -9,11 +9,7 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
-import com.evtera.stubs.server.Call
-import com.evtera.stubs.server.Session
-import com.evtera.stubs.server.addAct
 import com.evtera.stubs.server.byId
-import com.evtera.stubs.server.obj
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -199,11 +195,5 @@ class FeedActionsTest : FeedServerTest() {
 
 
     private fun assignment(id: String): JsonObject = server.state.acts.byId(id)!!.getAsJsonObject("assignment")
-
-    /** The accountant of org-2 writes in a topic, as the server does for a message from the back office. */
-    private fun postAsAccountant(topicId: String, text: String) = synchronized(server.state) {
-        Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
-            .addAct("org-2", topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
-    }
 
 }

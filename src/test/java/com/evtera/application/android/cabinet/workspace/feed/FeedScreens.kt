@@ -9,6 +9,7 @@ import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,7 +22,11 @@ import org.robolectric.shadows.ShadowSystemClock
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.cabinet1c.R
+import com.evtera.stubs.server.Call
+import com.evtera.stubs.server.Session
 import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.addAct
+import com.evtera.stubs.server.obj
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -75,6 +80,10 @@ internal object FeedScreens {
             Screens.texts(activity).firstOrNull { text in it } ?: null.also { if (++tries > 20) step = scrollLists(activity, step) }
         }
     }
+
+    /** Scrolls each laid-out list of the screen by [step] (negative: toward the newest messages). */
+    fun scrollBy(activity: Activity, step: Float) = Screens.nodes(activity).filter { it.boundsInRoot.height > 0f }
+        .forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, step) }.also { idle() }
 
     /** Scrolls each laid-out list of the screen by [step], turned back at the end it reaches; gives the step taken. */
     private fun scrollLists(activity: Activity, step: Float): Float =
@@ -182,16 +191,21 @@ internal object FeedScreens {
      * Clicks the send button of the message panel: the last clickable icon on the row of the
      * lowest text field; [fromRight] 1 is the icon before it (the assignment request).
      */
-    fun clickSend(activity: Activity, fromRight: Int = 0) {
+    fun clickSend(activity: Activity, fromRight: Int = 0) =
+        clickOnPanel(activity) { row, buttons -> buttons.filter { it.boundsInRoot.left >= row.right }.sortedByDescending { it.boundsInRoot.left }[fromRight] }
+
+    /** Clicks the attach button of the message panel: the clickable icon before the lowest text field. */
+    fun clickAttach(activity: Activity) = clickOnPanel(activity) { row, buttons -> buttons.last { it.boundsInRoot.right <= row.left } }
+
+    /** Clicks the button [pick] chooses among the clickable nodes on the row of the lowest text field. */
+    private fun clickOnPanel(activity: Activity, pick: (Rect, List<SemanticsNode>) -> SemanticsNode) {
         layout(activity)
         val (nodes, field) = roots(activity.window.decorView).map { it.semanticsOwner.getAllSemanticsNodes(true) }
             .flatMap { nodes -> nodes.filter { SemanticsActions.SetText in it.config }.map { nodes to it } }
             .maxBy { it.second.boundsInRoot.bottom }
         val row = field.boundsInRoot
-        val send = nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= row.right }
-            .filter { it.boundsInRoot.center.y in row.top..row.bottom }
-            .sortedByDescending { it.boundsInRoot.left }[fromRight]
-        send.config[SemanticsActions.OnClick].action!!.invoke()
+        pick(row, nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in row.top..row.bottom })
+            .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
@@ -314,6 +328,12 @@ abstract class FeedServerTest {
     protected fun openChatOnRomashka(): Activity = openChat().also {
         FeedScreens.click(it, "ИП Петров Иван Сергеевич")
         FeedScreens.click(it, "ООО «Ромашка»")
+    }
+
+    /** The accountant writes in a topic of [orgId], as the server does for a message from the back office. */
+    protected fun postAsAccountant(topicId: String, text: String, orgId: String = "org-2"): JsonObject = synchronized(server.state) {
+        Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
+            .addAct(orgId, topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
     }
 
     /** The server's message with [content]. */

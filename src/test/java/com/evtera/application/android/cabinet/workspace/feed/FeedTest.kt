@@ -2,6 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.view.View
 import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.markRead
 import com.evtera.stubs.server.unreadCount
 import com.evtera.stubs.server.unreadJson
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
@@ -93,6 +94,33 @@ class FeedTest : FeedServerTest() {
         FeedScreens.awaitText(workspace, "Ставка 20 %, договор без изменений.")
         FeedScreens.await(workspace, { "the thread read on the server" }) { unread(user, "th-1").takeIf { it == 0 } }
     }
+
+    /**
+     * A long topic shows the unread divider, a gap over its first unread message, and pages back
+     * to its oldest message as it is scrolled up, staying there while the pages load.
+     */
+    @Test
+    fun aLongTopicShowsItsUnreadDividerAndPagesBack() {
+        val acts = (1..100).map { postAsAccountant("t1-finance", "Платёж $it проведён", "org-1") }
+        synchronized(server.state) { server.state.markRead(server.state.users.byId("u-client-1")!!, "org-1", "t1-finance", null, acts[94].get("timestamp").asLong) }
+        val workspace = openChatOnRomashka()
+        FeedScreens.click(workspace, "Финансы")
+        FeedScreens.awaitText(workspace, "Платёж 96 проведён")
+        // The list opens at the first unread or at the newest message: a step toward the newest shows the ones after it.
+        FeedScreens.scrollBy(workspace, -400f)
+        val (read, unread, next) = FeedScreens.await(workspace, { "messages 95 to 97 laid out: ${Screens.texts(workspace)}" }) {
+            listOf(95, 96, 97).map { n -> top(workspace, "Платёж $n проведён") ?: return@await null }
+        }
+        assertTrue("the divider's gap over the first unread: $read, $unread, $next", unread - read > next - unread + 30)
+        var tries = 0
+        FeedScreens.await(workspace, { "the oldest message: ${Screens.texts(workspace)}" }) {
+            Screens.texts(workspace).firstOrNull { "Платёж 1 проведён" in it } ?: null.also { if (++tries % 5 == 0) FeedScreens.scrollBy(workspace, 600f) }
+        }
+    }
+
+    private fun top(activity: android.app.Activity, text: String): Float? = Screens.nodes(activity)
+        .firstOrNull { node -> node.boundsInRoot.height > 0f && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        ?.boundsInRoot?.top
 
     private fun unread(user: JsonObject, threadId: String? = null): Int =
         server.state.unreadJson(user, "org-1", "t1-general", threadId).get("count").asInt
