@@ -2,6 +2,9 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
@@ -16,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.kodein.di.direct
 import org.kodein.di.instance
 import java.io.File
@@ -174,6 +178,35 @@ class FeedActionsTest : FeedServerTest() {
         FeedScreens.clickSend(workspace)
         val act = FeedScreens.await(workspace, { "the reply on the server" }) { act("Согласовано") }
         assertEquals("b-3", act.getAsJsonObject("quote").get("id").asString)
+    }
+
+    /** The panel's clip takes a photo from the camera and a document from the files; each waits in the panel under its name. */
+    @Test
+    fun aPhotoAndADocumentArePickedIntoThePanel() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        shadowOf(workspace.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val camera = pick(workspace, "Камера")
+        @Suppress("DEPRECATION") val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The camera writes the photo where it was asked to.
+        File(workspace.getExternalFilesDir("images"), photo.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(workspace).receiveResult(camera, Activity.RESULT_OK, null)
+        FeedScreens.awaitText(workspace, photo.lastPathSegment!!.substringBefore(".jpg"))
+
+        val files = pick(workspace, "Файл")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, files.action)
+        val act = File(File(RuntimeEnvironment.getApplication().cacheDir, "cache-files").apply { mkdirs() }, "акт.pdf").apply { writeText("%PDF-1.4 акт") }
+        val uri = FileProvider.getUriForFile(workspace, "com.evtera.cabinet1c.provider", act)
+        shadowOf(workspace).receiveResult(files, Activity.RESULT_OK, Intent().setData(uri))
+        FeedScreens.awaitText(workspace, "акт.pdf")
+    }
+
+    /** Opens the panel's clip, chooses [option] and gives the picker's intent the app started for its result. */
+    private fun pick(workspace: Activity, option: String): Intent {
+        FeedScreens.clickAttach(workspace)
+        FeedScreens.clickOver(workspace, option)
+        return FeedScreens.await(workspace, { "the picker of \"$option\"" }) { shadowOf(workspace).nextStartedActivityForResult }.intent
     }
 
     /** Sends [text] from the panel and waits until the app has marked it failed. */
