@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.agents
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtera.application.android.cabinet.splash.Screens
@@ -11,6 +12,7 @@ import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspa
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.objects
 import com.evtera.stubs.server.str
+import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +34,22 @@ class AgentsActivityTest : ServerTest() {
     private fun enabled(activity: Activity, text: String): Boolean =
         Screens.nodes(activity).first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /**
+     * The texts of the snackbars [activity] shows from now on, each taken as it is drawn visible. A
+     * short snackbar can come and go within one idle of the driver (the clock moves with each frame
+     * while the screen animates), so a look at the screen after the idle may miss it.
+     */
+    private fun snackbars(activity: Activity): Set<String> {
+        val shown = mutableSetOf<String>()
+        val screen = activity.window.decorView
+        screen.viewTreeObserver.addOnPreDrawListener {
+            Screens.views<Snackbar.SnackbarLayout>(screen).filter { it.isShown }
+                .flatMap { Screens.views<TextView>(it) }.mapTo(shown) { it.text.toString() }
+            true
+        }
+        return shown
+    }
 
     @Test
     fun theListShowsTheAgentsAndAnAgentOpensWithHisRights() {
@@ -67,12 +85,14 @@ class AgentsActivityTest : ServerTest() {
             } finally {
                 server.state.failing.clear()
             }
+            val shown = snackbars(agents)
             Screens.click(agents, "Добавить")
             val added = Screens.await("the new agent on the server") {
                 server.state.table("agents").objects.firstOrNull { it.str("name") == "Ирина Белова" }
             }
             assertEquals("+79001234567", added.str("phone"))
-            Screens.awaitText(agents, "Заявка на добавление представителя отправлена")
+            val message = "Заявка на добавление представителя отправлена"
+            Screens.await("\"$message\" shown on ${agents.javaClass.simpleName}") { message.takeIf { it in shown } }
         } finally {
             org.addProperty("approve_contract", false)
         }
