@@ -201,7 +201,6 @@ class DebitDetailPresenter(
         // Runs on io, so the subject above is fed off the main thread. Downstream calls switch
         // back to main themselves before touching the screen.
         screen.getDebitsBatch
-            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .switchMap {
                 val (debitsIds, contractsIds, clientsIds) = it
