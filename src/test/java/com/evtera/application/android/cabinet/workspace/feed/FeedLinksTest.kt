@@ -67,7 +67,7 @@ class FeedLinksTest : FeedServerTest() {
             // Finished, the screen goes as the OS would take it, so its content stops asking for frames.
             controller.pause().stop().destroy()
         }
-        // The OS hands the result back to the workspace. It opens the topic at that message over the
+        // The OS hands the result back to the workspace. It opens that message's topic over the
         // topic the screen was started from (a second past the switch's fade, that one has gone), so
         // back leaves a topic shown, not the topic list.
         val result = shadowOf(controller.get())

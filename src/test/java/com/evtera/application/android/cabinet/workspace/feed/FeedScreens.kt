@@ -176,8 +176,8 @@ internal object FeedScreens {
                         .firstOrNull { it.shows(button) && SemanticsActions.OnClick in it.config }?.let { list to it }
                 } ?: return@await null.also { if (++tries > 20) step = scrollLists(activity, step) }
             if (found.boundsInRoot.height <= 0f) {
-                // A message can lie past either end of the view (the chat jumps to its oldest
-                // messages on a reload): at the end the list scrolls to, it turns back.
+                // A message can lie past either end of the view: at the end the list scrolls to,
+                // it turns back.
                 step = scroll(list, step)
             }
             val place = found.id to found.boundsInRoot
