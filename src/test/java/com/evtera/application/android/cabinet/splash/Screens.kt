@@ -43,19 +43,29 @@ object Screens {
     /**
      * Runs the main looper, Compose frames included, for a moment. A frame requested on every frame
      * (a spinner whose load never ends) keeps the looper busy, as Robolectric's clock moves with
-     * each frame: after 5 s such an idle is stopped by a message put at the head of the queue.
+     * each frame: such an idle is stopped after 5 s (see [bounded]).
      */
     fun idle() {
+        bounded { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
+    }
+
+    /**
+     * Runs [looperWork], which idles the main looper, and stops it after 5 s by a message put at the
+     * head of the queue. Returns false if it was stopped.
+     */
+    private fun bounded(looperWork: () -> Unit): Boolean {
         val idle = ++idles
         val stop = stopper.schedule({
             Handler.createAsync(Looper.getMainLooper()).postAtFrontOfQueue { if (idles == idle) throw StillBusy() }
         }, 5, TimeUnit.SECONDS)
         try {
-            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+            looperWork()
+            return true
         } catch (busy: StillBusy) {
             val queue = StringBuilder().also { out -> runCatching { Looper.getMainLooper().dump({ out.appendLine(it) }, "") } }
             val screen = started.lastOrNull()?.get()?.javaClass?.simpleName
             System.err.println("Screens.idle on $screen: the main looper was still busy after 5 s; its queue:\n" + queue.lines().take(12).joinToString("\n"))
+            return false
         } finally {
             stop.cancel(false)
             idles++
@@ -85,10 +95,17 @@ object Screens {
     /** The screens started since the last sign-in, to close as the next one begins. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Starts the activity the intent names, as the OS would. */
-    fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .also { started += it }.setup().get().also { idle() }
+    /**
+     * Starts the activity the intent names, as the OS would. Robolectric's setup idles the main
+     * looper, once the window is shown, with no end of its own: if that is stopped as still busy,
+     * the step it skipped (the activity made the top resumed one) is taken here.
+     */
+    fun start(intent: Intent): Activity {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .also { started += it }
+        if (!bounded { screen.setup() }) screen.topActivityResumed(true)
+        return screen.get().also { idle() }
+    }
 
     /** Destroys an earlier test's screens, whose compositions would otherwise go on running on the shared dispatcher. */
     private fun closeStarted() {
