@@ -324,10 +324,17 @@ abstract class FeedServerTest {
         it.findViewById<View>(R.id.menuChat)!!.performClick()
     }
 
-    /** Opens the chat and switches it to ООО «Ромашка» (org-1). */
+    /**
+     * Opens the chat and switches it to ООО «Ромашка» (org-1). The tap goes back to the previous
+     * organization's topics at once, before the switch is stored, and both have a topic Общая: so
+     * this waits for the chat to show ООО «Ромашка» over its topics.
+     */
     protected fun openChatOnRomashka(): Activity = openChat().also {
         FeedScreens.click(it, "ИП Петров Иван Сергеевич")
         FeedScreens.click(it, "ООО «Ромашка»")
+        FeedScreens.await<List<String>>(it, { "the chat on ООО «Ромашка»: ${FeedScreens.rows(it)}" }) {
+            FeedScreens.rows(it).flatten().takeIf { texts -> "ООО «Ромашка»" in texts && "ИП Петров Иван Сергеевич" !in texts }
+        }
     }
 
     /** The accountant writes in a topic of [orgId], as the server does for a message from the back office. */
