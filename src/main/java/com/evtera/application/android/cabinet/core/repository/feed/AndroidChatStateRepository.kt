@@ -14,6 +14,8 @@ import com.evtera.application.cabinet.domain.service.clearable.Clearable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -28,6 +30,8 @@ class AndroidChatStateRepository(
     private val chatStateDao: ChatStateDao,
     private val clearChatRepository: ClearChatRepository,
 ) : ChatStateRepository, Clearable {
+
+    private val clearLock = Mutex()
 
     override fun changes(): Flow<ChatState> {
         return chatStateDao.changes()
@@ -45,8 +49,9 @@ class AndroidChatStateRepository(
                 )
             }
             .onEach {
-                // Clearing writes the row back with the clear flag off, so the next emission of
-                // that row does not trigger another clear.
+                // Every collector of this flow sees the flagged row and asks for the clear; it runs
+                // under one lock and only while the stored row still has the flag, which clearing
+                // writes off, so one flagged row is cleared once.
                 if (it.isNeedClearCache)
                     setClearCacheState(it.organizationId)
             }
@@ -122,9 +127,10 @@ class AndroidChatStateRepository(
         }
     }
 
-    // Clears the organization's cached chat data, then marks the topics for refresh.
-    private suspend fun setClearCacheState(organizationId: String): Unit = withContext(Dispatchers.IO) {
-        chatStateDao.get(organizationId)?.let {
+    // Clears the organization's cached chat data, then marks the topics for refresh; does nothing
+    // once the stored row no longer asks for a clear.
+    private suspend fun setClearCacheState(organizationId: String): Unit = clearLock.withLock { withContext(Dispatchers.IO) {
+        chatStateDao.get(organizationId)?.takeIf { it.isNeedClearCache }?.let {
             // The clear runs before the flags change. If it throws, the row still asks for a
             // clear, and the error ends the changes() flow.
             async { clearChatRepository.clearForOrganization(organizationId) }.await()
@@ -135,7 +141,7 @@ class AndroidChatStateRepository(
                 )
             )
         }
-    }
+    } }
 
     override fun clear() {
         // Blocks the calling thread until the table is cleared.
