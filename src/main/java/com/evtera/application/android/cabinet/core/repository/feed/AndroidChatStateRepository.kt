@@ -31,7 +31,9 @@ class AndroidChatStateRepository(
     private val clearChatRepository: ClearChatRepository,
 ) : ChatStateRepository, Clearable {
 
-    private val clearLock = Mutex()
+    // Every write of the chat state runs under this lock. A write copies a row it has just read,
+    // so a clear finishing after a switch would otherwise flag its organization selected again.
+    private val writeLock = Mutex()
 
     override fun changes(): Flow<ChatState> {
         return chatStateDao.changes()
@@ -50,8 +52,8 @@ class AndroidChatStateRepository(
             }
             .onEach {
                 // Every collector of this flow sees the flagged row and asks for the clear; it runs
-                // under one lock and only while the stored row still has the flag, which clearing
-                // writes off, so one flagged row is cleared once.
+                // under the write lock and only while the stored row still has the flag, which
+                // clearing writes off, so one flagged row is cleared once.
                 if (it.isNeedClearCache)
                     setClearCacheState(it.organizationId)
             }
@@ -67,7 +69,7 @@ class AndroidChatStateRepository(
         feedMode: FeedMode,
         defaultTopicId: String,
         organizationId: String
-    ): Unit = withContext(Dispatchers.IO) {
+    ): Unit = writeLock.withLock { withContext(Dispatchers.IO) {
         Log.d("ChatState", "setState: $feedMode, $organizationId")
         val state = chatStateDao.get(organizationId)?.let { state ->
             ChatState(
@@ -112,12 +114,12 @@ class AndroidChatStateRepository(
                 )
             )
         }
-    }
+    } }
 
     /**
      * Turns off the topics refresh flag and does nothing if the organization has no row.
      */
-    override suspend fun setRefreshState(organizationId: String): Unit = withContext(Dispatchers.IO) {
+    override suspend fun setRefreshState(organizationId: String): Unit = writeLock.withLock { withContext(Dispatchers.IO) {
         chatStateDao.get(organizationId)?.let {
             chatStateDao.insertOrUpdate(
                 it.copy(
@@ -125,11 +127,11 @@ class AndroidChatStateRepository(
                 )
             )
         }
-    }
+    } }
 
     // Clears the organization's cached chat data, then marks the topics for refresh; does nothing
     // once the stored row no longer asks for a clear.
-    private suspend fun setClearCacheState(organizationId: String): Unit = clearLock.withLock { withContext(Dispatchers.IO) {
+    private suspend fun setClearCacheState(organizationId: String): Unit = writeLock.withLock { withContext(Dispatchers.IO) {
         chatStateDao.get(organizationId)?.takeIf { it.isNeedClearCache }?.let {
             // The clear runs before the flags change. If it throws, the row still asks for a
             // clear, and the error ends the changes() flow.
