@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.kotlin.withLatestFrom
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -75,13 +75,10 @@ internal class FeedPagingDataSource(
                         .skip(1)
         )
 
-        // Each signal is paired with the enable state it meets, so signals before the first page
-        // are dropped, not held until enabling: the first load's own writes would otherwise
-        // invalidate each new source at once and refresh the topic without end. throttleLast
-        // keeps the last signal per 100 ms, so a burst of changes causes one invalidation. Errors
-        // go to RxJava's missing-handler path.
+        // combineLatest waits for both inputs. throttleLast keeps the last signal per 100 ms, so a
+        // burst of changes causes one invalidation. Errors go to RxJava's missing-handler path.
         compositeDisposable.add(
-                signals.withLatestFrom(enableInvalidateState)
+                Observables.combineLatest(signals, enableInvalidateState)
                         .throttleLast(100L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .subscribe(

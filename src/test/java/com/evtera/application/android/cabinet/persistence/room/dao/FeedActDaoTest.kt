@@ -13,6 +13,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.file.File
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,17 @@ class FeedActDaoTest {
         dao.insertOrUpdate(listOf(act("a", 1, content = "новый"), act("b", 2)))
         assertEquals("новый", dao.getLocalById("a").blockingGet().first().feedAct.content)
         assertEquals(2, dao.getChangedLocal().blockingFirst().size)
+    }
+
+    @Test
+    fun aTopicReadsAsChangedOnlyWhenAnActChanges() {
+        dao.insertOrUpdate(listOf(act("a", 1)))
+        val topic = dao.getChangedLocalWithoutThreadMessagesModeTopics("t1", "org")
+        val stored = topic.blockingFirst()
+        dao.insertOrUpdate(listOf(act("a", 1)))
+        assertEquals(stored, topic.blockingFirst())
+        dao.updateSendStatus("a", MessageSendStatus.ERROR).blockingAwait()
+        assertNotEquals(stored, topic.blockingFirst())
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.Date
  * Not a table of its own. Its fields, including both embedded authors, become columns of the
  * entity that embeds it.
  */
-class FeedActQuote(
+data class FeedActQuote(
     @JvmField val id: String,
     @JvmField val type: FeedActType?,
     @JvmField val date: Date,

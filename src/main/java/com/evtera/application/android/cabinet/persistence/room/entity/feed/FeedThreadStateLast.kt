@@ -6,7 +6,7 @@ import java.util.Date
 /*
 * Последнее сообщение, отправленное в переписку.
 * */
-class FeedThreadStateLast (
+data class FeedThreadStateLast (
     @JvmField val id: String,
     @JvmField val date: Date,
     @JvmField val timestamp: Long,

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.debt.stat
 /**
  * Embedded in DebtBankStatement; each field maps to a column of that table.
  */
-class DebtBankAccount(
+data class DebtBankAccount(
     @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val icon: BankIcon?,

@@ -10,7 +10,7 @@ import java.util.Date
  * Embedded, nullable, in FeedActOptionsAssignmentRequest; its columns, including topicId, live in
  * that request's row.
  */
-class ActOptionsAssignmentRequestAssignment(
+data class ActOptionsAssignmentRequestAssignment(
     @JvmField val id: String,
     @ColumnInfo
     @JvmField val topicId: String,

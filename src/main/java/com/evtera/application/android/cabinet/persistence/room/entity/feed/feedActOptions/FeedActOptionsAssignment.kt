@@ -12,7 +12,7 @@ import java.util.Date
  * Initiator is always present while canceler may be null; statusDate, services and servicesDate
  * are optional. Embedded authors and source flatten into the embedding row's columns.
  */
-class FeedActOptionsAssignment(
+data class FeedActOptionsAssignment(
     @JvmField val date: Date,
     @JvmField val number: String,
     @JvmField val status: AssignmentStatus,

@@ -11,7 +11,7 @@ import java.util.Date
  * Performer is required; date and the linked assignment may be null, the assignment flattening
  * into these columns.
  */
-class FeedActOptionsAssignmentRequest(
+data class FeedActOptionsAssignmentRequest(
     @Embedded
     @JvmField val performer: FeedAuthor,
     @JvmField val date: Date?,

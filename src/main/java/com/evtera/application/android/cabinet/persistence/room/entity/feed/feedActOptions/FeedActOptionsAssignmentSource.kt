@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Embedded as an assignment's source; only date may be null.
  */
-class FeedActOptionsAssignmentSource(
+data class FeedActOptionsAssignmentSource(
     @JvmField val id: String,
     @JvmField val date: Date?,
     @JvmField val type: FeedActOptionsAssignmentSourceType

@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 /**
  * Agent embeds as author columns; subject, from, to are non-null.
  */
-class FeedActOptionsEmail(
+data class FeedActOptionsEmail(
     @JvmField val subject: String,
     @Embedded
     @JvmField val agent: FeedAuthor,

@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Both contacts are required, even for a missed call.
  */
-class FeedActOptionsPhonecall(
+data class FeedActOptionsPhonecall(
     @Embedded
     @JvmField val from: FeedActOptionsPhonecallContact,
     @Embedded

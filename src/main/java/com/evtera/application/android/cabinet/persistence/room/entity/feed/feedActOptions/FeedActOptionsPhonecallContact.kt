@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 /**
  * Pairs an author with a phone number; neither may be null.
  */
-class FeedActOptionsPhonecallContact(
+data class FeedActOptionsPhonecallContact(
     @Embedded
     @JvmField val author: FeedAuthor,
     @JvmField val number: String

@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Embedded parts share the owning row; Room leaves one null when all its columns are null.
  */
-class FeedActOptionsDocument(
+data class FeedActOptionsDocument(
         @JvmField val type: FeedActOptionsDocumentType,
         @Embedded
         @JvmField val onetime: FeedActOptionsDocumentOnetime?,

@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Columns of tariff and margin join the same row as the contract's state.
  */
-class FeedActOptionsDocumentContract(
+data class FeedActOptionsDocumentContract(
         @JvmField val state: FeedActOptionsDocumentContractState,
         @Embedded
         @JvmField val tariff: TariffId,

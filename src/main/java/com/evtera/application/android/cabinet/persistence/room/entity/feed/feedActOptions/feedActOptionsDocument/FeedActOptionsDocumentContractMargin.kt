@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Only the date is optional; Room persists Date solely through a type converter.
  */
-class FeedActOptionsDocumentContractMargin(
+data class FeedActOptionsDocumentContractMargin(
         @JvmField val sum: Double,
         @JvmField val date: Date?
 )

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * The due date is optional; status and sum must be present in every stored invoice.
  */
-class FeedActOptionsDocumentInvoice(
+data class FeedActOptionsDocumentInvoice(
         @JvmField val status: FeedActOptionsDocumentInvoiceStatus,
         @JvmField val sum: Double,
         @JvmField val dueDate: Date?

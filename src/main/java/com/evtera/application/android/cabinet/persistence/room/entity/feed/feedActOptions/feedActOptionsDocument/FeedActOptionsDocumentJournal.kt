@@ -11,7 +11,7 @@ import java.util.Date
  * Only approval and status are nullable; approval's columns join this row and read back null when
  * all are null.
  */
-class FeedActOptionsDocumentJournal(
+data class FeedActOptionsDocumentJournal(
         @JvmField val id: String,
         @JvmField val period: Date,
         @JvmField val approved: Boolean,

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * Services are held as one String column alongside the required status and sum.
  */
-class FeedActOptionsDocumentOnetime(
+data class FeedActOptionsDocumentOnetime(
         @JvmField val status: FeedActOptionsDocumentOnetimeStatus,
         @JvmField val sum: Double,
         @JvmField val services: String

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * Embedded in a contract, so key and name become columns of that row.
  */
-class TariffId(
+data class TariffId(
         @JvmField val key: String,
         @JvmField val name: String
 )

@@ -10,7 +10,7 @@ import java.util.Date
  * Author is embedded and nullable; result is a non-null Boolean even where date and comment are
  * absent.
  */
-class FeedActOptionsEvaluationRequest(
+data class FeedActOptionsEvaluationRequest(
         @JvmField val thread: String,
         @JvmField val threadName: String,
         @JvmField val status: FeedActOptionsEvaluationRequestStatus,

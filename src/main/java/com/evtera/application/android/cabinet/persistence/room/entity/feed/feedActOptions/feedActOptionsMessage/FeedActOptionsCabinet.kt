@@ -5,7 +5,7 @@ import androidx.room.Embedded
 /**
  * Both fields are nullable, so an all-null cabinet reads back as null.
  */
-class FeedActOptionsCabinet(
+data class FeedActOptionsCabinet(
         @JvmField val type: FeedActOptionsMessageCabinetType?,
         @Embedded
         @JvmField val approval: FeedActOptionsMessageApproval?

@@ -10,7 +10,7 @@ import java.util.Date
 /**
  * Every field is optional; the to and cabinet columns are flattened into the same message row.
  */
-class FeedActOptionsMessage(
+data class FeedActOptionsMessage(
         @JvmField val type: FeedMessengerType?,
         @JvmField val edited: Date?,
         @Embedded

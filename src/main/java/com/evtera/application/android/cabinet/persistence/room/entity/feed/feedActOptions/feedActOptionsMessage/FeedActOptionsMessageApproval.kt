@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Status is required; date and the embedded author may be absent.
  */
-class FeedActOptionsMessageApproval(
+data class FeedActOptionsMessageApproval(
         @JvmField val status: FeedActOptionsMessageApprovalStatus,
         @JvmField val date: Date?,
         @Embedded

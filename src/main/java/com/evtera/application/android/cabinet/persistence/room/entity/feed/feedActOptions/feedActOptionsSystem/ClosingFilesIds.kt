@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * Each group is held as a single String column.
  */
-class ClosingFilesIds(
+data class ClosingFilesIds(
         @JvmField val debits: String,
         @JvmField val clients: String,
         @JvmField val contracts: String

@@ -7,7 +7,7 @@ import androidx.room.Embedded
  * when every one of its columns is null, so a part whose values are all null cannot be told apart
  * from an absent one.
  */
-class FeedActOptionsSystem(
+data class FeedActOptionsSystem(
         @JvmField val type: FeedActOptionsSystemType?,
         @Embedded
         @JvmField val app: FeedActOptionsSystemApp?,

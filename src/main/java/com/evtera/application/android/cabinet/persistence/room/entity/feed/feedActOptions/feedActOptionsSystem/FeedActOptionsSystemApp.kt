@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * No field is nullable; num is stored as an integer column.
  */
-class FeedActOptionsSystemApp(
+data class FeedActOptionsSystemApp(
         @JvmField val action: FeedActOptionsSystemAppState,
         @JvmField val num: Int,
         @JvmField val type: FeedActOptionsSystemAppType,

@@ -5,7 +5,7 @@ import androidx.room.Embedded
 
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
 
-class FeedActOptionsSystemApproval(
+data class FeedActOptionsSystemApproval(
         @Embedded
         @JvmField val author: FeedAuthor,
         @JvmField val approved: Boolean,

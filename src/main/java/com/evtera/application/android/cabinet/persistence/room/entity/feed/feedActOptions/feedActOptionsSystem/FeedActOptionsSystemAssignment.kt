@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 
 import java.util.Date
 
-class FeedActOptionsSystemAssignment(
+data class FeedActOptionsSystemAssignment(
         @JvmField val id: String,
         @ColumnInfo
         @JvmField val topicId: String,

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 
 import androidx.room.ColumnInfo
 
-class FeedActOptionsSystemAssignmentRequestChange(
+data class FeedActOptionsSystemAssignmentRequestChange(
         @JvmField val id: String,
         @ColumnInfo
         @JvmField val topicId: String,

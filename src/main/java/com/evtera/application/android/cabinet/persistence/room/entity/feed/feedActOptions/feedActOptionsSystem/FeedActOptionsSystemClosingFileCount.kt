@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * Holds one Int per group: debits, clients and contracts.
  */
-class FeedActOptionsSystemClosingFileCount(
+data class FeedActOptionsSystemClosingFileCount(
         @JvmField val debits: Int,
         @JvmField val clients: Int,
         @JvmField val contracts: Int

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * Two Int columns, amount and done, with no bounds checked here.
  */
-class FeedActOptionsSystemClosingFileFiles(
+data class FeedActOptionsSystemClosingFileFiles(
         @JvmField val amount: Int,
         @JvmField val done: Int
 )

@@ -8,7 +8,7 @@ import java.util.Date
  * Embedded fields are flattened into the owning row's columns, so column names from FeedAuthor and
  * the other embedded types must not clash.
  */
-class FeedActOptionsSystemClosingFiles(
+data class FeedActOptionsSystemClosingFiles(
     @JvmField val status: FeedActOptionsSystemClosingFileStatus,
     @JvmField val date: Date,
     @Embedded

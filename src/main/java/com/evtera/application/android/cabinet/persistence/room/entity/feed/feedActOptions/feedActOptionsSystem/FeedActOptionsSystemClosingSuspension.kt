@@ -8,7 +8,7 @@ import java.util.Date
  * docs, clients and contracts are plain count columns, and ids is flattened into the same row as
  * author.
  */
-class FeedActOptionsSystemClosingSuspension(
+data class FeedActOptionsSystemClosingSuspension(
     @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
     @Embedded
     @JvmField val author: FeedAuthor,

@@ -8,7 +8,7 @@ import java.util.Date
  * Room reads approval back as null when every one of its flattened columns is null; status and the
  * auto-agree fields may also be null.
  */
-class FeedActOptionsSystemJournal(
+data class FeedActOptionsSystemJournal(
     @JvmField val id: String,
     @ColumnInfo
     @JvmField val actId: String,

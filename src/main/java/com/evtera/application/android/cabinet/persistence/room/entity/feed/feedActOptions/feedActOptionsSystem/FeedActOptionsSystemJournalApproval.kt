@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Both fields become columns of the row that embeds this, and date needs a Date type converter.
  */
-class FeedActOptionsSystemJournalApproval(
+data class FeedActOptionsSystemJournalApproval(
     @Embedded
     @JvmField val author: FeedAuthor,
     @JvmField val date: Date,

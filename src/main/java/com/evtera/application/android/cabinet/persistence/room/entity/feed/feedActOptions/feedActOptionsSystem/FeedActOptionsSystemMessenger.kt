@@ -7,7 +7,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedM
 /**
  * agent is a FeedAuthor flattened into this row, so its columns sit beside type.
  */
-class FeedActOptionsSystemMessenger(
+data class FeedActOptionsSystemMessenger(
     @JvmField val type: FeedMessengerType,
     @Embedded
     @JvmField val agent: FeedAuthor,

@@ -6,7 +6,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 /**
  * agent and author both flatten FeedAuthor's columns into the owning row.
  */
-class FeedActOptionsSystemNewAgent(
+data class FeedActOptionsSystemNewAgent(
     @JvmField val name: String,
     @Embedded
     @JvmField val agent: FeedAuthor,

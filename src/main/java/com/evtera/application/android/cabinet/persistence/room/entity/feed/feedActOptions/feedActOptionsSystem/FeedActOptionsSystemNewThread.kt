@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  * A bare ColumnInfo keeps the property name as the column name, so renaming actId or topicId
  * renames the column.
  */
-class FeedActOptionsSystemNewThread(
+data class FeedActOptionsSystemNewThread(
     @JvmField val id: String,
     @JvmField val name: String,
     @ColumnInfo

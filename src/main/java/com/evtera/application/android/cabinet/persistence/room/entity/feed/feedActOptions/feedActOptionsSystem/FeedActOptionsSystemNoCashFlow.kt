@@ -8,7 +8,7 @@ import java.util.Date
  * The account's fields are flattened in; start and end are stored as given, and nothing here
  * checks their order.
  */
-class FeedActOptionsSystemNoCashFlow(
+data class FeedActOptionsSystemNoCashFlow(
     @Embedded
     @JvmField val account: DebtBankAccount,
     @JvmField val start: Date,

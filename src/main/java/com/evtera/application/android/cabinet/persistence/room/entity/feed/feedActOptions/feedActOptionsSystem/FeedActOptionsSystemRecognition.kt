@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.room.entity.feed.feed
 /**
  * No total is stored, so a total has to be summed from processing, ready and error.
  */
-class FeedActOptionsSystemRecognition(
+data class FeedActOptionsSystemRecognition(
     @JvmField val processing: Int,
     @JvmField val ready: Int,
     @JvmField val error: Int,

@@ -10,7 +10,7 @@ import java.util.Date
  * date and author may be null, and Room returns author as null when every FeedAuthor column is
  * null; account is always present.
  */
-class FeedActOptionsSystemStatementFiles(
+data class FeedActOptionsSystemStatementFiles(
     @Embedded
     @JvmField val account: DebtBankAccount,
     @JvmField val status: FeedActOptionsMessageApprovalStatus,

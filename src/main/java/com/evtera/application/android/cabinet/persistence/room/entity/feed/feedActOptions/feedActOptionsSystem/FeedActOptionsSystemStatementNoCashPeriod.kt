@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Unlike the no-cash-flow class, this one also carries an author, flattened into the same row.
  */
-class FeedActOptionsSystemStatementNoCashPeriod(
+data class FeedActOptionsSystemStatementNoCashPeriod(
     @Embedded
     @JvmField val account: DebtBankAccount,
     @Embedded

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * suspensionDate is always set while date may be null; author is flattened into the row.
  */
-class FeedActOptionsSystemSuspensionRequest(
+data class FeedActOptionsSystemSuspensionRequest(
     @JvmField val suspensionDate: Date,
     @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
     @JvmField val reason: String,

@@ -9,7 +9,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.feedA
  * status uses the evaluation-request status type, and author's columns are flattened into this
  * row.
  */
-class FeedActOptionsSystemThreadClosed(
+data class FeedActOptionsSystemThreadClosed(
     @JvmField val id: String,
     @JvmField val name: String,
     @ColumnInfo

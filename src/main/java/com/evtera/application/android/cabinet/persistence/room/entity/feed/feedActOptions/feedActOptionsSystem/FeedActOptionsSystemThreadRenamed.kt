@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 /**
  * Only the thread identity and its new name are stored, with no author or date.
  */
-class FeedActOptionsSystemThreadRenamed(
+data class FeedActOptionsSystemThreadRenamed(
     @JvmField val id: String,
     @JvmField val name: String,
     @ColumnInfo
