@@ -31,6 +31,8 @@ internal fun StubState.journalJson(journal: JsonObject): JsonObject {
         "calls" to communications.filter { it.str("type") == "CALL" }.sumOf { it.int("amount") ?: 1 },
         "messages" to communications.filter { it.str("type") == "MESSAGE" }.sumOf { it.int("amount") ?: 1 },
     ))
+    // The page reads the approval's side of the status: an agreed month as APPROVED, an auto-agreed one as APPROVING.
+    json.put("status", mapOf("AGREED" to "APPROVED", "AUTOAGREED" to "APPROVING")[journal.str("status")] ?: journal.str("status"))
     val autoAgreed = journal.date("autoagreed_date")
     json.put("days_to_autoagreed", if (journal.str("status") == "PUBLISHED" && autoAgreed != null)
         maxOf(0L, (autoAgreed.time - Date().time) / 86_400_000L).toInt() else null)
@@ -95,6 +97,8 @@ internal fun Routes.journalApi() {
     get("organization/{org_id}/journal/history") { call ->
         val orgId = call.org(call.path("org_id")).str("id")!!
         Reply.json(arr(call.state.table("journals").where { it.str("org_id") == orgId }
-            .sortedByDescending { it.date("period") }.map { it.pick("period", "org_id", "id", "status") }))
+            .sortedByDescending { it.date("period") }.map { it.pick("period", "org_id", "id", "status") }
+            // A month sent back for rework stays published.
+            .onEach { if (it.str("status") == "REWORK") it.put("status", "PUBLISHED") }))
     }
 }

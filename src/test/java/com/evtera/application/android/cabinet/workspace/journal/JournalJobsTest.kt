@@ -84,6 +84,8 @@ class JournalJobsTest : PagesTest() {
         Pages.click(month(journal("j-0")), ::onPage)
         Pages.awaitText("26 (", ::onPage)
         Pages.awaitGone("33 (", ::onPage)
+        // j-0 is approved: its page names who approved it and when.
+        Pages.awaitText("Иван Петров, ", ::onPage)
     }
 
     @Test
@@ -91,16 +93,17 @@ class JournalJobsTest : PagesTest() {
         openJournal()
         Pages.click("Согласовать", ::onPage)
         Screens.await("j-1 approved on the server") { Unit.takeIf { journal("j-1").str("status") == "AGREED" } }
+        Pages.awaitText("Иван Петров, ", ::onPage)
     }
 
     @Test
     fun approvingWithoutTheRightSaysSo() {
-        // With no journal waiting for approval, the server gives the organization no right to approve.
-        openJournal(status = "AGREED")
+        // With its journal sent back for rework, none waits for approval: the server gives the organization no right to approve.
+        openJournal(status = "REWORK")
         Pages.click("Согласовать", ::onPage)
         val dialog = Screens.await("the alert") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
         assertEquals("У вас нет прав на согласование журнала", org.robolectric.Shadows.shadowOf(dialog).message.toString())
-        assertEquals("AGREED", journal("j-1").str("status"))
+        assertEquals("REWORK", journal("j-1").str("status"))
     }
 
     @Test
@@ -130,6 +133,10 @@ class JournalJobsTest : PagesTest() {
         sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.await("the chat tab") { Unit.takeIf { workspace.workspaceLayout.bottomNavigationView.selectedItemId == R.id.menuChat } }
         Screens.await("the chat page") { workspace.adapter.getFragmentByPosition(workspace.workspaceLayout.viewPager.currentItem) as? FeedFragment }
+        // A journal push reloads the months: the commented one stays among them.
+        val push = WorkspaceActivity.getIntent(workspace, "journal", "org-1", "j-0", journal("j-0").date("period"))
+        ReflectionHelpers.callInstanceMethod<Unit>(workspace, "onNewIntent", ClassParameter.from(Intent::class.java, push))
+        Pages.awaitText(month(journal("j-1")), ::onPage)
     }
 
     @Test
