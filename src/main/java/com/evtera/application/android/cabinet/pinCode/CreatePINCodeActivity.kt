@@ -56,7 +56,7 @@ import org.kodein.di.instance
  */
 class CreatePINCodeActivity : BaseActivity() {
 
-    /** The PIN typed on the "create" route; "repeat" stores its hash. */
+    /** The PIN typed on the "create" route; "repeat" compares against it and stores its hash. */
     val currentPinCode = mutableStateOf("")
 
     private val authRepository: AuthRepository by instance()
@@ -164,6 +164,7 @@ class CreatePINCodeActivity : BaseActivity() {
     @Composable
     fun SecondPINLayout(controller: NavHostController, model: PinCodeViewModel) {
         val pin = remember { mutableStateOf("") }
+        val error: MutableState<String?> = remember { mutableStateOf(null) }
         val changedAlertShown = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
         val biometrics = remember { Biometrics(this) {} }
@@ -171,8 +172,13 @@ class CreatePINCodeActivity : BaseActivity() {
         PinCodeLayout(
             valueState = pin,
             title = stringResource(R.string.pin_code_title_repeat),
+            error = error,
             onEdited = {
                 when {
+                    pin.value != currentPinCode.value -> {
+                        pin.value = ""
+                        error.value = getString(R.string.pin_code_error_not_equal)
+                    }
                     isFirstCreate() -> SecondPinBiometricsCheck(model, this, biometrics, controller)()
                     else -> changedAlertShown.value = true
                 }

@@ -57,11 +57,15 @@ class ChangePinTest : ServerTest() {
         Screens.awaitText(screen, "Придумайте PIN-код")
         "5678".forEach { Screens.click(screen, it.toString()) }
         Screens.awaitText(screen, "Повторите PIN-код")
+        // A repeat that differs is told and changes nothing; the repeat is then entered again.
+        "5687".forEach { Screens.click(screen, it.toString()) }
+        Screens.awaitText(screen, "PIN-коды не совпадают")
+        val auth = (app as DIAware).direct.instance<AuthRepository>()
+        assertTrue(auth.checkPinCode("1234".hashCode()).blockingGet())
         "5678".forEach { Screens.click(screen, it.toString()) }
         clickInDialog(app.getString(android.R.string.ok))
 
         Screens.await("the screen to close") { screen.isFinishing.takeIf { it } }
-        val auth = (app as DIAware).direct.instance<AuthRepository>()
         assertTrue(auth.checkPinCode("5678".hashCode()).blockingGet())
     }
 }

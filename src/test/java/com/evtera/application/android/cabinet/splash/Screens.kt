@@ -201,9 +201,10 @@ object Screens {
 
     /**
      * From the launcher: the sign-in screen with [login] and [password], then the PIN created as
-     * [pin] twice. Returns the screen the PIN screen opens (the workspace for a client).
+     * [pin] twice, [beforeRepeat] run on the PIN screen between the two. Returns the screen the PIN
+     * screen opens (the workspace for a client).
      */
-    fun signIn(login: String = "client", password: String = "client123", pin: String = "1234"): Activity {
+    fun signIn(login: String = "client", password: String = "client123", pin: String = "1234", beforeRepeat: (Activity) -> Unit = {}): Activity {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         closeStarted()
         releaseComposeDispatcher()
@@ -220,6 +221,7 @@ object Screens {
         form.findViewById<Button>(R.id.authorizationLoginLoginButton)!!.performClick()
         val createPin = next(next(auth))
         pin.forEach { click(createPin, it.toString()) }
+        beforeRepeat(createPin)
         pin.forEach { click(createPin, it.toString()) }
         return next(createPin)
     }

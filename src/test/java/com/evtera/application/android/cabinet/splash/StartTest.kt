@@ -14,6 +14,7 @@ import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +62,12 @@ class StartTest {
 
     @Test
     fun signInLeadsThroughPinCreationToHome() {
-        val workspace = Screens.signIn()
+        val workspace = Screens.signIn { createPin ->
+            // A repeat that differs is told and stores nothing; the repeat is then entered again.
+            "4321".forEach { Screens.click(createPin, it.toString()) }
+            Screens.awaitText(createPin, "PIN-коды не совпадают")
+            assertFalse((createPin.application as DIAware).direct.instance<AuthRepository>().hasPinCode().blockingGet())
+        }
         assertEquals(WorkspaceActivity::class.java, workspace.javaClass)
         Screens.await("the Home page") {
             (workspace as WorkspaceActivity).supportFragmentManager.fragments.firstOrNull { it is WorkspaceMainFragment && it.isResumed }
