@@ -10,6 +10,7 @@ import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.hub
 import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.started
 import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspace
 import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.obj
 import com.evtera.stubs.server.objects
 import com.evtera.stubs.server.str
 import com.google.android.material.snackbar.Snackbar
@@ -53,6 +54,8 @@ class AgentsActivityTest : ServerTest() {
 
     @Test
     fun theListShowsTheAgentsAndAnAgentOpensWithHisRights() {
+        // His organization holds a second agent.
+        server.state.table("agents").add(obj("id" to "ag-3", "org_id" to "org-1", "name" to "Ольга Кравец"))
         val agents = agents()
         Screens.click(agents, "Алексей Соколов")
         listOf("Кладовщик", "+79000000021", "sokolov@romashka.example.ru").forEach { Screens.awaitText(agents, it) }

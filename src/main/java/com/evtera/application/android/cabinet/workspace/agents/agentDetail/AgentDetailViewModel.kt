@@ -47,12 +47,8 @@ class AgentDetailViewModel(
             agentId = agentId
         )
 
-        // single() throws if the repository returns zero or several agents for the one id. That
-        // error ends in onErrorComplete like any other.
         disposable.add(
-            getFeedAgentInteractor.feedAgentRepository
-                .getOrUpdate(argument.organizationId, setOf(argument.agentId))
-                .map { items -> items.single() }
+            getFeedAgentInteractor.execute(argument)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { agentState.value = it }
