@@ -112,12 +112,13 @@ object AccountingScreens {
 
     /**
      * From a document editor: the products picker opened by [addText], [product] added with the
-     * dialog's values, the chosen positions saved into the document.
+     * dialog's values or those [typed] (amount, price), the chosen positions saved into the document.
      */
-    fun pickProduct(editor: Activity, product: String, addText: String) {
+    fun pickProduct(editor: Activity, product: String, addText: String, vararg typed: String) {
         tap(editor, addText)
         val (started, picker) = opened(editor)
         tap(picker, product)
+        typed.forEachIndexed { index, text -> typeInDialog<AddProductDialogFragment>(picker as FragmentActivity, text, index) }
         tapInDialog<AddProductDialogFragment>(picker as FragmentActivity, picker.getString(R.string.products_add))
         tapMenu(picker, picker.getString(R.string.products_menu))
         tap(picker, "Добавить в ", whole = false)

@@ -42,8 +42,8 @@ class InvoicesTest {
         val (started, editor) = AccountingScreens.opened(card)
         assertEquals(EditInvoiceActivity::class.java, editor.javaClass)
 
-        AccountingScreens.pickProduct(editor, "Доставка", string(R.string.accounting_invoice_add_product))
-        Screens.awaitText(editor, "500,00")
+        AccountingScreens.pickProduct(editor, "Доставка", string(R.string.accounting_invoice_add_product), "3", "990")
+        Screens.awaitText(editor, "970,00")
         Thread.sleep(150)
         AccountingScreens.tapEnabled(editor, string(R.string.accounting_invoice_save_and_post))
         AccountingScreens.returnResult(card, started, editor)
@@ -51,6 +51,7 @@ class InvoicesTest {
         assertEquals(DetailInvoiceActivity::class.java, detail.javaClass)
         Screens.awaitText(detail, "Договор поставки")
         Screens.awaitText(detail, "000004")
+        assertEquals(2970.0, server.state.table("ad_invoices").last().asJsonObject["products"].asJsonArray.single().asJsonObject["sum"].asDouble, 0.0)
 
         // Edited: a comment added in the editor shows on the detail.
         AccountingScreens.tapImage(detail, R.drawable.ic_edit_list)

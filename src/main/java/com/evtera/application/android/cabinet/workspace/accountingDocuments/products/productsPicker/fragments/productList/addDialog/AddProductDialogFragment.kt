@@ -160,6 +160,7 @@ class AddProductDialogFragment : ComposeDialogFragment(
                         productState.value?.let { product ->
                             product.amount = amountState.value ?: 1
                             product.price = priceState.value ?: 0.0
+                            product.sum = product.price * product.amount
                             addSelectedProductListSubject.onNext(product)
                         }
                         dismiss()
