@@ -226,7 +226,7 @@ internal fun Routes.accountingDocumentsApi() {
         val orgId = org.str("id")!!
         val debt = call.state.ofOrg("ad_clients", orgId).filter { !it.bool("group") }.sumOf { call.state.clientDebt(orgId, it.str("id")).second }
         Reply.json(obj(
-            "id" to orgId, "inn" to org.str("inn"), "name" to org.str("name"), "prohibition_date" to accounting.str("prohibition_date"),
+            "id" to orgId, "inn" to org.str("inn"), "name" to org.str("name"), "prohibition_date" to accounting.str("prohibition_date")?.replaceAfter('T', "00:00:00"),
             "accounts" to accounting.a("accounts"), "debt" to debt, "stores" to accounting.a("stores"),
             "use_shipping" to accounting.bool("use_shipping"), "shipping_methods" to accounting.a("shipping_methods"),
         ))

@@ -12,6 +12,8 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.printedfoms.PrintedformsDialogFragment
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.formatDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 /** A5 and A6: an invoice created from the client card and edited; an invoice's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +37,12 @@ class InvoicesTest {
         Screens.await("the invoice list") { card.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>().firstOrNull { it.isResumed }?.view }
     }, number)
 
+    private fun accounting() = server.state.organizations.byId("org-1")!!.getAsJsonObject("accounting")
+
     @Test
     fun anInvoiceIsCreatedForTheClientAndEdited() {
+        // A closed period ahead, ending at a time of day: the invoice takes the day after it.
+        accounting().addProperty("prohibition_date", formatDate(Date(System.currentTimeMillis() + 30 * 86_400_000L)))
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
         Screens.awaitText(card, "№ 000001")
         AccountingScreens.tap(card, string(R.string.accounting_create_invoice))
@@ -68,6 +75,7 @@ class InvoicesTest {
         AccountingScreens.tapEnabled(edit, string(R.string.accounting_invoice_save_and_post))
         AccountingScreens.returnResult(detail, editing, edit)
         Screens.awaitText(detail, "Оплата до конца месяца")
+        accounting().remove("prohibition_date")
     }
 
     @Test
