@@ -12,6 +12,8 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.printedfoms.PrintedformsDialogFragment
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
+import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.formatDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 /** A5 and A6: an invoice created from the client card and edited; an invoice's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +37,20 @@ class InvoicesTest {
         Screens.await("the invoice list") { card.supportFragmentManager.fragments.filterIsInstance<InvoiceListFragment>().firstOrNull { it.isResumed }?.view }
     }, number)
 
+    private fun accounting() = server.state.organizations.byId("org-1")!!.getAsJsonObject("accounting")
+
     @Test
     fun anInvoiceIsCreatedForTheClientAndEdited() {
+        // A closed period ahead, ending at a time of day: the invoice takes the day after it.
+        accounting().addProperty("prohibition_date", formatDate(Date(System.currentTimeMillis() + 30 * 86_400_000L)))
         val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
         Screens.awaitText(card, "№ 000001")
         AccountingScreens.tap(card, string(R.string.accounting_create_invoice))
         val (started, editor) = AccountingScreens.opened(card)
         assertEquals(EditInvoiceActivity::class.java, editor.javaClass)
 
-        AccountingScreens.pickProduct(editor, "Доставка", string(R.string.accounting_invoice_add_product))
-        Screens.awaitText(editor, "500,00")
+        AccountingScreens.pickProduct(editor, "Доставка", string(R.string.accounting_invoice_add_product), "3", "990")
+        Screens.awaitText(editor, "970,00")
         Thread.sleep(150)
         AccountingScreens.tapEnabled(editor, string(R.string.accounting_invoice_save_and_post))
         AccountingScreens.returnResult(card, started, editor)
@@ -51,6 +58,7 @@ class InvoicesTest {
         assertEquals(DetailInvoiceActivity::class.java, detail.javaClass)
         Screens.awaitText(detail, "Договор поставки")
         Screens.awaitText(detail, "000004")
+        assertEquals(2970.0, server.state.table("ad_invoices").last().asJsonObject["products"].asJsonArray.single().asJsonObject["sum"].asDouble, 0.0)
 
         // Edited: a comment added in the editor shows on the detail.
         AccountingScreens.tapImage(detail, R.drawable.ic_edit_list)
@@ -67,6 +75,7 @@ class InvoicesTest {
         AccountingScreens.tapEnabled(edit, string(R.string.accounting_invoice_save_and_post))
         AccountingScreens.returnResult(detail, editing, edit)
         Screens.awaitText(detail, "Оплата до конца месяца")
+        accounting().remove("prohibition_date")
     }
 
     @Test
