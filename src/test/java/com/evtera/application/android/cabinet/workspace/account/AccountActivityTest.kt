@@ -147,7 +147,10 @@ class AccountActivityTest : ServerTest() {
         workspace("client2", "client234")
         val link = Uri.parse("https://app-prod.example/#/login/new-password?login=client2&code=123456")
         val create = Screens.next(Screens.next(Screens.start(StartTest.launcherIntent().setData(link))))
-        val exit = Screens.await("the exit question") { shadowOf(create).nextStartedActivityForResult }.intent
+        // Robolectric keeps one list of screens started for a result for the whole app: the question's is the one for AccountActivity.
+        val exit = Screens.await("the exit question") {
+            generateSequence { shadowOf(create).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AccountActivity::class.java.name }
+        }.intent
         assertTrue(exit.getBooleanExtra("exit_mode", false))
 
         // "Нет" keeps the account: the answer is false.
