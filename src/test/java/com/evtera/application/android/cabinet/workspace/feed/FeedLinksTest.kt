@@ -23,6 +23,7 @@ import java.time.Duration
 class FeedLinksTest : FeedServerTest() {
 
     /**
+     * In the topic, a message's photo opens in the photo viewer and its document opens.
      * The topic bar's last button opens the participants and attachments of the topic. A picture
      * opens in the photo viewer; a document is downloaded from the server and opened, or shared;
      * the organization's people are on the other tab. A file's "go to message" closes the screen,
@@ -33,6 +34,13 @@ class FeedLinksTest : FeedServerTest() {
         val workspace = openChatOnRomashka()
         FeedScreens.click(workspace, "Общая")
         FeedScreens.awaitText(workspace, REPORT)
+        FeedScreens.press(workspace, "scan")
+        val photo = FeedScreens.started(workspace, "the photo viewer") { it.component?.className == PhotoViewerActivity::class.java.name }
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, photo).setup()
+        assertEquals("scan.png", viewer.get().photoViewerLayout.titleView.text.toString())
+        viewer.pause().stop().destroy()
+        FeedScreens.press(workspace, "Акт сверки.txt")
+        FeedScreens.started(workspace, "the report opened") { it.chosen()?.action == Intent.ACTION_VIEW }
         FeedScreens.clickTopBar(workspace, -1)
         val request = Screens.await("the participants screen") { shadowOf(workspace).nextStartedActivityForResult }
         // Started here, not through Screens.start, so that the test ends it once it has finished.

@@ -87,7 +87,7 @@ internal object FeedScreens {
 
     /** Scrolls each laid-out list of the screen by [step], turned back at the end it reaches; gives the step taken. */
     private fun scrollLists(activity: Activity, step: Float): Float =
-        Screens.nodes(activity).filter { it.boundsInRoot.height > 0f && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        Screens.nodes(activity).filter { it.boundsInRoot.height > 0f && (it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.maxValue() ?: 0f) > 0f }
             .fold(step) { taken, list -> scroll(list, taken) }
 
     /** Scrolls [list] by [step], turned back at the end it reaches; gives the step taken. */

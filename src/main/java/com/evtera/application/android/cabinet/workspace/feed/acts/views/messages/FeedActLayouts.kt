@@ -1639,6 +1639,7 @@ fun RowScope.ThreadSummary(
                                         .fileUploadStates[FileUploadStateKey(message.id, file.identity.localId)],
                                     canDelete = message.isLocal && !file.isUploaded,
                                     onDelete = messageArgs.onFileDeleteClick,
+                                    onClick = OpenFeedAttachment(file, messageArgs),
                                 )
                             }
                         }

@@ -356,7 +356,7 @@ fun RootFeedActLayout(
                     content(
                         maxWidth - 20.dp,
                         {},
-                        { RootFeedActLayoutContent(messageArgs, relations, (maxWidth - 20.dp).value) },
+                        { RootFeedActLayoutContent(messageArgs, relations, (maxWidth - 20.dp).value); MessageAttachments(messageArgs) },
                     )
 
 
