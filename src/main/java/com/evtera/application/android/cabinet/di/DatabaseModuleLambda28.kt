@@ -21,5 +21,5 @@ val noOpTextViewSetup : TextView.() -> Unit = {}
 val topicLink : (MatchResult) -> AnnotatedLink = {
     val whole = it.groups[1]!!
     val topic = it.groups[2]!!
-    AnnotatedLink(topic.value, LinkType.Topic, whole.range)
+    AnnotatedLink(topic.value, LinkType.TOPIC, whole.range)
 }

@@ -25,5 +25,5 @@ val mentionLink : (MatchResult) -> AnnotatedLink = { result ->
         result.groups[2] != null -> "everyone" to result.groups[2]!!.range
         else -> result.groupValues[4] to result.groups[3]!!.range
     }
-    AnnotatedLink(name, LinkType.Participant, range)
+    AnnotatedLink(name, LinkType.MENTION, range)
 }

@@ -17,5 +17,5 @@ val fileJoinDaoProvider = fun NoArgBindingDI<Any>.() =
  * The whole match supplies both the address text and its span, and capture groups are ignored.
  */
 val emailLink : (MatchResult) -> AnnotatedLink = {
-    AnnotatedLink(it.value, LinkType.Email, it.range)
+    AnnotatedLink(it.value, LinkType.EMAIL, it.range)
 }

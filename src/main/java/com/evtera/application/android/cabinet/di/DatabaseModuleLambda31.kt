@@ -17,5 +17,5 @@ val chatDaoProvider = fun NoArgBindingDI<Any>.() =
  * The whole match supplies both the number text and its span, and capture groups are ignored.
  */
 val phoneLink : (MatchResult) -> AnnotatedLink = {
-    AnnotatedLink(it.value, LinkType.Phone, it.range)
+    AnnotatedLink(it.value, LinkType.PHONE, it.range)
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
@@ -103,6 +104,20 @@ class FeedLinksTest : FeedServerTest() {
         }
     }
 
+    /**
+     * A web link, a phone number and an e-mail address in a message open the browser, the dialer
+     * and mail. Text is measured as drawn (native graphics), so a tap finds the link under it.
+     */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMessagesLinksOpenTheBrowserTheDialerAndMail() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        mapOf("https://buh.ru/s/3391" to Intent.ACTION_VIEW, "+7 912 345-67-89" to Intent.ACTION_DIAL, "s3391@buh.ru" to Intent.ACTION_SENDTO).forEach { (link, action) ->
+            postAsAccountant("t2-general", link)
+            FeedScreens.press(workspace, link)
+            FeedScreens.started(workspace, "$action for $link") { (it.chosen() ?: it).action == action }
+        }
+    }
 
     /** The intent a chooser offers. */
     @Suppress("DEPRECATION")

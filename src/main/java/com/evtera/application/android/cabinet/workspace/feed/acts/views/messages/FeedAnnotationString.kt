@@ -59,15 +59,15 @@ fun String.toFeedAnnotatedString(
     )
 
     val links = CabinetContracts.topicLinkRegex.findAll(text)
-        .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.Topic) } +
+        .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.TOPIC) } +
         CabinetContracts.participantLinkRegex.findAll(text)
-            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.Participant) } +
+            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.MENTION) } +
         CabinetContracts.webLinkRegex.findAll(text)
-            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.Web) } +
+            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.WEB) } +
         Patterns.EMAIL_ADDRESS.toRegex().findAll(text)
-            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.Email) } +
+            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.EMAIL) } +
         CabinetContracts.phoneLinkRegex.findAll(text)
-            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.Phone) }
+            .map { AnnotatedLink(range = it.range, data = it.value, type = LinkType.PHONE) }
 
     // Earlier links first; on the same start the longer one wins
     val sortedLinks = links.toMutableList()
@@ -91,12 +91,12 @@ fun String.toFeedAnnotatedString(
             // A topic or participant link whose text is not a known key gives null and stays plain
             // text.
             val annotation = when (type) {
-                LinkType.Topic -> {
+                LinkType.TOPIC -> {
                     relations.topics[data]
                         ?.let { topic -> "#${topic}" }
                 }
 
-                LinkType.Participant -> {
+                LinkType.MENTION -> {
                     containers[data]
                         ?.let { tag -> "@${tag.name(context)}" }
                 }

@@ -20,9 +20,9 @@ enum class ButtonType {
  * What a link found in a message's text leads to.
  */
 enum class LinkType {
-    Topic,
-    Participant,
-    Web,
-    Email,
-    Phone
+    TOPIC,
+    MENTION,
+    WEB,
+    EMAIL,
+    PHONE
 }
