@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
@@ -23,6 +24,7 @@ import java.time.Duration
 class FeedLinksTest : FeedServerTest() {
 
     /**
+     * In the topic, a message's photo opens in the photo viewer and its document opens.
      * The topic bar's last button opens the participants and attachments of the topic. A picture
      * opens in the photo viewer; a document is downloaded from the server and opened, or shared;
      * the organization's people are on the other tab. A file's "go to message" closes the screen,
@@ -33,6 +35,13 @@ class FeedLinksTest : FeedServerTest() {
         val workspace = openChatOnRomashka()
         FeedScreens.click(workspace, "Общая")
         FeedScreens.awaitText(workspace, REPORT)
+        FeedScreens.press(workspace, "scan")
+        val photo = FeedScreens.started(workspace, "the photo viewer") { it.component?.className == PhotoViewerActivity::class.java.name }
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, photo).setup()
+        assertEquals("scan.png", viewer.get().photoViewerLayout.titleView.text.toString())
+        viewer.pause().stop().destroy()
+        FeedScreens.press(workspace, "Акт сверки.txt")
+        FeedScreens.started(workspace, "the report opened") { it.chosen()?.action == Intent.ACTION_VIEW }
         FeedScreens.clickTopBar(workspace, -1)
         val request = Screens.await("the participants screen") { shadowOf(workspace).nextStartedActivityForResult }
         // Started here, not through Screens.start, so that the test ends it once it has finished.
@@ -95,6 +104,20 @@ class FeedLinksTest : FeedServerTest() {
         }
     }
 
+    /**
+     * A web link, a phone number and an e-mail address in a message open the browser, the dialer
+     * and mail. Text is measured as drawn (native graphics), so a tap finds the link under it.
+     */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMessagesLinksOpenTheBrowserTheDialerAndMail() {
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Общая")
+        mapOf("https://buh.ru/s/3391" to Intent.ACTION_VIEW, "+7 912 345-67-89" to Intent.ACTION_DIAL, "s3391@buh.ru" to Intent.ACTION_SENDTO).forEach { (link, action) ->
+            postAsAccountant("t2-general", link)
+            FeedScreens.press(workspace, link)
+            FeedScreens.started(workspace, "$action for $link") { (it.chosen() ?: it).action == action }
+        }
+    }
 
     /** The intent a chooser offers. */
     @Suppress("DEPRECATION")
