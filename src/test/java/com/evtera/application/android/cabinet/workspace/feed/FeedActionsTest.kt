@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
@@ -12,7 +13,12 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
+import com.evtera.stubs.server.Call
+import com.evtera.stubs.server.Session
+import com.evtera.stubs.server.addAct
+import com.evtera.stubs.server.bool
 import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.obj
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,6 +138,25 @@ class FeedActionsTest : FeedServerTest() {
             server.state.acts.byId("a-7")!!.getAsJsonObject("evaluation_request").takeIf { it.get("status").asString == "NOT_RESOLVED" }
         }
         assertEquals("Ставка в договоре другая", request.get("comment").asString)
+    }
+
+    /** A thread without an opening message (seed th-3) rated as solved closes, and its topic still reads. */
+    @Test
+    fun aThreadWithoutAnOpeningMessageClosesWhenRated() {
+        synchronized(server.state) {
+            Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
+                .addAct("org-2", "t2-general", "th-3", "evaluation_request", mapOf("evaluation_request" to
+                    obj("thread" to "th-3", "thread_name" to "Сверка с контрагентом", "status" to "AWAIT", "result" to false)))
+        }
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Сверка с контрагентом")
+        FeedScreens.await(workspace, { "the rating's buttons" }) {
+            Screens.nodes(workspace).dropWhile { "Ожидает оценки" !in it.texts() }.firstOrNull { SemanticsActions.OnClick in it.config }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        FeedScreens.await(workspace, { "th-3 closed on the server" }) { server.state.threads.byId("th-3")!!.takeIf { it.bool("closed") } }
+        (workspace as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
     }
 
     /**
