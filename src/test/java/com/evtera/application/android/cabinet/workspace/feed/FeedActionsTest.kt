@@ -35,7 +35,8 @@ class FeedActionsTest : FeedServerTest() {
 
     /**
      * An accountant's message reaches the open topic over Pusher, and one in another topic
-     * raises that topic's unread count and last message in the topic list.
+     * raises that topic's unread count and last message in the topic list, also while the list
+     * is on screen.
      */
     @Test
     fun liveUpdatesReachTheOpenTopicAndTheTopicList() {
@@ -49,6 +50,10 @@ class FeedActionsTest : FeedServerTest() {
         (workspace as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         FeedScreens.await(workspace, "the topic Заключение договора with 2 unread") { row ->
             row.takeIf { it == listOf("Заключение договора", "Договор подписан с нашей стороны.", "2") }
+        }
+        postAsAccountant("t2-contract", "Сверка 4812 с ООО «Лотос» закрыта")
+        FeedScreens.await(workspace, "the topic Заключение договора with 3 unread on the list") { row ->
+            row.takeIf { it == listOf("Заключение договора", "Сверка 4812 с ООО «Лотос» закрыта", "3") }
         }
     }
 
