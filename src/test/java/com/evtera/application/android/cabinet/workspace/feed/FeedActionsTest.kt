@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.FileProvider
@@ -12,7 +13,12 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
+import com.evtera.stubs.server.Call
+import com.evtera.stubs.server.Session
+import com.evtera.stubs.server.addAct
+import com.evtera.stubs.server.bool
 import com.evtera.stubs.server.byId
+import com.evtera.stubs.server.obj
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +35,8 @@ class FeedActionsTest : FeedServerTest() {
 
     /**
      * An accountant's message reaches the open topic over Pusher, and one in another topic
-     * raises that topic's unread count and last message in the topic list.
+     * raises that topic's unread count and last message in the topic list, also while the list
+     * is on screen.
      */
     @Test
     fun liveUpdatesReachTheOpenTopicAndTheTopicList() {
@@ -43,6 +50,10 @@ class FeedActionsTest : FeedServerTest() {
         (workspace as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         FeedScreens.await(workspace, "the topic Заключение договора with 2 unread") { row ->
             row.takeIf { it == listOf("Заключение договора", "Договор подписан с нашей стороны.", "2") }
+        }
+        postAsAccountant("t2-contract", "Сверка 4812 с ООО «Лотос» закрыта")
+        FeedScreens.await(workspace, "the topic Заключение договора with 3 unread on the list") { row ->
+            row.takeIf { it == listOf("Заключение договора", "Сверка 4812 с ООО «Лотос» закрыта", "3") }
         }
     }
 
@@ -132,6 +143,25 @@ class FeedActionsTest : FeedServerTest() {
             server.state.acts.byId("a-7")!!.getAsJsonObject("evaluation_request").takeIf { it.get("status").asString == "NOT_RESOLVED" }
         }
         assertEquals("Ставка в договоре другая", request.get("comment").asString)
+    }
+
+    /** A thread without an opening message (seed th-3) rated as solved closes, and its topic still reads. */
+    @Test
+    fun aThreadWithoutAnOpeningMessageClosesWhenRated() {
+        synchronized(server.state) {
+            Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
+                .addAct("org-2", "t2-general", "th-3", "evaluation_request", mapOf("evaluation_request" to
+                    obj("thread" to "th-3", "thread_name" to "Сверка с контрагентом", "status" to "AWAIT", "result" to false)))
+        }
+        val workspace = openChat()
+        FeedScreens.click(workspace, "Сверка с контрагентом")
+        FeedScreens.await(workspace, { "the rating's buttons" }) {
+            Screens.nodes(workspace).dropWhile { "Ожидает оценки" !in it.texts() }.firstOrNull { SemanticsActions.OnClick in it.config }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        FeedScreens.await(workspace, { "th-3 closed on the server" }) { server.state.threads.byId("th-3")!!.takeIf { it.bool("closed") } }
+        (workspace as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        FeedScreens.click(workspace, "Общая")
+        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
     }
 
     /**
