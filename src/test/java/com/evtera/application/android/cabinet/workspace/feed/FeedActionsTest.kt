@@ -13,9 +13,6 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
 import com.evtera.application.cabinet.domain.model.core.feed.MessageSendStatus
 import com.evtera.application.cabinet.domain.repository.feed.FeedRepository
-import com.evtera.stubs.server.Call
-import com.evtera.stubs.server.Session
-import com.evtera.stubs.server.addAct
 import com.evtera.stubs.server.bool
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.obj
@@ -148,11 +145,8 @@ class FeedActionsTest : FeedServerTest() {
     /** A thread without an opening message (seed th-3) rated as solved closes, and its topic still reads. */
     @Test
     fun aThreadWithoutAnOpeningMessageClosesWhenRated() {
-        synchronized(server.state) {
-            Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
-                .addAct("org-2", "t2-general", "th-3", "evaluation_request", mapOf("evaluation_request" to
-                    obj("thread" to "th-3", "thread_name" to "Сверка с контрагентом", "status" to "AWAIT", "result" to false)))
-        }
+        addAsAccountant("org-2", "t2-general", "th-3", "evaluation_request", mapOf("evaluation_request" to
+            obj("thread" to "th-3", "thread_name" to "Сверка с контрагентом", "status" to "AWAIT", "result" to false)))
         val workspace = openChat()
         FeedScreens.click(workspace, "Сверка с контрагентом")
         FeedScreens.await(workspace, { "the rating's buttons" }) {

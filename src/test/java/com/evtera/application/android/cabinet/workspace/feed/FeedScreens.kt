@@ -338,9 +338,13 @@ abstract class FeedServerTest {
     }
 
     /** The accountant writes in a topic of [orgId], as the server does for a message from the back office. */
-    protected fun postAsAccountant(topicId: String, text: String, orgId: String = "org-2"): JsonObject = synchronized(server.state) {
+    protected fun postAsAccountant(topicId: String, text: String, orgId: String = "org-2"): JsonObject =
+        addAsAccountant(orgId, topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
+
+    /** The accountant adds an act of [type] with [fields] to a topic of [orgId], in [threadId] when given. */
+    protected fun addAsAccountant(orgId: String, topicId: String, threadId: String?, type: String, fields: Map<String, Any?>): JsonObject = synchronized(server.state) {
         Call(server, "POST", "", emptyMap(), emptyMap(), emptyMap(), ByteArray(0), Session("back-office", "", "u-acc-1"))
-            .addAct(orgId, topicId, null, "message", mapOf("content" to text, "message" to obj("type" to "CABINET", "to" to null, "cabinet" to null)))
+            .addAct(orgId, topicId, threadId, type, fields)
     }
 
     /** The server's message with [content]. */
