@@ -221,10 +221,13 @@ internal fun Call.pushUnreadState(member: JsonObject, orgId: String, topicId: St
     }
 }
 
+/** The act id the app reads for [this] thread: its opening message's, else the thread's own id. */
+internal fun JsonObject.threadActId() = str("act_id") ?: str("id")
+
 internal fun Call.pushThreadUpdated(thread: JsonObject) {
     val orgId = thread.str("org_id")!!
     server.pusher.trigger("private-thread.$orgId", "App\\Events\\ThreadUpdated", arr(listOf(obj(
-        "org_id" to orgId, "topic_id" to thread.str("topic_id"), "thread_id" to thread.str("id"), "act_id" to (thread.str("act_id") ?: thread.str("id")),
+        "org_id" to orgId, "topic_id" to thread.str("topic_id"), "thread_id" to thread.str("id"), "act_id" to thread.threadActId(),
         "archived" to thread.bool("archived"), "closed" to thread.bool("closed"), "name" to thread.str("name"),
     ))))
 }

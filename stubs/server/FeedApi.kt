@@ -288,7 +288,7 @@ internal fun Routes.feedApi() {
             call.addAct(orgId, thread.str("topic_id")!!, null, "system", mapOf(
                 "content" to "Тред «${thread.str("name")}» закрыт",
                 "system" to obj("type" to "THREAD_CLOSED", "thread_closed" to obj("id" to thread.str("id"), "name" to thread.str("name"),
-                    "act_id" to (thread.str("act_id") ?: thread.str("id")), "topic_id" to thread.str("topic_id"), "status" to status, "author" to authorOf(call.user))),
+                    "act_id" to thread.threadActId(), "topic_id" to thread.str("topic_id"), "status" to status, "author" to authorOf(call.user))),
             ))
         }
         call.pushThreadUpdated(thread)
