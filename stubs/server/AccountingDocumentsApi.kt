@@ -417,7 +417,7 @@ internal fun Routes.accountingDocumentsApi() {
             !(inn.length == 10 || inn.length == 12) || !inn.all(Char::isDigit) ->
                 obj("status" to "REQUEST_ERROR", "client" to null, "error" to "ИНН должен состоять из 10 или 12 цифр")
             else -> call.state.ofOrg("ad_clients", orgId).firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn()) }
-                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "FOUND", "client" to it.byInn().put("id", null)) }
+                ?: call.state.table("inn_registry").objects.firstOrNull { it.str("inn") == inn }?.let { obj("status" to "CREATE", "client" to it.byInn().put("id", null)) }
                 ?: obj("status" to "NOT_FOUND", "client" to null, "error" to "Организация с ИНН $inn не найдена")
         }
         Reply.json(result)

@@ -55,13 +55,13 @@ class AccountingClientsTest {
         assertEquals(AccountingClientActivity::class.java, AccountingScreens.opened(group).second.javaClass)
     }
 
-    /** A2: the add menu's INN screen refuses short and wrong-checksum INNs, says when none is found, shows one found. */
+    /** A2: the add menu's INN screen refuses short and wrong-checksum INNs, says when none is found, adds one found. */
     @Test
     fun aClientIsAddedByItsInn() {
         val clients = AccountingScreens.openClients()
         Screens.awaitText(clients, "АО «Горизонт»")
         shadowOf(clients).clickMenuItem(R.id.clientAddMenu)
-        val add = AccountingScreens.opened(clients).second
+        val (started, add) = AccountingScreens.opened(clients)
         assertEquals(AccountingNewClientActivity::class.java, add.javaClass)
 
         AccountingScreens.typeInto(add, "77070")
@@ -76,9 +76,11 @@ class AccountingClientsTest {
         Screens.awaitText(add, "ООО «Вектор»")
         Screens.awaitText(add, string(R.string.accounting_open_client))
 
-        // One the registry knows shows its name.
+        // One the registry knows can be added; the list then shows it.
         AccountingScreens.typeInto(add, "7707083893")
-        Screens.awaitText(add, "ООО «Северный ветер»")
+        AccountingScreens.tap(add, string(R.string.accounting_client_add))
+        AccountingScreens.returnResult(clients, started, add)
+        Screens.awaitText(clients, "ООО «Северный ветер»")
     }
 
     companion object {
