@@ -117,6 +117,10 @@ class FeedLinksTest : FeedServerTest() {
             FeedScreens.press(workspace, link)
             FeedScreens.started(workspace, "$action for $link") { (it.chosen() ?: it).action == action }
         }
+        // A link on a wrapped line of a long message is found where it is drawn.
+        postAsAccountant("t2-general", BILL)
+        FeedScreens.press(workspace, "Счёт 3391", at = "+7 (495) 120-33-91")
+        FeedScreens.started(workspace, "the dialer for a wrapped line's phone") { it.action == Intent.ACTION_DIAL }
     }
 
     /** The intent a chooser offers. */
@@ -125,5 +129,7 @@ class FeedLinksTest : FeedServerTest() {
 
     companion object {
         private const val REPORT = "Добрый день! Подготовили акт сверки с ООО «Вектор»."
+        private const val BILL = "Счёт 3391 оплатите на сайте https://pay.example.ru/i/3391, вопросы по телефону +7 (495) 120-33-91 " +
+            "или на почту kassa3391@example.ru, ответим в течение дня"
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import com.evtera.application.android.cabinet.splash.Screens
@@ -280,9 +281,10 @@ internal object FeedScreens {
     /**
      * Touches the text containing [text] as a finger would, for [millis] (a tap at 0, a long press
      * from about half a second): for rows that take gestures rather than clicks. The touch comes
-     * once no menu is left over the screen and the text has kept its place for two tries.
+     * once no menu is left over the screen and the text has kept its place for two tries, on its
+     * centre or, given [at], on the first character of [at] as laid out.
      */
-    fun press(activity: Activity, text: String, millis: Long = 0) {
+    fun press(activity: Activity, text: String, millis: Long = 0, at: String? = null) {
         var last: Any? = null
         val (root, node) = await(activity, { "\"$text\" settled on ${activity.javaClass.simpleName}: ${Screens.texts(activity)}" }) {
             val over = windows().let { it.drop(it.indexOf(activity.window.decorView) + 1) }
@@ -295,7 +297,10 @@ internal object FeedScreens {
             found.takeIf { over.isEmpty() && it.second.boundsInRoot.height > 0f && place == last }.also { last = place }
         }
         val view = root as View
-        val center = node.boundsInRoot.center
+        val center = at?.let { part ->
+            val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            node.boundsInRoot.topLeft + layout.getBoundingBox(layout.layoutInput.text.indexOf(part)).center
+        } ?: node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
         // Compose times the press on the looper's clock and on real time (its timeout runs on the

@@ -12,6 +12,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -140,6 +141,9 @@ fun HighlightText(
 
 
 
+    // The layout BasicText draws, for resolving touches
+    val drawnLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
+
     // Width of the widest line of the unwrapped layout
     val widthState = remember(expandedTextLayout) {
         (0 until expandedTextLayout.multiParagraph.lineCount).maxOf { lineIndex ->
@@ -165,10 +169,11 @@ fun HighlightText(
                         // lets gestures elsewhere reach parents, and then no later events of that
                         // gesture arrive here.
                         MotionEvent.ACTION_DOWN -> {
-                            // The offset is resolved against the unwrapped layout, not the one
-                            // BasicText draws.
+                            // The offset is resolved against the layout BasicText draws, so a
+                            // touch on a wrapped line finds its own character.
                             val textOffset =
-                                expandedTextLayout.getOffsetForPosition(Offset(event.x, event.y))
+                                drawnLayout.value?.getOffsetForPosition(Offset(event.x, event.y))
+                                    ?: return@pointerInteropFilter false
                             val annotation = text.getStringAnnotations(textOffset, textOffset)
                                 .firstOrNull() != null
                             annotation
@@ -178,7 +183,8 @@ fun HighlightText(
                         // event is always consumed.
                         MotionEvent.ACTION_UP -> {
                             val textOffset =
-                                expandedTextLayout.getOffsetForPosition(Offset(event.x, event.y))
+                                drawnLayout.value?.getOffsetForPosition(Offset(event.x, event.y))
+                                    ?: return@pointerInteropFilter true
                             text.getStringAnnotations(textOffset, textOffset).firstOrNull()?.let {
                                 onClick(it)
                             }
@@ -192,7 +198,7 @@ fun HighlightText(
                     }
                 },
             style = mergedStyle,
-            onTextLayout = onTextLayout,
+            onTextLayout = { drawnLayout.value = it; onTextLayout(it) },
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
