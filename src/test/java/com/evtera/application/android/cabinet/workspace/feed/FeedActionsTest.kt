@@ -159,14 +159,14 @@ class FeedActionsTest : FeedServerTest() {
     }
 
     /**
-     * A message the server refused is marked failed: its menu deletes it, or sends it again once
-     * the server answers, and the server then has it.
+     * A message the server refused is marked failed, in view at the end of a topic longer than the
+     * screen: its menu deletes it, or sends it again once the server answers, and the server then has it.
      */
     @Test
     fun aFailedMessageIsDeletedOrSentAgainFromItsMenu() {
-        val workspace = openChat()
+        val workspace = openChat("client2", "client234")
         FeedScreens.click(workspace, "Общая")
-        FeedScreens.awaitText(workspace, "Согласуйте, пожалуйста, уплату патента до конца месяца.")
+        FeedScreens.awaitText(workspace, "0000-0013")
         server.state.failing += "POST organization/{org_id}/feed/messages"
         try {
             sendAndAwaitFailed(workspace, "Черновик письма в банк")

@@ -212,6 +212,7 @@ fun FeedActsLayoutContent(
 
                     // Отслеживаем, когда нужно подгрузить следующие сообщения вниз
                     LaunchedEffect(chatStartReached.value, pagingItems.value) {
+                        chatStartScroll(viewModel, chatStartReached)
                         viewModel.messageSubject
                             .debounce(500)
                             .distinctUntilChanged()

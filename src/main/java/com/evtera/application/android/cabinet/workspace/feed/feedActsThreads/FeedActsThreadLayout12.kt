@@ -174,6 +174,7 @@ internal class FeedActsThreadScaffoldContent(
                     // Restarts whenever the start-reached flag or the item list changes, so each
                     // new list snapshot triggers another load check.
                     LaunchedEffect(chatStartReached.value, pagingItems.value) {
+                        chatStartScroll(viewModel, chatStartReached)
                         viewModel.loadMessagesIfNeeded()
                     }
 

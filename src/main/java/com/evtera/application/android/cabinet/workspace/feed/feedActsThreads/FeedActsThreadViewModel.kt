@@ -28,7 +28,6 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.TextAnno
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.ApproveAction
 import com.evtera.application.android.cabinet.workspace.feed.acts.views.messages.EvaluationAction
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
-import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItemMapper
 import com.evtera.application.cabinet.domain.model.core.user.UserType
 import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
@@ -308,12 +307,7 @@ class FeedActsThreadViewModel(
 
     fun isFirstLoading(): Boolean = isFirstLoading
 
-    fun toMessageItems(items: LazyPagingItems<MessageWrap>): List<MessageItem> {
-        if (isFirstLoading) return emptyList()
-        val snapshot = items.itemSnapshotList
-        snapshotItems.value = snapshot.mapNotNull { it?.message?.id }
-        return snapshot.filterNotNull().mapIndexed(MessageItemMapper(snapshot))
-    }
+    fun toMessageItems(items: LazyPagingItems<MessageWrap>): List<MessageItem> = FeedActsThreadLayoutKtExternalSyntheticLambda12(this, items)()
 
     /**
      * Index of the oldest act the client hasn't read, or -1.
