@@ -235,9 +235,11 @@ fun FeedActsLayoutContent(
                     }
 
                     // The key is the refresh LoadState, so this reruns each time refresh changes
-                    // state, but acts only when it is NotLoading.
+                    // state, but acts only when it is NotLoading as the topic opens (read as this
+                    // composes, before firstLoadingCheck clears it): a reload keeps the list where it is.
+                    val opening = viewModel.isFirstLoading()
                     LaunchedEffect(lazyPagingItems.loadState.refresh) {
-                        if (lazyPagingItems.loadState.refresh is LoadState.NotLoading) {
+                        if (lazyPagingItems.loadState.refresh is LoadState.NotLoading && opening) {
                             if (lazyPagingItems.itemCount > 0) {
                                 // The list opens at the act it was asked to start from, else at the end.
                                 val startId = (startLoadingMessage.value?.startId as? StartDataSourceKey.StartId)?.id
