@@ -9,7 +9,9 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 import com.bumptech.glide.load.model.LazyHeaderFactory
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -24,6 +26,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.evtera.application.android.cabinet.core.SharedPreferencesCookieJar
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.on
@@ -43,6 +46,11 @@ class CabinetGlideModule : AppGlideModule() {
 
         override fun getUrl(model: GlideUrl, width: Int, height: Int, options: Options): String {
             return model.toStringUrl()
+        }
+
+        override fun getHeaders(model: GlideUrl, width: Int, height: Int, options: Options): Headers? {
+            val url = model.toStringUrl().toHttpUrlOrNull() ?: return Headers.DEFAULT
+            return LazyHeaders.Builder().addHeader("Cookie", CookieHeader(this, url)).build()
         }
 
         private class CookieHeader(private val loader: AuthorizedLoader, private val url: HttpUrl) :
