@@ -127,12 +127,11 @@ class AuthenticatorActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Pops every entry above the first one but keeps the first, because the flags are 0 rather
-        // than inclusive.
+        // Pops every entry including the first one, because the flags are inclusive.
         if (supportFragmentManager.backStackEntryCount > 0) {
             val entry: FragmentManager.BackStackEntry =
                 supportFragmentManager.getBackStackEntryAt(0)
-            supportFragmentManager.popBackStack(entry.id, 0)
+            supportFragmentManager.popBackStack(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             super.onBackPressed()
         }
