@@ -47,7 +47,7 @@ class RestorePasswordViewModel(
       .doOnSuccess { _effect.trySend(RestorePasswordEffect.ShowExitDialog) }
       .doOnError { state.isReady = true }
       .ignoreElement()
-      .subscribe()
+      .subscribe({}, {})
 
     // Built once and applied to every login emitted by sendClicksSubject.
     val sendRequest = Function<String, CompletableSource> { login ->
