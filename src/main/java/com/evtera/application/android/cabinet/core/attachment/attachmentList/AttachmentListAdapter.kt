@@ -107,7 +107,8 @@ class AttachmentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         (ankoContext.ankoComponent as AttachmentLayout).removeButton.setOnClickListener {
-            removeAction(ankoContext.bindingAdapterPosition)
+            val position = ankoContext.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) removeAction(position)
         }
 
         return ankoContext
