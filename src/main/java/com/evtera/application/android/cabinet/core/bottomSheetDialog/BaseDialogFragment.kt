@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import com.evtera.application.android.cabinet.BaseBottomSheetDialogFragment
 import com.evtera.cabinet1c.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,6 +44,9 @@ abstract class BaseDialogFragment : BaseBottomSheetDialogFragment() {
     private val onGlobalLayoutSubject: PublishSubject<Int> = PublishSubject.create()
     val onGlobalLayout: Observable<Int> = onGlobalLayoutSubject.hide()
 
+    private var globalLayoutView: View? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -55,15 +59,21 @@ abstract class BaseDialogFragment : BaseBottomSheetDialogFragment() {
         val frameLayout = requireActivity().window.decorView.findViewById<View>(android.R.id.content)!!
 
         // Fires on every layout pass of the activity content, emitting its height in pixels.
-        frameLayout.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             onGlobalLayoutSubject.onNext(frameLayout.height)
         }
+        frameLayout.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        globalLayoutView = frameLayout
+        globalLayoutListener = listener
 
         return bottomSheetDialog
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
+        globalLayoutListener?.let { globalLayoutView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        globalLayoutListener = null
+        globalLayoutView = null
         disposable.dispose()
     }
 
