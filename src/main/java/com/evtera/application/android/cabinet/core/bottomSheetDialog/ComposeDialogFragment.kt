@@ -40,6 +40,10 @@ abstract class ComposeDialogFragment(private val isFullscreen: Boolean) : BaseDi
      * Set when hiding was requested while paused, so that onResume can carry it out.
      */
     private var hideIntent: Boolean = false
+    /**
+     * Set once show has been requested, before the transaction runs; cleared on dismiss.
+     */
+    private var showRequested: Boolean = false
     final override val loadingView = LoadingStatableCompose()
 
     @Composable
@@ -138,6 +142,7 @@ abstract class ComposeDialogFragment(private val isFullscreen: Boolean) : BaseDi
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showRequested = false
         clearState()
         loadingView.progressBarState.isProgress = false
         loadingView.swipeRefreshState.isRefreshing = false
@@ -170,9 +175,10 @@ abstract class ComposeDialogFragment(private val isFullscreen: Boolean) : BaseDi
     }
 
     fun showDialog(manager: FragmentManager) {
-        // Skipping when already added keeps repeated calls from showing a second copy under the
-        // same class-name tag.
-        if (!isAdded) {
+        // Skipping when already added or already requested keeps repeated calls from showing a
+        // second copy under the same class-name tag.
+        if (!isAdded && !showRequested) {
+            showRequested = true
             show(manager, this::class.java.name)
         }
     }
