@@ -34,7 +34,9 @@ class DoubleWithSuffixMaskTransformation(val suffix: String) : VisualTransformat
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    return minOf(offset - offsetTranslator[offset], text.length)
+                    var original = 0
+                    while (original < str.length && original + offsetTranslator[original] < offset) original++
+                    return minOf(original, text.length)
                 }
             })
     }
