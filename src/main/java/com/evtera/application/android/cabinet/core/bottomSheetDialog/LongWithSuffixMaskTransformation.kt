@@ -53,7 +53,7 @@ class LongWithSuffixMaskTransformation(val suffix: String) : VisualTransformatio
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return minOf(offset - arr[offset], len)
+                return minOf(offset - spacedText.take(offset).count { it == ' ' }, len)
             }
         }
 
