@@ -38,7 +38,7 @@ import java.util.Locale
 fun Avatar(modifier: Modifier? = null, name: String, imageUrl: String? = null, fontSize: TextUnit, size: Dp) {
     val isImageLoaded = remember { mutableStateOf(false) }
     Box(
-        modifier = Modifier
+        modifier = (modifier ?: Modifier)
             .size(size)
             .clip(CircleShape)
             .background(colorResource(id = R.color.colorPrimary), RectangleShape),
