@@ -54,7 +54,7 @@ fun ColoredButton(
     onClick: () -> Unit,
 ) {
     ColoredButton(
-        modifier, stringResource(text), onClick, true, isEnable
+        modifier, stringResource(text), onClick, isRedLabel, isEnable
     )
 }
 
