@@ -74,7 +74,7 @@ fun CenterTopAppBar(
         elevation = topAppBarElevation
     ) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .height(56.dp)
                 .fillMaxWidth(1.0f),
         ) {
