@@ -40,8 +40,8 @@ fun HighlightedText(
         val ellipsis = String(Character.toChars(8230))
         val cornerRadius = CornerRadius(8f, 8f)
 
-        val currentText = remember { mutableStateOf(text) }
-        val charShiftFromBegin = remember { mutableStateOf(0) }
+        val currentText = remember(text) { mutableStateOf(text) }
+        val charShiftFromBegin = remember(text) { mutableStateOf(0) }
         val renderReady = remember { mutableStateOf(false) }
         val selectedPartPaths = remember { mutableStateOf(Path()) }
 
@@ -160,9 +160,9 @@ fun HighlightedText(
                             maximumPossibleShift
                         )
                         if (realShift > 0) {
-                            charShiftFromBegin.value += realShift
                             val revisedText = currentText.value
                                 .drop(realShift + if (charShiftFromBegin.value == 0) 0 else 1)
+                            charShiftFromBegin.value += realShift
                             // A new currentText gives a new layout, and the new layout re-runs the
                             // effect through key3. Shifting repeats until the match fits.
                             currentText.value = "$ellipsis$revisedText"
