@@ -32,11 +32,11 @@ class DefaultErrorHandler(
         when {
             error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 // On 401 the stored account is removed on the IO scheduler. The launch screen
-                // opens only after removal succeeds, from that background thread.
+                // opens once removal succeeds or fails, from that background thread.
                 accountRepository.remove()
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess { errorAction.toLaunchScreen() }
-                    .subscribeBy()
+                    .subscribeBy(onError = { errorAction.toLaunchScreen() })
             }
             // Without an account, the user goes straight to the launch screen, with no message.
             error is AccountNotFound -> {
