@@ -98,6 +98,7 @@ class AndroidFileRepository(
                             }
                         }
                 }
+                    .subscribeOn(Schedulers.io())
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy()
