@@ -268,14 +268,12 @@ public class AndroidOrganizationUserRepository(
     override fun updateOrganizationUser(user: DomainOrganizationUser): Completable {
         return organizationUsersDao
             .getMe()
-            .filter { users -> users.isNotEmpty() }
-            .map { users -> users.first() }
-            .flatMapCompletable { me ->
+            .flatMapCompletable { users ->
                 Completable
                     .fromAction {
                         organizationUsersDao.insertOrUpdateOrganizationUser(
                             user
-                                .copy(isMe = me.serviceId == user.serviceId)
+                                .copy(isMe = users.isNotEmpty() && users.first().serviceId == user.serviceId)
                                 .mapToRoom()
                                 .let(::listOf)
                         )
