@@ -349,12 +349,11 @@ class AndroidAccountingDocumentsRepository(
 
     /**
      * The subject is shared through one upstream subscription that connects on the first observer
-     * and disconnects after the last leaves. With publish, only the observer that connects
-     * receives the subject's current list on subscribe. Observers joining while the stream is
-     * already connected get only later changes.
+     * and disconnects after the last leaves. With replay, every observer receives the latest list
+     * on subscribe, including observers joining while the stream is already connected.
      */
     override fun getSelectedProductList(): Observable<List<AccountingDocumentsInvoiceProduct>> {
-        return editedSelectedProductsSubject.publish()
+        return editedSelectedProductsSubject.replay(1)
             .refCount()
     }
 
