@@ -336,15 +336,18 @@ class AndroidClosingDebitDetailRepository(
 				}),
 			)
 
-			// Stored with edited = false because the row now matches the server. syncCommentDebits
-			// stops picking it up.
+			// A local edit that differs from the server comment is kept and stays edited, so
+			// syncCommentDebits still uploads it. Otherwise the row matches the server and is
+			// stored with edited = false.
+			val pendingEdit = closingDebitsDetailDao.getEdited().blockingFirst()
+				.firstOrNull { it.debitDetailId == id && it.comment != comment }
 			closingDebitsDetailDao.insertOrUpdate(
 				RoomDebtDocumentClosingDebitDetails(
 					id,
 					contract.mapToDomain(0).identity.value,
 					client.mapToDomain(0).identity.value,
-					comment,
-					false,
+					pendingEdit?.comment ?: comment,
+					pendingEdit != null,
 				),
 			)
 		}
