@@ -99,6 +99,9 @@ class AndroidFeedThreadRepository(
                         .map { thread -> thread.mapToDomain(null, null) }
                     Single.just(topics)
                 } else {
+                    val cachedThreads = threads
+                        .filter { thread -> threadIds.contains(thread.id) }
+                        .map { thread -> thread.mapToDomain(null, null) }
                     feedApi.getFeedThreadList(organizationId.value, null, ids = deletedIds.toList())
                         .map { threads -> threads.map { it.mapToDomain(organizationId, server) } }
                         .onErrorReturn { emptyList() }
@@ -106,7 +109,7 @@ class AndroidFeedThreadRepository(
                             cabinetDatabase.runInTransaction {
                                 feedThreadDao.insertOrUpdate(threads.map { it.mapToRoom() })
                             }
-                            Single.just(threads)
+                            Single.just(cachedThreads + threads)
                         }
                 }
             }.map { threads -> threads.toImmutableList() }
