@@ -63,12 +63,12 @@ class AndroidFeedUserRepository(
                 // each agent is requested once.
                 val agentIds = sourceFeedActs.filter { it.author.type == FeedAuthorType.AGENT }.mapNotNull { it.author.id?.value }.toSet() + 
                               receivers.filter { it.author.type == FeedAuthorType.AGENT }.mapNotNull { it.author.id?.value } +
-                              threads.filter { it.author?.type == FeedAuthorType.AGENT }.map { it.id.value }
+                              threads.filter { it.author?.type == FeedAuthorType.AGENT }.mapNotNull { it.author?.id?.value }
                 
                 // This is the same collection as for agents, restricted to authors typed USER.
                 val organizationUserIds = sourceFeedActs.filter { it.author.type == FeedAuthorType.USER }.mapNotNull { it.author.id?.value }.toSet() + 
                                          receivers.filter { it.author.type == FeedAuthorType.USER }.mapNotNull { it.author.id?.value } +
-                                         threads.filter { it.author?.type == FeedAuthorType.USER }.map { it.id.value }
+                                         threads.filter { it.author?.type == FeedAuthorType.USER }.mapNotNull { it.author?.id?.value }
                 
                 // The quote text is joined with a space so that a link ending the content and a
                 // link starting the quote stay separate matches. Only matches with group 3 present
@@ -127,7 +127,7 @@ class AndroidFeedUserRepository(
                     val threadMap: Map<String, FeedThread> = args.fiftieth as Map<String, FeedThread>
                     
                     sourceFeedActs.map { act ->
-                        val actLinkKeys = sourceFeedActs.flatMap { sa ->
+                        val actLinkKeys = listOf(act).flatMap { sa ->
                             val text = sa.content + (sa.quote?.text?.let { " $it" } ?: "")
                             if (text.isBlank()) emptyList() else CabinetContracts.participantLinkRegex.findAll(text).mapNotNull {
                                 if (it.groups[3] != null) it.groupValues[4] else null
@@ -135,7 +135,7 @@ class AndroidFeedUserRepository(
                         }.toSet() + (act.moved?.let { moved -> moved.to + listOfNotNull(moved.from) } ?: emptyList())
                             .mapNotNull { it.author.id?.value }.toSet()
 
-                        val actTopicIds = sourceFeedActs.flatMap { sa ->
+                        val actTopicIds = listOf(act).flatMap { sa ->
                             val text = sa.content + (sa.quote?.text?.let { " $it" } ?: "")
                             if (text.isBlank()) emptyList() else CabinetContracts.topicLinkRegex.findAll(text).map { it.groups[2]!!.value.lowercase() }.filter { it.isNotBlank() }.toList()
                         }.toSet() + (act.moved?.let { moved -> moved.to + listOfNotNull(moved.from) } ?: emptyList())
