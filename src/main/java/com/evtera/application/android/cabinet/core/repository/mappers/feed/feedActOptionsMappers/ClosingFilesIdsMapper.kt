@@ -28,7 +28,7 @@ fun ClosingFilesIds.mapToRoom() = ClosingFilesIdsRoom(
  * as two ids.
  */
 fun ClosingFilesIdsRoom.mapToDomain() = ClosingFilesIds(
-    debits = ArrayList(debits.split(",").map { ClosingDocumentDebitId(it) }),
-    clients = ArrayList(clients.split(",").map { ClosingDocumentClientId(it) }),
-    contracts = ArrayList(contracts.split(",").map { ClosingDocumentContractId(it) })
+    debits = ArrayList(debits.split(",").filter { debits.isNotEmpty() }.map { ClosingDocumentDebitId(it) }),
+    clients = ArrayList(clients.split(",").filter { clients.isNotEmpty() }.map { ClosingDocumentClientId(it) }),
+    contracts = ArrayList(contracts.split(",").filter { contracts.isNotEmpty() }.map { ClosingDocumentContractId(it) })
 )
