@@ -110,11 +110,16 @@ class AndroidDownloadService(
                         )
                             .map { response ->
                                 response.body()?.source()?.let { source ->
-                                    cacheFile.sink().buffer().use { it.writeAll(source) }
+                                    try {
+                                        cacheFile.sink().buffer().use { it.writeAll(source) }
+                                    } catch (e: Exception) {
+                                        cacheFile.delete()
+                                        throw e
+                                    }
                                 } ?: 0L
                             }
                             .subscribeOn(Schedulers.io())
-                            .map { fileRepository.uriForFile(cacheFile).toOptional() }
+                            .map { cacheFile.takeIf { it.exists() }?.let { fileRepository.uriForFile(it) }.toOptional() }
                             .doOnSuccess { fileRepository.cleanCacheOverflow() }
                     }
                 }
@@ -125,13 +130,15 @@ class AndroidDownloadService(
                 }
                 .doAfterSuccess {
                     // An empty result marks the notification as failed. The loaded state with an
-                    // open intent is set only when hideNotification is true. This runs after the
+                    // open intent is set only when hideNotification is false. This runs after the
                     // downstream doOnSuccess, so the file is opened before the notification
                     // changes.
                     if (!it.isPresent) {
                         notification.setErrorState()
-                    } else if (hideNotification) {
+                    } else if (!hideNotification) {
                         notification.setLoadedState(context.openFileIntent(it.get().toUri()))
+                    } else {
+                        notification.notificationManager.cancel(notification.notificationId)
                     }
 
                 }
@@ -223,11 +230,16 @@ class AndroidDownloadService(
                         downloadApiFile(file)
                             .map { response ->
                                 response.body()?.source()?.let { source ->
-                                    cacheFile.sink().buffer().use { it.writeAll(source) }
+                                    try {
+                                        cacheFile.sink().buffer().use { it.writeAll(source) }
+                                    } catch (e: Exception) {
+                                        cacheFile.delete()
+                                        throw e
+                                    }
                                 } ?: 0L
                             }
                             .subscribeOn(Schedulers.io())
-                            .map { fileRepository.uriForFile(cacheFile).toOptional() }
+                            .map { cacheFile.takeIf { it.exists() }?.let { fileRepository.uriForFile(it) }.toOptional() }
                             .doOnSuccess { fileRepository.cleanCacheOverflow() }
                     }
                 }
@@ -239,8 +251,10 @@ class AndroidDownloadService(
             .doAfterSuccess {
                 if (!it.isPresent) {
                     notification.setErrorState()
-                } else if (hideNotification) {
+                } else if (!hideNotification) {
                     notification.setLoadedState(context.openFileIntent(it.get().toUri()))
+                } else {
+                    notification.notificationManager.cancel(notification.notificationId)
                 }
 
             }
