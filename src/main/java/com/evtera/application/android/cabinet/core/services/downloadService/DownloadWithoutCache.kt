@@ -26,7 +26,7 @@ internal class DownloadWithoutCache(
 ) :  Function<Response<ResponseBody>, Optional<URI>> {
 
     override fun apply(response: Response<ResponseBody>): Optional<URI> {
-        return response.body()?.byteStream()?.let { byteStream ->
+        return response.body()?.byteStream()?.use { byteStream ->
             val savedUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // With no dot, the whole name is taken as the extension; "documents.zip" gives
                 // "zip". Unknown types fall back to text/plain.
