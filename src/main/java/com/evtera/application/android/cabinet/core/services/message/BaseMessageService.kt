@@ -35,12 +35,11 @@ abstract class BaseMessageService : MessageService {
     }
 
     override fun showInfoMessage(@StringRes resource: Int) {
-        // The text is resolved before the view check, so a missing view reaches require first.
-        val message = getMessage(resource)
+        // The view is checked before the text is resolved, so a missing view skips the message.
         contentView?.let {
             Snackbar.make(
                 it,
-                message,
+                getMessage(resource),
                 Snackbar.LENGTH_SHORT
             ).show()
         }
