@@ -35,10 +35,14 @@ inline fun ViewManager.centerToolbar(@StringRes titleRes: Int? = null, init: _Ma
         val attrs = ctx.resources.getXml(R.xml.center_toolbar_sharedui).also { parser ->
             while (parser.next() != org.xmlpull.v1.XmlPullParser.START_TAG) Unit
         }
-        _MaterialToolbar(ctx, Xml.asAttributeSet(attrs)).apply {
-            isTitleCentered = true
-            setBackgroundColor(ContextCompat.getColor(ctx, R.color.white))
-            if (titleRes != null) setTitle(titleRes)
+        try {
+            _MaterialToolbar(ctx, Xml.asAttributeSet(attrs)).apply {
+                isTitleCentered = true
+                setBackgroundColor(ContextCompat.getColor(ctx, R.color.white))
+                if (titleRes != null) setTitle(titleRes)
+            }
+        } finally {
+            attrs.close()
         }
     }, 0, init)
 
