@@ -47,7 +47,8 @@ class CreateAccountViewModel(
                 state.isReady = true
             }
             .ignoreElement()
-            .subscribe()
+            .subscribeBy(onError = {})
+            .addTo(disposable)
 
         createPasswordSubject
             .flatMapCompletable {
