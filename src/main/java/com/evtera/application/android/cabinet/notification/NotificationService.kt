@@ -270,6 +270,10 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
             "journal_agreed" -> NotificationType.JOURNAL_AGREED
             "journal_published" -> NotificationType.JOURNAL_PUBLISHED
             "contract_history" -> NotificationType.CONTRACT_HISTORY
+            "journal_comment" -> NotificationType.JOURNAL_COMMENT
+            "journal_new_record" -> NotificationType.JOURNAL_NEW_RECORD
+            "journal_record_changed" -> NotificationType.JOURNAL_RECORD_CHANGED
+            "document" -> NotificationType.DOCUMENT
             else -> NotificationType.OTHER
         }
     }
