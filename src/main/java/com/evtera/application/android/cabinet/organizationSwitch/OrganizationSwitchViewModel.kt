@@ -120,7 +120,7 @@ class OrganizationSwitchViewModel(
                 if (it.isPresent) {
                     selectedOrganization = it.get()
                 }
-            }.subscribe()
+            }.subscribeBy(onError = { errorHandler.handleError(it) })
             .addTo(disposable)
 
         // Outsourcer mode never syncs, so a refresh there only reloads the pages.
