@@ -17,6 +17,9 @@ class OrganizationsActivityOrganizations422(
 
     @Composable
     operator fun invoke() {
+        // Any refresh state other than Loading, finished or failed, ends the swipe-refresh
+        // indicator that the refresh handler started, whichever branch is shown below.
+        if (pagingList.loadState.refresh !is LoadState.Loading) model.swipeRefreshState.isRefreshing = false
         // Checked in order: a refresh error wins over loading, and the empty state applies only
         // once loading has finished.
         when {
@@ -27,9 +30,6 @@ class OrganizationsActivityOrganizations422(
                 activity.EmptyStateLayout(model.isFiltered)
             }
             else -> {
-                // Reaching the list means loading is over, so this ends the swipe-refresh
-                // indicator that the refresh handler started.
-                model.swipeRefreshState.isRefreshing = false
                 activity.OrganizationsList(pagingList, model)
             }
         }
