@@ -31,6 +31,7 @@ class OrganizationsDataSource(
     private val compositeDisposable = CompositeDisposable()
 
     init {
+        registerInvalidatedCallback { compositeDisposable.dispose() }
         // Only cache-backed mode watches repository changes; remote results never invalidate this
         // source here.
         if (!isOutsourcer) {
