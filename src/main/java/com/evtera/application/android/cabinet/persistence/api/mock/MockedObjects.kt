@@ -84,7 +84,7 @@ object MockedObjects {
 
     fun getRandomTariff(): Tariff {
         return Tariff.values().let { organiationTariffs ->
-            organiationTariffs[Random.nextInt(0, organiationTariffs.size-1)]
+            organiationTariffs[Random.nextInt(0, organiationTariffs.size)]
         }
     }
 
@@ -145,7 +145,7 @@ object MockedObjects {
 
     private fun getRandomPhone(): String {
         // A "+" followed by exactly 10 digits.
-        return "+"+Array(10) { Random.nextInt(0, 9) }.joinToString("")
+        return "+"+Array(10) { Random.nextInt(0, 10) }.joinToString("")
     }
 
     /**
@@ -802,8 +802,8 @@ object MockedObjects {
             predicate(it)
         } + 1, 0) // next
 
-        val min = min(i, items.count()-1)
-        val max = min(i + count, items.count()-1)
+        val min = min(i, items.count())
+        val max = min(i + count, items.count())
         return items.subList(min, max)
     }
 
