@@ -53,10 +53,15 @@ public final class FeedThreadSingleCallable implements Callable {
         final Cursor cursor;
         try {
             // On a failed query there is no cursor to close and the finally below is never
-            // entered, so the transaction is ended here before rethrowing.
+            // entered, so the statement is released and the transaction ended here before
+            // rethrowing.
             cursor = DBUtil.query(this.dao.__db, statement, false);
         } catch (Throwable e) {
-            database.endTransaction();
+            try {
+                statement.release();
+            } finally {
+                database.endTransaction();
+            }
             throw e;
         }
         try {
