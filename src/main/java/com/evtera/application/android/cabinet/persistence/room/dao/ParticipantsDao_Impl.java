@@ -47,6 +47,7 @@ public final class ParticipantsDao_Impl implements ParticipantsDao {
         __db.beginTransaction();
         try {
             __updateAdapterOfParticipant.handleMultiple(participants);
+            __insertionAdapterOfParticipant.insert(participants);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
