@@ -36,7 +36,8 @@ class DeeplinkActivity : AppCompatActivity() {
             mainPartLink?.let { it1 ->
                 UrlQuerySanitizer(it1).let { urlQuerySanitizer ->
                     // Escape the hash route so that it stays part of the path
-                    val path = URL(it1.replace("/#/", "/%23/")).path
+                    val path = runCatching { URL(it1.replace("/#/", "/%23/")).path }.getOrNull()
+                        ?: return@let null
                     when {
                         path.endsWith("/login/change-password") ||
                             path.endsWith("/login/new-password") -> {
@@ -83,7 +84,7 @@ class DeeplinkActivity : AppCompatActivity() {
                             "login_key",
                             deepLinkParams.login
                         )
-                        .addFlags(0)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 // Zero resources switch off the transition animation, so this activity is never
                 // visibly shown.
