@@ -84,8 +84,10 @@ class SplashActivity : BaseActivity(), SplashScreen {
         intent.action?.let { newIntent.action = it }
         intent.type?.let { newIntent.type = it }
         newIntent.clipData = forwardableClipData()
-        if (intent.extras != null) {
+        if (intent.extras != null && intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY == 0) {
+            val computedExtras = newIntent.extras
             newIntent.putExtras(intent)
+            computedExtras?.let { newIntent.putExtras(it) }
             newIntent.addFlags(intent.flags)
         }
         startActivity(newIntent)
