@@ -343,7 +343,7 @@ class WorkspaceActivity : BaseActivity(), WorkspaceScreen {
 
                     // A tab already present with a current page is opened directly. Otherwise the
                     // request goes through the organization check below.
-                    if (journalIndex > 0 && journalFragment.currentPageSate != null) {
+                    if (journalIndex >= 0 && journalFragment.currentPageSate != null) {
                         journalFragment.openJournal(journalIndex)
                     } else {
                         // Whether or not a switch can be sent now, the target journal, date and
