@@ -229,7 +229,7 @@ class WorkspacePresenter<Screen : WorkspaceScreen> (
             .also { disposable.add(it) }
 
         screen.getCurrentType
-            .switchMapSingle {
+            .switchMapMaybe {
                 getAccountInteractor.execute()
                     .zipWith(getSelectedOrganizationInteractor.execute())
                     .subscribeOn(Schedulers.io())
@@ -237,9 +237,11 @@ class WorkspacePresenter<Screen : WorkspaceScreen> (
                     .doOnSuccess { (account, organization) ->
                         screen.displayUserType(account.userType, organization.orNull())
                     }
-                    .doOnError { throwable ->
+                    .toMaybe()
+                    .onErrorComplete { throwable ->
                         errorHandler.handleError(throwable)
                         info("AccountInteractor", throwable)
+                        true
                     }
             }
             .subscribe()
