@@ -37,7 +37,7 @@ class SettingsNotificationsPresenter constructor(
                         screen.displayContent(it)
                     }
 
-                    .doOnComplete {
+                    .doAfterTerminate {
                         screen.hideLoading()
                     }
 
