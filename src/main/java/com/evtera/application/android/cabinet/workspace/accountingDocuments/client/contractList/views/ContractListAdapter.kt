@@ -37,17 +37,18 @@ internal class ContractListAdapter : PagingDataAdapter<AccountingDocumentsContra
         val viewHolder = AnkoComponentViewHolder(ContractItemLayout(), parent.context)
         val ui = viewHolder.ankoComponent as ContractItemLayout
         // Subscribed once per holder. The position is read at click time because the holder is
-        // reused for other rows. A null item, such as an unloaded placeholder, throws.
+        // reused for other rows. A click with no position or a null item, such as an unloaded
+        // placeholder, is ignored.
         ui.root.throttleClicks().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
-                val item = getItem(viewHolder.bindingAdapterPosition) ?: throw RuntimeException("Item not found")
-                clickItemSubject.onNext(item)
+                val position = viewHolder.bindingAdapterPosition
+                if (position in 0 until itemCount) getItem(position)?.let { clickItemSubject.onNext(it) }
             }
         )
         ui.duplicateView.throttleClicks().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
-                val item = getItem(viewHolder.bindingAdapterPosition) ?: throw RuntimeException("Item not found")
-                clickDuplicateSubject.onNext(item)
+                val position = viewHolder.bindingAdapterPosition
+                if (position in 0 until itemCount) getItem(position)?.let { clickDuplicateSubject.onNext(it) }
             }
         )
         return viewHolder
