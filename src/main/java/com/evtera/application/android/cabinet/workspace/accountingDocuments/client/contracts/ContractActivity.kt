@@ -30,6 +30,7 @@ class ContractActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         layout.setContentView(this)
 
+        isUpdate = savedInstanceState?.getBoolean(UPDATE_KEY, false) ?: isUpdate
         if (savedInstanceState != null) return
         val mode = intent.getSerializableExtra(CONTRACT_MODE_KEY) as? ContractMode ?: ContractMode.NEW
         val contractId = intent.getStringExtra(CONTRACT_ID_KEY)?.let(::AccountingDocumentsContractId)
@@ -48,6 +49,11 @@ class ContractActivity : BaseActivity() {
             // detail takes its place.
             if (mode == ContractMode.NEW) addToBackStack(null)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(UPDATE_KEY, isUpdate)
     }
 
     fun hideKeyboard() = hideSoftKeyboard()
