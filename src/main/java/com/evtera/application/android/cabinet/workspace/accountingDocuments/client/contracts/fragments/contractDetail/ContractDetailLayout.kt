@@ -51,7 +51,7 @@ class ContractDetailLayout : AnkoComponent<ContractDetailFragment> {
 				backgroundColorResource = R.color.white
 				toolbar = centerToolbar().apply {
 					layoutParams = AppBarLayout.LayoutParams(
-						ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT
 					).apply {
 						scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
