@@ -312,7 +312,7 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
                         if (fields.date == null) dateEditText.text.toString().length == 0
                         else dateEditText.text.toString() ==
                                 fullDateServerTimeZoneFormat.format(fields.date)
-                                && fields.date.time > futureProhibitionDate!!.time - 1
+                                && futureProhibitionDate?.let { fields.date.time > it.time - 1 } == true
 
                     // Saving is allowed only when both fields match their text and client, date
                     // and a non-blank name are all present. onBackPressed reads this flag to pick
