@@ -47,7 +47,7 @@ class ContractEditPresenter(
             // firstOrError takes one value from the changes stream per request. A stream that
             // completes without a value is reported through the error path.
             getClientDetail
-                .switchMapSingle { clientId ->
+                .switchMapMaybe { clientId ->
                     changesClientDetailInteractor.execute(ChangesClientDetailInteractor.Argument(clientId))
                         .firstOrError()
                         .subscribeOn(Schedulers.io())
@@ -60,6 +60,8 @@ class ContractEditPresenter(
                             errorHandler.handleError(it)
                             info("GetClientDetail", it)
                         }
+                        .toMaybe()
+                        .onErrorComplete()
                 }
                 .subscribeBy()
                 .also { disposable.add(it) }
@@ -133,7 +135,7 @@ class ContractEditPresenter(
             // becomes an empty Optional instead of null, because RxJava 3 singles cannot emit
             // null. showInfo then receives null for that part.
             getInfo
-                .switchMapSingle { (adcId, clientId) ->
+                .switchMapMaybe { (adcId, clientId) ->
                     Singles.zip(
                         getOrganizationInfoInteractor.execute(GetOrganizationInfoInteractor.Argument(false))
                             .subscribeOn(Schedulers.io()),
@@ -164,6 +166,8 @@ class ContractEditPresenter(
                             errorHandler.handleError(it)
                             info("UpdateInvoiceInteractor", it)
                         }
+                        .toMaybe()
+                        .onErrorComplete()
                 }
                 .subscribeBy()
                 .also { disposable.add(it) }
