@@ -6,6 +6,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
 import com.evtera.library.commons.errorHandler.ErrorHandler
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.jetbrains.anko.AnkoLogger
@@ -34,6 +35,7 @@ class AccountingClientInfoPresenter(
                         info("ChangesClientDetailInteractor", error)
                     }
                     .toObservable()
+                    .onErrorResumeNext { Observable.empty() }
         }
                 .subscribe()
                 .let { disposable.add(it) }
