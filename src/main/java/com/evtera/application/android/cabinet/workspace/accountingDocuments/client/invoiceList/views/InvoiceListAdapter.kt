@@ -108,7 +108,9 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val item = getItem(ui.bindingAdapterPosition) ?: throw RuntimeException(
+                    val position = ui.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@subscribeBy
+                    val item = getItem(position) ?: throw RuntimeException(
                         "Item not found"
                     )
                     clickInvoiceSubject.onNext(item)
@@ -120,7 +122,9 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val item = getItem(ui.bindingAdapterPosition) ?: throw RuntimeException(
+                    val position = ui.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@subscribeBy
+                    val item = getItem(position) ?: throw RuntimeException(
                         "Item not found"
                     )
                     clickDuplicateSubject.onNext(item)
