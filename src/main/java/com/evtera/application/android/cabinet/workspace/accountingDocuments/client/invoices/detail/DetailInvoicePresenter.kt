@@ -89,7 +89,7 @@ class DetailInvoicePresenter(
             // A new invoiceId cancels the previous chain, so the data for an invoice that is no
             // longer requested is never shown.
             getInvoice
-                    .switchMapSingle { invoiceId ->
+                    .switchMapMaybe { invoiceId ->
                         val zipSingleInvoiceAndOrg = Singles.zip(
                                 getInvoiceInteractor.execute(GetInvoiceInteractor.Argument(invoiceId))
                                         .subscribeOn(Schedulers.io()),
@@ -124,11 +124,13 @@ class DetailInvoicePresenter(
                                 .doOnSuccess { invoiceDetail ->
                                     showInvoice(invoiceDetail)
                                 }
-                                .doOnError {
-                                    // Unlike the other two streams, this one does not complete on
-                                    // error. The error is passed on after it has been reported.
+                                .toMaybe()
+                                .onErrorComplete {
+                                    // As with the other two streams, the error is reported and then
+                                    // turned into completion, so later invoiceId events still load.
                                     errorHandler.handleError(it)
                                     this@DetailInvoicePresenter.info("GetClientListInteractor", it)
+                                    true
                                 }
                     }
                     .subscribeBy()
