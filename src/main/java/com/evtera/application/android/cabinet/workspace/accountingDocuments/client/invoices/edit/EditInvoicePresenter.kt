@@ -54,9 +54,9 @@ class EditInvoicePresenter(
 
     override fun onSubscribe() {
         super.onSubscribe()
-        // switchMapSingle drops an in-flight load when a new sale arrives, so only the latest
+        // switchMapMaybe drops an in-flight load when a new sale arrives, so only the latest
         // sale's info reaches showInitInfo.
-        screen.loadInitInfo.switchMapSingle { sale ->
+        screen.loadInitInfo.switchMapMaybe { sale ->
             getSaleInteractor.execute(GetSaleInteractor.Argument(sale))
                 .subscribeOn(Schedulers.io())
                 .flatMap { saleObj ->
@@ -115,9 +115,10 @@ class EditInvoicePresenter(
                 .doOnSuccess { (sale, client, contract) ->
                     screen.showInitInfo(sale, client, contract)
                 }
-                .doOnError {
+                .onErrorComplete {
                     errorHandler.handleError(it)
                     info("LoadInitInfo", it)
+                    true
                 }
 
         }.subscribeBy().also { disposable.add(it) }
@@ -134,9 +135,10 @@ class EditInvoicePresenter(
                     .doOnNext { newList ->
                         screen.submitSelectedProductList(newList)
                     }
-                    .doOnError { error ->
+                    .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("GetSelectedProductListInteractor", error)
+                        true
                     }
             }
             .subscribeBy()
@@ -148,9 +150,10 @@ class EditInvoicePresenter(
                 replaceSelectedProductListInteractor.accountingDocumentsRepository.replaceSelectedProductList(newList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError { error ->
+                    .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("AddInvoiceInteractor", error)
+                        true
                     }
             }
             .subscribeBy()
@@ -204,9 +207,10 @@ class EditInvoicePresenter(
             .doOnSuccess {
                 screen.showOrganizationInfo(it)
             }
-            .doOnError { error ->
+            .onErrorComplete { error ->
                 errorHandler.handleError(error)
                 info("GetOrganizationInfoInteractor", error)
+                true
             }
             .subscribeBy()
             .also { disposable.add(it) }
@@ -214,7 +218,7 @@ class EditInvoicePresenter(
         // Same shape as loadInitInfo, but the contract comes from the invoice. Here the client's
         // main contract is filtered in doOnSuccess instead of inside zip.
         screen.getInvoice
-            .switchMapSingle { invoice ->
+            .switchMapMaybe { invoice ->
                 getInvoiceInteractor.execute(GetInvoiceInteractor.Argument(invoice))
                     .subscribeOn(Schedulers.io())
                     .flatMap {
@@ -275,9 +279,10 @@ class EditInvoicePresenter(
                             contract = contract.orNull()
                         )
                     }
-                    .doOnError { error ->
+                    .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("GetClientListInteractor", error)
+                        true
                     }
             }
             .subscribeBy()
@@ -286,7 +291,7 @@ class EditInvoicePresenter(
         // The contract list and the client detail load in parallel. firstOrError takes one value
         // from the change stream and fails if that stream completes without emitting.
         screen.getClientDetail
-            .switchMapSingle { client ->
+            .switchMapMaybe { client ->
                 Singles.zip(
                     getContractListInteractor.execute(
                         argument = GetContractListInteractor.Argument(
@@ -325,9 +330,10 @@ class EditInvoicePresenter(
                             }
                         }, contracts = contract)
                     }
-                    .doOnError { error ->
+                    .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("GetClientDetail", error)
+                        true
                     }
             }
             .subscribeBy()
@@ -337,7 +343,7 @@ class EditInvoicePresenter(
         // twice in a row. The type strings mirror the four enum values used in the filters above.
         screen.getContractList
             .distinctUntilChanged()
-            .switchMapSingle { (contract, client) ->
+            .switchMapMaybe { (contract, client) ->
                 getContractListInteractor.execute(
                     argument = GetContractListInteractor.Argument(
                         amount = 10,
@@ -356,9 +362,10 @@ class EditInvoicePresenter(
                     .doOnSuccess { contracts ->
                         screen.submitContractList(contracts)
                     }
-                    .doOnError { error ->
+                    .onErrorComplete { error ->
                         errorHandler.handleError(error)
                         info("GetClientListInteractor", error)
+                        true
                     }
 
             }
