@@ -75,7 +75,7 @@ class EditInvoiceLayout : AnkoComponent<EditInvoiceActivity> {
                 // after the layout is built.
                 toolbar = centerToolbar().apply {
                     layoutParams = AppBarLayout.LayoutParams(
-                        AppBarLayout.LayoutParams.WRAP_CONTENT,
+                        AppBarLayout.LayoutParams.MATCH_PARENT,
                         AppBarLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
                         scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
