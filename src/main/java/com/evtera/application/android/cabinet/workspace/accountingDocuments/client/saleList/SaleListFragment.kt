@@ -227,7 +227,7 @@ class SaleListFragment : BaseFragment(), SaleListScreen {
                         null
                     )
                 )
-            }
+            }.also { disposable.add(it) }
 
             val recycler = layout.invoiceListRecycler
             disposable.add(
