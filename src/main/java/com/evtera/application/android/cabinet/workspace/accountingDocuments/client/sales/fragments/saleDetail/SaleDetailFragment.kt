@@ -260,6 +260,11 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
         }
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * Caches the sale for the button handlers, then renders every field and sets button
      * visibility.
