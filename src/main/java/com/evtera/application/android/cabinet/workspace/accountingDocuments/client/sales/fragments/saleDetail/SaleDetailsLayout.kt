@@ -108,7 +108,7 @@ class SaleDetailsLayout : AnkoComponent<SaleDetailFragment> {
                 backgroundColorResource = R.color.white
 
                 toolbar = centerToolbar().apply {
-                    layoutParams = AppBarLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    layoutParams = AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                     }
                 }
