@@ -693,8 +693,15 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
 
         // PublishSubjects keep no value, so these two reach only subscribers already attached by
         // now. The empty list resets the product selection before the initial load is requested.
-        replaceSelectedProductsSubject.onNext(listOf())
-        loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
+        if (initLoading) {
+            replaceSelectedProductsSubject.onNext(listOf())
+            loadInitInfoSubject.onNext(Triple(initSaleId, initClientId, initInvoiceId))
+        }
+    }
+
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
     }
 
     /**
@@ -1071,7 +1078,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                     invoiceSubject.value?.orNull()?.id == initInvoice?.invoice?.id &&
                     storeSubject.value?.orNull()?.id == null &&
                     defaultDate == dateSubject.value?.orNull() &&
-                    initInvoice?.account?.id == accountSubject.value?.orNull()?.id &&
+                    initAccountId == accountSubject.value?.orNull()?.id &&
                     consigneeSubject.value?.orNull()?.id == null &&
                     consignorSubject.value?.orNull()?.id == null &&
                     ShippingMethodAutoCompleteAdapter.noSelectedItem.id == shippingMethodSubject.value?.id &&
@@ -1106,7 +1113,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                     (if (editMode) saleDetails.date else defaultDate) == dateSubject.value?.orNull() &&
                     saleDetails.account?.id == accountSubject.value?.orNull()?.id &&
                     (saleDetails.shipping.methodId ?: "") == (shippingMethodSubject.value?.id ?: "") &&
-                    saleDetails.shipping.address == addressSubject.value &&
+                    (saleDetails.shipping.address ?: "") == addressSubject.value &&
                     saleDetails.comment == commentSubject.value && !productsEdited)
         }
 
