@@ -117,7 +117,7 @@ class SaleEditLayout : AnkoComponent<SaleEditFragment> {
                 backgroundColorResource = R.color.white
                 toolbar = centerToolbar().apply {
                     layoutParams = AppBarLayout.LayoutParams(
-                        AppBarLayout.LayoutParams.WRAP_CONTENT,
+                        AppBarLayout.LayoutParams.MATCH_PARENT,
                         AppBarLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
                         scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
