@@ -26,6 +26,7 @@ import com.evtera.library.commons.optional.toOptional
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -111,9 +112,10 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { screen.submitSelectedProductList(it) }
-                        .doOnError {
+                        .onErrorResumeNext {
                             errorHandler.handleError(it)
                             info("GetSelectedProductListInteractor", it)
+                            Observable.empty()
                         }
                 }
                 .subscribeBy()
@@ -126,24 +128,27 @@ class SaleEditPresenter(
                     replaceSelectedProductListInteractor.accountingDocumentsRepository.replaceSelectedProductList(it)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError {
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("AddInvoiceInteractor", it)
+                            true
                         }
                 }
                 .subscribeBy()
                 .let { disposable.add(it) }
 
             getInvoiceDetail
-                .switchMapSingle {
+                .switchMapMaybe {
                     getInvoiceInteractor.execute(GetInvoiceInteractor.Argument(it))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .handleWith(loadingView)
                         .doOnSuccess(screen::showInvoiceDetail)
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetInvoiceInteractor", it)
+                            true
                         }
                 }
                 .subscribeBy()
@@ -152,7 +157,7 @@ class SaleEditPresenter(
             // The four lookups each subscribe on io, so zip runs them in parallel and waits for
             // all of them. If any one fails, the whole init fails and showInitInfo is not called.
             loadInitInfo
-                .switchMapSingle { (saleId, clientId, invoiceId) ->
+                .switchMapMaybe { (saleId, clientId, invoiceId) ->
                     val organizationSingle = getOrganizationInfoInteractor
                         .execute(GetOrganizationInfoInteractor.Argument(false))
                         .subscribeOn(Schedulers.io())
@@ -232,9 +237,11 @@ class SaleEditPresenter(
                                 organization = it.organization
                             )
                         }
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("LoadInitInfo", it)
+                            true
                         }
                 }
                 .subscribeBy()
@@ -243,7 +250,7 @@ class SaleEditPresenter(
             // Applies the same main-contract filter as the client lookup in loadInitInfo. Keep the
             // two type lists in step.
             getClientDetail
-                .switchMapSingle {
+                .switchMapMaybe {
                     getClientDetailInteractor
                         .execute(GetClientDetailInteractor.Argument(it))
                         .subscribeOn(Schedulers.io())
@@ -262,16 +269,18 @@ class SaleEditPresenter(
                                 }
                             )
                         }
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetClientDetail", it)
+                            true
                         }
                 }
                 .subscribeBy()
                 .let { disposable.add(it) }
 
             getContractDetail
-                .switchMapSingle {
+                .switchMapMaybe {
                     getContractInteractor
                         .execute(GetContractInteractor.Argument(it))
                         .subscribeOn(Schedulers.io())
@@ -290,9 +299,11 @@ class SaleEditPresenter(
                             )
                                 screen.showContractDetail(it)
                         }
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetClientDetail", it)
+                            true
                         }
                 }
                 .subscribeBy()
@@ -301,7 +312,7 @@ class SaleEditPresenter(
             // The string types match the BUYER and AGENT_SELL enum filter used for client details.
             // At most 10 contracts are requested per query, filtered by the chosen client.
             getContractList
-                .switchMapSingle { (query, clientId) ->
+                .switchMapMaybe { (query, clientId) ->
                     getContractListInteractor
                         .execute(
                             GetContractListInteractor.Argument(
@@ -314,9 +325,11 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(screen::submitContractList)
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetClientListInteractor", it)
+                            true
                         }
 
                 }
@@ -326,7 +339,7 @@ class SaleEditPresenter(
             // The query and client id are the only values that vary in this request. All other
             // filters are passed as null.
             getInvoiceList
-                .switchMapSingle { (query, clientId) ->
+                .switchMapMaybe { (query, clientId) ->
                     getInvoiceListInteractor
                         .execute(
                             GetInvoiceListInteractor.Argument(
@@ -346,16 +359,18 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(screen::submitInvoiceList)
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetInvoiceListInteractor", it)
+                            true
                         }
 
                 }
                 .subscribeBy()
                 .let { disposable.add(it) }
 
-            // Unlike the consignor and consignee lookups, this one converts a failure into an
+            // Like the consignor and consignee lookups, this one converts a failure into an
             // empty Maybe after reporting it. The client autocomplete stream therefore stays
             // subscribed after an error, and the list is left unchanged.
             getClientList
@@ -384,7 +399,7 @@ class SaleEditPresenter(
             // only in the screen method that receives the result. None of the autocomplete lookups
             // drive loadingView.
             getConsignorList
-                .switchMapSingle {
+                .switchMapMaybe {
                     getClientAutocompleteListInteractor
                         .execute(
                             GetClientAutocompleteListInteractor.Argument(
@@ -394,16 +409,18 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(screen::submitConsignorList)
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetClientListInteractor", it)
+                            true
                         }
                 }
                 .subscribeBy()
                 .let { disposable.add(it) }
 
             getConsigneeList
-                .switchMapSingle {
+                .switchMapMaybe {
                     getClientAutocompleteListInteractor
                         .execute(
                             GetClientAutocompleteListInteractor.Argument(
@@ -413,9 +430,11 @@ class SaleEditPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(screen::submitConsigneeList)
-                        .doOnError {
+                        .toMaybe()
+                        .onErrorComplete {
                             errorHandler.handleError(it)
                             info("GetClientListInteractor", it)
+                            true
                         }
                 }
                 .subscribeBy()
