@@ -57,7 +57,8 @@ class AccountingClientsLayout : AnkoComponent<AccountingClientsActivity> {
                         height = wrapContent
                         // With ENTER_ALWAYS, the toolbar scrolls away with the list and comes back
                         // as soon as the list scrolls down.
-                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                     }
 
                 accountingSearchBox = AccountingSearchBox(true)
@@ -71,7 +72,8 @@ class AccountingClientsLayout : AnkoComponent<AccountingClientsActivity> {
                         leftMargin = rightMargin
                         // The search box uses the same flag as the toolbar, so the two leave and
                         // return together.
-                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                     }
             }.lparams(width = matchParent, height = wrapContent)
 
