@@ -56,14 +56,18 @@ class AccountingClientsAdapter : PagingDataAdapter<AccountingClientItem, Recycle
                     .subscribeBy {
                         // The position is looked up when the tap happens, not when the holder is
                         // made, because a holder is reused for different rows.
-                        clickGroupSubject.onNext(getItemRequire(bindingAdapterPosition) as AccountingClientItem.GroupItem)
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                            clickGroupSubject.onNext(getItemRequire(bindingAdapterPosition) as AccountingClientItem.GroupItem)
+                        }
                     }
             }
             1 -> AnkoComponentViewHolder(ClientItemLayout(), parent.context).apply {
                 ankoComponent.root.throttleClicks()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy {
-                        clickClientSubject.onNext(getItemRequire(bindingAdapterPosition) as AccountingClientItem.ClientItem)
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                            clickClientSubject.onNext(getItemRequire(bindingAdapterPosition) as AccountingClientItem.ClientItem)
+                        }
                     }
             }
             else -> throw Exception("Unknown viewType: $viewType")
