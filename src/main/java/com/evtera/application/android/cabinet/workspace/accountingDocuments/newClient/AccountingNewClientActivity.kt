@@ -108,7 +108,7 @@ class AccountingNewClientActivity : BaseActivity(), AccountingNewClientScreen {
                 idSubject.onNext("")
                 // Character.getNumericValue gives -1 for a char with no numeric value and -2 for a
                 // non-integer one; the check below rejects both.
-                val newInnString = it.map { "${Character.getNumericValue(it)}" }
+                val newInnString = it.map { "${if (it in '0'..'9') Character.getNumericValue(it) else -1}" }
                 val newInnIntArray = newInnString.map { it.toInt() }.toIntArray()
                 // Контрольное число ИНН: взвешенная сумма цифр по модулю 11, затем по модулю 10
                 val getControlNumber: IntArray.() -> Int = {
