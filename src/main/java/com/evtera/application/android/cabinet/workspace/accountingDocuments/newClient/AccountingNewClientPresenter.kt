@@ -46,10 +46,10 @@ class AccountingNewClientPresenter constructor(
 
             ).also { disposable.add(it) }
 
-        // switchMapSingle disposes a pending add when a new pair arrives. observeOn comes before
+        // switchMapMaybe disposes a pending add when a new pair arrives. observeOn comes before
         // the callbacks so screen calls run on the main thread.
         screen.addClient
-            .switchMapSingle { (inn: String, clientCompanyName: String?) ->
+            .switchMapMaybe { (inn: String, clientCompanyName: String?) ->
                 addClientInteractor.accountingDocumentsRepository.addClientByInn(inn, clientCompanyName)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -61,6 +61,8 @@ class AccountingNewClientPresenter constructor(
                         screen.errorAddClient()
                         info("AddClientInteractor", it)
                     }
+                    .toMaybe()
+                    .onErrorComplete()
             }.subscribeBy(
             ).also { disposable.add(it) }
     }
