@@ -181,7 +181,7 @@ class ProductsDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 														// select mode and toggles the pressed product, so a
 														// long press on a selected product deselects it.
 														if (isEditMode) {
-																val productsItem = getItem(bindingAdapterPosition)
+																val productsItem = products.getOrNull(bindingAdapterPosition)
 																if (productsItem is ProductsItem.Product) {
 																		this@ProductsDetailAdapter.isSelectMode = true
 																		selectProduct(productsItem.product.positionId)
@@ -193,7 +193,7 @@ class ProductsDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 												.subscribeBy {
 														// Outside select mode a plain click does nothing.
 														if (isSelectMode) {
-																val productsItem = getItem(bindingAdapterPosition)
+																val productsItem = products.getOrNull(bindingAdapterPosition)
 																if (productsItem is ProductsItem.Product) {
 																		selectProduct(productsItem.product.positionId)
 																}
@@ -204,7 +204,7 @@ class ProductsDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 										binding.editButton.throttleClicks()
 												.observeOn(AndroidSchedulers.mainThread())
 												.subscribeBy {
-														val productsItem = getItem(bindingAdapterPosition)
+														val productsItem = products.getOrNull(bindingAdapterPosition)
 														if (productsItem is ProductsItem.Product)
 																clickEditSubject.onNext(productsItem)
 												}
