@@ -12,6 +12,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
 import com.evtera.library.commons.errorHandler.ErrorHandler
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -39,8 +40,8 @@ class ProductListPresenter(
         super.onSubscribe()
         screen.apply {
             // switchMapCompletable abandons an unfinished add when a newer selection arrives, so
-            // selectedProductAdded fires only for the latest one. An error still ends this stream,
-            // and later selections go unhandled.
+            // selectedProductAdded fires only for the latest one. A failed add is reported and
+            // completed, so later selections are still handled.
             disposable += addSelectedProductList
                 .switchMapCompletable {selectedProduct->
                     addSelectedProductListInteractor
@@ -51,12 +52,13 @@ class ProductListPresenter(
                         .doOnComplete {
                             screen.selectedProductAdded()
                         }
-                        .doOnError {ex->
+                        .onErrorComplete {ex->
                             errorHandler.handleError(ex)
                             info("AddSelectedProductListInteractor", ex)
+                            true
                         }
                 }
-                .subscribeBy()
+                .subscribeBy(onError = {})
 
             // Each emission replaces the screen's whole selected list. After an error, no further
             // updates arrive.
@@ -68,7 +70,7 @@ class ProductListPresenter(
                     errorHandler.handleError(ex)
                     info("GetSelectedProductListInteractor", ex)
                 }
-                .subscribeBy()
+                .subscribeBy(onError = {})
 
             // Each new search restarts paging with a fresh data source
             disposable += getProductList
@@ -85,14 +87,14 @@ class ProductListPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(screen::submitProductList)
-                        .doOnError {ex->
+                        .onErrorResumeNext {ex->
                             errorHandler.handleError(ex)
-                            // doOnError passes the error on through switchMap, so it ends the
-                            // search stream and later SearchParams are ignored.
+                            // The error ends only this search, so later SearchParams still load.
                             info("ProductListDataSource", ex)
+                            Observable.empty()
                         }
                 }
-                .subscribeBy()
+                .subscribeBy(onError = {})
 
         }
 
