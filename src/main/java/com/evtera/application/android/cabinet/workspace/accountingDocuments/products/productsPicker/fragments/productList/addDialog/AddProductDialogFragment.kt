@@ -161,6 +161,7 @@ class AddProductDialogFragment : ComposeDialogFragment(
                             product.amount = amountState.value ?: 1
                             product.price = priceState.value ?: 0.0
                             product.sum = product.price * product.amount
+                            product.content = commentState.value
                             addSelectedProductListSubject.onNext(product)
                         }
                         dismiss()
