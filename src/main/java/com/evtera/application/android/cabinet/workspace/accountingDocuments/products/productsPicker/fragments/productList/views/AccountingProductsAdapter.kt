@@ -58,7 +58,10 @@ class AccountingProductsAdapter :
             0 -> AnkoComponentViewHolder(ProductGroupItemLayout(), parent.context).also { holder ->
                 holder.ankoComponent.root.throttleClicks()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy { clickGroupSubject.onNext(getItemRequire(holder.bindingAdapterPosition)) }
+                    .subscribeBy {
+                        val position = holder.bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) clickGroupSubject.onNext(getItemRequire(position))
+                    }
             }
             // A tap on the row and a tap on the add button emit the same product.
             1 -> AnkoComponentViewHolder(ProductItemLayout(), parent.context).also { holder ->
@@ -67,7 +70,10 @@ class AccountingProductsAdapter :
                     holder.ankoComponent.addView.throttleClicks(),
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy { clickProductSubject.onNext(getItemRequire(holder.bindingAdapterPosition)) }
+                    .subscribeBy {
+                        val position = holder.bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) clickProductSubject.onNext(getItemRequire(position))
+                    }
             }
             else -> throw Exception("Unknown viewType: $viewType")
         }
