@@ -49,7 +49,7 @@ class ProductListLayout : AnkoComponent<ProductListFragment> {
                 backgroundColorResource = R.color.white
 
                 toolbar = centerToolbar(R.string.products_title).lparams {
-                    scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                    scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
                 toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow)
 
@@ -79,7 +79,7 @@ class ProductListLayout : AnkoComponent<ProductListFragment> {
                     // This reads leftMargin, which is already set to 16dp, so both sides match. It
                     // must stay after the line above.
                     rightMargin = leftMargin
-                    scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                    scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
 
             }.lparams(width = matchParent, height = wrapContent)
