@@ -93,6 +93,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
   override fun onDestroyView() {
     super.onDestroyView()
     disposable.dispose()
+    layout?.productsList?.adapter = null
     layout = null
   }
 
