@@ -31,19 +31,20 @@ class ResultProductsPresenter(
         screen.apply {
             disposable.add(
                 removeSelectedProductList
-                    .switchMapCompletable {
-                        // switchMap disposes an unfinished removal when a new list arrives, so
-                        // only the latest request runs to completion. Work runs on io; callbacks
+                    .concatMapCompletable {
+                        // concatMap runs each removal in turn, so every requested list is
+                        // removed. Work runs on io; callbacks
                         // return on the main thread.
                         removeSelectedProductListInteractor.execute(RemoveSelectedProductListInteractor.Argument(it))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError {
-                                // An error here reaches the outer stream and ends it, so later
-                                // removals are not processed.
+                                // An error here is reported and the removal completes, so later
+                                // removals are still processed.
                                 errorHandler.handleError(it)
                                 info("RemoveSelectedProductListInteractor", it)
                             }
+                            .onErrorComplete()
                     }
                     .subscribeBy { }
             )
@@ -62,6 +63,7 @@ class ResultProductsPresenter(
                                 errorHandler.handleError(it)
                                 info("AddSelectedProductListInteractor", it)
                             }
+                            .onErrorComplete()
                     }
                     .subscribeBy {
 
@@ -79,7 +81,7 @@ class ResultProductsPresenter(
                         errorHandler.handleError(it)
                         info("GetSelectedProductListInteractor", it)
                     }
-                    .subscribeBy()
+                    .subscribeBy(onError = { })
             )
         }
     }
