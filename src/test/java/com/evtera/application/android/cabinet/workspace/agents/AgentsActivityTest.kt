@@ -59,8 +59,11 @@ class AgentsActivityTest : ServerTest() {
         val agents = agents()
         Screens.click(agents, "Алексей Соколов")
         listOf("Кладовщик", "+79000000021", "sokolov@romashka.example.ru").forEach { Screens.awaitText(agents, it) }
-        // His rights stand under their groups.
-        listOf("Получение ТМЦ по доверенности", "Первичные документы", "Склад").forEach { Screens.awaitText(agents, it) }
+        // His rights stand under their groups, which open closed and show them when tapped.
+        Screens.awaitText(agents, "Полномочия")
+        assertFalse("Получение ТМЦ по доверенности" in Screens.texts(agents))
+        listOf("Полномочия" to "Получение ТМЦ по доверенности", "Бухгалтерия: основное" to "Первичные документы", "Управление нашей фирмой" to "Склад")
+            .forEach { (group, right) -> Screens.click(agents, group); Screens.awaitText(agents, right) }
     }
 
     @Test

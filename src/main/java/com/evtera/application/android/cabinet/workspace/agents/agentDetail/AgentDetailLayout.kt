@@ -173,7 +173,7 @@ fun AgentInfo(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = nameMaxLines
                 )
             }
@@ -185,7 +185,7 @@ fun AgentInfo(
                     color = textColorSecondary,
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = positionMaxLines
                 )
             }
@@ -248,9 +248,9 @@ fun AgentsRightsCard(
     FlatCard(
         verticalPadding = 16.dp,
     ) {
-        // Every card starts expanded; the passed initial value is not used.
+        // Every card starts in the passed initial state.
         var isExpanded by remember {
-            mutableStateOf(true)
+            mutableStateOf(isExpandedInitial)
         }
         Column(
             verticalArrangement = Arrangement.Top,
