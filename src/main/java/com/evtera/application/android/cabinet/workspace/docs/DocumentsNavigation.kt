@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.docs
 
+import android.net.Uri
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.evtera.application.cabinet.domain.model.core.debt.closing.ClosingDocumentContractId
@@ -23,7 +24,7 @@ sealed class DocumentsNavigation {
              * "debts/42/X".
              */
             fun destination(contractId: ClosingDocumentContractId, clientName: String) =
-                "debts/${contractId.value}/$clientName"
+                "debts/${contractId.value}/${Uri.encode(clientName)}"
 
         }
 
