@@ -41,7 +41,7 @@ class DocumentsPresenter(
                     errorHandler.handleError(it)
                     info(TAG_ACCOUNT, it)
                 }
-                .subscribe()
+                .subscribeBy(onError = {})
         )
 
         // Runs on the io scheduler. Each failure is logged before retryThenTimer, with a 10 second
