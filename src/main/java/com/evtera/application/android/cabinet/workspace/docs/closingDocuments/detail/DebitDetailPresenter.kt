@@ -50,8 +50,8 @@ class DebitDetailPresenter(
     override fun onSubscribe() {
         super.onSubscribe()
         screen.getCurrentType
-            .switchMapSingle {
-                // switchMapSingle drops the result of an earlier account request still pending
+            .switchMapMaybe {
+                // switchMapMaybe drops the result of an earlier account request still pending
                 // when a new one comes in.
                 getAccountInteractor.execute()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -60,6 +60,8 @@ class DebitDetailPresenter(
                         errorHandler.handleError(it)
                         info("AccountInteractor", it)
                     }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribe()
             .also { disposable.add(it) }
@@ -69,9 +71,10 @@ class DebitDetailPresenter(
             .debounce(1000, TimeUnit.MILLISECONDS)
             .switchMapCompletable { (debitId, comment) ->
                 changeCommentDebitInteractor(debitId, comment)
-                    .doOnError {
+                    .onErrorComplete {
                         errorHandler.handleError(it)
                         info("GetClientsChangesInteractor", it)
+                        true
                     }
             }
             .subscribe()
