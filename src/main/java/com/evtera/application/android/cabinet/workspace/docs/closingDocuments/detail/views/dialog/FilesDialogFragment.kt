@@ -188,10 +188,10 @@ class FilesDialogFragment : ComposeDialogFragment(true) {
                                 // One oversized file raises a single alert for the whole batch.
                                 // The remaining files are still added further down.
                                 val isUnacceptableSize = attachmentList.any { it.size > fileSizeLimit }
-                                // Only the new selection is measured here, not the files already
-                                // attached. The toast appears only when one pick alone exceeds the
-                                // limit, while the trim below applies to the combined total.
-                                val isUnacceptableCount = attachmentList.size > fileLimit
+                                // The files already attached plus the acceptable new picks are
+                                // measured here, matching the trim below that applies to the
+                                // combined total.
+                                val isUnacceptableCount = attachments.value.size + attachmentList.count { it.size <= fileSizeLimit } > fileLimit
 
                                 if (isUnacceptableSize) {
                                     val message = getString(R.string.chat_error_size)
