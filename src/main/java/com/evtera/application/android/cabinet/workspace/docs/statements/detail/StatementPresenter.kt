@@ -12,6 +12,7 @@ import com.evtera.library.commons.architecture.mvp.presenter.RxPresenter
 import com.evtera.library.commons.errorHandler.ErrorHandler
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -48,6 +49,8 @@ internal class StatementPresenter(
                         errorHandler.handleError(it)
                         info("AccountInteractor", it)
                     }
+                    .map { Unit }
+                    .onErrorReturnItem(Unit)
             }.subscribeBy())
             // Completables are turned into Singles that never fail, so the source streams keep running
             disposable.add(uploadFile.switchMapSingle { (statementId, uri) ->
@@ -115,6 +118,7 @@ internal class StatementPresenter(
                             info("GetStatementChangesInteractor", error)
                         }
                         .toObservable()
+                        .onErrorResumeNext { Observable.empty() }
                 }.subscribeBy())
         }
     }
