@@ -70,9 +70,9 @@ fun HighlightText(
     onClick: (AnnotatedString.Range<String>) -> Unit,
 ) {
     // Case-insensitive search that treats "ё" as "е" and line breaks as spaces
-    val replace1 = text.text.replace("ё", "е")
+    val replace1 = text.text.replace("ё", "е").replace("Ё", "Е")
     val replace2 = replace1.replace("\n", " ")
-    val replace3 = searchText.replace("ё", "е")
+    val replace3 = searchText.replace("ё", "е").replace("Ё", "Е")
 
     // Both replacements swap one character for one, so match positions in the normalized copy are
     // also valid in the original text. For example, "Ёлка" searched with "ел" matches at 0, so
@@ -110,15 +110,15 @@ fun HighlightText(
             lineHeight = lineHeight,
         )
     )
-    // With softWrap off, lines break only at explicit newlines. This gives the natural width of
-    // each line.
+    // Lines wrap as in the displayed text, without the maxLines limit. This gives the width and
+    // count of the lines as drawn.
     val textMeasurer = rememberTextMeasurer()
-    val expandedTextLayout = remember(text, mergedStyle, constraints.maxWidth) {
+    val expandedTextLayout = remember(text, mergedStyle, constraints.maxWidth, softWrap) {
         textMeasurer.measure(
             text = text,
             style = mergedStyle,
             overflow = overflow,
-            softWrap = false,
+            softWrap = softWrap,
             maxLines = Int.MAX_VALUE,
             constraints = constraints,
             layoutDirection = LayoutDirection.Ltr,
@@ -144,7 +144,7 @@ fun HighlightText(
     // The layout BasicText draws, for resolving touches
     val drawnLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
 
-    // Width of the widest line of the unwrapped layout
+    // Width of the widest line of the full layout
     val widthState = remember(expandedTextLayout) {
         (0 until expandedTextLayout.multiParagraph.lineCount).maxOf { lineIndex ->
             expandedTextLayout.getLineRight(lineIndex)
@@ -159,7 +159,7 @@ fun HighlightText(
             text = textWithSearch,
             modifier = Modifier
                 .width(with(density) {
-                    // The text is narrowed to its widest unwrapped line instead of filling the
+                    // The text is narrowed to its widest line instead of filling the
                     // Column, capped by the layout's maxWidth constraint.
                     widthState.toDp()
                 })
@@ -205,7 +205,7 @@ fun HighlightText(
             minLines = minLines,
             inlineContent = inlineContent,
         )
-        // The footer gets the unwrapped layout, independent of maxLines and overflow on the
+        // The footer gets the full wrapped layout, independent of maxLines and overflow on the
         // displayed text.
         footer(expandedTextLayout)
     }
