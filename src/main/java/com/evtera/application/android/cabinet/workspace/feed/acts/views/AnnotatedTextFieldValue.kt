@@ -69,11 +69,11 @@ class AnnotatedTextFieldValue() {
                 } else {
                     // Caret moved back, so text was deleted. Spans past the old caret shift left
                     // by the removed count: one backspace at 10 moves 10 to 9. A span the new
-                    // caret falls inside is dropped.
+                    // caret falls inside, or that the removed range overlaps, is dropped.
                     listOfAnnotations = listOfAnnotations.mapNotNull {
                         when {
                             it.position >= maxSelection -> it.copy(position = it.position - (maxSelection - newMaxSelection))
-                            newMaxSelection < it.position + it.text.length && it.position <= newMaxSelection -> null
+                            newMaxSelection < it.position + it.text.length && it.position < maxSelection -> null
                             else -> it
                         }
                     }
