@@ -144,7 +144,7 @@ fun TooltipWithIcon(tooltipText: String?, modifier: Modifier = Modifier, iconHei
     }
 
     Icon(
-        modifier = Modifier.requiredSize(iconHeight).onGloballyPositioned { coordinates ->
+        modifier = modifier.requiredSize(iconHeight).onGloballyPositioned { coordinates ->
             currentCoordinates =
                 if (coordinates.isAttached) {
                     val coordinatePosition = coordinates.positionInRoot()
