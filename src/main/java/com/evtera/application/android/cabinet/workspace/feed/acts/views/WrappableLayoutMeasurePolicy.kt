@@ -16,9 +16,10 @@ class WrappableLayoutMeasurePolicy(private val maxWidth: Int) : MeasurePolicy {
         var resultHeight = 0
         var xPosition = 0
         var yPosition = 0
+        var rowHeight = 0
 
         placeables.forEach { placeable ->
-            if (xPosition + placeable.width < maxWidth) {
+            if (xPosition + placeable.width <= maxWidth) {
                 childrenLayout[placeable] = Pair(xPosition, yPosition)
                 xPosition += placeable.width
                 if (xPosition > maxWidth) {
@@ -26,12 +27,15 @@ class WrappableLayoutMeasurePolicy(private val maxWidth: Int) : MeasurePolicy {
                     yPosition += placeable.height
                 }
                 resultWidth = maxOf(xPosition, resultWidth)
-                resultHeight = yPosition + placeable.height
+                rowHeight = maxOf(rowHeight, placeable.height)
+                resultHeight = yPosition + rowHeight
             } else {
-                // A new row starts below by this child's own height, and the next child follows
-                // right after it.
-                yPosition += placeable.height
+                // A new row starts below the tallest child of the previous row, and the next child
+                // follows right after it.
+                yPosition += rowHeight
+                rowHeight = placeable.height
                 xPosition = placeable.width
+                resultWidth = maxOf(xPosition, resultWidth)
                 childrenLayout[placeable] = Pair(0, yPosition)
                 resultHeight = yPosition + placeable.height
             }
