@@ -167,18 +167,22 @@ fun ApprovalMessage(args: MessageArgs) {
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalAlignment = Alignment.Start
             ){
-                MessageStatus(
-                    textRes = when (approval.status) {
-                        FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
-                        FeedActOptionsMessageApprovalStatus.APPROVED -> R.string.chat_request_message_confirmed_text
-                        FeedActOptionsMessageApprovalStatus.DECLINED -> R.string.chat_request_message_declined_text
-                    }!!,
-                    iconRes = when (approval.status) {
-                        FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
-                        FeedActOptionsMessageApprovalStatus.APPROVED -> R.drawable.ic_status_ok_filled
-                        FeedActOptionsMessageApprovalStatus.DECLINED -> R.drawable.ic_status_declined_filled
-                    }!!,
-                )
+                val statusTextRes = when (approval.status) {
+                    FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
+                    FeedActOptionsMessageApprovalStatus.APPROVED -> R.string.chat_request_message_confirmed_text
+                    FeedActOptionsMessageApprovalStatus.DECLINED -> R.string.chat_request_message_declined_text
+                }
+                val statusIconRes = when (approval.status) {
+                    FeedActOptionsMessageApprovalStatus.AWAIT, FeedActOptionsMessageApprovalStatus.DONE -> null
+                    FeedActOptionsMessageApprovalStatus.APPROVED -> R.drawable.ic_status_ok_filled
+                    FeedActOptionsMessageApprovalStatus.DECLINED -> R.drawable.ic_status_declined_filled
+                }
+                if (statusTextRes != null && statusIconRes != null) {
+                    MessageStatus(
+                        textRes = statusTextRes,
+                        iconRes = statusIconRes,
+                    )
+                }
 
                 // The author line appears only when both the user name and the date are present.
                 approval.author?.userName?.let { authorName ->
