@@ -70,7 +70,7 @@ fun CircularProgressBar(
     val stroke = with(density) { Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Round) }
     val infiniteTransition = rememberInfiniteTransition(label = "CircularProgressBar_InfiniteTransition")
     val angle by infiniteTransition.animateFloat(
-        initialValue = 360f,
+        initialValue = 0f,
         targetValue = 360f,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 2_000, easing = LinearEasing)
