@@ -34,9 +34,9 @@ fun FeedTextLayout(
     val textSizePx = with(density) { textSize.toPx() }
     val maxWidthPx = with(density) { maxWidth.toPx() }
 
-    // The StaticText is rebuilt only when text, textSize or maxWidth change. The width is rounded
-    // to whole pixels because StaticText takes an integer width.
-    val data = remember(text, textSize, maxWidth) {
+    // The StaticText is rebuilt only when text, textSize, maxWidth, color or weight change. The
+    // width is rounded to whole pixels because StaticText takes an integer width.
+    val data = remember(text, textSize, maxWidth, color, weight) {
         mutableStateOf(
             StaticText(
                 text = text,
