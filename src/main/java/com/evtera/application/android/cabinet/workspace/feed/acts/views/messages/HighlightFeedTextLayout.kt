@@ -61,8 +61,9 @@ fun HighlightFeedTextLayout(
         // original text. For example, "Ёлка" and search "елка" give start 0 and end 4.
         val cleanText = text.toString()
             .replace("ё", "е")
+            .replace("Ё", "Е")
             .replace("\n", " ")
-        val cleanSearch = searchText.replace("ё", "е")
+        val cleanSearch = searchText.replace("ё", "е").replace("Ё", "Е")
 
         val searchStart = cleanText.indexOf(string = cleanSearch, ignoreCase = true)
         val searchEnd = searchText.length + searchStart
