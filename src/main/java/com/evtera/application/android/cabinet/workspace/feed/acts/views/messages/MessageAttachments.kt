@@ -39,7 +39,7 @@ internal fun MessageAttachments(args: MessageArgs) {
                 // list stays current.
                 fun() {
                     if (file.type == FileTypeExtension.IMAGE) {
-                        val images = attachments.filter { it.type == FileTypeExtension.IMAGE }
+                        val images = attachments.filter { it.type == FileTypeExtension.IMAGE && it.uri != null }
 
                         if (file.uri != null) {
                             val imagesModel =
