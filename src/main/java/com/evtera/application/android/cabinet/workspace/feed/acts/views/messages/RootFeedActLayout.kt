@@ -366,10 +366,10 @@ fun RootFeedActLayout(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // Destinations forwarded within the same minute share one row. Groups are
-                        // ordered by their formatted date string.
+                        // ordered by their date.
                         messageArgs.message.moved?.to?.groupBy {
                             SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault()).format(it.date)
-                        }?.toList()?.sortedBy { it.first }?.forEach {
+                        }?.toList()?.sortedBy { it.second.first().date }?.forEach {
 
                             Row(
                                 horizontalArrangement = Arrangement.Start,
