@@ -16,10 +16,11 @@ class ThreadDialogAction(
         controller?.hide()
         val fragmentManager = activity.supportFragmentManager
         // The callback passes the act and thread straight on to onOpenThread.
-        val fragment = ThreadDialogFragment(viewModel, onOpenThread)
-        if (!fragment.isAdded) {
-            // The class name serves as the fragment tag.
-            fragment.show(fragmentManager, ThreadDialogFragment::class.java.name)
+        // The class name serves as the fragment tag.
+        val tag = ThreadDialogFragment::class.java.name
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            val fragment = ThreadDialogFragment(viewModel, onOpenThread)
+            fragment.showNow(fragmentManager, tag)
         }
     }
 }
