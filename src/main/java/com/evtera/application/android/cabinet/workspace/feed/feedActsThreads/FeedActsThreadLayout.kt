@@ -85,6 +85,7 @@ import com.evtera.library.android.commons.contentResolver.ContentProviderContent
 import com.evtera.library.commons.optional.Optional
 import com.evtera.cabinet1c.R
 import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.LocalFeedVisibilityState
 
@@ -125,7 +126,7 @@ fun FeedActsThreadLayout(
 
     DisposableEffect(Unit) {
         onDispose {
-            coroutineScope.launch {
+            coroutineScope.launch(NonCancellable) {
                 model.clear()
             }
         }
