@@ -64,6 +64,7 @@ class FeedThreadPagingDataSource(
                 }
             }
         )
+        registerInvalidatedCallback { compositeDisposable.dispose() }
     }
 
     override fun getRefreshKey(state: PagingState<FeedActPagingKey, MessageWrap>): FeedActPagingKey? {
