@@ -71,7 +71,7 @@ class FeedTopicViewModel(
             .map { list -> list.firstOrNull { it.isSelected }?.identity.toOptional() }
             .distinctUntilChanged()
             // Topics are loaded only while an organization is selected
-            .flatMap {
+            .switchMap {
                 // Because of the map and distinctUntilChanged above, topics are requested again
                 // only when the selected organization's identity changes, not on every list
                 // update.
@@ -116,7 +116,7 @@ class FeedTopicViewModel(
                 errorHandler.handleError(it)
                 info("AccountInteractor", it)
             }
-            .subscribeBy()
+            .subscribeBy(onError = {})
             .addTo(disposable)
 
         // startWithItem runs one sync right away, and each refreshSubject emission starts another.
