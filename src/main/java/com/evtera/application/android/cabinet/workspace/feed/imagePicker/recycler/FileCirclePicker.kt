@@ -74,6 +74,7 @@ class FileCirclePicker(context: Context?) : View(context) {
     }
 
     fun setCheckWithoutAnimation(checked: Boolean) {
+        valueAnimator.cancel()
         animatedValue = if (checked) 1f else 0f
         setCheck(checked)
     }
