@@ -80,10 +80,9 @@ class FeedOrganizationsViewModel(
                 // written.
                 organizationList = it
             }
-            .onErrorComplete { e ->
+            .doOnError { e ->
                 errorHandler.handleError(e)
                 info("OrganizationChanges", e)
-                true
             }
             .ignoreElements()
             .retryThenTimer(TimeUnit.SECONDS)
