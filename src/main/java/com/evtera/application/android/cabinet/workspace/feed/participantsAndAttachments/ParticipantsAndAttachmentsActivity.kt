@@ -37,6 +37,7 @@ import com.evtera.cabinet1c.R
 import com.evtera.library.android.commons.shareFile
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
 import org.kodein.di.instance
 
 class ParticipantsAndAttachmentsActivity : BaseActivity() {
@@ -81,7 +82,7 @@ class ParticipantsAndAttachmentsActivity : BaseActivity() {
             }
         ) {
             // Initial page 0 selects the first entry of tabs, which is Attachments.
-            val pagerState = PagerState(0)
+            val pagerState = rememberPagerState(0)
 
             Column(
                 modifier = Modifier,
