@@ -57,7 +57,7 @@ fun AttachmentsLayout(
         )
     }
 
-    val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
+    val swipeRefreshState = remember { SwipeRefreshState(isRefreshing = false) }
     val lazyListState = rememberLazyListState()
     val list = viewModel.getAttachments().collectAsLazyPagingItems()
     // derivedStateOf lets readers recompose only when the append state moves into or out of
