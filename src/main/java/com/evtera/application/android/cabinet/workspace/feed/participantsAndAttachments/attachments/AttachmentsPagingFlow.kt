@@ -23,11 +23,11 @@ class AttachmentsPagingFlow(private val upstream: Flow<PagingData<File>>)
         upstream.collect { currentPage ->
             val events = currentPage
                 .map { AttachmentsViewModel.AttachmentsItem.Attachment(it) }
-                // Date header before the first item and wherever the day of month changes
+                // Date header before the first item and wherever the calendar date changes
                 .insertSeparators(TerminalSeparatorType.FULLY_COMPLETE) { before, after ->
                     if (after != null && before == null) AttachmentsViewModel.AttachmentsItem.Header(after.file.date!!)
-                    else if (after != null && SimpleDateFormat("dd", Locale.getDefault()).format(before!!.file.date!!) != SimpleDateFormat(
-                            "dd",
+                    else if (after != null && SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(before!!.file.date!!) != SimpleDateFormat(
+                            "yyyyMMdd",
                             Locale.getDefault()
                         ).format(after.file.date!!)
                     ) AttachmentsViewModel.AttachmentsItem.Header(after.file.date!!)
