@@ -16,6 +16,7 @@ import com.evtera.library.android.commons.anko.layouts.material._MaterialToolbar
 import com.evtera.library.android.commons.contentLoadingProgressBar.ContentLoadingProgressBar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
@@ -60,7 +61,7 @@ class FeedbackLayout : AnkoComponent<FeedbackActivity> {
                         .lparams(width = matchParent, height = wrapContent) {
                     // The toolbar scrolls away with the content and comes back on any downward
                     // scroll, driven by the ScrollingViewBehavior on the scroll view.
-                    scrollFlags = SCROLL_FLAG_ENTER_ALWAYS
+                    scrollFlags = SCROLL_FLAG_SCROLL or SCROLL_FLAG_ENTER_ALWAYS
                 }
             }.lparams(width = matchParent, height = wrapContent)
 
@@ -78,7 +79,7 @@ class FeedbackLayout : AnkoComponent<FeedbackActivity> {
                         isErrorEnabled = true
 
                         commentEditText = authorizationInputEditText {
-                            setAutofillHints(View.AUTOFILL_HINT_NAME)
+                            importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
                             inputType = TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_SENTENCES or TYPE_TEXT_FLAG_MULTI_LINE
                             // Set after inputType so the field wraps text and grows up to 8 lines
                             // before scrolling inside itself.
