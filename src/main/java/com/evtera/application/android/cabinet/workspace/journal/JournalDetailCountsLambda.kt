@@ -80,7 +80,7 @@ class JournalDetailCountsLambda(val calls: Int, val messages: Int) : Function2<C
             TextKt.Text__4IGK_g(calls.toString(), null, callsColor, TextUnitKt.getSp(24), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
             // This zero-width spacer still counts as a child under spacedBy(8.dp). Gaps fall on
             // both sides, so 16 dp separates the call count from the message icon.
-            SpacerKt.Spacer(composer, companion.width(0.dp))
+            SpacerKt.Spacer(companion.width(0.dp), composer, 0)
             val painter1: Painter = PainterResources_androidKt.painterResource(R.drawable.ic_block_communications_message, composer)
             ImageKt.Image(painter1, null, companion.padding(top = 4.dp), null, null, 0.0f, null, composer, 432, 120)
             val messagesColor: Long
