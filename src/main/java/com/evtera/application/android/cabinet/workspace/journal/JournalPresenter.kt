@@ -39,7 +39,7 @@ class JournalPresenter(
         super.onSubscribe()
         with(screen) {
             // switchMapCompletable cancels an organization switch still in flight when a new one
-            // is requested. Errors here are only logged and reported, not recovered.
+            // is requested. Errors here are logged and reported, then dropped so later switches run.
             switchOrganization.switchMapCompletable {
                 switchOrganizationInteractor.execute(SwitchOrganizationInteractor.Argument(it))
                     .subscribeOn(Schedulers.io())
@@ -49,11 +49,12 @@ class JournalPresenter(
                         info("getJournalInteractor", error)
                         errorHandler.handleError(error)
                     }
+                    .onErrorComplete()
             }
                 .subscribeBy()
                 .addTo(disposable)
 
-            getUserType.switchMapSingle {
+            getUserType.switchMapMaybe {
                 getAccountInteractor.execute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess {
@@ -63,6 +64,8 @@ class JournalPresenter(
                         errorHandler.handleError(error)
                         info("AccountInteractor", error)
                     }
+                    .toMaybe()
+                    .onErrorComplete()
             }.subscribeBy()
                 .addTo(disposable)
 
