@@ -227,21 +227,21 @@ internal fun IndicatorBlock(journal: Journal) {
         modifier = Modifier
             .padding(top = 14.dp)
     ) {
-        // Each present amount becomes a bar segment whose width is proportional to its sum. For
+        // Each present amount becomes a bar segment whose width is proportional to its sum's magnitude. For
         // example, tariff 3000, restoration 1000 and services 500 give widths in the ratio 6:2:1.
         // Compose rejects a weight of zero, so zero amounts are left out entirely.
         if (PriceUtils.isNotZero(tariffValue))
             TariffIndicator(type = TariffType.TARIFF, Modifier
                 .height(4.dp)
-                .weight(tariffValue.toFloat()))
+                .weight(abs(tariffValue).toFloat()))
         if (PriceUtils.isNotZero(recoveryValue))
             TariffIndicator(type = TariffType.RECOVERY, Modifier
                 .height(4.dp)
-                .weight(recoveryValue.toFloat()))
+                .weight(abs(recoveryValue).toFloat()))
         if (PriceUtils.isNotZero(overValue))
             TariffIndicator(type = TariffType.OVER, Modifier
                 .height(4.dp)
-                .weight(overValue.toFloat()))
+                .weight(abs(overValue).toFloat()))
     }
     // Labels are spread across the full width regardless of how the bar segments are proportioned
     // above.
