@@ -11,6 +11,7 @@ import com.evtera.application.android.cabinet.core.views.primaryTextColor
 import com.evtera.cabinet1c.R
 import com.evtera.library.android.commons.typeface.sansSerifMedium
 import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.disposables.Disposable
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.setTextColorResource
@@ -19,6 +20,7 @@ class ApprovalFragment : DialogFragment() {
 
 	val approvalFragmentLayout = ApprovalFragmentLayout()
 	var sendClickAction: (comment: String) -> Unit = {}
+	private var textChangesDisposable: Disposable? = null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val alertDialogBuilder = AlertDialog.Builder(requireContext())
@@ -69,8 +71,14 @@ class ApprovalFragment : DialogFragment() {
 		}
 
 		// the send button is enabled only while the comment is not blank
-		approvalFragmentLayout.inputView.textChanges().subscribe {
+		textChangesDisposable = approvalFragmentLayout.inputView.textChanges().subscribe {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = it.isNotBlank()
 		}
+	}
+
+	override fun onStop() {
+		textChangesDisposable?.dispose()
+		textChangesDisposable = null
+		super.onStop()
 	}
 }
