@@ -192,7 +192,7 @@ fun CommunicationItemLayout(communication: JournalCommunication) {
                         if (DateFormat.is24HourFormat(LocalContext.current))
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
                         else
-                            SimpleDateFormat("hh:mm", Locale.getDefault()).format(date)
+                            SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
 
                     Text(
                         text = timeText,
