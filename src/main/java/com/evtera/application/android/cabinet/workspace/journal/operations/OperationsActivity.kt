@@ -18,6 +18,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -152,7 +153,7 @@ class OperationsActivity : BaseActivity(), OperationsScreen {
                                 loadUnitsSubject.onNext(journalId!!)
                             }
                         ) {
-                            val pagerState = PagerState(0)
+                            val pagerState = remember { PagerState(0) }
                             val operations = operationsListState.value
                             if (operations != null) {
                                 // Header totals cover every group, so switching to a tab that
