@@ -13,6 +13,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -185,7 +186,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                     ) {
                         // The ordinal is used as the starting page index, so the order of
                         // BalanceChangesPageType constants must match the order of `tabs`.
-                        val state = PagerState(initialPageType.ordinal)
+                        val state = remember { PagerState(initialPageType.ordinal) }
 
                         Column(
                             verticalArrangement = Arrangement.Top,
