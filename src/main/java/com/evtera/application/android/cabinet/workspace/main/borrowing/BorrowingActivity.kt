@@ -11,6 +11,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -146,7 +147,7 @@ class BorrowingActivity : BaseActivity(), BorrowingScreen {
                             // The initial page is the ordinal of initialPageType, so
                             // BorrowingPageType entries must stay in the same order as the tabs
                             // list, Debt first and then Loan.
-                            val pagerState = PagerState(currentPage = initialPageType.ordinal)
+                            val pagerState = remember { PagerState(currentPage = initialPageType.ordinal) }
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
