@@ -12,6 +12,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -148,8 +149,8 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
                                 )
                             }
                         ) {
-                            // Created on every recomposition, starting from the requested page
-                            val pagerState = PagerState(initialPageType.ordinal)
+                            // Remembered across recompositions, starting from the requested page
+                            val pagerState = remember { PagerState(initialPageType.ordinal) }
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
