@@ -12,6 +12,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -116,7 +117,7 @@ class PrepaymentActivity : BaseActivity(), PrepaymentScreen {
                                 loadPrepaymentSubject.onNext(organizationId)
                             }
                         ) {
-                            val pagerState = PagerState(initialPageType.ordinal)
+                            val pagerState = remember { PagerState(initialPageType.ordinal) }
                             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                                 Tabs(
                                     tabs = tabs,
