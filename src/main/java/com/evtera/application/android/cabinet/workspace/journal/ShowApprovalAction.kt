@@ -12,6 +12,6 @@ fun JournalFragment.ShowApprovalAction(tab: JournalTab) = {
         var action = CommentJournalAction(this, tab)
         this.approvalFragment.apply {
             sendClickAction = action
-        }.show(parentFragmentManager, null)
+        }.showNow(parentFragmentManager, null)
     }
 }
