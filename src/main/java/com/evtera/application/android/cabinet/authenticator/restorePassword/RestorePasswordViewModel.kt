@@ -48,6 +48,7 @@ class RestorePasswordViewModel(
       .doOnError { state.isReady = true }
       .ignoreElement()
       .subscribe({}, {})
+      .also { disposable.add(it) }
 
     // Built once and applied to every login emitted by sendClicksSubject.
     val sendRequest = Function<String, CompletableSource> { login ->
