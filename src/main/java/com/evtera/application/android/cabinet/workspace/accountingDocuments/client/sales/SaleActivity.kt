@@ -32,6 +32,7 @@ class SaleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         layout.setContentView(this)
 
+        isUpdate = savedInstanceState?.getBoolean(UPDATE_KEY, false) ?: isUpdate
         if (savedInstanceState != null) return
         val mode = intent.getSerializableExtra(SALE_MODE_KEY) as? SaleMode ?: SaleMode.NEW
         val saleId = intent.getStringExtra(SALE_ID_KEY)?.let(::AccountingDocumentsSaleId)
@@ -51,6 +52,11 @@ class SaleActivity : BaseActivity() {
             // its place, so it goes on the back stack.
             if (mode == SaleMode.NEW) addToBackStack(null)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(UPDATE_KEY, isUpdate)
     }
 
     fun hideKeyboard() = hideSoftKeyboard()
