@@ -656,7 +656,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
                  // The date must also match its formatted text and must not be earlier than
                  // futureProhibitionDate.
                  val dateValid = if (it.date == null) dateText.isEmpty() else (
-                            (dateText == fullDateServerTimeZoneFormat.format(it.date)) && (it.date >= futureProhibitionDate!!)
+                            (dateText == fullDateServerTimeZoneFormat.format(it.date)) && (futureProhibitionDate?.let { limit -> it.date >= limit } == true)
                          )
                  val accountValid = if (it.account == null) accountText.isEmpty() else (accountText == it.account.number)
                  val consigneeValid = if (it.shipping.consignee == null) consignee.isEmpty() else (consignee == it.shipping.consignee.name)
