@@ -95,7 +95,7 @@ class DetailInvoiceLayout : AnkoComponent<DetailInvoiceActivity> {
                 liftOnScrollTargetViewId = R.id.accountingDetailInvoice
                 backgroundColorResource = R.color.white
 
-                toolbar = centerToolbar().lparams(width = wrapContent, height = wrapContent) {
+                toolbar = centerToolbar().lparams(width = matchParent, height = wrapContent) {
                     scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
             }.lparams(
