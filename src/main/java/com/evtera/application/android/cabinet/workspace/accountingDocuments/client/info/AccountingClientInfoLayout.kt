@@ -46,7 +46,7 @@ class AccountingClientInfoLayout : AnkoComponent<AccountingClientInfoActivity> {
                 // Clearing the state list animator drops the elevation shadow the app bar would
                 // otherwise draw over the white background.
                 stateListAnimator = null
-                toolbar = centerToolbar().lparams {
+                toolbar = centerToolbar().lparams(width = matchParent) {
                     // Zero scroll flags keep the toolbar pinned; it never scrolls off with the
                     // content.
                     scrollFlags = 0
