@@ -77,7 +77,7 @@ class AccountingNewClientLayout : AnkoComponent<AccountingNewClientActivity> {
                     backgroundColorResource = R.color.white
 
                     toolbar = centerToolbar(R.string.accounting_add_client_title).apply {
-                        layoutParams = AppBarLayout.LayoutParams(wrapContent, wrapContent).apply {
+                        layoutParams = AppBarLayout.LayoutParams(matchParent, wrapContent).apply {
                             scrollFlags =
                                 AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                         }
