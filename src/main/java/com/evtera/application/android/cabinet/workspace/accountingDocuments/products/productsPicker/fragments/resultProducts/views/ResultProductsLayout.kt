@@ -111,7 +111,7 @@ class ResultProductsLayout : AnkoComponent<ResultProductsFragment> {
             // list scrolls.
             setLiftOnScrollTargetViewId(R.id.accountingProductsDetail)
             setBackgroundColorResource(R.color.white)
-            toolbar = centerToolbar().lparams {
+            toolbar = centerToolbar().lparams(width = matchParent) {
                 scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
             }
             // This only works because the toolbar was assigned on the line above.
