@@ -86,7 +86,7 @@ class ChangePasswordLayout : AnkoComponent<ChangePasswordActivity> {
                         .apply {
                             // AppBarLayout.LayoutParams with no scroll flags keeps the toolbar
                             // fixed instead of scrolling away.
-                            layoutParams = AppBarLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+                            layoutParams = AppBarLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                         }
                 }.lparams(MATCH_PARENT, WRAP_CONTENT)
 
