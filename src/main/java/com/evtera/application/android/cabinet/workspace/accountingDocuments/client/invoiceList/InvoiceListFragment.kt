@@ -237,7 +237,7 @@ class InvoiceListFragment : BaseFragment(), InvoiceListScreen {
             disposable += adapter.clickDuplicate.subscribe {
                 openNewInvoice(it.id)
             }
-            layout.addFab.throttleClicks().subscribeBy {
+            disposable += layout.addFab.throttleClicks().subscribeBy {
                 openNewInvoice(null)
             }
 
