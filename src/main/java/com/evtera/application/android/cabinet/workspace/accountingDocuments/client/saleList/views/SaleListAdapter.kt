@@ -43,10 +43,10 @@ class SaleListAdapter : PagingDataAdapter<AccountingDocumentsSale, RecyclerView.
             // reports the item it currently shows. A null (placeholder) item throws.
             ankoComponent.root.throttleClicks()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy { clickItemSubject.onNext(getItem(bindingAdapterPosition) ?: throw RuntimeException("Item not found")) }
+                    .subscribeBy { if (bindingAdapterPosition != RecyclerView.NO_POSITION) clickItemSubject.onNext(getItem(bindingAdapterPosition) ?: throw RuntimeException("Item not found")) }
             ankoComponent.duplicateView.throttleClicks()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy { clickDuplicateSubject.onNext(getItem(bindingAdapterPosition) ?: throw RuntimeException("Item not found")) }
+                    .subscribeBy { if (bindingAdapterPosition != RecyclerView.NO_POSITION) clickDuplicateSubject.onNext(getItem(bindingAdapterPosition) ?: throw RuntimeException("Item not found")) }
         }
     }
 
