@@ -53,7 +53,7 @@ class AccountingClientsLayout : AnkoComponent<AccountingClientsActivity> {
             appBarLayout {
                 backgroundColorResource = R.color.white
                 toolbar = centerToolbar(R.string.accounting_clients_title)
-                    .lparams {
+                    .lparams(width = matchParent) {
                         height = wrapContent
                         // With ENTER_ALWAYS, the toolbar scrolls away with the list and comes back
                         // as soon as the list scrolls down.
