@@ -48,7 +48,7 @@ class ProductListLayout : AnkoComponent<ProductListFragment> {
             appBarLayout {
                 backgroundColorResource = R.color.white
 
-                toolbar = centerToolbar(R.string.products_title).lparams {
+                toolbar = centerToolbar(R.string.products_title).lparams(width = matchParent) {
                     scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
                 toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow)
