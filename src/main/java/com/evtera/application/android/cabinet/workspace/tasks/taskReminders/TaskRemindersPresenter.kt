@@ -33,9 +33,10 @@ class TaskRemindersPresenter(
     override fun onSubscribe() {
         super.onSubscribe()
 
-        // switchMapSingle drops a pending account request when getCurrentType emits again.
-        // doOnError only logs and reports, so the error still reaches the outer stream.
-        disposable.add(screen.getCurrentType.switchMapSingle {
+        // switchMapMaybe drops a pending account request when getCurrentType emits again.
+        // An error is reported and logged, then swallowed, so later getCurrentType emissions
+        // still load the account.
+        disposable.add(screen.getCurrentType.switchMapMaybe {
             getAccountInteractor.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
@@ -45,6 +46,8 @@ class TaskRemindersPresenter(
                     errorHandler.handleError(it)
                     info("AccountInteractor", it)
                 }
+                .toMaybe()
+                .onErrorComplete()
         }.subscribe())
 
         // Each new load disposes the one still in flight. Channels are fetched first so that
