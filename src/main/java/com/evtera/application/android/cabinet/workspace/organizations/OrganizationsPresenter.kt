@@ -138,7 +138,7 @@ class OrganizationsPresenter(
                     errorHandler.handleError(it)
                     info("AccountInteractor", it)
                 }
-                .subscribeBy()
+                .subscribeBy(onError = {})
         )
     }
 }
