@@ -15,7 +15,7 @@ class OpenFeedAttachment(private val file: File, private val args: MessageArgs) 
     override fun invoke() {
         if (file.type == FileTypeExtension.IMAGE) {
             // Throws if the message has no thread, no last entry or no attachments.
-            val attachments = args.message.thread!!.last!!.attachments!!.filter { it.type == FileTypeExtension.IMAGE }
+            val attachments = args.message.thread!!.last!!.attachments!!.filter { it.type == FileTypeExtension.IMAGE && it.uri != null }
             if (file.uri != null) {
                 val images = attachments.map { attachment ->
                     val id = attachment.identity as FileId
