@@ -86,6 +86,7 @@ internal class FeedPagingDataSource(
                                 Functions.ON_ERROR_MISSING
                         )
         )
+        registerInvalidatedCallback { compositeDisposable.dispose() }
     }
 
     /**
