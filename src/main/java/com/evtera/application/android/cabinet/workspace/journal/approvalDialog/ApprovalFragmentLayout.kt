@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.workspace.journal.approvalDialog
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
+import android.view.View
 import com.evtera.application.android.cabinet.authenticator.views.authorizationInputEditText
 import com.evtera.application.android.cabinet.authenticator.views.authorizationInputLayout
 import com.evtera.cabinet1c.R
@@ -31,6 +32,7 @@ class ApprovalFragmentLayout : AnkoComponent<Context> {
 				hint = resources.getString(R.string.journal_alert_hint)
 
 				inputView = authorizationInputEditText {
+					importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
 					inputType = InputType.TYPE_CLASS_TEXT or
 							InputType.TYPE_TEXT_FLAG_MULTI_LINE or
 							InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
