@@ -84,7 +84,7 @@ class ContractEditLayout : AnkoComponent<ContractEditFragment> {
 
                 backgroundColorResource = R.color.white
 
-                toolbar = centerToolbar().lparams(width = wrapContent, height = wrapContent) {
+                toolbar = centerToolbar().lparams(width = matchParent, height = wrapContent) {
                     scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
                 }
                 toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow)
