@@ -89,6 +89,14 @@ class JournalJobsTest : PagesTest() {
     }
 
     @Test
+    fun aJournalWithANegativeRestorationSumIsShown() {
+        // A refund on restoration: -2 000 ₽ against tariff 12 000, services 3 000 and 2 × 150 over the tariff.
+        journal("j-1").getAsJsonObject("sum").addProperty("restoration", -2000.0)
+        openJournal()
+        Pages.await({ "the total 13 300 ₽ in ${Pages.texts(page)}" }) { Pages.texts(page).firstOrNull { Regex("^13.300 ₽$") in it } }
+    }
+
+    @Test
     fun approveTheJournal() {
         openJournal()
         Pages.click("Согласовать", ::onPage)
