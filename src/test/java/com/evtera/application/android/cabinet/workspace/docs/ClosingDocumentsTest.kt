@@ -76,6 +76,22 @@ class ClosingDocumentsTest {
         assertTrue(Docs.texts(Docs.page(workspace)).toString(), Docs.texts(Docs.page(workspace)).any { "Договор оказания услуг № 7" in it })
     }
 
+    @Test
+    fun aClientWithASlashInItsNameOpensItsDebts() {
+        val client = server.state.table("closing_clients").map { it.asJsonObject }.first { it.get("id").asString == "cc-1" }
+        client.addProperty("name", "ООО «Север/Юг»")
+        try {
+            val workspace = openClosingDocuments()
+            // Its one contract: the click opens the debts, titled with the client's name.
+            Docs.click("ООО «Север/Юг»")
+
+            Docs.awaitText(Docs.page(workspace), "20 000 ₽")
+            assertTrue(Docs.texts(Docs.page(workspace)).toString(), "ООО «Север/Юг»" in Docs.texts(Docs.page(workspace)))
+        } finally {
+            client.addProperty("name", "ООО «Вектор»")
+        }
+    }
+
     /** Long-presses the item showing [text] (in one of its lines), goes on with "Далее" and gives the detail's texts under [label]. */
     private fun choose(workspace: WorkspaceActivity, text: String, label: String): List<String> {
         val item = Docs.nodes("\"$text\" to choose") { n -> n.texts().any { text in it } && SemanticsActions.OnLongClick in n.config }.first()
