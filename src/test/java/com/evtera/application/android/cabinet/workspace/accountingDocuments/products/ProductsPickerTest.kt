@@ -10,6 +10,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.prod
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +63,22 @@ class ProductsPickerTest {
         AccountingScreens.returnResult(editor, started, picker)
         Screens.await("the pens' sum in the invoice") { Screens.texts(editor).firstOrNull { "75" in it } }
         assertTrue(Screens.texts(editor).none { "700" in it })
+    }
+
+    @Test
+    fun aServiceCommentTypedInTheDialogIsSavedWithTheInvoice() {
+        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
+        Screens.awaitText(card, "№ 000001")
+        AccountingScreens.tap(card, string(R.string.accounting_create_invoice))
+        val (started, editor) = AccountingScreens.opened(card)
+        // Amount, price, then the comment field a service has.
+        AccountingScreens.pickProduct(editor, "Доставка", string(R.string.accounting_invoice_add_product), "2", "1500", "До склада на ул. Ленина")
+        Screens.awaitText(editor, "000,00")
+        Thread.sleep(150)
+        AccountingScreens.tapEnabled(editor, string(R.string.accounting_invoice_save_and_post))
+        AccountingScreens.returnResult(card, started, editor)
+        val line = server.state.table("ad_invoices").last().asJsonObject["products"].asJsonArray.single().asJsonObject
+        assertEquals("До склада на ул. Ленина", line["content"].asString)
     }
 
     companion object {
