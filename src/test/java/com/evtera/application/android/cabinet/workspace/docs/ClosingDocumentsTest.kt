@@ -141,15 +141,17 @@ class ClosingDocumentsTest {
         Docs.node("Реализация")
 
         Docs.type("Документы будут в пятницу")
-        // The comment goes to the server 10 s after the last change; a reload from the server
-        // before that, as after sending files, writes the server's comment over it.
-        Docs.awaitTrue("the comment on the server", 30) { debit("d-2").get("comment").asString == "Документы будут в пятницу" }
-
+        // The screen stores the comment 1 s after the last change and sends it to the server 10 s
+        // later; the reload from the server after sending files comes between and must not write
+        // the server's comment over it.
+        val typed = System.currentTimeMillis()
+        Docs.awaitTrue("the comment stored") { System.currentTimeMillis() - typed > 1500 }
         Docs.click("Отправить")
         Docs.pickFile(detail, "акт.pdf")
         Docs.click("Отправить")
         Docs.node("Отправлен 1 файл")
         assertEquals("FILES_SENT", debit("d-2").getAsJsonArray("history").last().asJsonObject.get("status").asString)
+        Docs.awaitTrue("the comment on the server", 30) { debit("d-2").get("comment").asString == "Документы будут в пятницу" }
     }
 
     @Test
