@@ -1270,6 +1270,7 @@ public class FeedActDao_Impl(
       "AWAIT" -> FeedActOptionsMessageApprovalStatus.AWAIT
       "DECLINED" -> FeedActOptionsMessageApprovalStatus.DECLINED
       "APPROVED" -> FeedActOptionsMessageApprovalStatus.APPROVED
+      "DONE" -> FeedActOptionsMessageApprovalStatus.DONE
       else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
     }
 
