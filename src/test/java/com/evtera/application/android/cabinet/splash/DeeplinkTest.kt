@@ -33,4 +33,10 @@ class DeeplinkTest : ServerTest() {
         assertEquals(SplashActivity::class.java.name, open("https://app-prod.example/#/login/new-password?login=client").component!!.className)
         assertEquals(SplashActivity::class.java.name, open("https://app-prod.example/#/feed").component!!.className)
     }
+
+    @Test
+    fun aShortLinkToARouteWithoutItsHostOpensTheSplash() {
+        val link = "https://applinks.example/?link=" + Uri.encode("/#/login/password-restore")
+        assertEquals(SplashActivity::class.java.name, open(link).component!!.className)
+    }
 }
