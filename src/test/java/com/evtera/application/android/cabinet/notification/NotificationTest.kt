@@ -79,4 +79,28 @@ class NotificationTest : ServerTest() {
         assertEquals(listOf("documents", "org-2"), listOf("fragment", "organizationId").map { intents["Договор"]!!.getStringExtra(it) })
         assertEquals(listOf("other", "org-1"), listOf("fragment", "organizationId").map { intents["Новость"]!!.getStringExtra(it) })
     }
+
+    @Test
+    fun journalAndDocumentPushesGoToTheirChannelsAndOpenTheirSections() {
+        Screens.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        fun push(type: String, title: String) = service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "type" to type, "title" to title, "body" to "Текст", "org_id" to "org-1", "journal_id" to "j-1",
+        )).build())
+
+        push("journal_comment", "Комментарий")
+        push("journal_new_record", "Новая запись")
+        push("journal_record_changed", "Запись изменена")
+        push("document", "Документ")
+
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            .associate { shadowOf(it).contentTitle.toString() to listOf(it.channelId, shadowOf(it.contentIntent).savedIntent.getStringExtra("fragment")) }
+        assertEquals(mapOf(
+            "Комментарий" to listOf("journalChannelId", "journal"),
+            "Новая запись" to listOf("journalChannelId", "journal"),
+            "Запись изменена" to listOf("journalChannelId", "journal"),
+            "Документ" to listOf("otherChannelId", "documents"),
+        ), shown)
+    }
 }
