@@ -3,6 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed
 import android.view.View
 import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.markRead
+import com.evtera.stubs.server.obj
 import com.evtera.stubs.server.unreadCount
 import com.evtera.stubs.server.unreadJson
 import com.evtera.application.android.cabinet.workspace.WorkspaceActivity
@@ -116,6 +117,19 @@ class FeedTest : FeedServerTest() {
         FeedScreens.await(workspace, { "the oldest message: ${Screens.texts(workspace)}" }) {
             Screens.texts(workspace).firstOrNull { "Платёж 1 проведён" in it } ?: null.also { if (++tries % 5 == 0) FeedScreens.scrollBy(workspace, 600f) }
         }
+    }
+
+    /** A message whose approval the back office has already marked done shows in its topic. */
+    @Test
+    fun anApprovalMarkedDoneShowsInItsTopic() {
+        addAsAccountant("org-1", "t1-primary", null, "message", mapOf(
+            "content" to "Платёжное поручение на 12 000 ₽ уже согласовано по телефону.",
+            "message" to obj("type" to "CABINET", "to" to obj("id" to "u-client-1", "name" to "Иван Петров", "type" to "user"),
+                "cabinet" to obj("type" to "APPROVAL", "approval" to obj("status" to "DONE", "date" to null, "author" to null))),
+        ))
+        val workspace = openChatOnRomashka()
+        FeedScreens.click(workspace, "Первичные документы")
+        FeedScreens.awaitText(workspace, "Платёжное поручение на 12 000 ₽ уже согласовано по телефону.")
     }
 
     private fun top(activity: android.app.Activity, text: String): Float? = Screens.nodes(activity)
