@@ -56,28 +56,10 @@ class DefaultErrorHandlerTest {
         assertEquals(AuthenticatorActivity::class.java.name, started?.component?.className)
         assertEquals(0, accountManager.getAccountsByType(type).size)
         assertEquals(emptyList<String>(), messages)
-    }
 
-    @Test
-    fun unauthorizedWithTheAccountAlreadyGoneOpensSignIn() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FirebaseApp.initializeApp(activity.application)
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // No account is stored: it was removed already, e.g. by an earlier 401.
-        val accountManager = AccountManager.get(activity)
-        val handler = DefaultErrorHandler(
-            activity,
-            AndroidAccountRepository(activity, accountManager, "com.evtera.cabinet1c"),
-            object : ErrorRenderer {
-                override fun displayMessage(message: String) = Unit
-            },
-            ActivityErrorAction(activity)
-        )
-
+        // A second 401, with the account already gone, opens sign-in again.
         handler.handleError(HttpException(Response.error<Unit>(401, "".toResponseBody())))
-
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(AuthenticatorActivity::class.java.name, started?.component?.className)
+        assertEquals(AuthenticatorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
