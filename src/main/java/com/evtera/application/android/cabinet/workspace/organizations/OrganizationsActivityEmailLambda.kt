@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.organizations
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,10 @@ class OrganizationsActivityEmailLambda(private val activity: OrganizationsActivi
         // EXTRA_EMAIL array.
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(responsible.email))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No email app is installed to handle the intent.
+        }
     }
 }
