@@ -81,7 +81,7 @@ fun FlatCardButton(
 	onClick: () -> Unit
 ) {
 	Row(
-		modifier = Modifier
+		modifier = modifier
 			.shapeWithBorder()
 			.clickable(onClick = onClick)
 			.padding(horizontal = 14.dp, vertical = 15.dp),
