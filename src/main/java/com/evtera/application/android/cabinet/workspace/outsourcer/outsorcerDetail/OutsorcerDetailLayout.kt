@@ -1,6 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.outsourcer.outsorcerDetail
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
@@ -229,7 +230,7 @@ fun OrganizationItem(
                     email.ifBlank { "-" },
                     modifier = if(email.isNotBlank()) Modifier.clickWithoutRipple(true) {
                         // ACTION_SENDTO with a mailto: URI targets email apps only.
-                        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                        try { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) } catch (e: ActivityNotFoundException) { }
                     } else Modifier,
                     fontSize = 14.sp,
                     color = if(email.isNotBlank()) colorResource(R.color.blue_chat) else colorResource(R.color.black),
@@ -334,7 +335,7 @@ fun ResponsibletInfo(
                     Text(
                         email,
                         modifier = Modifier.clickWithoutRipple(true) {
-                            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                            try { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) } catch (e: ActivityNotFoundException) { }
                         } ,
                         color = colorResource(R.color.blue_chat),
                         fontSize = 14.sp,
@@ -352,7 +353,7 @@ fun ResponsibletInfo(
                         modifier = Modifier.clickWithoutRipple(true) {
                             // ACTION_DIAL opens the dialer with the number already filled in and
                             // does not place the call, so no call permission is needed.
-                            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+                            try { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) } catch (e: ActivityNotFoundException) { }
                         },
                         color = colorResource(R.color.green),
                         fontSize = 14.sp,
