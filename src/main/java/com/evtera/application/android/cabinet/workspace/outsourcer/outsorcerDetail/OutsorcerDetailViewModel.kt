@@ -63,11 +63,11 @@ class OutsorcerDetailViewModel(
 
     init {
         // startWithItem makes the first load run at construction; each refreshSubject emission
-        // then re-syncs and re-reads. flatMapSingle does not cancel earlier passes, so overlapping
+        // then re-syncs and re-reads. flatMapMaybe does not cancel earlier passes, so overlapping
         // refreshes run side by side.
         refreshSubject
             .startWithItem(Unit)
-            .flatMapSingle {
+            .flatMapMaybe {
                 syncOrganizationsInteractor.execute(Unit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,8 @@ class OutsorcerDetailViewModel(
                         .doOnError {
                             errorHandler.handleError(it)
                             info("organizationRepository", it)
-                        })
+                        }
+                        .onErrorComplete())
             }
             .subscribeBy()
             .addTo(disposable)
@@ -97,7 +98,7 @@ class OutsorcerDetailViewModel(
         // chain's loading events drive the same indicators.
         refreshSubject
             .startWithItem(Unit)
-            .flatMapSingle {
+            .flatMapMaybe {
                 syncResponsiblesInteractor.execute(organizationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -121,6 +122,7 @@ class OutsorcerDetailViewModel(
                             errorHandler.handleError(it)
                             info("getResponsiblesInteractor", it)
                         }
+                        .onErrorComplete()
                     )
             }
             .subscribeBy()
