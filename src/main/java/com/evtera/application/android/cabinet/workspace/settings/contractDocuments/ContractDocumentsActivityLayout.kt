@@ -218,7 +218,7 @@ fun SubtitleDocument(
     // Recomputed only when the document changes; the other recompositions reuse the cached text.
     val data: String? = remember(document) {
         if (document.nextDoc.isEmpty()) {
-            if (document.nextDoc.isNotEmpty()) {
+            if (document.date != null) {
                 document.date?.let { date ->
                     if (document.actualy) {
                         context.resources.getString(
