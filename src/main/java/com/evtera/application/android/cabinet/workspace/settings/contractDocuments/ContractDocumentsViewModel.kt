@@ -49,7 +49,7 @@ class ContractDocumentsViewModel(
                     .distinctUntilChanged { old, new ->
                         old.orNull()?.identity == new.orNull()?.identity
                     }
-                    .flatMapSingle {
+                    .flatMapMaybe {
                         // With no organization present, the list is replaced by an empty one
                         // rather than keeping the previous organization's documents.
                         if (it.isPresent) getContractDocumentsInteractor
@@ -58,7 +58,9 @@ class ContractDocumentsViewModel(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .handleWith(state.loading)
-                        else Single.just(persistentListOf<Document>())
+                            .doOnError { errorHandler.handleError(it) }
+                            .onErrorComplete()
+                        else Single.just(persistentListOf<Document>()).toMaybe()
                     }
                     .doOnNext {
                         // Each group becomes a header item followed by its documents
@@ -75,7 +77,7 @@ class ContractDocumentsViewModel(
             }
 
         // Results reach the screen through state side effects, so only errors are consumed here.
-        // An error from the document request ends the whole chain.
+        // An error from the document request is reported and skipped, keeping the chain alive.
         selectedOrganizationPublisher
             .doOnError { errorHandler.handleError(it) }
             .ignoreElements()
