@@ -47,10 +47,10 @@ class ContractActivityViewModel(
 
     init {
 
-        // switchMapSingle drops the result of an upload still in flight when a new one is sent.
+        // switchMapMaybe drops the result of an upload still in flight when a new one is sent.
         // The file must have a localUri, or the !! throws.
         uploadPaymentSubject
-            .switchMapSingle { (organizationId, file) ->
+            .switchMapMaybe { (organizationId, file) ->
                 organizationContractRepository.uploadPayment(
                     organizationId,
                     file.localUri!!
@@ -64,13 +64,15 @@ class ContractActivityViewModel(
                         updateOffer(paymentStepOverride = true)
                         state.paymentFile = null
                     }
+                    .doOnError(errorHandler::handleError)
+                    .onErrorComplete()
             }
             .doOnError(errorHandler::handleError)
             .subscribeBy()
             .addTo(disposable)
 
         downloadInvoiceSubject
-            .switchMapSingle { organizationId ->
+            .switchMapMaybe { organizationId ->
                 organizationContractRepository.getFileOrganizationOfferInvoice(organizationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -83,13 +85,15 @@ class ContractActivityViewModel(
                                 updateOffer(invoiceStepOverride = true)
                             }
                     }
+                    .doOnError(errorHandler::handleError)
+                    .onErrorComplete()
             }
             .doOnError(errorHandler::handleError)
             .subscribeBy()
             .addTo(disposable)
 
         getOfferHtmlSubject
-            .switchMapSingle { organizationId ->
+            .switchMapMaybe { organizationId ->
                 organizationContractRepository.getOfferForm(organizationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +101,8 @@ class ContractActivityViewModel(
                     .doOnSuccess {
                         state.organizationOfferForm = it
                     }
+                    .doOnError(errorHandler::handleError)
+                    .onErrorComplete()
             }
             .doOnError(errorHandler::handleError)
             .subscribeBy()
@@ -109,6 +115,8 @@ class ContractActivityViewModel(
                 organizationContractRepository.updateOrganizationOffer(offer)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(errorHandler::handleError)
+                    .onErrorComplete()
             }
             .doOnError(errorHandler::handleError)
             .subscribeBy()
@@ -135,6 +143,8 @@ class ContractActivityViewModel(
                                 .doOnNext {
                                     state.organizationOffer = it
                                 }
+                                .doOnError(errorHandler::handleError)
+                                .onErrorComplete()
                             // The history emits no items into the merge. Its result only lands in
                             // state, and it stops along with the offer stream when the
                             // organization changes.
@@ -151,6 +161,7 @@ class ContractActivityViewModel(
                                 }
                                 .doOnError(errorHandler::handleError)
                                 .ignoreElement()
+                                .onErrorComplete()
 
                             Flowable.merge(offer, history.toFlowable())
                         } else {
