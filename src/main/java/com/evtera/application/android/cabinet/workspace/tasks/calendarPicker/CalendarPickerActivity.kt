@@ -122,7 +122,9 @@ class CalendarPickerActivity : BaseActivity(), CalendarPickerScreen {
         adapter.calendarData = calendarData
         val first = adapter.gridLayoutManager.findFirstVisibleItemPosition()
         val last = adapter.gridLayoutManager.findLastVisibleItemPosition()
-        adapter.notifyItemRangeChanged(first, last, null)
+        if (first != RecyclerView.NO_POSITION) {
+            adapter.notifyItemRangeChanged(first, last - first + 1, null)
+        }
     }
 
     override fun submitCalendarDate(calendarTask: PagingData<CalendarPickerItem>) {
