@@ -83,12 +83,16 @@ public class ContentLoadingProgressBar(
         super.onAttachedToWindow()
         removeCallbacks(delayedHide)
         removeCallbacks(delayedShow)
+        postedHide = false
+        postedShow = false
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(delayedHide)
         removeCallbacks(delayedShow)
+        postedHide = false
+        postedShow = false
     }
 
     /**
