@@ -32,9 +32,9 @@ object RequestBodyUtils {
         private var inputStream: InputStream? = null
 
         override fun contentLength(): Long {
-            // Opens the stream if needed and keeps it open for writeTo; available() serves as the
+            // Opens a separate stream that is closed right away; available() serves as the
             // length.
-            return getInputStream()?.available()?.toLong() ?: -1
+            return contentResolver.openStream(uri).use { it.available().toLong() }
         }
 
         override fun contentType(): MediaType? {
@@ -78,8 +78,7 @@ object RequestBodyUtils {
                     }
                 }
             } finally {
-                // Closed and cleared so that a later writeTo or contentLength reopens the stream
-                // from the start.
+                // Closed and cleared so that a later writeTo reopens the stream from the start.
                 getInputStream()?.closeQuietly()
                 inputStream = null;
             }
