@@ -20,6 +20,7 @@ import com.evtera.stubs.server.str
 import com.google.gson.JsonNull
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +64,9 @@ class ContractActivityTest : ServerTest() {
         val documents = Screens.start(intent)
         awaitShown(documents, "Договор на бухгалтерское обслуживание")
         awaitShown(documents, "Регламент взаимодействия")
+        // A document without nested editions shows its own edition and its date under its name.
+        val texts = Screens.texts(documents)
+        assertTrue(texts[texts.indexOf("Регламент взаимодействия") + 1].matches(Regex("Текущая редакция от \\d\\d\\.\\d\\d\\.\\d{4}")))
         // "Скачать все": the main document's files in one archive.
         Screens.click(documents, "Скачать все")
         val archive = ZipInputStream(downloads.await("documents.zip").inputStream())
