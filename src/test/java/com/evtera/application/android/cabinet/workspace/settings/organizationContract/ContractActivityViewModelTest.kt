@@ -4,6 +4,7 @@ import androidx.room.Room
 import com.evtera.application.android.cabinet.core.SharedPreferencesCookieJar
 import com.evtera.application.android.cabinet.core.interceptor.CSRFInterceptor
 import com.evtera.application.android.cabinet.core.repository.AndroidContractActionsHistoryRepository
+import com.evtera.application.android.cabinet.core.repository.AndroidDocumentRepository
 import com.evtera.application.android.cabinet.core.repository.AndroidOrganizationRepository
 import com.evtera.application.android.cabinet.core.services.downloadService.DownloadService
 import com.evtera.application.android.cabinet.persistence.api.AuthenticationNewApi
@@ -11,6 +12,8 @@ import com.evtera.application.android.cabinet.persistence.api.CabinetContracts
 import com.evtera.application.android.cabinet.persistence.api.OrganizationApi
 import com.evtera.application.android.cabinet.persistence.api.request.LoginRequest
 import com.evtera.application.android.cabinet.persistence.room.CabinetDatabase
+import com.evtera.application.android.cabinet.workspace.settings.contractDocuments.ContractDocumentsViewModel
+import com.evtera.application.android.cabinet.workspace.settings.contractDocuments.DocumentsItem
 import com.evtera.application.cabinet.domain.model.core.authenticate.account.Account
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.user.UserType
@@ -19,6 +22,7 @@ import com.evtera.application.cabinet.domain.repository.account.AccountRepositor
 import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.ChatStateRepository
 import com.evtera.application.cabinet.domain.useCase.GetChangesSelectedOrganizationInteractor
 import com.evtera.application.cabinet.domain.useCase.GetContractActionsHistoryInteractor
+import com.evtera.application.cabinet.domain.useCase.GetContractDocumentsInteractor
 import com.evtera.application.cabinet.domain.useCase.SwitchOrganizationInteractor
 import com.evtera.library.commons.errorHandler.ErrorHandler
 import com.evtera.stubs.server.StubServer
@@ -48,6 +52,12 @@ class ContractActivityViewModelTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CabinetDatabase::class.java)
         .allowMainThreadQueries().build()
     private val errors = mutableListOf<Throwable>()
+    private val errorHandler = object : ErrorHandler {
+        override fun handleError(error: Throwable) { errors += error }
+        override fun orElse(handler: ErrorHandler) = throw UnsupportedOperationException()
+    }
+    private lateinit var client: OkHttpClient
+    private lateinit var organizations: AndroidOrganizationRepository
 
     @After
     fun stop() {
@@ -70,20 +80,33 @@ class ContractActivityViewModelTest {
             handler(method.name)
         } as T
 
-    private fun model(organizationId: String): ContractActivityViewModel {
+    private fun select(organizationId: String) =
+        SwitchOrganizationInteractor(organizations).execute(SwitchOrganizationInteractor.Argument(OrganizationId(organizationId))).blockingAwait()
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    private fun signIn(organizationId: String) {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         System.setProperty("cabinet.api.url", server.apiUrl)
         val plain = OkHttpClient.Builder().cookieJar(SharedPreferencesCookieJar(RuntimeEnvironment.getApplication())).build()
-        val client = plain.newBuilder().addInterceptor(CSRFInterceptor(api(plain))).build()
+        client = plain.newBuilder().addInterceptor(CSRFInterceptor(api(plain))).build()
         api<AuthenticationNewApi>(client).login(LoginRequest("client", "client123")).blockingAwait()
         val account = Account().apply { userType = UserType.CLIENT }
-        val organizations = AndroidOrganizationRepository(
+        organizations = AndroidOrganizationRepository(
             db, db.organizationsDao(), api<OrganizationApi>(client),
             proxy<AccountRepository> { if (it == "getRequire") Single.just(account) else throw UnsupportedOperationException(it) },
             proxy<ChatStateRepository> { throw UnsupportedOperationException(it) }
         )
-        organizations.sync().andThen(SwitchOrganizationInteractor(organizations).execute(SwitchOrganizationInteractor.Argument(OrganizationId(organizationId)))).blockingAwait()
+        organizations.sync().blockingAwait()
+        select(organizationId)
+    }
+
+    private fun model(organizationId: String): ContractActivityViewModel {
+        signIn(organizationId)
         val contracts = AndroidContractActionsHistoryRepository(
             api<OrganizationApi>(client), db.organizationOfferDao(), CabinetContracts.Server.DEV,
             proxy<FileRepository> { throw UnsupportedOperationException(it) }
@@ -93,10 +116,7 @@ class ContractActivityViewModelTest {
             GetContractActionsHistoryInteractor(contracts),
             contracts,
             proxy<DownloadService> { throw UnsupportedOperationException(it) },
-            object : ErrorHandler {
-                override fun handleError(error: Throwable) { errors += error }
-                override fun orElse(handler: ErrorHandler) = throw UnsupportedOperationException()
-            }
+            errorHandler
         )
     }
 
@@ -122,6 +142,45 @@ class ContractActivityViewModelTest {
 
         assertEquals(emptyList<Throwable>(), errors)
         assertTrue(model.state.organizationOfferForm.orEmpty().contains("Публичная оферта"))
+        model.disposable.dispose()
+    }
+
+    @Test
+    fun aFailedContractHistoryIsReportedOnceAndARefreshLoadsIt() {
+        server.state.failing += "GET organization/{organizationId}/contract"
+        val model = model("org-1")
+        await { errors.isNotEmpty() }
+        server.state.failing.clear()
+
+        model.refreshSubject.onNext(Unit)
+        await { model.state.contractHistory.size == 2 }
+
+        assertEquals(1, errors.size)
+        assertEquals(2, model.state.contractHistory.size)
+        model.disposable.dispose()
+    }
+
+    @Test
+    fun aFailedDocumentsRequestIsReportedOnceAndTheNextOrganizationsDocumentsLoad() {
+        server.state.failing += "GET organization/{organizationId}/documents"
+        signIn("org-2")
+        val model = ContractDocumentsViewModel(
+            GetChangesSelectedOrganizationInteractor(organizations),
+            GetContractDocumentsInteractor(AndroidDocumentRepository(api<OrganizationApi>(client), CabinetContracts.Server.DEV)),
+            proxy<DownloadService> { throw UnsupportedOperationException(it) },
+            errorHandler
+        )
+        await { errors.isNotEmpty() }
+        server.state.failing.clear()
+
+        select("org-1")
+        await { model.state.contractDocuments.isNotEmpty() }
+
+        assertEquals(1, errors.size)
+        assertEquals(
+            listOf("Договор на бухгалтерское обслуживание", "Регламент взаимодействия"),
+            model.state.contractDocuments.filterIsInstance<DocumentsItem.Item>().map { it.document.name }
+        )
         model.disposable.dispose()
     }
 }
