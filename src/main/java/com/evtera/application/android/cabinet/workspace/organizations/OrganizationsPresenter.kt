@@ -79,7 +79,7 @@ class OrganizationsPresenter(
                             .toOptional()
                     }
                     .distinctUntilChanged()
-                    .flatMap { optionalId ->
+                    .switchMap { optionalId ->
                         // Without a selected organization the responsibles list is cleared
                         val responsibles: Flowable<PersistentList<Responsible>> = if (optionalId.isPresent) {
                             // The stored responsibles and their sync are both keyed by the same
@@ -107,7 +107,7 @@ class OrganizationsPresenter(
                     }
                     .toObservable()
             }
-        disposable.add(workObservable.subscribeBy())
+        disposable.add(workObservable.subscribeBy(onError = { errorHandler.handleError(it) }))
 
         val switchDisposable =
             screen.switchOrganization
