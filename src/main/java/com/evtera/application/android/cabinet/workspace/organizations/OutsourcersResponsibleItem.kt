@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.organizations
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +31,13 @@ class OutsourcersResponsibleItem(
             OrganizationsActivityEmailLambda(activity, responsible)
         }
         val openOutsourcersList = remember(activity, responsible) {
-            { activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${responsible.phone}"))) }
+            {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${responsible.phone}")))
+                } catch (e: ActivityNotFoundException) {
+                    // No dialer is installed to handle the intent.
+                }
+            }
         }
         ResponsibleItem(modifier, responsible, onClickEdit, openOutsourcersList)
     }
