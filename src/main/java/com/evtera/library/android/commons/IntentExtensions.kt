@@ -1,5 +1,6 @@
 package com.evtera.library.android.commons
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -45,11 +46,15 @@ public fun Context.openFileIntent(uri: Uri): Intent =
     }
 
 public fun Context.phone(number: String) {
-    startActivity(
-        Intent(Intent.ACTION_DIAL).apply {
-            data = Uri.parse("tel:$number")
-        },
-    )
+    try {
+        startActivity(
+            Intent(Intent.ACTION_DIAL).apply {
+                data = Uri.parse("tel:$number")
+            },
+        )
+    } catch (e: ActivityNotFoundException) {
+        // No dialer is installed to handle the intent.
+    }
 }
 
 public fun Context.shareFile(uri: Uri) {
