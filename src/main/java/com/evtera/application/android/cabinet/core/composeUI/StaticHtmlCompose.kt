@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.core.composeUI
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebView
 import androidx.compose.foundation.gestures.Orientation
@@ -34,7 +35,11 @@ fun StaticHtmlCompose(
     val webView = remember(context) {
         ScrollableWebView(context).apply {
             webViewClient = StaticWebViewClient{ uri ->
-                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    // No app is installed to open the link.
+                }
             }
             configWebView(this)
         }
