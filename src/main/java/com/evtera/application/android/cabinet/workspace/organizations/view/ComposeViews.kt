@@ -57,7 +57,7 @@ fun CircleButton(
 	}
 
 	Box(
-		modifier = Modifier
+		modifier = modifier
 			.background(color = colorResource(id = R.color.colorPrimary), shape = CircleShape)
 			.size(size)
 			.clickable(interactionSource = interaction, indication = rememberRipple(bounded = false, radius = size / 2), role = Role.Button, onClick = onClick),
