@@ -66,7 +66,7 @@ fun AssignmentTooltipElement(assignmentServices: FeedActOptionsService, @StringR
 @Composable
 fun Tooltip(modifier: Modifier?, text: String, wide: Boolean) {
     Surface(
-        modifier = Modifier,
+        modifier = modifier ?: Modifier,
         shape = GenericShape { size, _ ->
             addRoundRect(
                 RoundRect(
