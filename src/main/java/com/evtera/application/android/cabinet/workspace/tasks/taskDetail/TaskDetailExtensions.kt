@@ -89,7 +89,7 @@ fun TaskHistoryItem(
         onClick: () -> Unit
 ) {
     Column(
-            modifier = Modifier
+            modifier = (modifier ?: Modifier)
                     .fillMaxWidth(1f)
                     .historyDecorator(isFirst, isLast),
             verticalArrangement = Arrangement.Top,
