@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The settings hub, opened by the Home toolbar's icon, and the screens its menu opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +36,17 @@ class OrganizationsActivityTest : ServerTest() {
         opens("Настройки", AccountActivity::class.java)
         opens("Обратная связь", FeedbackActivity::class.java)
         assertEquals("org-1", opens("ООО «Бухгалтерия Плюс»", OutsourcerActivity::class.java))
+    }
+
+    @Test
+    fun anAgentsPhoneTappedWithNoDialerLeavesHisScreenOpen() {
+        val hub = hub(workspace("client2", "client234"))
+        Screens.click(hub, "Представители")
+        val agents = Screens.start(started(hub))
+        Screens.click(agents, "Алексей Соколов")
+        // As on a tablet with no dialer: an intent that no installed app handles is refused.
+        shadowOf(agents.application).checkActivities(true)
+        Screens.click(agents, "+79000000021")
+        Screens.awaitText(agents, "sokolov@romashka.example.ru")
     }
 }
