@@ -9,6 +9,8 @@ import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspa
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The outsourcer's details, opened by the hub's outsourcer card. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,5 +26,16 @@ class OutsourcerActivityTest : ServerTest() {
         val list = Screens.nodes(outsourcer).first { SemanticsActions.ScrollToIndex in it.config }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
         listOf("Ольга Кузнецова", "Сергей Волков").forEach { Screens.awaitText(outsourcer, it) }
+    }
+
+    @Test
+    fun theOutsourcersEmailTappedWithNoEmailAppLeavesTheDetailsOpen() {
+        val hub = hub(workspace("client2", "client234"))
+        Screens.click(hub, "ООО «Бухгалтерия Плюс»")
+        val outsourcer = Screens.start(started(hub))
+        // No app on this device takes a mailto address.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Screens.click(outsourcer, "info@buhplus.example.ru")
+        Screens.awaitText(outsourcer, "+74950000000")
     }
 }
