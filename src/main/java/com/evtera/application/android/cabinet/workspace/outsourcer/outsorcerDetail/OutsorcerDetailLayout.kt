@@ -278,7 +278,7 @@ fun ResponsibletInfo(
     typeMaxLines: Int = 1
 ){
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
