@@ -1,7 +1,5 @@
 package com.evtera.application.android.cabinet.core.composeUI
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.webkit.WebView
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.rememberScrollableState
@@ -13,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlin.math.roundToInt
+import org.jetbrains.anko.browse
 
 /**
  * An [AndroidView] with a [WebView] that is designed for static HTML content. This is not
@@ -35,11 +34,7 @@ fun StaticHtmlCompose(
     val webView = remember(context) {
         ScrollableWebView(context).apply {
             webViewClient = StaticWebViewClient{ uri ->
-                try {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                } catch (e: ActivityNotFoundException) {
-                    // No app is installed to open the link.
-                }
+                context.browse(uri.toString())
             }
             configWebView(this)
         }

@@ -1,8 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.organizations
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -11,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.evtera.application.android.cabinet.workspace.organizations.view.ResponsibleItem
 import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
+import com.evtera.library.android.commons.phone
 import com.google.accompanist.pager.PagerScope
 import kotlinx.collections.immutable.PersistentList
 
@@ -31,13 +29,7 @@ class OutsourcersResponsibleItem(
             OrganizationsActivityEmailLambda(activity, responsible)
         }
         val openOutsourcersList = remember(activity, responsible) {
-            {
-                try {
-                    activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${responsible.phone}")))
-                } catch (e: ActivityNotFoundException) {
-                    // No dialer is installed to handle the intent.
-                }
-            }
+            { activity.phone(responsible.phone) }
         }
         ResponsibleItem(modifier, responsible, onClickEdit, openOutsourcersList)
     }

@@ -49,6 +49,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.model.core.organization.responsible.Responsible
 import com.evtera.cabinet1c.R
+import com.evtera.library.android.commons.phone
 import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -353,7 +354,7 @@ fun ResponsibletInfo(
                         modifier = Modifier.clickWithoutRipple(true) {
                             // ACTION_DIAL opens the dialer with the number already filled in and
                             // does not place the call, so no call permission is needed.
-                            try { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) } catch (e: ActivityNotFoundException) { }
+                            context.phone(phone)
                         },
                         color = colorResource(R.color.green),
                         fontSize = 14.sp,
