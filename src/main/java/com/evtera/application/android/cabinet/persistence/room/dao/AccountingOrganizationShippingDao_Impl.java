@@ -14,15 +14,15 @@ import java.util.ArrayList;
 public final class AccountingOrganizationShippingDao_Impl implements AccountingOrganizationShippingDao {
     public final RoomDatabase __db;
 
-    public final AccountingOrganizationShippingDao_Impl$1 __insertionAdapterOfAccountingDocumentsShippingMethod;
+    public final AccountingOrganizationShippingInsertionAdapter __insertionAdapterOfAccountingDocumentsShippingMethod;
 
-    public final AccountingOrganizationShippingDao_Impl$2 __updateAdapterOfAccountingDocumentsShippingMethod;
+    public final AccountingOrganizationShippingUpdateAdapter __updateAdapterOfAccountingDocumentsShippingMethod;
 
     public AccountingOrganizationShippingDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingDao_Impl$1(__db);
-        this.__updateAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingDao_Impl$2(__db);
-        new AccountingOrganizationShippingDao_Impl$3(__db);
+        this.__insertionAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingInsertionAdapter(__db);
+        this.__updateAdapterOfAccountingDocumentsShippingMethod = new AccountingOrganizationShippingUpdateAdapter(__db);
+        new AccountingOrganizationShippingDeleteAllStatement(__db);
     }
 
     // Runs both steps inside one outer transaction. If either step throws, the outer transaction

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.accounting
  * Updates a shipping method found by id. Because of OR IGNORE, a row that would break a constraint
  * is skipped rather than aborting the batch.
  */
-public final class AccountingOrganizationShippingDao_Impl$2 extends EntityDeletionOrUpdateAdapter<AccountingDocumentsShippingMethod> {
-    public AccountingOrganizationShippingDao_Impl$2(RoomDatabase database) {
+public final class AccountingOrganizationShippingUpdateAdapter extends EntityDeletionOrUpdateAdapter<AccountingDocumentsShippingMethod> {
+    public AccountingOrganizationShippingUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
  * Statement that deletes every shipping method row for all organizations, since it has no WHERE
  * clause.
  */
-public final class AccountingOrganizationShippingDao_Impl$3 extends SharedSQLiteStatement {
-    public AccountingOrganizationShippingDao_Impl$3(RoomDatabase database) {
+public final class AccountingOrganizationShippingDeleteAllStatement extends SharedSQLiteStatement {
+    public AccountingOrganizationShippingDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.accounting
  * Inserts shipping methods. Because of OR IGNORE, a row that would break a table constraint is
  * skipped instead of failing the whole batch.
  */
-public final class AccountingOrganizationShippingDao_Impl$1 extends EntityInsertionAdapter<AccountingDocumentsShippingMethod> {
-    public AccountingOrganizationShippingDao_Impl$1(RoomDatabase database) {
+public final class AccountingOrganizationShippingInsertionAdapter extends EntityInsertionAdapter<AccountingDocumentsShippingMethod> {
+    public AccountingOrganizationShippingInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
