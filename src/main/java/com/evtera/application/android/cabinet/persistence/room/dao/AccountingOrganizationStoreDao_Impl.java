@@ -14,15 +14,15 @@ import java.util.ArrayList;
 public final class AccountingOrganizationStoreDao_Impl implements AccountingOrganizationStoreDao {
     public final RoomDatabase __db;
 
-    public final AccountingOrganizationStoreDao_Impl$1 __insertionAdapterOfAccountingDocumentsStore;
+    public final AccountingOrganizationStoreInsertionAdapter __insertionAdapterOfAccountingDocumentsStore;
 
-    public final AccountingOrganizationStoreDao_Impl$2 __updateAdapterOfAccountingDocumentsStore;
+    public final AccountingOrganizationStoreUpdateAdapter __updateAdapterOfAccountingDocumentsStore;
 
     public AccountingOrganizationStoreDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreDao_Impl$1(__db);
-        this.__updateAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreDao_Impl$2(__db);
-        new AccountingOrganizationStoreDao_Impl$3(__db);
+        this.__insertionAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreInsertionAdapter(__db);
+        this.__updateAdapterOfAccountingDocumentsStore = new AccountingOrganizationStoreUpdateAdapter(__db);
+        new AccountingOrganizationStoreDeleteAllStatement(__db);
     }
 
     // Runs both steps inside one outer transaction. If either step throws, nothing from either

@@ -1,25 +1,25 @@
 package com.evtera.application.android.cabinet.persistence.room.dao;
 
 import androidx.annotation.NonNull;
-import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evtera.application.android.cabinet.persistence.room.entity.accountingDocuments.AccountingDocumentsStore;
 
 /**
- * Updates a store found by id. Because of OR IGNORE, a row that would break a constraint is
- * skipped rather than aborting the batch.
+ * Inserts stores. Because of OR IGNORE, a row that would break a table constraint is skipped
+ * instead of failing the batch.
  */
-public final class AccountingOrganizationStoreDao_Impl$2 extends EntityDeletionOrUpdateAdapter<AccountingDocumentsStore> {
-    public AccountingOrganizationStoreDao_Impl$2(RoomDatabase database) {
+public final class AccountingOrganizationStoreInsertionAdapter extends EntityInsertionAdapter<AccountingDocumentsStore> {
+    public AccountingOrganizationStoreInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @NonNull
     @Override
     public final String createQuery() {
-        return "UPDATE OR IGNORE `accounting_organization_store` SET `id` = ?,`name` = ?,`main` = ?,`org_id` = ? WHERE `id` = ?";
+        return "INSERT OR IGNORE INTO `accounting_organization_store` (`id`,`name`,`main`,`org_id`) VALUES (?,?,?,?)";
     }
 
     @Override
@@ -30,8 +30,5 @@ public final class AccountingOrganizationStoreDao_Impl$2 extends EntityDeletionO
         _tmp = value.main ? 1 : 0;
         stmt.bindLong(3, _tmp);
         stmt.bindString(4, value.orgId);
-        // Parameter 5 is the WHERE id. It is bound to the same id as parameter 1, so the row is
-        // matched and keeps its id.
-        stmt.bindString(5, value.id);
     }
 }

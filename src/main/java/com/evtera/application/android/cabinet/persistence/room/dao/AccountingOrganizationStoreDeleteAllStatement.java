@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Statement that deletes every store row for all organizations, since it has no WHERE clause.
  */
-public final class AccountingOrganizationStoreDao_Impl$3 extends SharedSQLiteStatement {
-    public AccountingOrganizationStoreDao_Impl$3(RoomDatabase database) {
+public final class AccountingOrganizationStoreDeleteAllStatement extends SharedSQLiteStatement {
+    public AccountingOrganizationStoreDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
