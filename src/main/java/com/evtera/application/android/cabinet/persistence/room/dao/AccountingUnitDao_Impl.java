@@ -16,15 +16,15 @@ import java.util.List;
 public final class AccountingUnitDao_Impl implements AccountingUnitDao {
     public final RoomDatabase __db;
 
-    public final AccountingUnitDao_Impl$1 __insertionAdapterOfAccountingDocumentsUnit;
+    public final AccountingUnitInsertionAdapter __insertionAdapterOfAccountingDocumentsUnit;
 
-    public final AccountingUnitDao_Impl$2 __updateAdapterOfAccountingDocumentsUnit;
+    public final AccountingUnitUpdateAdapter __updateAdapterOfAccountingDocumentsUnit;
 
     public AccountingUnitDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccountingDocumentsUnit = new AccountingUnitDao_Impl$1(__db);
-        this.__updateAdapterOfAccountingDocumentsUnit = new AccountingUnitDao_Impl$2(__db);
-        new AccountingUnitDao_Impl$3(__db);
+        this.__insertionAdapterOfAccountingDocumentsUnit = new AccountingUnitInsertionAdapter(__db);
+        this.__updateAdapterOfAccountingDocumentsUnit = new AccountingUnitUpdateAdapter(__db);
+        new AccountingUnitDeleteAllStatement(__db);
     }
 
     // Runs both steps inside one outer transaction. If either step throws, nothing from either
@@ -63,7 +63,7 @@ public final class AccountingUnitDao_Impl implements AccountingUnitDao {
     public final Single getAll() {
         final String _sql = "SELECT * FROM accounting_unit";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createSingle(new AccountingUnitDao_Impl$5(this, _statement));
+        return RxRoom.createSingle(new AccountingUnitListCallable(this, _statement));
     }
 
     // Loads the units whose id is in ids, using one placeholder per id. For example, three ids
@@ -87,6 +87,6 @@ public final class AccountingUnitDao_Impl implements AccountingUnitDao {
             _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
-        return RxRoom.createSingle(new AccountingUnitDao_Impl$4(this, _statement));
+        return RxRoom.createSingle(new AccountingUnitByIdsCallable(this, _statement));
     }
 }

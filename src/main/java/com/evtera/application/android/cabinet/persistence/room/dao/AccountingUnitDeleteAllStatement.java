@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Statement that deletes every unit row, since it has no WHERE clause.
  */
-public final class AccountingUnitDao_Impl$3 extends SharedSQLiteStatement {
-    public AccountingUnitDao_Impl$3(RoomDatabase database) {
+public final class AccountingUnitDeleteAllStatement extends SharedSQLiteStatement {
+    public AccountingUnitDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.accounting
  * Updates a unit found by id. Because of OR IGNORE, a row that would break a constraint is skipped
  * rather than aborting the batch.
  */
-public final class AccountingUnitDao_Impl$2 extends EntityDeletionOrUpdateAdapter<AccountingDocumentsUnit> {
-    public AccountingUnitDao_Impl$2(RoomDatabase database) {
+public final class AccountingUnitUpdateAdapter extends EntityDeletionOrUpdateAdapter<AccountingDocumentsUnit> {
+    public AccountingUnitUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.accounting
  * Inserts units. Because of OR IGNORE, a row that would break a table constraint is skipped
  * instead of failing the batch.
  */
-public final class AccountingUnitDao_Impl$1 extends EntityInsertionAdapter<AccountingDocumentsUnit> {
-    public AccountingUnitDao_Impl$1(RoomDatabase database) {
+public final class AccountingUnitInsertionAdapter extends EntityInsertionAdapter<AccountingDocumentsUnit> {
+    public AccountingUnitInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

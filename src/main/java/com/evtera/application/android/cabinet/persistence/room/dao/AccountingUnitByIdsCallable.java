@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the full-table read built by getAll and maps each row to an AccountingDocumentsUnit.
+ * Runs the id lookup built by getById and maps each row to an AccountingDocumentsUnit.
  */
-public final class AccountingUnitDao_Impl$5 implements Callable<List<AccountingDocumentsUnit>> {
+public final class AccountingUnitByIdsCallable implements Callable<List<AccountingDocumentsUnit>> {
     public final AccountingUnitDao_Impl dao;
 
     public final RoomSQLiteQuery _statement;
 
-    public AccountingUnitDao_Impl$5(final AccountingUnitDao_Impl accountingUnitDao_Impl, final RoomSQLiteQuery roomSQLiteQuery) {
+    public AccountingUnitByIdsCallable(final AccountingUnitDao_Impl accountingUnitDao_Impl, final RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = accountingUnitDao_Impl;
         this._statement = roomSQLiteQuery;
     }
