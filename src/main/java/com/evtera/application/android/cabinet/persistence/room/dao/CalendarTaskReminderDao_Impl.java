@@ -12,16 +12,16 @@ import java.util.ArrayList;
 public final class CalendarTaskReminderDao_Impl implements CalendarTaskReminderDao {
   public final RoomDatabase __db;
   
-  public final CalendarTaskReminderDao_Impl$1 __insertionAdapterOfCalendarTaskReminderChannel;
+  public final CalendarTaskReminderInsertionAdapter __insertionAdapterOfCalendarTaskReminderChannel;
   
-  public final CalendarTaskReminderDao_Impl$2 __updateAdapterOfCalendarTaskReminderChannel;
+  public final CalendarTaskReminderUpdateAdapter __updateAdapterOfCalendarTaskReminderChannel;
   
   public final CalendarTaskChannelConverter __calendarTaskChannelConverter = CalendarTaskChannelConverter.INSTANCE;
   
   public CalendarTaskReminderDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderDao_Impl$1(this, __db);
-    this.__updateAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderDao_Impl$2(this, __db);
+    this.__insertionAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderInsertionAdapter(this, __db);
+    this.__updateAdapterOfCalendarTaskReminderChannel = new CalendarTaskReminderUpdateAdapter(this, __db);
   }
 
   @Override

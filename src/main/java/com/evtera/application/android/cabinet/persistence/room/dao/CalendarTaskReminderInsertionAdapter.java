@@ -13,10 +13,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.calendar.C
  * Insert adapter that binds one CalendarTaskReminderChannel to the six placeholders, in the order
  * of the column list.
  */
-public final class CalendarTaskReminderDao_Impl$1 extends EntityInsertionAdapter {
+public final class CalendarTaskReminderInsertionAdapter extends EntityInsertionAdapter {
     public final CalendarTaskReminderDao_Impl dao;
 
-    public CalendarTaskReminderDao_Impl$1(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
+    public CalendarTaskReminderInsertionAdapter(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
         super(database);
         this.dao = calendarTaskReminderDao_Impl;
     }

@@ -13,10 +13,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.calendar.C
  * Update adapter that rewrites every column of an existing calendar_reminder row, finding the row
  * by id.
  */
-public final class CalendarTaskReminderDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
+public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final CalendarTaskReminderDao_Impl dao;
 
-    public CalendarTaskReminderDao_Impl$2(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
+    public CalendarTaskReminderUpdateAdapter(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
         super(database);
         this.dao = calendarTaskReminderDao_Impl;
     }
