@@ -25,17 +25,17 @@ import java.util.List;
 public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
   public final RoomDatabase __db;
 
-  public final ClosingDocContractDao_Impl$1 __insertionAdapterOfDebtDocumentClosingContract;
+  public final ClosingDocContractInsertionAdapter __insertionAdapterOfDebtDocumentClosingContract;
 
-  public final ClosingDocContractDao_Impl$2 __updateAdapterOfDebtDocumentClosingContract;
+  public final ClosingDocContractUpdateAdapter __updateAdapterOfDebtDocumentClosingContract;
 
-  public final ClosingDocContractDao_Impl$3 __preparedStmtOfClear;
+  public final ClosingDocContractClearStatement __preparedStmtOfClear;
 
   public ClosingDocContractDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDebtDocumentClosingContract = new ClosingDocContractDao_Impl$1(__db);
-    this.__updateAdapterOfDebtDocumentClosingContract = new ClosingDocContractDao_Impl$2(__db);
-    this.__preparedStmtOfClear = new ClosingDocContractDao_Impl$3(__db);
+    this.__insertionAdapterOfDebtDocumentClosingContract = new ClosingDocContractInsertionAdapter(__db);
+    this.__updateAdapterOfDebtDocumentClosingContract = new ClosingDocContractUpdateAdapter(__db);
+    this.__preparedStmtOfClear = new ClosingDocContractClearStatement(__db);
   }
 
   @Override
@@ -111,7 +111,7 @@ public final class ClosingDocContractDao_Impl implements ClosingDocContractDao {
     }
     // The query is not released here. The callable keeps it, because the flowable re-runs it each
     // time debt_closing_contract is invalidated.
-    return RxRoom.createFlowable(__db, false, new String[]{"debt_closing_contract"}, new ClosingDocContractDao_Impl$4(this, _statement));
+    return RxRoom.createFlowable(__db, false, new String[]{"debt_closing_contract"}, new ClosingDocContractByIdsCallable(this, _statement));
   }
 
   @Override

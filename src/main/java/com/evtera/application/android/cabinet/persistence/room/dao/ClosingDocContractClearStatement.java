@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class ClosingDocContractDao_Impl$3 extends SharedSQLiteStatement {
-    public ClosingDocContractDao_Impl$3(RoomDatabase database) {
+public final class ClosingDocContractClearStatement extends SharedSQLiteStatement {
+    public ClosingDocContractClearStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
  * Insert adapter for contracts. With OR IGNORE, a row whose key conflicts is skipped instead of
  * overwriting or throwing.
  */
-public final class ClosingDocContractDao_Impl$1 extends EntityInsertionAdapter<DebtDocumentClosingContract> {
-    public ClosingDocContractDao_Impl$1(RoomDatabase database) {
+public final class ClosingDocContractInsertionAdapter extends EntityInsertionAdapter<DebtDocumentClosingContract> {
+    public ClosingDocContractInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

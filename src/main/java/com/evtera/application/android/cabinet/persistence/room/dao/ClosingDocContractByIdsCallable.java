@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  * The flowable runs this callable on the first subscription and again after each change to
  * debt_closing_contract. Each run rebuilds the full matching list.
  */
-public final class ClosingDocContractDao_Impl$4 implements Callable<List<DebtDocumentClosingContract>> {
+public final class ClosingDocContractByIdsCallable implements Callable<List<DebtDocumentClosingContract>> {
     public final ClosingDocContractDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public ClosingDocContractDao_Impl$4(ClosingDocContractDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
+    public ClosingDocContractByIdsCallable(ClosingDocContractDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = this$0;
         this.val$_statement = roomSQLiteQuery;
     }

@@ -11,8 +11,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.closi
  * Update adapter for contracts. It rewrites every column of the row whose id equals the entity's
  * id, and OR IGNORE skips rows that would break a constraint.
  */
-public final class ClosingDocContractDao_Impl$2 extends EntityDeletionOrUpdateAdapter<DebtDocumentClosingContract> {
-    public ClosingDocContractDao_Impl$2(RoomDatabase database) {
+public final class ClosingDocContractUpdateAdapter extends EntityDeletionOrUpdateAdapter<DebtDocumentClosingContract> {
+    public ClosingDocContractUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
