@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class FeedAgentDao_Impl implements FeedAgentDao {
     public final RoomDatabase __db;
-    public final FeedAgentDao_Impl$1 __insertionAdapterOfFeedAgent;
-    public final FeedAgentDao_Impl$2 __updateAdapterOfFeedAgent;
+    public final FeedAgentInsertionAdapter __insertionAdapterOfFeedAgent;
+    public final FeedAgentUpdateAdapter __updateAdapterOfFeedAgent;
 
     public FeedAgentDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFeedAgent = new FeedAgentDao_Impl$1(__db);
-        this.__updateAdapterOfFeedAgent = new FeedAgentDao_Impl$2(__db);
+        this.__insertionAdapterOfFeedAgent = new FeedAgentInsertionAdapter(__db);
+        this.__updateAdapterOfFeedAgent = new FeedAgentUpdateAdapter(__db);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FeedAgentDao_Impl implements FeedAgentDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM feed_agent WHERE organization_id=?", 1);
         _statement.bindString(1, organizationId);
         // The single runs the query each time it is subscribed and emits one list.
-        return RxRoom.createSingle(new FeedAgentDao_Impl$3(this, _statement));
+        return RxRoom.createSingle(new FeedAgentListCallable(this, _statement));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FeedAgentDao_Impl implements FeedAgentDao {
         _statement.bindString(1, organizationId);
         // The flowable re-queries whenever feed_agent is invalidated, so its callable keeps the
         // bound query.
-        return RxRoom.createFlowable(this.__db, false, new String[]{"feed_agent"}, new FeedAgentDao_Impl$4(this, _statement));
+        return RxRoom.createFlowable(this.__db, false, new String[]{"feed_agent"}, new FeedAgentChangesCallable(this, _statement));
     }
 
     @Override

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  * This callable backs the changes flowable. It runs on the first subscription and after each
  * feed_agent invalidation, returning a fresh list every time.
  */
-public final class FeedAgentDao_Impl$4 implements Callable<List<FeedAgent>> {
+public final class FeedAgentChangesCallable implements Callable<List<FeedAgent>> {
     public final FeedAgentDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public FeedAgentDao_Impl$4(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
+    public FeedAgentChangesCallable(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = this$0;
         this.val$_statement = roomSQLiteQuery;
     }

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  * This callable backs the single from getAll. Each call reads every agent row for the bound
  * organization into a new list.
  */
-public final class FeedAgentDao_Impl$3 implements Callable<List<FeedAgent>> {
+public final class FeedAgentListCallable implements Callable<List<FeedAgent>> {
     public final FeedAgentDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public FeedAgentDao_Impl$3(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
+    public FeedAgentListCallable(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = this$0;
         this.val$_statement = roomSQLiteQuery;
     }

@@ -10,8 +10,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 /**
  * Update adapter for agents. OR IGNORE skips rows that would break a constraint.
  */
-public final class FeedAgentDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FeedAgent> {
-    public FeedAgentDao_Impl$2(RoomDatabase database) {
+public final class FeedAgentUpdateAdapter extends EntityDeletionOrUpdateAdapter<FeedAgent> {
+    public FeedAgentUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

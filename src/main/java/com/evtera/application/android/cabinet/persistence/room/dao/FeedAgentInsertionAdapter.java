@@ -10,8 +10,8 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
 /**
  * Insert adapter for agents. With OR IGNORE, a conflicting key skips the row.
  */
-public final class FeedAgentDao_Impl$1 extends EntityInsertionAdapter<FeedAgent> {
-    public FeedAgentDao_Impl$1(RoomDatabase database) {
+public final class FeedAgentInsertionAdapter extends EntityInsertionAdapter<FeedAgent> {
+    public FeedAgentInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
