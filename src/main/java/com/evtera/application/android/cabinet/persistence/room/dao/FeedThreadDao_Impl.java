@@ -33,13 +33,13 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   public final RoomDatabase __db;
 
-  public final FeedThreadDao_Impl$1 __insertionAdapterOfFeedThread;
+  public final FeedThreadInsertionAdapter __insertionAdapterOfFeedThread;
 
-  public final FeedThreadDao_Impl$2 __updateAdapterOfFeedThread;
+  public final FeedThreadUpdateAdapter __updateAdapterOfFeedThread;
 
-  public final FeedThreadDao_Impl$3 __updateAdapterOfFeedThreadUpdateAsFeedThread;
+  public final FeedThreadPartialUpdateAdapter __updateAdapterOfFeedThreadUpdateAsFeedThread;
 
-  public final FeedThreadDao_Impl$4 __preparedStmtOfRemove;
+  public final FeedThreadDeleteByOrganizationStatement __preparedStmtOfRemove;
 
   // Accessor used by the generated adapters to store an author type as text.
   public static String _$$Nest$m__FeedAuthorType_enumToString(FeedThreadDao_Impl impl, FeedAuthorType _value) {
@@ -53,11 +53,11 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
 
   public FeedThreadDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFeedThread = new FeedThreadDao_Impl$1(this, __db);
-    this.__updateAdapterOfFeedThread = new FeedThreadDao_Impl$2(this, __db);
-    this.__updateAdapterOfFeedThreadUpdateAsFeedThread = new FeedThreadDao_Impl$3(__db);
-    this.__preparedStmtOfRemove = new FeedThreadDao_Impl$4(__db);
-    new FeedThreadDao_Impl$5(__db);
+    this.__insertionAdapterOfFeedThread = new FeedThreadInsertionAdapter(this, __db);
+    this.__updateAdapterOfFeedThread = new FeedThreadUpdateAdapter(this, __db);
+    this.__updateAdapterOfFeedThreadUpdateAsFeedThread = new FeedThreadPartialUpdateAdapter(__db);
+    this.__preparedStmtOfRemove = new FeedThreadDeleteByOrganizationStatement(__db);
+    new FeedThreadDeleteAllStatement(__db);
   }
 
   public static FeedAuthorType __FeedAuthorType_stringToEnum(@NonNull final String _value) {
@@ -639,6 +639,6 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, organizationId);
-    return RxRoom.createSingle(new FeedThreadDao_Impl$6(this, _statement));
+    return RxRoom.createSingle(new FeedThreadListByOrganizationCallable(this, _statement));
   }
 }

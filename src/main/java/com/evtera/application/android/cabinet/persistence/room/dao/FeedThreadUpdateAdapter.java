@@ -15,10 +15,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedU
  * Update adapter that writes every feed_thread column from a FeedThread. The row is matched by its
  * id and organization_id, which are bound last.
  */
-public final class FeedThreadDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
+public final class FeedThreadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final FeedThreadDao_Impl this$0;
 
-    public FeedThreadDao_Impl$2(final FeedThreadDao_Impl this$0, RoomDatabase database) {
+    public FeedThreadUpdateAdapter(final FeedThreadDao_Impl this$0, RoomDatabase database) {
         super(database);
         this.this$0 = this$0;
     }

@@ -5,17 +5,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Deletes every thread of one organization. The caller binds the organization id as parameter 1.
+ * Empties the whole feed_thread table across all organizations.
  */
-public final class FeedThreadDao_Impl$4 extends SharedSQLiteStatement {
+public final class FeedThreadDeleteAllStatement extends SharedSQLiteStatement {
       @NonNull
       @Override
       public final String createQuery() {
-        final String _query = "DELETE FROM feed_thread WHERE organization_id=?";
+        final String _query = "DELETE FROM feed_thread";
         return _query;
       }
 
-      public FeedThreadDao_Impl$4(RoomDatabase database) {
+      public FeedThreadDeleteAllStatement(RoomDatabase database) {
         super(database);
       }
     }

@@ -23,11 +23,11 @@ import java.util.concurrent.Callable;
  * Reads rows from the caller's bound statement and maps each one to a FeedThread. The statement is
  * not released after call, so it can run again.
  */
-public final class FeedThreadDao_Impl$6 implements Callable {
+public final class FeedThreadListByOrganizationCallable implements Callable {
     public final FeedThreadDao_Impl this$0;
     public final RoomSQLiteQuery val$_statement;
 
-    public FeedThreadDao_Impl$6(final FeedThreadDao_Impl this$0, final RoomSQLiteQuery val$_statement) {
+    public FeedThreadListByOrganizationCallable(final FeedThreadDao_Impl this$0, final RoomSQLiteQuery val$_statement) {
         this.this$0 = this$0;
         this.val$_statement = val$_statement;
     }

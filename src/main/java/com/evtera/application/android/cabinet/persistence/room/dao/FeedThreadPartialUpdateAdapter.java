@@ -11,7 +11,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedT
  * Partial update from FeedThreadUpdate. It writes only these seven columns and leaves author,
  * unread states, last message, counters and dates as stored.
  */
-public final class FeedThreadDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
+public final class FeedThreadPartialUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       @Override
       public final void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Object value) {
         final FeedThreadUpdate _entity = (FeedThreadUpdate) value;
@@ -38,7 +38,7 @@ public final class FeedThreadDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
         return "UPDATE OR REPLACE `feed_thread` SET `organization_id` = ?,`topic_id` = ?,`id` = ?,`act_id` = ?,`name` = ?,`archived` = ?,`closed` = ? WHERE `id` = ? AND `organization_id` = ?";
       }
 
-      public FeedThreadDao_Impl$3(RoomDatabase database) {
+      public FeedThreadPartialUpdateAdapter(RoomDatabase database) {
         super(database);
       }
     }

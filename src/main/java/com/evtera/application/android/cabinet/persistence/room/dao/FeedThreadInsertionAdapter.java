@@ -11,10 +11,10 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedT
  * Insertion adapter that writes every feed_thread column from a FeedThread; a row whose key is
  * already stored is kept.
  */
-public final class FeedThreadDao_Impl$1 extends EntityInsertionAdapter {
+public final class FeedThreadInsertionAdapter extends EntityInsertionAdapter {
     public final FeedThreadDao_Impl this$0;
 
-    public FeedThreadDao_Impl$1(final FeedThreadDao_Impl this$0, RoomDatabase database) {
+    public FeedThreadInsertionAdapter(final FeedThreadDao_Impl this$0, RoomDatabase database) {
         super(database);
         this.this$0 = this$0;
     }
