@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
  * debt_closing_contract. Each run rebuilds the full matching list.
  */
 public final class ClosingDocContractByIdsCallable implements Callable<List<DebtDocumentClosingContract>> {
-    public final ClosingDocContractDao_Impl this$0;
-    public final RoomSQLiteQuery val$_statement;
+    public final ClosingDocContractDao_Impl dao;
+    public final RoomSQLiteQuery _statement;
 
-    public ClosingDocContractByIdsCallable(ClosingDocContractDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = this$0;
-        this.val$_statement = roomSQLiteQuery;
+    public ClosingDocContractByIdsCallable(ClosingDocContractDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = dao;
+        this._statement = roomSQLiteQuery;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ClosingDocContractByIdsCallable implements Callable<List<Debt
     public final List<DebtDocumentClosingContract> call() throws Exception {
         // The same bound query is reused on every run, so it stays alive for the callable's
         // lifetime.
-        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this._statement, false);
         try {
             // Column indexes are resolved once per run and reused for each row. A missing column
             // throws before any row is read.
@@ -74,6 +74,6 @@ public final class ClosingDocContractByIdsCallable implements Callable<List<Debt
     public final void finalize() {
         // The query goes back to the pool only when this callable is collected, since any later
         // change may trigger another run.
-        this.val$_statement.release();
+        this._statement.release();
     }
 }

@@ -18,18 +18,18 @@ import java.util.concurrent.Callable;
  * feed_agent invalidation, returning a fresh list every time.
  */
 public final class FeedAgentChangesCallable implements Callable<List<FeedAgent>> {
-    public final FeedAgentDao_Impl this$0;
-    public final RoomSQLiteQuery val$_statement;
+    public final FeedAgentDao_Impl dao;
+    public final RoomSQLiteQuery _statement;
 
-    public FeedAgentChangesCallable(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = this$0;
-        this.val$_statement = roomSQLiteQuery;
+    public FeedAgentChangesCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = dao;
+        this._statement = roomSQLiteQuery;
     }
 
     @Override
     @NonNull
     public final List<FeedAgent> call() throws Exception {
-        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this._statement, false);
         try {
             // Indexes are resolved once per run and reused for each row, and a missing column
             // throws.
@@ -73,6 +73,6 @@ public final class FeedAgentChangesCallable implements Callable<List<FeedAgent>>
     public final void finalize() {
         // The query is kept for repeated runs and returned to the pool only when this callable is
         // collected.
-        this.val$_statement.release();
+        this._statement.release();
     }
 }

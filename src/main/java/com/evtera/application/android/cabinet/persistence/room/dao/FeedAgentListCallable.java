@@ -18,18 +18,18 @@ import java.util.concurrent.Callable;
  * organization into a new list.
  */
 public final class FeedAgentListCallable implements Callable<List<FeedAgent>> {
-    public final FeedAgentDao_Impl this$0;
-    public final RoomSQLiteQuery val$_statement;
+    public final FeedAgentDao_Impl dao;
+    public final RoomSQLiteQuery _statement;
 
-    public FeedAgentListCallable(FeedAgentDao_Impl this$0, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = this$0;
-        this.val$_statement = roomSQLiteQuery;
+    public FeedAgentListCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = dao;
+        this._statement = roomSQLiteQuery;
     }
 
     @Override
     @Nullable
     public final List<FeedAgent> call() throws Exception {
-        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this._statement, false);
         try {
             // Indexes are looked up once per call, and a missing column throws before any row is
             // read.
@@ -71,6 +71,6 @@ public final class FeedAgentListCallable implements Callable<List<FeedAgent>> {
     @Override
     public final void finalize() {
         // The bound query is released only when this callable is collected.
-        this.val$_statement.release();
+        this._statement.release();
     }
 }

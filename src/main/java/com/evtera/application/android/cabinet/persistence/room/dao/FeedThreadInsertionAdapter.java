@@ -12,16 +12,16 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedT
  * already stored is kept.
  */
 public final class FeedThreadInsertionAdapter extends EntityInsertionAdapter {
-    public final FeedThreadDao_Impl this$0;
+    public final FeedThreadDao_Impl dao;
 
-    public FeedThreadInsertionAdapter(final FeedThreadDao_Impl this$0, RoomDatabase database) {
+    public FeedThreadInsertionAdapter(final FeedThreadDao_Impl dao, RoomDatabase database) {
         super(database);
-        this.this$0 = this$0;
+        this.dao = dao;
     }
 
     @Override
     public final void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Object value) {
-        this$0.__updateAdapterOfFeedThread.bindColumns(stmt, (FeedThread) value);
+        dao.__updateAdapterOfFeedThread.bindColumns(stmt, (FeedThread) value);
     }
 
     @NonNull

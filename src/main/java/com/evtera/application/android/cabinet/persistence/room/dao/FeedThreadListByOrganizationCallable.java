@@ -24,19 +24,19 @@ import java.util.concurrent.Callable;
  * not released after call, so it can run again.
  */
 public final class FeedThreadListByOrganizationCallable implements Callable {
-    public final FeedThreadDao_Impl this$0;
-    public final RoomSQLiteQuery val$_statement;
+    public final FeedThreadDao_Impl dao;
+    public final RoomSQLiteQuery _statement;
 
-    public FeedThreadListByOrganizationCallable(final FeedThreadDao_Impl this$0, final RoomSQLiteQuery val$_statement) {
-        this.this$0 = this$0;
-        this.val$_statement = val$_statement;
+    public FeedThreadListByOrganizationCallable(final FeedThreadDao_Impl dao, final RoomSQLiteQuery _statement) {
+        this.dao = dao;
+        this._statement = _statement;
     }
 
     @Nullable
     @Override
     public final Object call() throws Exception {
         // The cursor is read directly rather than copied first.
-        final Cursor _cursor = DBUtil.query(this$0.__db, val$_statement, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
         try {
             // Column indices are looked up by name once, before the loop. The query must select
             // all 30 columns, since a missing one makes getColumnIndexOrThrow throw.
@@ -262,6 +262,6 @@ public final class FeedThreadListByOrganizationCallable implements Callable {
 
     @Override
     public final void finalize() {
-        val$_statement.release();
+        _statement.release();
     }
 }

@@ -16,11 +16,11 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedU
  * id and organization_id, which are bound last.
  */
 public final class FeedThreadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final FeedThreadDao_Impl this$0;
+    public final FeedThreadDao_Impl dao;
 
-    public FeedThreadUpdateAdapter(final FeedThreadDao_Impl this$0, RoomDatabase database) {
+    public FeedThreadUpdateAdapter(final FeedThreadDao_Impl dao, RoomDatabase database) {
         super(database);
-        this.this$0 = this$0;
+        this.dao = dao;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class FeedThreadUpdateAdapter extends EntityDeletionOrUpdateAdapter
             stmt.bindString(12, _tmpAuthor.name);
             // The author type is stored as text, and the reader maps it back through
             // __FeedAuthorType_stringToEnum.
-            final String _tmp_3 = FeedThreadDao_Impl._$$Nest$m__FeedAuthorType_enumToString(this$0, _tmpAuthor.type);
+            final String _tmp_3 = FeedThreadDao_Impl._$$Nest$m__FeedAuthorType_enumToString(dao, _tmpAuthor.type);
             stmt.bindString(13, _tmp_3);
         } else {
             stmt.bindNull(11);
@@ -157,7 +157,7 @@ public final class FeedThreadUpdateAdapter extends EntityDeletionOrUpdateAdapter
                 stmt.bindString(28, _tmpAuthor_1.id);
             }
             stmt.bindString(29, _tmpAuthor_1.name);
-            final String _tmp_7 = FeedThreadDao_Impl._$$Nest$m__FeedAuthorType_enumToString(this$0, _tmpAuthor_1.type);
+            final String _tmp_7 = FeedThreadDao_Impl._$$Nest$m__FeedAuthorType_enumToString(dao, _tmpAuthor_1.type);
             stmt.bindString(30, _tmp_7);
         } else {
             stmt.bindNull(24);
