@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed
 import kotlinx.serialization.KSerializer
 
 // Supplies the FeedSide serializer on demand.
-class FeedSideExternalSyntheticLambda0 : Function0<KSerializer<FeedSide>> {
+class FeedSideSerializerProvider : Function0<KSerializer<FeedSide>> {
     /**
      * Each call goes to the serializer() companion function. This class stores no instance.
      */

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed
 import kotlinx.serialization.KSerializer
 
 // Supplies the FeedAuthorType serializer on demand.
-class FeedAuthorTypeExternalSyntheticLambda0 : Function0<KSerializer<FeedAuthorType>> {
+class FeedAuthorTypeSerializerProvider : Function0<KSerializer<FeedAuthorType>> {
     /**
      * Each call goes to the serializer() companion function. This class stores no instance.
      */

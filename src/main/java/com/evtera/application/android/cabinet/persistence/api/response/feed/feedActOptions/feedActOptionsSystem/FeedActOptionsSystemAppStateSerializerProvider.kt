@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActOptionsSystemAppState serializer. It is star-typed, so callers must
  * cast it.
  */
-class FeedActOptionsSystemAppStateSerializerLambda : () -> KSerializer<*> {
+class FeedActOptionsSystemAppStateSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActOptionsSystemAppState.serializer()
 }

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed
 import kotlinx.serialization.KSerializer
 
 // Supplies the FeedMessengerType serializer on demand.
-class FeedMessengerTypeExternalSyntheticLambda0 : Function0<KSerializer<FeedMessengerType>> {
+class FeedMessengerTypeSerializerProvider : Function0<KSerializer<FeedMessengerType>> {
     /**
      * Can be passed wherever a lazy serializer provider is expected. It does no caching itself.
      */

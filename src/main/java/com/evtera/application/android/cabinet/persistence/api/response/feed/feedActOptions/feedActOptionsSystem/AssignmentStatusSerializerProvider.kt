@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer
 /**
  * Returns the generated AssignmentStatus serializer. It is star-typed, so callers must cast it.
  */
-class AssignmentStatusSerializerLambda : () -> KSerializer<*> {
+class AssignmentStatusSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = AssignmentStatus.serializer()
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
  * Usable wherever a () -> KSerializer factory is expected; each call returns the status type's
  * generated serializer.
  */
-object FeedActOptionsEvaluationRequestStatusSerializerLambda : () -> KSerializer<FeedActOptionsEvaluationRequestStatus> {
+object FeedActOptionsEvaluationRequestStatusSerializerProvider : () -> KSerializer<FeedActOptionsEvaluationRequestStatus> {
     override fun invoke(): KSerializer<FeedActOptionsEvaluationRequestStatus> {
         return FeedActOptionsEvaluationRequestStatus.serializer()
     }

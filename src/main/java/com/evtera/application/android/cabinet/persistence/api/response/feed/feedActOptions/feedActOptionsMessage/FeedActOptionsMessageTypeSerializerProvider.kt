@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActOptionsMessageType serializer. It is star-typed, so callers must
  * cast it.
  */
-class FeedActOptionsMessageTypeSerializerLambda : () -> KSerializer<*> {
+class FeedActOptionsMessageTypeSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActOptionsMessageType.serializer()
 }

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed.fee
 import kotlinx.serialization.KSerializer
 
 // Supplies the enum's generated serializer on demand.
-class FeedAssignmentRequestStatusSerializerLambda :() -> KSerializer<FeedAssignmentRequestStatus> {
+class FeedAssignmentRequestStatusSerializerProvider :() -> KSerializer<FeedAssignmentRequestStatus> {
     /**
      * Holds no state, so every instance yields an equivalent serializer for this enum.
      */

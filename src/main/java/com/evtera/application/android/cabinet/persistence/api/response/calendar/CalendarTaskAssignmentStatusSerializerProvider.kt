@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 /**
  * Usable wherever a () -> KSerializer is expected; each call returns the generated serializer.
  */
-class CalendarTaskAssignmentStatusSerializerLambda : Function0<KSerializer<CalendarTaskAssignmentStatus>> {
+class CalendarTaskAssignmentStatusSerializerProvider : Function0<KSerializer<CalendarTaskAssignmentStatus>> {
     override fun invoke(): KSerializer<CalendarTaskAssignmentStatus> {
         return CalendarTaskAssignmentStatus.serializer()
     }

@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActJournalStatus serializer. It is star-typed, so callers must cast
  * it.
  */
-class FeedActJournalStatusSerializerLambda : () -> KSerializer<*> {
+class FeedActJournalStatusSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActJournalStatus.serializer()
 }

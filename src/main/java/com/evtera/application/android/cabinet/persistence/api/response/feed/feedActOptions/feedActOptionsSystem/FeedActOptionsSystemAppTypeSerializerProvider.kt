@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActOptionsSystemAppType serializer. It is star-typed, so callers must
  * cast it.
  */
-class FeedActOptionsSystemAppTypeSerializerLambda : () -> KSerializer<*> {
+class FeedActOptionsSystemAppTypeSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActOptionsSystemAppType.serializer()
 }

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed.fee
 
 import kotlinx.serialization.KSerializer
 
-class FeedActOptionsDocumentOnetimeStatusLambda0 : Function0<KSerializer<*>> {
+class FeedActOptionsDocumentOnetimeStatusSerializerProvider : Function0<KSerializer<*>> {
     /**
      * Calls FeedActOptionsDocumentOnetimeStatus.serializer() on each invoke and returns it, not a
      * stored value.

@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActOptionsSystemApprovalStatus serializer. It is star-typed, so
  * callers must cast it.
  */
-class FeedActOptionsSystemApprovalStatusSerializerLambda : () -> KSerializer<*> {
+class FeedActOptionsSystemApprovalStatusSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActOptionsSystemApprovalStatus.serializer()
 }

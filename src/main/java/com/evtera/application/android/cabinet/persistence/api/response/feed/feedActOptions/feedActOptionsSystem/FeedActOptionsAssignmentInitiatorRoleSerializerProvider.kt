@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
  * Returns the generated FeedActOptionsAssignmentInitiatorRole serializer. It is star-typed, so
  * callers must cast it.
  */
-class FeedActOptionsAssignmentInitiatorRoleSerializerLambda : () -> KSerializer<*> {
+class FeedActOptionsAssignmentInitiatorRoleSerializerProvider : () -> KSerializer<*> {
   override operator fun invoke(): KSerializer<*> = FeedActOptionsAssignmentInitiatorRole.serializer()
 }

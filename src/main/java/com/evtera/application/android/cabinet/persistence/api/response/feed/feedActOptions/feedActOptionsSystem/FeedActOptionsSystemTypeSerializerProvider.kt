@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.persistence.api.response.feed.fee
 import kotlinx.serialization.KSerializer
 
 // Supplies the enum's generated serializer on demand.
-class FeedActOptionsSystemTypeSerializerLambda :() -> KSerializer<FeedActOptionsSystemType> {
+class FeedActOptionsSystemTypeSerializerProvider :() -> KSerializer<FeedActOptionsSystemType> {
     /**
      * Holds no state, so every instance yields an equivalent serializer for this enum.
      */

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 /**
  * Defers serializer lookup until invoked, for code taking a serializer factory.
  */
-class CalendarTaskChannelSerializerLambda : Function0<KSerializer<CalendarTaskChannel>> {
+class CalendarTaskChannelSerializerProvider : Function0<KSerializer<CalendarTaskChannel>> {
     override fun invoke(): KSerializer<CalendarTaskChannel> {
         return CalendarTaskChannel.serializer()
     }
