@@ -290,8 +290,7 @@ public final class AccountingClientDao_Impl implements AccountingClientDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM accounting_client";
-        return _query;
+        return "DELETE FROM accounting_client";
       }
     };
   }

@@ -120,8 +120,7 @@ public final class AccountingOrganizationDao_Impl implements AccountingOrganizat
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM accounting_organization";
-        return _query;
+        return "DELETE FROM accounting_organization";
       }
     };
   }

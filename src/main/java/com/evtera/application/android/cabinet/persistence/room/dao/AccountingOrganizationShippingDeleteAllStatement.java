@@ -16,7 +16,6 @@ public final class AccountingOrganizationShippingDeleteAllStatement extends Shar
     @NonNull
     @Override
     public final String createQuery() {
-        final String _query = "DELETE FROM accounting_organization_shipping_method";
-        return _query;
+        return "DELETE FROM accounting_organization_shipping_method";
     }
 }

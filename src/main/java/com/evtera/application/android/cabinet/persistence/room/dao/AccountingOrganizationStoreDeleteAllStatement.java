@@ -15,7 +15,6 @@ public final class AccountingOrganizationStoreDeleteAllStatement extends SharedS
     @NonNull
     @Override
     public final String createQuery() {
-        final String _query = "DELETE FROM accounting_organization_store";
-        return _query;
+        return "DELETE FROM accounting_organization_store";
     }
 }

@@ -15,7 +15,6 @@ public final class AccountingUnitDeleteAllStatement extends SharedSQLiteStatemen
     @NonNull
     @Override
     public final String createQuery() {
-        final String _query = "DELETE FROM accounting_unit";
-        return _query;
+        return "DELETE FROM accounting_unit";
     }
 }

@@ -56,14 +56,12 @@ class ChatStateDao_Impl(private val __db: RoomDatabase) : ChatStateDao  {
     // release.
     this.__preparedStmtOfSetAll = object : SharedSQLiteStatement(__db) {
       override fun createQuery(): String {
-        val _query: String = "UPDATE chat_state SET is_selected_organization_id = 0 WHERE is_selected_organization_id = 1"
-        return _query
+        return "UPDATE chat_state SET is_selected_organization_id = 0 WHERE is_selected_organization_id = 1"
       }
     }
     this.__preparedStmtOfClear = object : SharedSQLiteStatement(__db) {
       override fun createQuery(): String {
-        val _query: String = "DELETE FROM chat_state"
-        return _query
+        return "DELETE FROM chat_state"
       }
     }
   }

@@ -85,8 +85,7 @@ public class ClosingDebitBatchItemDao_Impl(
     }
     this.__preparedStmtOfClear = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
-        val _query: String = "DELETE FROM closing_debit_batch"
-        return _query
+        return "DELETE FROM closing_debit_batch"
       }
     }
   }

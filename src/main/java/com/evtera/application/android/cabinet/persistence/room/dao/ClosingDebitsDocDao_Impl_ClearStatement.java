@@ -15,7 +15,6 @@ public final class ClosingDebitsDocDao_Impl_ClearStatement extends SharedSQLiteS
   @Override
   @NonNull
   public final String createQuery() {
-    final String _query = "DELETE FROM debt_closing_debit";
-    return _query;
+    return "DELETE FROM debt_closing_debit";
   }
 }

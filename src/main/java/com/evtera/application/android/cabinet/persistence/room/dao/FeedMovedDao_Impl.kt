@@ -87,14 +87,12 @@ class FeedMovedDao_Impl(val __db: RoomDatabase) : FeedMovedDao {
     // This statement is shared across calls, so every acquire must be paired with a release.
     this.__preparedStmtOfRemove = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
-        val _query: String = "DELETE FROM feed_moved WHERE current_feed_id=?"
-        return _query
+        return "DELETE FROM feed_moved WHERE current_feed_id=?"
       }
     }
     object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
-        val _query: String = "DELETE FROM feed_moved"
-        return _query
+        return "DELETE FROM feed_moved"
       }
     }
   }

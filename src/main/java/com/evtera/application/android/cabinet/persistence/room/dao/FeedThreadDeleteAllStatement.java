@@ -11,8 +11,7 @@ public final class FeedThreadDeleteAllStatement extends SharedSQLiteStatement {
       @NonNull
       @Override
       public final String createQuery() {
-        final String _query = "DELETE FROM feed_thread";
-        return _query;
+        return "DELETE FROM feed_thread";
       }
 
       public FeedThreadDeleteAllStatement(RoomDatabase database) {

@@ -11,8 +11,7 @@ public final class FeedThreadDeleteByOrganizationStatement extends SharedSQLiteS
       @NonNull
       @Override
       public final String createQuery() {
-        final String _query = "DELETE FROM feed_thread WHERE organization_id=?";
-        return _query;
+        return "DELETE FROM feed_thread WHERE organization_id=?";
       }
 
       public FeedThreadDeleteByOrganizationStatement(RoomDatabase database) {

@@ -273,8 +273,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
       public String createQuery() {
         // This has no WHERE clause, so every row goes. Flowables from changes() see the write and
         // emit an empty list.
-        final String _query = "DELETE FROM organization";
-        return _query;
+        return "DELETE FROM organization";
       }
     };
   }

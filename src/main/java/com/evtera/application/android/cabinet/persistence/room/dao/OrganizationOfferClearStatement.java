@@ -17,7 +17,6 @@ public final class OrganizationOfferClearStatement extends SharedSQLiteStatement
     @Override
     @NonNull
     public String createQuery() {
-        final String query = "DELETE FROM organization_offer";
-        return query;
+        return "DELETE FROM organization_offer";
     }
 }

@@ -151,33 +151,28 @@ class OrganizationUsersDao_Impl(
         // caller gets a separate one. That is why every use releases it in a finally block.
         __preparedStmtOfSetMe = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "UPDATE chat_user SET isMe= 1 WHERE id = ?"
-                return _query
+                return "UPDATE chat_user SET isMe= 1 WHERE id = ?"
             }
         }
         __preparedStmtOfClearOrganizationUser = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "DELETE FROM chat_user"
-                return _query
+                return "DELETE FROM chat_user"
             }
         }
         __preparedStmtOfSetEditUser = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "UPDATE chat_user SET edit = ? WHERE id = ?"
-                return _query
+                return "UPDATE chat_user SET edit = ? WHERE id = ?"
             }
         }
         // Name update statement is created but never kept
         object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "UPDATE chat_user SET name = ? WHERE isMe = 1"
-                return _query
+                return "UPDATE chat_user SET name = ? WHERE isMe = 1"
             }
         }
         __preparedStmtOfClearEditUser = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "UPDATE chat_user SET edit= 0"
-                return _query
+                return "UPDATE chat_user SET edit= 0"
             }
         }
     }

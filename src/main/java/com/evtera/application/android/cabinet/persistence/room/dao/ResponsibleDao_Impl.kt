@@ -58,8 +58,7 @@ class ResponsibleDao_Impl(__db: RoomDatabase) : ResponsibleDao {
     // release.
     this.__preparedStmtOfDelete = object : SharedSQLiteStatement(__db) {
       override fun createQuery(): String {
-        val _query: String = "DELETE FROM responsible WHERE organization_id=?"
-        return _query
+        return "DELETE FROM responsible WHERE organization_id=?"
       }
     }
   }

@@ -173,16 +173,14 @@ public final class StatementDao_Impl implements StatementDao {
             @NonNull
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM statement WHERE id=? AND organization_id=?";
-                return _query;
+                return "DELETE FROM statement WHERE id=? AND organization_id=?";
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM statement";
-                return _query;
+                return "DELETE FROM statement";
             }
         };
     }
