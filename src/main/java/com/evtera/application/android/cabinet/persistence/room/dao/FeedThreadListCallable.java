@@ -281,15 +281,15 @@ public final class FeedThreadListCallable implements Callable {
                     } else {
                         _tmp_5 = cursor.getLong(last_date);
                     }
-                    Date tmp = DateConverter.toDate(_tmp_5);
+                    Date lastDate = DateConverter.toDate(_tmp_5);
                     // last_date is required once the last-message state exists. If it is NULL
                     // while another last_ column is set, this throws and the whole list is
                     // abandoned. The transaction is then never marked successful, so no partial
                     // list is returned.
-                    if (tmp == null) {
+                    if (lastDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     } else {
-                        _tmpDate = tmp;
+                        _tmpDate = lastDate;
                     }
                     long _tmpTimestamp;
                     _tmpTimestamp = cursor.getLong(last_timestamp);

@@ -287,14 +287,14 @@ public final class FeedThreadSingleCallable implements Callable {
                     } else {
                         _tmp_5 = cursor.getLong(last_date);
                     }
-                    Date tmp = DateConverter.toDate(_tmp_5);
+                    Date lastDate = DateConverter.toDate(_tmp_5);
                     // A NULL last_date with another last_ column set throws here. The transaction
                     // is left unmarked and nothing is returned, rather than a thread without its
                     // last-message date.
-                    if (tmp == null) {
+                    if (lastDate == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                     } else {
-                        _tmpDate = tmp;
+                        _tmpDate = lastDate;
                     }
                     long _tmpTimestamp;
                     _tmpTimestamp = cursor.getLong(last_timestamp);
