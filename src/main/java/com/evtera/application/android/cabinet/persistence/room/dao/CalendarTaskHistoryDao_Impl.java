@@ -57,11 +57,11 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                 // user must be non-null. Its id may be null and is then stored as NULL, but name
                 // must be non-null for bindString.
                 FeedAuthor user = value.user;
-                String str = user.id;
-                if (str == null) {
+                String userId = user.id;
+                if (userId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, str);
+                    statement.bindString(9, userId);
                 }
                 statement.bindString(10, user.name);
                 String _tmp3 = CalendarTaskHistoryDao_Impl.this.feedAuthorTypeToString(user.type);
@@ -101,11 +101,11 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                     statement.bindNull(8);
                 }
                 FeedAuthor user = value.user;
-                String str = user.id;
-                if (str == null) {
+                String userId = user.id;
+                if (userId == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, str);
+                    statement.bindString(9, userId);
                 }
                 statement.bindString(10, user.name);
                 String _tmp3 = CalendarTaskHistoryDao_Impl.this.feedAuthorTypeToString(user.type);
