@@ -32,22 +32,22 @@ public final class FeedChatSingleCallable implements Callable<List<FeedChat>> {
       dao.__db.beginTransaction();
       ArrayList<FeedChat> list;
       try {
-        Cursor query = DBUtil.query(dao.__db, statement, false);
+        Cursor cursor = DBUtil.query(dao.__db, statement, false);
         try {
           // Column positions are looked up once by name. A missing column throws instead of
           // reading a wrong one.
-          int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "organization_id");
-          int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "history_id");
-          list = new ArrayList<>(query.getCount());
-          while (query.moveToNext()) {
-            String string = query.getString(columnIndexOrThrow);
+          int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organization_id");
+          int historyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "history_id");
+          list = new ArrayList<>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            String organizationId = cursor.getString(organizationIdIndex);
             // The isNull check keeps SQL NULL as a null Long, since getLong alone would return 0.
-            Long valueOf = query.isNull(columnIndexOrThrow2) ? null : Long.valueOf(query.getLong(columnIndexOrThrow2));
-            list.add(new FeedChat(string, valueOf));
+            Long historyId = cursor.isNull(historyIdIndex) ? null : Long.valueOf(cursor.getLong(historyIdIndex));
+            list.add(new FeedChat(organizationId, historyId));
           }
           dao.__db.setTransactionSuccessful();
         } finally {
-          query.close();
+          cursor.close();
         }
       } finally {
         dao.__db.endTransaction();
