@@ -74,7 +74,7 @@ public final class FileByLocalIdCallable implements Callable<List<File>> {
                 _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "previewheight");
                 // Because of LIMIT 1, the capacity here is 0 or 1. An unmatched localId gives an
                 // empty list, so the Single does not fail.
-                List<File> arrayList = new ArrayList<>(_cursor.getCount());
+                List<File> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     long _tmpLocalId = _cursor.getLong(_cursorIndexOfLocalId);
                     String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
@@ -103,11 +103,11 @@ public final class FileByLocalIdCallable implements Callable<List<File>> {
                         }
                         _tmpPreview = new Preview(_tmpPreviewUri, _cursor.getInt(_cursorIndexOfWidth), _cursor.getInt(_cursorIndexOfHeight));
                     }
-                    arrayList.add(new File(_tmpLocalId, _tmpId, _tmpUri, _tmpName, _tmpTopicId, _tmpThreadId, _tmpExtension, _tmpSize, _tmpMimeType, _tmpPreview, _tmpLocalUri, _tmpDate, _tmpOwner));
+                    _result.add(new File(_tmpLocalId, _tmpId, _tmpUri, _tmpName, _tmpTopicId, _tmpThreadId, _tmpExtension, _tmpSize, _tmpMimeType, _tmpPreview, _tmpLocalUri, _tmpDate, _tmpOwner));
                 }
                 // The transaction is marked successful only after the row has been mapped.
                 this.dao.__db.setTransactionSuccessful();
-                return arrayList;
+                return _result;
             } finally {
                 // The cursor is closed before the transaction ends, because this finally block
                 // runs first.
