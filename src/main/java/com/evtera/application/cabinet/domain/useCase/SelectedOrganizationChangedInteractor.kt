@@ -24,10 +24,10 @@ class SelectedOrganizationChangedInteractor constructor(
                 selected.toOptional()
             }
             // Same organization with the same contract status, or no selection on both sides
-            .distinctUntilChanged { t1, t2 ->
-                t1.orNull()?.identity == t2.orNull()?.identity &&
-                        t1.orNull()?.contract?.status == t2.orNull()?.contract?.status ||
-                        !t1.isPresent && !t2.isPresent
+            .distinctUntilChanged { previous, current ->
+                previous.orNull()?.identity == current.orNull()?.identity &&
+                        previous.orNull()?.contract?.status == current.orNull()?.contract?.status ||
+                        !previous.isPresent && !current.isPresent
             }
     }
 }
