@@ -54,7 +54,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
             // both.
             imageView {
 
-                imageResource = 2131231215
+                imageResource = R.drawable.login_top_image
 
             }.lparams(width = wrapContent, height = wrapContent) {
 
@@ -64,7 +64,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
 
             imageView {
 
-                imageResource = 2131231213
+                imageResource = R.drawable.login_bottom_image
 
             }.lparams(width = wrapContent, height = wrapContent) {
 
