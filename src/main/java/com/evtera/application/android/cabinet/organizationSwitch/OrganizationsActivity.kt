@@ -84,8 +84,8 @@ class OrganizationsActivity : BaseActivity() {
         }
 
         Scaffold(
-            topBar = { OrganizationsActivityOrganizations3(this, viewModel)() },
-            content = { OrganizationsActivityOrganizations4(isEmptyStateVisible, lazyItems, viewModel, this)(it) }
+            topBar = { OrganizationsTopBar(this, viewModel)() },
+            content = { OrganizationsScreenContent(isEmptyStateVisible, lazyItems, viewModel, this)(it) }
         )
     }
 

@@ -14,7 +14,7 @@ import androidx.paging.compose.LazyPagingItems
 
 import com.evtera.application.android.cabinet.core.composeUI.PrimarySwipeRefresh
 
-class OrganizationsActivityOrganizations4(
+class OrganizationsScreenContent(
     private val isEmptyStateVisible: State<Boolean>,
     private val pagingList: LazyPagingItems<OrganizationData>,
     private val model: OrganizationSwitchViewModel,
@@ -26,7 +26,7 @@ class OrganizationsActivityOrganizations4(
 
         // Back is intercepted for the whole screen because outsourcers must leave with an
         // organization. Remembered per activity and model so recomposition reuses one callback.
-        BackHandler(onBack = remember(activity, model) { OrganizationsActivityOrganizations4OnBack(activity, model) })
+        BackHandler(onBack = remember(activity, model) { OrganizationsBackAction(activity, model) })
 
         Column(
             modifier = Modifier,
@@ -42,9 +42,9 @@ class OrganizationsActivityOrganizations4(
                 onRefresh = remember(activity, model, pagingList) {
                     // Also keyed on pagingList, because the handler holds that list and must not
                     // refresh a stale one.
-                    OrganizationsActivityOrganizations4OnRefresh(activity, model, pagingList).refresh
+                    OrganizationsRefreshAction(activity, model, pagingList).refresh
                 },
-                content = { OrganizationsActivityOrganizations422(isEmptyStateVisible, pagingList, model, activity)() }
+                content = { OrganizationsListOrStateContent(isEmptyStateVisible, pagingList, model, activity)() }
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
 import com.evtera.application.android.cabinet.workspace.tasks.tasksList.ScrollableStub
 
-class OrganizationsActivityOrganizations422(
+class OrganizationsListOrStateContent(
     private val isEmptyStateVisible: State<Boolean>,
     private val pagingList: LazyPagingItems<OrganizationData>,
     private val model: OrganizationSwitchViewModel,

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.organizationSwitch
 
-class OrganizationsActivityOrganizations4OnBack(
+class OrganizationsBackAction(
     private val activity: OrganizationsActivity,
     private val model: OrganizationSwitchViewModel
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
-class OrganizationsActivityOrganizations3(
+class OrganizationsTopBar(
     private val activity: OrganizationsActivity,
     private val model: OrganizationSwitchViewModel
 ) {

@@ -4,7 +4,7 @@ import androidx.paging.compose.LazyPagingItems
 
 import com.evtera.library.commons.rx.onSignal
 
-class OrganizationsActivityOrganizations4OnRefresh(
+class OrganizationsRefreshAction(
     private val activity: OrganizationsActivity,
     private val model: OrganizationSwitchViewModel,
     private val items: LazyPagingItems<OrganizationData>
