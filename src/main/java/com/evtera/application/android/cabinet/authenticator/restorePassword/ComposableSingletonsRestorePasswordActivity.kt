@@ -14,24 +14,24 @@ import com.evtera.cabinet1c.R
 object ComposableSingletonsRestorePasswordActivity {
 
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val layout: @Composable () -> Unit = {
         RestorePasswordActivityLayout()
     }
 
     /**
-     * Wraps lambda1 in AppTheme. Hosts should pass this one, since lambda1 alone draws the layout
+     * Wraps layout in AppTheme. Hosts should pass this one, since layout alone draws the screen
      * without the app theme.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
-        AppTheme(content = lambda1)
+    val themedLayout: @Composable () -> Unit = {
+        AppTheme(content = layout)
     }
 
     /**
      * Title bar for the success screen, drawn flat with no elevation.
      */
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val sentTopBar: @Composable () -> Unit = {
         CenterTopAppBar(stringResource(R.string.restore_password_success_screen_title), elevation = Elevation.NONE)
     }
 }

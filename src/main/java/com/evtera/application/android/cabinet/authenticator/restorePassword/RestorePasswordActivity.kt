@@ -40,9 +40,9 @@ class RestorePasswordActivity : BaseActivity() {
         // Base activity setup must run before content is attached.
         super.onCreate(savedInstanceState)
 
-        // Uses lambda2 so the layout renders inside AppTheme.
+        // Uses themedLayout so the layout renders inside AppTheme.
         setContent(
-                content = ComposableSingletonsRestorePasswordActivity.lambda2,
+                content = ComposableSingletonsRestorePasswordActivity.themedLayout,
         )
     }
 }
@@ -84,7 +84,7 @@ suspend fun SoftwareKeyboardController.hideKeyboardEffect() =
     RestorePasswordKeyboardEffect(this)(CoroutineScope(coroutineContext))
 
 @Composable
-fun restorePasswordSentTopBar() = ComposableSingletonsRestorePasswordActivity.lambda3()
+fun restorePasswordSentTopBar() = ComposableSingletonsRestorePasswordActivity.sentTopBar()
 
 @Composable
 fun Activity.restorePasswordSentContent(onNext: () -> Unit) = RestorePasswordContent(this, onNext)(PaddingValues())
