@@ -55,7 +55,7 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
     private val chatStateRepository: ChatStateRepository by instance()
     private val getAccountInteractor: GetAccountInteractor by instance()
 
-    private lateinit var getDefaultTopicId: Job
+    private lateinit var chatStateJob: Job
     private var chatState: ChatState? = null
 
     private val notificationFactory = NotificationFactory(this)
@@ -66,7 +66,7 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
         disposable = CompositeDisposable()
         // Caches the latest chat state for the filter in onMessageReceived. Until the first value
         // arrives, chatState stays null and every message is shown. Cancelled in onDestroy.
-        getDefaultTopicId = CoroutineScope(Dispatchers.IO).launch {
+        chatStateJob = CoroutineScope(Dispatchers.IO).launch {
             chatStateRepository.changes().collect { chatState = it }
         }
         // Runs on every onCreate. Creating a channel whose id already exists only updates its
@@ -82,7 +82,7 @@ class NotificationService : FirebaseMessagingService(), DIAware, AnkoLogger {
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
-        getDefaultTopicId.cancel()
+        chatStateJob.cancel()
     }
 
 

@@ -70,7 +70,7 @@ class OrganizationSwitchViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     val organizationsFlow: Flow<PagingData<OrganizationData>> = refreshObservable.asFlow().transformLatest { _ ->
-        val paginDisposable = snapshotFlow { searchTextState.value }
+        val pagingFlow = snapshotFlow { searchTextState.value }
             .debounce(500)
             .map {
                 // Surrounding spaces are dropped, so "  ab " counts as the two-character query
@@ -109,7 +109,7 @@ class OrganizationSwitchViewModel(
                 }
                 emitAll(pager.flow)
             }
-        emitAll(paginDisposable)
+        emitAll(pagingFlow)
     }.cachedIn(viewModelScope)
 
     init {

@@ -20,7 +20,7 @@ class SplashPresenter(
         screen.checkHasAccount
             .switchMapSingle {
                 authRepository.hasPinCode()
-                    .flatMap { isCreatePinCode ->
+                    .flatMap { hasPinCode ->
                         getAccountInteractor.execute()
                             .map { account ->
                                 account.toOptional()
@@ -29,7 +29,7 @@ class SplashPresenter(
                             .doOnSuccess { account ->
                                 screen.displayHasAccount(
                                     isAuthorized = account.isPresent,
-                                    hasPinCode = isCreatePinCode,
+                                    hasPinCode = hasPinCode,
                                     isOutsourcer = account
                                         .orNull()
                                         ?.let { acc -> acc.userType == UserType.OUTSOURCER }
