@@ -153,16 +153,16 @@ class PhotoViewerActivity : BaseActivity() {
                         val size = photoViews.size()
                         for (i in 0 until size) {
                             val key = photoViews.keyAt(i)
-                            val vRef = photoViews.valueAt(i)
+                            val photoViewRef = photoViews.valueAt(i)
                             // Entries are weak references and may already be cleared, so null
                             // views are skipped.
-                            val v = vRef.get()
-                            if (v != null) {
+                            val photoView = photoViewRef.get()
+                            if (photoView != null) {
                                 if (key != position) {
                                     // Zooms back out to the minimum scale with animation, so a
                                     // page the user returns to is not left zoomed in.
-                                    v.setScale(v.minimumScale, v.x, v.y, true)
-                                    v.invalidate()
+                                    photoView.setScale(photoView.minimumScale, photoView.x, photoView.y, true)
+                                    photoView.invalidate()
                                 }
                             }
                         }

@@ -13,8 +13,8 @@ internal suspend fun collectRestorePasswordEffects(
     context: Activity
 ){
     // Suspends until the effect flow completes, so launch it in a cancellable scope.
-    model.effect.onEach { ef ->
-        when (ef) {
+    model.effect.onEach { effect ->
+        when (effect) {
             is RestorePasswordEffect.ShowExitDialog -> {
                 exitLauncher.launch(true)
                 // Called right after launch so the opened activity appears without a transition
