@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
- * Takes a Boolean result: true reloads the account in scope, false restarts the app from the
+ * Takes a Boolean result: true logs the account out in scope, false restarts the app from the
  * splash screen.
  */
 class AccountResultHandler(
@@ -20,7 +20,7 @@ class AccountResultHandler(
     override fun invoke(result: Boolean) {
         if (result) {
             scope.launch {
-                model.loadAccount()
+                model.logout()
             }
         } else {
             // перезапуск приложения с экрана заставки
@@ -45,7 +45,7 @@ class AccountResultHandler(
             activity.finish()
             activity.finishAffinity()
         }
-        // Set on both branches, and before loadAccount completes, since launch does not wait.
+        // Set on both branches, and before logout completes, since launch does not wait.
         model.state.isReady = true
     }
 }

@@ -84,5 +84,5 @@ class CreateAccountViewModel(
         CreateAccountPasswordAction(null, this, code, login, context)()
 
     /** A confirmed exit from the account screen logs the present account out. */
-    suspend fun loadAccount() = CreateAccountLogoutAction(this).logout()
+    suspend fun logout() = CreateAccountLogoutAction(this).logout()
 }
