@@ -33,10 +33,10 @@ class DeeplinkActivity : AppCompatActivity() {
                     it
                 }
             }.getOrElse { null }
-            mainPartLink?.let { it1 ->
-                UrlQuerySanitizer(it1).let { urlQuerySanitizer ->
+            mainPartLink?.let { link ->
+                UrlQuerySanitizer(link).let { urlQuerySanitizer ->
                     // Escape the hash route so that it stays part of the path
-                    val path = runCatching { URL(it1.replace("/#/", "/%23/")).path }.getOrNull()
+                    val path = runCatching { URL(link.replace("/#/", "/%23/")).path }.getOrNull()
                         ?: return@let null
                     when {
                         path.endsWith("/login/change-password") ||
