@@ -9,7 +9,6 @@ import com.evtera.application.cabinet.domain.model.core.file.FileId
 fun Image.mapToFile(): File {
     val id = FileId(serverId, 0L)
     val uri = uri.toURI()
-    val fullName = fullName
     // A name without a dot has no extension
     val mask = fullName.split(".").takeIf { it.size > 1 }
     // Last dot segment wins: "a.tar.gz" gives "gz", ".jpg" gives "jpg", "name." gives "".
