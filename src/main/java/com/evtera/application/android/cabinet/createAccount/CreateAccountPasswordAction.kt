@@ -7,8 +7,8 @@ import com.evtera.cabinet1c.R
 class CreateAccountPasswordAction(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: CreateAccountViewModel,
-    private val firstPart: String,
-    private val secondPart: String,
+    private val code: String,
+    private val login: String,
     private val context: Context
 ) {
     operator fun invoke() {
@@ -36,7 +36,7 @@ class CreateAccountPasswordAction(
 
         // Only the first field is passed on, since both fields are equal here.
         val newPass = NewPasswordArgument(
-            firstPart, secondPart,
+            code, login,
             firstField
         )
         viewModel.createPasswordSubject.onNext(newPass)
