@@ -64,7 +64,7 @@ fun openSplash(activity: Activity) {
 }
 
 /** A confirmed exit from the account screen logs the present account out. */
-suspend fun restoreAccountFromResult(viewModel: RestorePasswordViewModel) = logoutAndAwait(viewModel)
+suspend fun logoutOnExit(viewModel: RestorePasswordViewModel) = logoutAndAwait(viewModel)
 
 suspend fun Activity.accountLaunchEffect(
     viewModel: RestorePasswordViewModel,
@@ -131,7 +131,7 @@ fun RestorePasswordActivityLayout() {
         rememberLauncherForActivityResult(contract = AccountActivityContract) {
             if (it) {
                 scope.launch {
-                    restoreAccountFromResult(viewModel)
+                    logoutOnExit(viewModel)
                 }
             } else {
                 // Restart from the splash screen, carrying over the original intent's data
@@ -158,8 +158,8 @@ fun RestorePasswordActivityLayout() {
                 // affinity.
                 context.finishAffinity()
             }
-            // Set right after the restore coroutine is launched, so the screen shows before
-            // restoreAccountFromResult completes.
+            // Set right after the logout coroutine is launched, so the screen shows before
+            // logoutOnExit completes.
             viewModel.state.isReady = true
         }
 
