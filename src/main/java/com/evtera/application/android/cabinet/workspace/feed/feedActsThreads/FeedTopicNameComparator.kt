@@ -10,6 +10,6 @@ import kotlin.comparisons.compareValues
  * Orders topics by name; compareValues puts a null name before any non-null one.
  */
 private class FeedTopicNameComparator : Comparator<FeedTopic> {
-    override fun compare(p0: FeedTopic, p1: FeedTopic): Int =
-        compareValues(p0.name, p1.name)
+    override fun compare(a: FeedTopic, b: FeedTopic): Int =
+        compareValues(a.name, b.name)
 }

@@ -10,6 +10,6 @@ import kotlin.comparisons.compareValues
  * Orders participants by name; compareValues puts a null name before any non-null one.
  */
 private class ParticipantNameComparator : Comparator<Participant> {
-    override fun compare(p: Participant, p1: Participant): Int =
-        compareValues(p.name, p1.name)
+    override fun compare(a: Participant, b: Participant): Int =
+        compareValues(a.name, b.name)
 }
