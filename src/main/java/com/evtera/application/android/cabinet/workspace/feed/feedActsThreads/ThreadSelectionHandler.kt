@@ -10,6 +10,6 @@ class ThreadSelectionHandler(
     private val onSelect: (FeedActId?, FeedThreadId) -> Unit
 ) : (String) -> Unit {
     override fun invoke(threadId: String) {
-        onSelect(null as FeedActId?, FeedThreadId(threadId))
+        onSelect(null, FeedThreadId(threadId))
     }
 }

@@ -110,7 +110,7 @@ internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment<FilterPara
         LabelledCheckbox(
             modifier = modifier.padding(2.dp),
             labelText = stringResource(textRes),
-            isChecked = (currentFilters.value as FilterParams?)?.filters?.contains(item) ?: false,
+            isChecked = currentFilters.value?.filters?.contains(item) ?: false,
             checked = remember(item, this) {
                 {
                     // State may still be null before the first toggle, so the change starts from
@@ -118,7 +118,7 @@ internal class FeedActsFilterDialog : BaseFilterComposeDialogFragment<FilterPara
                     // a new FilterParams, so state always gets a new value rather than a mutated
                     // one. Adding a present item or removing an absent one leaves an equal set.
                     currentFilters.value =
-                        ((currentFilters.value ?: initialFilters) as FilterParams).run {
+                        (currentFilters.value ?: initialFilters).run {
                             copy(filters = if (it) filters.add(item) else filters.remove(item))
                         }
                 }
