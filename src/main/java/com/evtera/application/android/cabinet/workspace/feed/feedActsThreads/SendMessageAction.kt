@@ -4,12 +4,12 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.views.NewMessa
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActType
 
 internal class SendMessageAction(
-    private val function: (NewMessageData, FeedActType) -> Unit,
+    private val onSend: (NewMessageData, FeedActType) -> Unit,
     private val model: FeedActsThreadViewModel
 ) : () -> Unit {
     override fun invoke() {
         // The draft is converted at tap time, so it carries the latest edits. It is always sent as
         // MESSAGE.
-        function.invoke(model.sendingMessage.toMessageData(), FeedActType.MESSAGE)
+        onSend.invoke(model.sendingMessage.toMessageData(), FeedActType.MESSAGE)
     }
 }

@@ -70,14 +70,14 @@ fun HighlightText(
     onClick: (AnnotatedString.Range<String>) -> Unit,
 ) {
     // Case-insensitive search that treats "ё" as "е" and line breaks as spaces
-    val replace1 = text.text.replace("ё", "е").replace("Ё", "Е")
-    val replace2 = replace1.replace("\n", " ")
-    val replace3 = searchText.replace("ё", "е").replace("Ё", "Е")
+    val textWithoutYo = text.text.replace("ё", "е").replace("Ё", "Е")
+    val normalizedText = textWithoutYo.replace("\n", " ")
+    val normalizedSearchText = searchText.replace("ё", "е").replace("Ё", "Е")
 
     // Both replacements swap one character for one, so match positions in the normalized copy are
     // also valid in the original text. For example, "Ёлка" searched with "ел" matches at 0, so
     // "Ёл" is highlighted over the range 0..2.
-    val startSearchPos = replace2.indexOf(replace3, 0, true)
+    val startSearchPos = normalizedText.indexOf(normalizedSearchText, 0, true)
     val endSearchPos = searchText.length + startSearchPos
 
     // A blank query is excluded, otherwise an empty string would match at 0 and spaces could match

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 /** Fills the whole draw area with [bitmap] repeated in both directions. */
 class RepeatBackgroundGradientDrawLambda(private val bitmap: ImageBitmap): Function1<DrawScope, Unit>{
     override fun invoke(scope: DrawScope) {
-            val rPaint = Paint().apply {
+            val paint = Paint().apply {
                 asFrameworkPaint().apply {
                     isAntiAlias = true
                     // REPEAT on both axes tiles the bitmap from the canvas origin, so an area of
@@ -24,8 +24,8 @@ class RepeatBackgroundGradientDrawLambda(private val bitmap: ImageBitmap): Funct
                 }
             }
         // drawPaint fills the entire clip with the shader.
-        scope.drawIntoCanvas { canvas -> canvas.nativeCanvas.drawPaint(rPaint.asFrameworkPaint()) }
+        scope.drawIntoCanvas { canvas -> canvas.nativeCanvas.drawPaint(paint.asFrameworkPaint()) }
         // Clearing the paint drops the shader and its bitmap reference.
-        rPaint.asFrameworkPaint().reset()
+        paint.asFrameworkPaint().reset()
     }
 }

@@ -58,7 +58,7 @@ fun Modifier.quoteSwipe(message: FeedAct, feedQuoteArg: FeedQuoteArg): Modifier 
 
     // hitMarker
     val hitMarker = AppCompatResources.getDrawable(context, R.drawable.ic_quote_swipe)!!.toBitmap()
-    val hitMarker224 = hitMarker.asImageBitmap()
+    val hitMarkerImage = hitMarker.asImageBitmap()
     val hitMarkerHalfDimen = hitMarker.height / 2
 
     // args
@@ -92,14 +92,14 @@ fun Modifier.quoteSwipe(message: FeedAct, feedQuoteArg: FeedQuoteArg): Modifier 
         .drawBehind {
             // Drawn after offset, so the marker sits just past the message's right edge and slides
             // into view as the row moves left. It is centred vertically on the row.
-            val llTopLeft = Offset(
+            val topLeft = Offset(
                 x = size.width + paddingRightExtra - hitMarkerHalfDimen,
                 y = size.height / 2 - hitMarkerHalfDimen
             )
             // The clamp keeps this in 0..1. Example: offset -100 with a 200 px limit gives alpha
             // 0.5, and the marker is invisible at rest.
             val alpha = -swipeX.floatValue / scaleClampMax
-            drawImage(hitMarker224, llTopLeft, alpha = alpha)
+            drawImage(hitMarkerImage, topLeft, alpha = alpha)
         }
 }
 
