@@ -307,7 +307,7 @@ class FeedActsThreadViewModel(
 
     fun isFirstLoading(): Boolean = isFirstLoading
 
-    fun toMessageItems(items: LazyPagingItems<MessageWrap>): List<MessageItem> = FeedActsThreadLayoutKtExternalSyntheticLambda12(this, items)()
+    fun toMessageItems(items: LazyPagingItems<MessageWrap>): List<MessageItem> = ThreadMessagesLoader(this, items)()
 
     /**
      * Index of the oldest act the client hasn't read, or -1.

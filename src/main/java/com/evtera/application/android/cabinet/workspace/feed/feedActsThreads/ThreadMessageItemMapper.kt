@@ -5,7 +5,7 @@ import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isGroupM
 import com.evtera.application.android.cabinet.workspace.feed.acts.utils.isSameDay
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
 
-class FeedActsThreadLayoutKtExternalSyntheticLambda16(
+class ThreadMessageItemMapper(
     val list: ItemSnapshotList<MessageWrap>,
 ) : Function2<Int, MessageWrap, MessageItem> {
     /**

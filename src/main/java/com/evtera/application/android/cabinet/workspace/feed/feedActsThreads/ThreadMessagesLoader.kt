@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.feedActsThreads
 import androidx.paging.compose.LazyPagingItems
 import com.evtera.application.android.cabinet.workspace.feed.feedActs.MessageItem
 
-class FeedActsThreadLayoutKtExternalSyntheticLambda12(
+class ThreadMessagesLoader(
     val model: FeedActsThreadViewModel,
     val items: LazyPagingItems<MessageWrap>,
 ) : Function0<List<MessageItem>> {
@@ -35,7 +35,7 @@ class FeedActsThreadLayoutKtExternalSyntheticLambda12(
             model.snapshotItems.value = itemSnapshotList.map { it!!.message.id }
             list = itemSnapshotList.asSequence()
                 .filterNotNull()
-                .mapIndexed(FeedActsThreadLayoutKtExternalSyntheticLambda16(itemSnapshotList))
+                .mapIndexed(ThreadMessageItemMapper(itemSnapshotList))
                 .toList()
         }
         return list
