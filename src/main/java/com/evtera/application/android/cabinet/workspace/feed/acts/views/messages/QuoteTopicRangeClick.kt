@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 
-internal class RootFeedActLayoutLambda10(
+internal class QuoteTopicRangeClick(
     private val args: MessageArgs
 ) : Function1<AnnotatedString.Range<*>, Unit> {
     /**

@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
 
-internal class RootFeedActLayoutLambda1(
+internal class QuoteThreadClickForwarder(
     private val args: MessageArgs
 ) : Function2<FeedActId, FeedThreadId, Unit> {
     /**

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 
 import com.evtera.application.cabinet.domain.model.core.feed.FeedSource
 
-internal class RootFeedActLayoutLambda9(
+internal class FirstSourceAuthorNameProvider(
     private val list: List<FeedSource>,
     private val args: MessageArgs
 ) : Function0<String?> {

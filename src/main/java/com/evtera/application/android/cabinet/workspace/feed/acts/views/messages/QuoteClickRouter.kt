@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 import com.evtera.application.cabinet.domain.model.core.feed.FeedActId
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 
-internal class RootFeedActLayoutLambda8(
+internal class QuoteClickRouter(
     private val isThread: Boolean,
     private val args: MessageArgs
 ) : Function2<FeedActId, FeedTopicId, Unit> {

@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 
 import com.evtera.application.cabinet.domain.model.core.feed.FeedSource
 
-internal class RootFeedActLayoutLambda5(
+internal class SourceTopicNameProvider(
     private val args: MessageArgs,
     private val source: FeedSource
 ) : Function0<String> {

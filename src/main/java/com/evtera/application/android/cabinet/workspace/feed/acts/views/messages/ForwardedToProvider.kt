@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.feed.acts.views.message
 /**
  * Supplies the message's isForwardedTo value fresh on each invocation.
  */
-internal class RootFeedActLayoutLambda0(
+internal class ForwardedToProvider(
     private val args: MessageArgs
 ) : Function0<Any?> {
     override fun invoke() = args.message.isForwardedTo()
