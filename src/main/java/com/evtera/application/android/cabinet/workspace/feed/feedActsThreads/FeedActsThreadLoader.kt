@@ -39,10 +39,10 @@ suspend fun loadActThreadOnOpen(
         .getByIdThread(model.organizationId, openThreadId)
         .subscribeOn(Schedulers.io())
         .await()
-        .also { t ->
-            if (t != null) {
+        .also { thread ->
+            if (thread != null) {
                 withContext(Dispatchers.Main) {
-                    openFeedThread(navigateToThread, t, id)
+                    openFeedThread(navigateToThread, thread, id)
                 }
             } else {
                 // A null result means no thread came back for openThreadId.

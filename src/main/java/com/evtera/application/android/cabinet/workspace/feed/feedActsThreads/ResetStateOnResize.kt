@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.IntSize
  * Both sizes are ignored; any resize resets the flag to false.
  */
 class ResetStateOnResize(private val state: MutableState<Boolean>): (IntSize, IntSize) -> Unit {
-    override fun invoke(p1: IntSize, p2: IntSize) {
+    override fun invoke(firstSize: IntSize, secondSize: IntSize) {
         state.value = false
     }
 }
