@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Predicate
  * True only for acts whose isLocal flag is false; local acts fail.
  */
 private object NotLocalActPredicate : Predicate<FeedAct> {
-    override fun test(t: FeedAct): Boolean =
-        !t.isLocal
+    override fun test(act: FeedAct): Boolean =
+        !act.isLocal
 }
