@@ -1,7 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 import com.evtera.application.android.cabinet.core.date.DayDate
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterDateFromLambda(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -11,6 +10,6 @@ internal class InvoicesAndSalesFilterDateFromLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null date clears dateFrom; any other day is stored in its toServerDate() form, other
         // filters copied unchanged.
-        fragment.currentFilters.value = (current as FilterParams).copy(dateFrom = value?.toServerDate())
+        fragment.currentFilters.value = current.copy(dateFrom = value?.toServerDate())
     }
 }

@@ -1,7 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 import com.evtera.application.android.cabinet.core.date.DayDate
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterDateToLambda(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -11,6 +10,6 @@ internal class InvoicesAndSalesFilterDateToLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null date clears dateTo; any other day is stored in its toServerDate() form, other
         // filters copied unchanged.
-        fragment.currentFilters.value = (current as FilterParams).copy(dateTo = value?.toServerDate())
+        fragment.currentFilters.value = current.copy(dateTo = value?.toServerDate())
     }
 }

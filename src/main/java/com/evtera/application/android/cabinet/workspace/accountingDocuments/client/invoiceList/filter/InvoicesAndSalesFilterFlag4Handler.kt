@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterFlag4Handler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -13,6 +12,6 @@ internal class InvoicesAndSalesFilterFlag4Handler(
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
         // An unchecked box clears this filter instead of storing false.
-        fragment.currentFilters.value = (current as FilterParams).copy(isTemplate = if (value) true else null)
+        fragment.currentFilters.value = current.copy(isTemplate = if (value) true else null)
     }
 }

@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterFlag5Handler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -12,6 +11,6 @@ internal class InvoicesAndSalesFilterFlag5Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = (current as FilterParams).copy(isPaid = value)
+        fragment.currentFilters.value = current.copy(isPaid = value)
     }
 }

@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterFlag7Handler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -12,6 +11,6 @@ internal class InvoicesAndSalesFilterFlag7Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = (current as FilterParams).copy(isPartially = value)
+        fragment.currentFilters.value = current.copy(isPartially = value)
     }
 }

@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterPriceFromLambda(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -10,6 +9,6 @@ internal class InvoicesAndSalesFilterPriceFromLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null value clears priceFrom; every other field is copied unchanged from the current
         // filters.
-        fragment.currentFilters.value = (current as FilterParams).copy(sumFrom = value)
+        fragment.currentFilters.value = current.copy(sumFrom = value)
     }
 }

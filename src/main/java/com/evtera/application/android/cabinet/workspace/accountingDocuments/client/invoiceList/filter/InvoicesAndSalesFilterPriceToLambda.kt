@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.FilterParams
 
 internal class InvoicesAndSalesFilterPriceToLambda(
     private val fragment: InvoicesAndSalesFilterDialogFragment
@@ -10,6 +9,6 @@ internal class InvoicesAndSalesFilterPriceToLambda(
             fragment.currentFilters.value ?: fragment.initialFilters
         // A null value clears priceTo; every other field is copied unchanged from the current
         // filters.
-        fragment.currentFilters.value = (current as FilterParams).copy(sumTo = value)
+        fragment.currentFilters.value = current.copy(sumTo = value)
     }
 }
