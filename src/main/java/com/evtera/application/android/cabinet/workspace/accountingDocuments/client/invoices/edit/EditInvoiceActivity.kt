@@ -837,7 +837,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
         if (productsIsEdit || discountType == AccountingDocumentsInvoiceDetailsDiscountType.INVOICE || discountChange) {
             discountType = AccountingDocumentsInvoiceDetailsDiscountType.INVOICE
             allProducts = allProducts.map { product ->
-                (product.copy() as AccountingDocumentsInvoiceProduct).apply {
+                product.copy().apply {
                     discount = 0.0
                     discountPercent = 0.0
                 }

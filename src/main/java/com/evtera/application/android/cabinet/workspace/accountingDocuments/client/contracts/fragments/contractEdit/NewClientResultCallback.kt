@@ -5,7 +5,6 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.evtera.application.android.cabinet.core.services.message.MessageService
 import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.cabinet1c.R
 
@@ -41,7 +40,7 @@ internal class NewClientResultCallback(
                         // A missing flag reads as false or null, so the info message appears only
                         // for newly created clients.
                         if (clientIsNew == true) {
-                            (fragment.messageService as MessageService).showInfoMessage(R.string.accounting_added_client)
+                            fragment.messageService.showInfoMessage(R.string.accounting_added_client)
                         }
                     }
                 }

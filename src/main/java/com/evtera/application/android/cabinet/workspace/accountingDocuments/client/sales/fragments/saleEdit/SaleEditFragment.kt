@@ -732,7 +732,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
             // Each item is a copy() tagged with the invoice's identity. Products are pushed before
             // replaceSelectedProducts, which reads the value just pushed.
             val products = ArrayList(invoice.discountedItems().map {
-                (it.copy() as AccountingDocumentsInvoiceProduct).apply { invoiceId = invoice.identity }
+                it.copy().apply { invoiceId = invoice.identity }
             })
             productsSubject.onNext(products)
             replaceSelectedProductsSubject.onNext(productsSubject.value ?: listOf())
@@ -781,7 +781,7 @@ class SaleEditFragment : BaseFragment(), SaleEditScreen {
             when {
                 saleFromInvoice != null -> {
                     productsSubject.onNext(ArrayList(saleFromInvoice.discountedItems().map {
-                        (it.copy() as AccountingDocumentsInvoiceProduct).apply { invoiceId = saleFromInvoice.identity }
+                        it.copy().apply { invoiceId = saleFromInvoice.identity }
                     }))
                     replaceSelectedProductsSubject.onNext(productsSubject.value ?: listOf())
 

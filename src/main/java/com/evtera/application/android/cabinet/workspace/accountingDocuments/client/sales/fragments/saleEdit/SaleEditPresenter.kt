@@ -173,7 +173,7 @@ class SaleEditPresenter(
                             .subscribeOn(Schedulers.io())
                             .map {
                                 // a copy keeps the main contract only when it is a buyer or sell-agent contract
-                                (it.copy() as AccountingDocumentsClientDetail).apply {
+                                it.copy().apply {
                                     // The filtered copy is what reaches the screen. The instance
                                     // returned by the interactor is not modified. Any other main
                                     // contract type becomes null, so the screen receives a client
@@ -259,7 +259,7 @@ class SaleEditPresenter(
                         .doOnSuccess {
                             // a copy keeps the main contract only when it is a buyer or sell-agent contract
                             screen.showClientDetail(
-                                (it.copy() as AccountingDocumentsClientDetail).apply {
+                                it.copy().apply {
                                     mainContract = mainContract?.takeIf { contract ->
                                         contract.type in listOf(
                                             AccountingDocumentsContractType.BUYER,

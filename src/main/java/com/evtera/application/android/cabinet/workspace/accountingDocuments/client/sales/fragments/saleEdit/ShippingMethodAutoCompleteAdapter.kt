@@ -29,7 +29,7 @@ class ShippingMethodAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdap
     }
 
     override fun getName(item: AccountingDocumentsShippingMethod): String {
-        return (item as AccountingDocumentsShippingMethod).name
+        return item.name
     }
 
 }

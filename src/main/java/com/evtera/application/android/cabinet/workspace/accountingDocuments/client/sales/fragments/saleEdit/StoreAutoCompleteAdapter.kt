@@ -15,7 +15,7 @@ class StoreAutoCompleteAdapter(context: Context) : BaseAutoCompleteAdapter<Accou
     }
 
     override fun getName(item: AccountingDocumentsStore): String {
-        return (item as AccountingDocumentsStore).name
+        return item.name
     }
 
 }
