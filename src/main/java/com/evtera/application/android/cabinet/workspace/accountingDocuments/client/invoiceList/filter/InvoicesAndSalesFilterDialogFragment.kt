@@ -72,25 +72,25 @@ class InvoicesAndSalesFilterDialogFragment : BaseFilterComposeDialogFragment<Fil
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 labelText = stringResource(if (isSale) R.string.accounting_sale_filter_paid else R.string.accounting_invoice_filter_paid),
                 isChecked = filters.isPaid,
-                checked = InvoicesAndSalesFilterFlag5Handler(this@InvoicesAndSalesFilterDialogFragment),
+                checked = InvoicesAndSalesFilterPaidHandler(this@InvoicesAndSalesFilterDialogFragment),
             )
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 labelText = stringResource(if (isSale) R.string.accounting_sale_filter_not_paid else R.string.accounting_invoice_filter_not_paid),
                 isChecked = filters.isNotPaid,
-                checked = InvoicesAndSalesFilterFlag6Handler(this@InvoicesAndSalesFilterDialogFragment),
+                checked = InvoicesAndSalesFilterNotPaidHandler(this@InvoicesAndSalesFilterDialogFragment),
             )
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 labelText = stringResource(if (isSale) R.string.accounting_sale_filter_partially else R.string.accounting_invoice_filter_partially),
                 isChecked = filters.isPartially,
-                checked = InvoicesAndSalesFilterFlag7Handler(this@InvoicesAndSalesFilterDialogFragment),
+                checked = InvoicesAndSalesFilterPartiallyHandler(this@InvoicesAndSalesFilterDialogFragment),
             )
             LabelledCheckbox(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                 labelText = stringResource(if (isSale) R.string.accounting_sale_filter_template else R.string.accounting_invoice_filter_template),
                 isChecked = filters.isTemplate == true,
-                checked = InvoicesAndSalesFilterFlag4Handler(this@InvoicesAndSalesFilterDialogFragment),
+                checked = InvoicesAndSalesFilterTemplateHandler(this@InvoicesAndSalesFilterDialogFragment),
             )
         }
     }

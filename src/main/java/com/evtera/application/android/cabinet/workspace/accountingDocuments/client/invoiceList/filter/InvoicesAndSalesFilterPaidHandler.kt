@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 
-internal class InvoicesAndSalesFilterFlag5Handler(
+internal class InvoicesAndSalesFilterPaidHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (Boolean) -> Unit {
     /**

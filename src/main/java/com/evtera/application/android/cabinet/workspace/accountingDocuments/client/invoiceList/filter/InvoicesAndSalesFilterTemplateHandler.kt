@@ -1,16 +1,17 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 
-internal class InvoicesAndSalesFilterFlag7Handler(
+internal class InvoicesAndSalesFilterTemplateHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (Boolean) -> Unit {
     /**
-     * Before the first edit currentFilters is null, so the initial filters serve as the base being
-     * copied.
+     * Before the first edit the initial filters are the base; only isTemplate changes and every other
+     * field is copied.
      */
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = current.copy(isPartially = value)
+        // An unchecked box clears this filter instead of storing false.
+        fragment.currentFilters.value = current.copy(isTemplate = if (value) true else null)
     }
 }

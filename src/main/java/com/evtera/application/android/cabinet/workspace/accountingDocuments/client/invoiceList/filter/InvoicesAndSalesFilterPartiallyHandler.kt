@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 
-internal class InvoicesAndSalesFilterFlag6Handler(
+internal class InvoicesAndSalesFilterPartiallyHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (Boolean) -> Unit {
     /**
@@ -11,6 +11,6 @@ internal class InvoicesAndSalesFilterFlag6Handler(
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        fragment.currentFilters.value = current.copy(isNotPaid = value)
+        fragment.currentFilters.value = current.copy(isPartially = value)
     }
 }

@@ -1,17 +1,16 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 
-internal class InvoicesAndSalesFilterFlag4Handler(
+internal class InvoicesAndSalesFilterNotPaidHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (Boolean) -> Unit {
     /**
-     * Before the first edit the initial filters are the base; only flag4 changes and every other
-     * field is copied.
+     * Before the first edit currentFilters is null, so the initial filters serve as the base being
+     * copied.
      */
     override fun invoke(value: Boolean) {
         val current =
             fragment.currentFilters.value ?: fragment.initialFilters
-        // An unchecked box clears this filter instead of storing false.
-        fragment.currentFilters.value = current.copy(isTemplate = if (value) true else null)
+        fragment.currentFilters.value = current.copy(isNotPaid = value)
     }
 }
