@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.di
 
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListFragment
-import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListFragmentLambda10
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListDataSourceFactory
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListPresenter
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.InvoiceListScreen
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.datasource.InvoiceListDataSource
@@ -36,13 +36,13 @@ class UsecasesModuleLambda116(
 			// This branch receives the builder rather than a DirectDI.
 			val receiver = value as DI.MainBuilder
 			// Factory binding keyed by SearchParams with context InvoiceListFragment. Each call
-			// with parameters runs InvoiceListFragmentLambda10 to produce a new
+			// with parameters runs InvoiceListDataSourceFactory to produce a new
 			// InvoiceListDataSource.
 			receiver.Bind(generic<InvoiceListDataSource>(), null, null) with Factory(
 				generic<InvoiceListFragment>(),
 				generic<SearchParams>(),
 				generic<InvoiceListDataSource>(),
-				InvoiceListFragmentLambda10() as (BindingDI<InvoiceListFragment>.(SearchParams) -> InvoiceListDataSource),
+				InvoiceListDataSourceFactory() as (BindingDI<InvoiceListFragment>.(SearchParams) -> InvoiceListDataSource),
 			)
 			// UsecasesModuleLambda118 must get index 1 here. Index 0 would return
 			// ChangesClientDetailInteractor and fail the InvoiceListPresenter cast.

@@ -9,7 +9,7 @@ import org.kodein.di.instance
  * The data source factory of the invoice list: a new InvoiceListDataSource for each SearchParams,
  * on the GetInvoiceListInteractor binding.
  */
-class InvoiceListFragmentLambda10 : (BindingDI<InvoiceListFragment>, SearchParams) -> InvoiceListDataSource {
+class InvoiceListDataSourceFactory : (BindingDI<InvoiceListFragment>, SearchParams) -> InvoiceListDataSource {
     override fun invoke(di: BindingDI<InvoiceListFragment>, params: SearchParams): InvoiceListDataSource =
         InvoiceListDataSource(di.instance(), params)
 }
