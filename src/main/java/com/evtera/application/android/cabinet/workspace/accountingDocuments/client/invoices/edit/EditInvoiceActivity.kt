@@ -424,7 +424,7 @@ class EditInvoiceActivity : BaseActivity(), EditInvoiceScreen {
                 hideKeyboard(view)
             }
         }
-        disposable.add(dueDateSubject.subscribe(EditInvoiceActivityOnCreate416<Unit>(layout)))
+        disposable.add(dueDateSubject.subscribe(DueDateTextUpdater<Unit>(layout)))
 
         // combineLatest emits only after all three sources have a value. dueDateSubject has no
         // default and first receives one from the initial textChanges emission.

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Consumes an optional due date; an empty Optional leaves the field's current text untouched.
  */
-class EditInvoiceActivityOnCreate416<T>(val layout: EditInvoiceLayout) : Consumer<Optional<Date>> {
+class DueDateTextUpdater<T>(val layout: EditInvoiceLayout) : Consumer<Optional<Date>> {
     override fun accept(optional: Optional<Date>) {
         if (optional.isPresent) {
             val strFormat = fullDateServerTimeZoneFormat.format(optional.get())
