@@ -95,14 +95,14 @@ class StatementActivity : BaseActivity(), StatementScreen {
     internal val enableNoCashFlowButtonState = mutableStateOf(true)
     internal val showAlertDialog = mutableStateOf(false)
     internal fun noCashFlowClick() = outsourcerMode.ifClientOrShowAlert { showAlertDialog.value = true }
-    internal fun showAlertDismiss(statement: DebtBankStatement) = StatementLayoutSwipeContentLambda1(this, statement)()
-    internal fun sendClick() = StatementLayoutSwipeContentLambda4(this)()
+    internal fun showAlertDismiss(statement: DebtBankStatement) = StatementNoCashFlowAction(this, statement)()
+    internal fun sendClick() = StatementFilesDialogAction(this)()
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     @Composable
     fun StatementLayout() {
         val scrollState = rememberScrollState()
         AppTheme {
-            StatementActivityStatementLayout1(scrollState, this@StatementActivity).Content()
+            StatementLayoutScaffold(scrollState, this@StatementActivity).Content()
         }
     }
 

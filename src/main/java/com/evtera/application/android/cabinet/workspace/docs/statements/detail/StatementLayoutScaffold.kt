@@ -19,7 +19,7 @@ import com.evtera.cabinet1c.R
  * Builds the statement screen: top bar, snackbar host and pull-to-refresh content, all driven by
  * the activity's shared state.
  */
-internal class StatementActivityStatementLayout1 internal constructor(
+internal class StatementLayoutScaffold internal constructor(
     private val scrollState: ScrollState,
     private val activity: StatementActivity
 ) {

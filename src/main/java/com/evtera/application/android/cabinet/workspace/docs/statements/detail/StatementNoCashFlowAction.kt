@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.docs.statements.detail
 
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatement
 
-internal class StatementLayoutSwipeContentLambda1 internal constructor(
+internal class StatementNoCashFlowAction internal constructor(
     private val activity: StatementActivity,
     private val statement: DebtBankStatement
 ) : Function0<Unit> {

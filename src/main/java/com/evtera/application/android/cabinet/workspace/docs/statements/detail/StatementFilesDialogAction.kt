@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.docs.statements.detail
 
-internal class StatementLayoutSwipeContentLambda4 internal constructor(
+internal class StatementFilesDialogAction internal constructor(
     private val activity: StatementActivity
 ) : Function0<Unit> {
     public override operator fun invoke() {
