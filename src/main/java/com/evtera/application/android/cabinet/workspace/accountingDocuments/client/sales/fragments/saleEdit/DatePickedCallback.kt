@@ -13,8 +13,8 @@ class DatePickedCallback(
      * The three values go to getServerDay unchanged and in order; the field and dateSubject then
      * get the same day.
      */
-    override fun invoke(p1: Int, p2: Int, p3: Int) {
-        val serverDay = getServerDay(p1, p2, p3)
+    override fun invoke(day: Int, month: Int, year: Int) {
+        val serverDay = getServerDay(day, month, year)
         layout.dateEditText.setText(fullDateServerTimeZoneFormat.format(serverDay))
 
         fragment.dateSubject.onNext(serverDay.toOptional())
