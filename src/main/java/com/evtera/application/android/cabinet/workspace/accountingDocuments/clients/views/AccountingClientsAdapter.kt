@@ -74,22 +74,22 @@ class AccountingClientsAdapter : PagingDataAdapter<AccountingClientItem, Recycle
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItemViewType(position)
+        val viewType = getItemViewType(position)
         val ankoComponent = (holder as AnkoComponentViewHolder<*>).ankoComponent
 
-        when (item) {
+        when (viewType) {
             0 -> if (ankoComponent is GroupItemLayout) {
-                val item0 = getItemRequire(position) as AccountingClientItem.GroupItem
-                ankoComponent.nameView.text = item0.name
+                val group = getItemRequire(position) as AccountingClientItem.GroupItem
+                ankoComponent.nameView.text = group.name
             }
             1 -> if (ankoComponent is ClientItemLayout) {
                 val context = ankoComponent.root.context
-                val item1 = getItemRequire(position) as AccountingClientItem.ClientItem
-                ankoComponent.nameView.text = item1.name
-                ankoComponent.innView.text = context.getString(R.string.accounting_clients_inn, item1.inn)
+                val client = getItemRequire(position) as AccountingClientItem.ClientItem
+                ankoComponent.nameView.text = client.name
+                ankoComponent.innView.text = context.getString(R.string.accounting_clients_inn, client.inn)
 
                 // A zero debt hides the line, but its text is still built below.
-                ankoComponent.debtView.isVisible = item1.debt != 0
+                ankoComponent.debtView.isVisible = client.debt != 0
 
                 ankoComponent.debtView.text = SpannedString(SpannableStringBuilder().apply {
                     append(context.getString(R.string.accounting_clients_debt))
@@ -101,7 +101,7 @@ class AccountingClientsAdapter : PagingDataAdapter<AccountingClientItem, Recycle
                     val length = this.length
                     // The amount is capped and rounded to two decimals before formatting
                     val str = currencyFormatFraction()
-                        .format((min(item1.debt.toDouble(), 9.99999999999999E12) * 100.0).roundToLong() / 100.0)
+                        .format((min(client.debt.toDouble(), 9.99999999999999E12) * 100.0).roundToLong() / 100.0)
                         .trim()
                     append(str.toString())
                     setSpan(span, length, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
