@@ -114,12 +114,12 @@ class SaleDetailsPresenter(
                             getContract
                         )
                             .subscribeOn(Schedulers.io())
-                            .map { (t1, t2, t3) -> // t1 client, t2 organization, t3 contract
+                            .map { (client, organization, contract) ->
                                 SaleResult(
                                     sale = sale,
-                                    client = t1,
-                                    contract = t3.orNull(),
-                                    accountingOrganization = t2
+                                    client = client,
+                                    contract = contract.orNull(),
+                                    accountingOrganization = organization
                                 )
                             }
                     }
