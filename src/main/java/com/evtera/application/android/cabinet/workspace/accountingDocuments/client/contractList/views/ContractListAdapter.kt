@@ -35,7 +35,7 @@ internal class ContractListAdapter : PagingDataAdapter<AccountingDocumentsContra
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = AnkoComponentViewHolder(ContractItemLayout(), parent.context)
-        val ui = viewHolder.ankoComponent as ContractItemLayout
+        val ui = viewHolder.ankoComponent
         // Subscribed once per holder. The position is read at click time because the holder is
         // reused for other rows. A click with no position or a null item, such as an unloaded
         // placeholder, is ignored.

@@ -103,7 +103,7 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
         // shows.
         val ui = InvoiceItemLayout().let { AnkoComponentViewHolder(it, parent.context) }
 
-        (ui.ankoComponent as InvoiceItemLayout).root
+        ui.ankoComponent.root
             .throttleClicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -117,7 +117,7 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
                 }
             )
 
-        (ui.ankoComponent as InvoiceItemLayout).duplicateView
+        ui.ankoComponent.duplicateView
             .throttleClicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

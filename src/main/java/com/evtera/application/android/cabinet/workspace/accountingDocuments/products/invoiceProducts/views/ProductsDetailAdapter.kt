@@ -173,7 +173,7 @@ class ProductsDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 										// Listeners are attached once per holder. The row is
 										// looked up through bindingAdapterPosition on each event
 										// because the holder is reused for other rows.
-										val binding = ankoComponent as ProductItemLayout
+										val binding = ankoComponent
 										binding.root.longClicks()
 												.observeOn(AndroidSchedulers.mainThread())
 												.subscribeBy {
