@@ -101,14 +101,14 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
         // Click subscriptions are made once per holder. The item is looked up by
         // bindingAdapterPosition at click time, so a recycled holder reports the row it currently
         // shows.
-        val ui = InvoiceItemLayout().let { AnkoComponentViewHolder(it, parent.context) }
+        val holder = InvoiceItemLayout().let { AnkoComponentViewHolder(it, parent.context) }
 
-        ui.ankoComponent.root
+        holder.ankoComponent.root
             .throttleClicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val position = ui.bindingAdapterPosition
+                    val position = holder.bindingAdapterPosition
                     if (position == RecyclerView.NO_POSITION) return@subscribeBy
                     val item = getItem(position) ?: throw RuntimeException(
                         "Item not found"
@@ -117,12 +117,12 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
                 }
             )
 
-        ui.ankoComponent.duplicateView
+        holder.ankoComponent.duplicateView
             .throttleClicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    val position = ui.bindingAdapterPosition
+                    val position = holder.bindingAdapterPosition
                     if (position == RecyclerView.NO_POSITION) return@subscribeBy
                     val item = getItem(position) ?: throw RuntimeException(
                         "Item not found"
@@ -131,6 +131,6 @@ class InvoiceListAdapter : PagingDataAdapter<AccountingDocumentsInvoice, Recycle
                 }
             )
 
-        return ui
+        return holder
     }
 }
