@@ -150,9 +150,9 @@ class ContractEditFragment : BaseFragment(), ContractEditScreen {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val tmpLayout = ContractEditLayout()
-        layout = tmpLayout
-        return tmpLayout.createView(AnkoContext.create(requireContext(), this))
+        val newLayout = ContractEditLayout()
+        layout = newLayout
+        return newLayout.createView(AnkoContext.create(requireContext(), this))
     }
 
     override fun onDestroyView() {
