@@ -11,13 +11,13 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 /**
- * clazz picks the branch. 0 expects target to be a SaleEditFragment; any other value expects a
+ * kind picks the branch. 0 expects target to be a SaleEditFragment; any other value expects a
  * ParticipantsAndAttachmentsActivity.
  */
 class SaleEditActionHandler(
 
     private val target: Any,
-    private val clazz: Int
+    private val kind: Int
 
 ) : (Any) -> Unit {
 
@@ -27,7 +27,7 @@ class SaleEditActionHandler(
     private val fragment by lazy(LazyThreadSafetyMode.NONE) { target as SaleEditFragment }
     private val activity by lazy(LazyThreadSafetyMode.NONE) { target as ParticipantsAndAttachmentsActivity }
 
-    override fun invoke(any: Any): Unit = when (clazz) {
+    override fun invoke(any: Any): Unit = when (kind) {
 
 
 
