@@ -14,7 +14,6 @@ class CheckSetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Instance returns an untyped result. The cast to StatementRepository holds because the type token
 // asks for that type.
-val i: CheckSetStatementNoCashFlowPeriodInteractor = CheckSetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
-return i
+return CheckSetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
                     }
     }

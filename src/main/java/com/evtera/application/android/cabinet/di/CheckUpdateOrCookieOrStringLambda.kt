@@ -11,8 +11,7 @@ class CheckUpdateOrCookieOrStringLambda(private val classId: Int): (Any?) -> Any
             0 -> {
               p1 as DirectDI
 // No dependencies are resolved. The DirectDI is cast but unused.
-val i: CheckUpdateNotificationSuspensionInteractor = CheckUpdateNotificationSuspensionInteractor()
-return i
+return CheckUpdateNotificationSuspensionInteractor()
             }
             1 -> {
               p1 as Cookie

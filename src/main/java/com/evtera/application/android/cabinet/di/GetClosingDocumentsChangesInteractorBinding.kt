@@ -13,7 +13,6 @@ class GetClosingDocumentsChangesInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // ClosingDocsRepository is resolved untagged. It is the same binding GetClosingDocsFileInteractor
 // uses, and each call builds a new interactor.
-val i: GetClosingDocumentsChangesInteractor = GetClosingDocumentsChangesInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()) as ClosingDocsRepository))
-return i
+return GetClosingDocumentsChangesInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()) as ClosingDocsRepository))
                     }
     }

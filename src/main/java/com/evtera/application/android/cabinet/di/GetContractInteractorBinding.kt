@@ -13,7 +13,6 @@ class GetContractInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Uses the same untagged AccountingDocumentsRepository as the invoice and unit list interactors,
 // in a new instance.
-val i: GetContractInteractor = GetContractInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
-return i
+return GetContractInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
                     }
     }

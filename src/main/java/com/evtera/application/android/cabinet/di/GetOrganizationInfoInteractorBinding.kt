@@ -14,7 +14,6 @@ class GetOrganizationInfoInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // AccountingDocumentsRepository is resolved untagged. A missing binding makes Kodein throw before
 // the interactor exists.
-val i: GetOrganizationInfoInteractor = GetOrganizationInfoInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
-return i
+return GetOrganizationInfoInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
                     }
     }

@@ -16,8 +16,7 @@ class NotificationSuspensionBindingOrInputType(private val classId: Int): (Any?)
               p1 as DirectDI
 // NotificationSuspensionRepository is resolved untagged. A missing binding makes Kodein throw
 // before construction.
-val i: GetNotificationSuspensionInteractor = GetNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
-return i
+return GetNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
             }
             else -> {
               p1 as AutoCompleteTextView

@@ -14,7 +14,6 @@ class SyncNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Builds a new SyncNotificationSuspensionInteractor on each call from the untagged
 // NotificationSuspensionRepository binding.
-val i: SyncNotificationSuspensionInteractor = SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
-return i
+return SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
                     }
     }

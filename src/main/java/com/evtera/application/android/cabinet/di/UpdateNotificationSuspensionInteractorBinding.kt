@@ -13,7 +13,6 @@ class UpdateNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Gets the same untagged NotificationSuspensionRepository as the sync and get interactors, wrapped
 // in a new instance.
-val i: UpdateNotificationSuspensionInteractor = UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
-return i
+return UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
                     }
     }

@@ -16,7 +16,6 @@ class UploadFilesDebitInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // ClosingDebitDetailRepository is resolved before OrganizationRepository. If either has no
 // binding, Kodein throws before the interactor is constructed.
-val i: UploadFilesDebitInteractor = UploadFilesDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository), (p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()) as OrganizationRepository))
-return i
+return UploadFilesDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository), (p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()) as OrganizationRepository))
                     }
     }
