@@ -50,10 +50,6 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         val booker = bookerId.mapToDomain()
         val client = clientId.mapToDomain()
         val organizationId1 = OrganizationId(organizationId)
-        val period1 = period
-        val range1 = range
-        val restorationTotal1 = restorationTotal
-        val servicesTotal1 = servicesTotal
         val status = statusId.mapToDomain()
         val sum1 = sum.let { journalSum ->
             DomainJournalSum(
@@ -77,7 +73,6 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
                 else -> null
             }
         }
-        val unitsTotal1 = unitsTotal
         // An approval is only kept when a user is passed in; with a null user it is dropped even
         // if the response carries one.
         val approval1 = journalData.approval?.let {
@@ -90,7 +85,6 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         val communicationTotal1 = journalData.communicationsTotal?.let {
             DomainJournalCommunications(it.calls, it.messages)
         }
-        val reportsTotal1 = reportsTotal
         // A missing list becomes an empty list, so the domain journal never holds a null list;
         // units, reports and services follow the same rule.
         val communications = journalData.communications?.map {
@@ -157,18 +151,18 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
             it.booker = booker
             it.client = client
             it.organizationId = organizationId1
-            it.period = period1
-            it.range = range1
-            it.restorationTotal = restorationTotal1
-            it.servicesTotal = servicesTotal1
+            it.period = period
+            it.range = range
+            it.restorationTotal = restorationTotal
+            it.servicesTotal = servicesTotal
             it.status = status
             it.sum = sum1
             it.tariff = tariffId1
             it.tariffUnit = unit1
-            it.unitsTotal = unitsTotal1
+            it.unitsTotal = unitsTotal
             it.approval = approval1
             it.communicationsTotal = communicationTotal1
-            it.reportsTotal = reportsTotal1
+            it.reportsTotal = reportsTotal
             it.communications = communications
             it.units = units
             it.reports = reports
