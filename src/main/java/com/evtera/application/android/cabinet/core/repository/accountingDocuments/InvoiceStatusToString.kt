@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
  * Each invoice status is sent as its toString value, so changing that value changes the filter.
  */
 class InvoiceStatusToString : Function1<AccountingDocumentsInvoiceStatus, CharSequence> {
-    override fun invoke(p1: AccountingDocumentsInvoiceStatus): CharSequence {
-        return p1.toString()
+    override fun invoke(status: AccountingDocumentsInvoiceStatus): CharSequence {
+        return status.toString()
     }
 }

@@ -6,7 +6,7 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale
  * Each sale status is sent as its toString value, so changing that value changes the filter.
  */
 class SaleStatusToString : Function1<AccountingDocumentsSaleStatus, CharSequence> {
-    override fun invoke(p1: AccountingDocumentsSaleStatus): CharSequence {
-        return p1.toString()
+    override fun invoke(status: AccountingDocumentsSaleStatus): CharSequence {
+        return status.toString()
     }
 }
