@@ -20,19 +20,19 @@ class UsecasesModuleLambda115(
 	// classId selects which of the merged bindings this instance creates
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
-			val receiver = value as DirectDI
-			val moduleInstance = receiver.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			val di = value as DirectDI
+			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
 			GetClientDetailInteractor(moduleInstance)
 		}
 		else -> {
 			// Only a contextual provider passes a NoArgBindingDI here.
-			val receiver = value as NoArgBindingDI<*>
+			val di = value as NoArgBindingDI<*>
 			// Throws ClassCastException if the binding is resolved under a context other than
 			// AccountingClientInfoScreen.
-			val moduleInstance = receiver.context as AccountingClientInfoScreen
-			val activity = receiver.directDI.Instance(generic<ChangesClientDetailInteractor>(), null)
+			val moduleInstance = di.context as AccountingClientInfoScreen
+			val activity = di.directDI.Instance(generic<ChangesClientDetailInteractor>(), null)
 			// ALL is the tag, so only the ErrorHandler bound under it qualifies.
-			val arg = receiver.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
+			val arg = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
 			AccountingClientInfoPresenter(moduleInstance, activity, arg)
 		}
 	}

@@ -28,17 +28,17 @@ class UsecasesModuleLambda116(
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
-			val receiver = value as DirectDI
-			val moduleInstance = receiver.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			val di = value as DirectDI
+			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
 			GetInvoiceListInteractor(moduleInstance)
 		}
 		else -> {
 			// This branch receives the builder rather than a DirectDI.
-			val receiver = value as DI.MainBuilder
+			val builder = value as DI.MainBuilder
 			// Factory binding keyed by SearchParams with context InvoiceListFragment. Each call
 			// with parameters runs InvoiceListDataSourceFactory to produce a new
 			// InvoiceListDataSource.
-			receiver.Bind(generic<InvoiceListDataSource>(), null, null) with Factory(
+			builder.Bind(generic<InvoiceListDataSource>(), null, null) with Factory(
 				generic<InvoiceListFragment>(),
 				generic<SearchParams>(),
 				generic<InvoiceListDataSource>(),
@@ -46,7 +46,7 @@ class UsecasesModuleLambda116(
 			)
 			// UsecasesModuleLambda118 must get index 1 here. Index 0 would return
 			// ChangesClientDetailInteractor and fail the InvoiceListPresenter cast.
-			receiver.Bind(generic<ScreenObserver>(), null, null) with Provider(
+			builder.Bind(generic<ScreenObserver>(), null, null) with Provider(
 				generic<InvoiceListScreen>(),
 				generic<InvoiceListPresenter>(),
 				UsecasesModuleLambda118(1) as (NoArgBindingDI<InvoiceListScreen>.() -> InvoiceListPresenter),

@@ -21,20 +21,20 @@ class UsecasesModuleLambda118(
 	// classId selects which of the merged bindings this instance creates
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
-			val receiver = value as DirectDI
-			val moduleInstance = receiver.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			val di = value as DirectDI
+			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
 			ChangesClientDetailInteractor(moduleInstance)
 		}
 		else -> {
-			val receiver = value as NoArgBindingDI<*>
+			val di = value as NoArgBindingDI<*>
 			// Throws ClassCastException unless the binding is resolved with an InvoiceListScreen
 			// context.
-			val moduleInstance = receiver.context as InvoiceListScreen
+			val moduleInstance = di.context as InvoiceListScreen
 			// Passes a factory function rather than one data source, so the presenter can request
 			// a new InvoiceListDataSource for each SearchParams.
-			val moduleInstance_ = receiver.Factory(generic<SearchParams>(), generic<InvoiceListDataSource>())
+			val moduleInstance_ = di.Factory(generic<SearchParams>(), generic<InvoiceListDataSource>())
 			// The ErrorHandler is resolved by the ALL tag.
-			val arg = receiver.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
+			val arg = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
 			InvoiceListPresenter(moduleInstance, moduleInstance_, arg)
 		}
 	}

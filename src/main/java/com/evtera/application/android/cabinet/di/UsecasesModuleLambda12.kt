@@ -11,8 +11,8 @@ import org.kodein.type.generic
 class UsecasesModuleLambda12 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
-			val receiver = value as DirectDI
-			val moduleInstance = receiver.directDI.Instance(generic<AccountRepository>(), null)
+			val di = value as DirectDI
+			val moduleInstance = di.directDI.Instance(generic<AccountRepository>(), null)
 			LogoutInteractor(moduleInstance)
 		}
 }

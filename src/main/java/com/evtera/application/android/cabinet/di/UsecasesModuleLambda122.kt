@@ -12,8 +12,8 @@ import org.kodein.type.generic
 class UsecasesModuleLambda122 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
-			val receiver = value as DirectDI
-			val moduleInstance = receiver.directDI.Instance(generic<CalendarTaskRepository>(), null)
+			val di = value as DirectDI
+			val moduleInstance = di.directDI.Instance(generic<CalendarTaskRepository>(), null)
 			GetCalendarTaskChangesInteractor(moduleInstance)
 		}
 }

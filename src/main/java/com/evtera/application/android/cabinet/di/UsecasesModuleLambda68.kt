@@ -22,14 +22,14 @@ class UsecasesModuleLambda68(val classId: Int): Function1<Any, Any> {
     0 -> run {
       // Throws ClassCastException unless p1 is a DirectDI. The repository is resolved without a
       // tag.
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       UpdateFeedThreadInteractor(
-          receiver.directDI.Instance(generic<FeedThreadRepository>(), tag = null)
+          di.directDI.Instance(generic<FeedThreadRepository>(), tag = null)
         )
     }
     else -> run {
-      val receiver: TextView = p1 as Button
-      receiver.setText(R.string.login_login_button)
+      val button: TextView = p1 as Button
+      button.setText(R.string.login_login_button)
     }
   }
 }

@@ -20,18 +20,18 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda69(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       GetStatementsChangesInteractor(
-          receiver.directDI.Instance(generic<StatementRepository>(), tag = null)
+          di.directDI.Instance(generic<StatementRepository>(), tag = null)
         )
     }
     else -> run {
-      val receiver: TextInputEditText = p1 as TextInputEditText
+      val editText: TextInputEditText = p1 as TextInputEditText
       // This fixed id lets lookups by authorizationLoginLoginEditText find this view.
-      receiver.setId(R.id.authorizationLoginLoginEditText)
-      receiver.setAutofillHints("name")
+      editText.setId(R.id.authorizationLoginLoginEditText)
+      editText.setAutofillHints("name")
       // Plain text class with no password or email variation, so the input is shown unmasked.
-      receiver.setInputType(InputType.TYPE_CLASS_TEXT)
+      editText.setInputType(InputType.TYPE_CLASS_TEXT)
     }
   }
 }

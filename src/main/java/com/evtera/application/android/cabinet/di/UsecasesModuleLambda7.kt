@@ -20,17 +20,17 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda7(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       ChangePasswordInteractor(
-          receiver.directDI.Instance(generic<CredentialService>(), tag = null)
+          di.directDI.Instance(generic<CredentialService>(), tag = null)
         )
     }
     else -> run {
-      val receiver: MaterialButton = p1 as MaterialButton
-      receiver.setText(R.string.accounting_invoice_save_and_post)
+      val button: MaterialButton = p1 as MaterialButton
+      button.setText(R.string.accounting_invoice_save_and_post)
       // GONE removes the button from layout as well as hiding it, so it takes no space until made
       // visible.
-      receiver.setVisibility(View.GONE)
+      button.setVisibility(View.GONE)
     }
   }
 }

@@ -22,16 +22,16 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda70(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       GetContractsDocsChangesInteractor(
-          receiver.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
         )
     }
     else -> run {
       // Throws ClassCastException unless p1 is a DI.MainBuilder, not merely some DI.Builder.
-      val receiver: DI.Builder = p1 as DI.MainBuilder
+      val builder: DI.Builder = p1 as DI.MainBuilder
       // Binds ScreenObserver to an EditInvoicePresenter provider in the EditInvoiceScreen context
-      val binder = receiver.Bind(generic<ScreenObserver>(), null, null)
+      val binder = builder.Bind(generic<ScreenObserver>(), null, null)
       // The provider is contexted, so it resolves only when retrieval happens with an
       // EditInvoiceScreen context.
       val contextType = generic<EditInvoiceScreen>()

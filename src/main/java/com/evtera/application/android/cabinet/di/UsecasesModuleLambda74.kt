@@ -15,9 +15,9 @@ import org.kodein.type.typeToken
  */
 class UsecasesModuleLambda74: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
-    val receiver: DirectDIAware = p1 as DirectDI
+    val di: DirectDIAware = p1 as DirectDI
     return GetDebitsBatchChangesInteractor(
-          receiver.directDI.Instance(generic<ClosingDebitBatchRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDebitBatchRepository>(), tag = null)
         )
   }
 }

@@ -16,9 +16,9 @@ import org.kodein.type.typeToken
  */
 class UsecasesModuleLambda75: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
-    val receiver: DirectDIAware = p1 as DirectDI
+    val di: DirectDIAware = p1 as DirectDI
     return GetDebitsWithContractsChangesInteractor(
-          receiver.directDI.Instance(generic<ClosingDebitDocsRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDebitDocsRepository>(), tag = null)
         )
   }
 }

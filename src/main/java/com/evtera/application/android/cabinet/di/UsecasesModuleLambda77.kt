@@ -18,16 +18,16 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda77(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       GetClientsChangesInteractor(
-          receiver.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDocsRepository>(), tag = null)
         )
     }
     else -> run {
-      val receiver: MaterialButton = p1 as MaterialButton
-      receiver.setText(R.string.accounting_invoice_save_template)
+      val button: MaterialButton = p1 as MaterialButton
+      button.setText(R.string.accounting_invoice_save_template)
       // The button stays visible but ignores clicks until enabled elsewhere.
-      receiver.setEnabled(false)
+      button.setEnabled(false)
     }
   }
 }

@@ -20,17 +20,17 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda78(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       ChangeCommentDebitInteractor(
-          receiver.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
         )
     }
     else -> run {
-      val receiver: TextView = p1 as AutoCompleteTextView
-      receiver.setCursorVisible(false)
+      val textView: TextView = p1 as AutoCompleteTextView
+      textView.setCursorVisible(false)
       // With TYPE_NULL the soft keyboard does not open for typing. Together with the hidden
       // cursor, this means text reaches the field from code or its dropdown.
-      receiver.setInputType(InputType.TYPE_NULL)
+      textView.setInputType(InputType.TYPE_NULL)
     }
   }
 }

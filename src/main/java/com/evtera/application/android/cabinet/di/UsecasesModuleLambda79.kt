@@ -19,15 +19,15 @@ import org.kodein.type.typeToken
 class UsecasesModuleLambda79(val classId: Int): Function1<Any, Any> {
   override fun invoke(p1: Any): Any = when (classId) {
     0 -> run {
-      val receiver: DirectDIAware = p1 as DirectDI
+      val di: DirectDIAware = p1 as DirectDI
       SyncCommentsDetailInteractor(
-          receiver.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
+          di.directDI.Instance(generic<ClosingDebitDetailRepository>(), tag = null)
         )
     }
     else -> run {
-      val receiver: View = p1 as AutoCompleteTextView
+      val textView: View = p1 as AutoCompleteTextView
       // Disabled, the view ignores touch and focus but still shows its current text.
-      receiver.setEnabled(false)
+      textView.setEnabled(false)
     }
   }
 }

@@ -15,9 +15,9 @@ import org.kodein.type.typeToken
  */
 class UsecasesModuleLambda8: Function1<Any, Any> {
   override fun invoke(p1: Any): Any {
-    val receiver: DirectDIAware = p1 as DirectDI
+    val di: DirectDIAware = p1 as DirectDI
     return GetJournalInteractor(
-          receiver.directDI.Instance(generic<JournalRepository>(), tag = null)
+          di.directDI.Instance(generic<JournalRepository>(), tag = null)
         )
   }
 }
