@@ -21,19 +21,19 @@ class UsecasesModuleLambda115(
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
-			GetClientDetailInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			GetClientDetailInteractor(repository)
 		}
 		else -> {
 			// Only a contextual provider passes a NoArgBindingDI here.
 			val di = value as NoArgBindingDI<*>
 			// Throws ClassCastException if the binding is resolved under a context other than
 			// AccountingClientInfoScreen.
-			val moduleInstance = di.context as AccountingClientInfoScreen
-			val activity = di.directDI.Instance(generic<ChangesClientDetailInteractor>(), null)
+			val screen = di.context as AccountingClientInfoScreen
+			val changesClientDetailInteractor = di.directDI.Instance(generic<ChangesClientDetailInteractor>(), null)
 			// ALL is the tag, so only the ErrorHandler bound under it qualifies.
-			val arg = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
-			AccountingClientInfoPresenter(moduleInstance, activity, arg)
+			val errorHandler = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
+			AccountingClientInfoPresenter(screen, changesClientDetailInteractor, errorHandler)
 		}
 	}
 }

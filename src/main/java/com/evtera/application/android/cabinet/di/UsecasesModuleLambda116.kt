@@ -29,8 +29,8 @@ class UsecasesModuleLambda116(
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
-			GetInvoiceListInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			GetInvoiceListInteractor(repository)
 		}
 		else -> {
 			// This branch receives the builder rather than a DirectDI.

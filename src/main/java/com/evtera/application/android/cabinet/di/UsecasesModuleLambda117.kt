@@ -13,7 +13,7 @@ class UsecasesModuleLambda117 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
-			GetContractListInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			GetContractListInteractor(repository)
 		}
 }

@@ -22,20 +22,20 @@ class UsecasesModuleLambda118(
 	override fun invoke(value: Any?): Any? = when (classId) {
 		0 -> {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
-			ChangesClientDetailInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<AccountingDocumentsRepository>(), null)
+			ChangesClientDetailInteractor(repository)
 		}
 		else -> {
 			val di = value as NoArgBindingDI<*>
 			// Throws ClassCastException unless the binding is resolved with an InvoiceListScreen
 			// context.
-			val moduleInstance = di.context as InvoiceListScreen
+			val screen = di.context as InvoiceListScreen
 			// Passes a factory function rather than one data source, so the presenter can request
 			// a new InvoiceListDataSource for each SearchParams.
-			val moduleInstance_ = di.Factory(generic<SearchParams>(), generic<InvoiceListDataSource>())
+			val dataSourceFactory = di.Factory(generic<SearchParams>(), generic<InvoiceListDataSource>())
 			// The ErrorHandler is resolved by the ALL tag.
-			val arg = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
-			InvoiceListPresenter(moduleInstance, moduleInstance_, arg)
+			val errorHandler = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
+			InvoiceListPresenter(screen, dataSourceFactory, errorHandler)
 		}
 	}
 }

@@ -12,7 +12,7 @@ class UsecasesModuleLambda12 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<AccountRepository>(), null)
-			LogoutInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<AccountRepository>(), null)
+			LogoutInteractor(repository)
 		}
 }

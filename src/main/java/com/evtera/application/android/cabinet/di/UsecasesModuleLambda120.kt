@@ -13,7 +13,7 @@ class UsecasesModuleLambda120 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<CalendarTaskRepository>(), null)
-			GetCalendarTaskSyncInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<CalendarTaskRepository>(), null)
+			GetCalendarTaskSyncInteractor(repository)
 		}
 }

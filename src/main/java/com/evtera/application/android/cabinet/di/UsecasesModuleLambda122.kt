@@ -13,7 +13,7 @@ class UsecasesModuleLambda122 : Function1<Any?, Any?> {
 	override fun invoke(value: Any?): Any? = 
 		run {
 			val di = value as DirectDI
-			val moduleInstance = di.directDI.Instance(generic<CalendarTaskRepository>(), null)
-			GetCalendarTaskChangesInteractor(moduleInstance)
+			val repository = di.directDI.Instance(generic<CalendarTaskRepository>(), null)
+			GetCalendarTaskChangesInteractor(repository)
 		}
 }
