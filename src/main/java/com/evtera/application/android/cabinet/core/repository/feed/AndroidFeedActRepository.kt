@@ -222,24 +222,24 @@ class AndroidFeedActRepository(
             if (headActIds.isNotEmpty()) {
                 // 800 keeps each IN list under SQLite's default limit of 999 bound variables. For
                 // example, 1700 ids are removed as 0..799, 800..1599 and 1600..1699.
-                if (headActIds.size <= 800) {
+                if (headActIds.size <= MAX_IDS_PER_REMOVE) {
                     // Every incoming act loses its old joins first. Attachments that are gone on
                     // the server disappear, and an act with no attachments ends up with none.
                     feedFileJoinDao.remove(headActIds.map { it.value })
                 } else {
-                    for (start in 0 until headActIds.size step 800) {
-                        feedFileJoinDao.remove(headActIds.subList(start, minOf(start + 800, headActIds.size)).map { it.value })
+                    for (start in 0 until headActIds.size step MAX_IDS_PER_REMOVE) {
+                        feedFileJoinDao.remove(headActIds.subList(start, minOf(start + MAX_IDS_PER_REMOVE, headActIds.size)).map { it.value })
                     }
                 }
             }
             feedFileJoinDao.insertOrUpdate(attachmentsToApproveList)
 
             if (lastActIds.isNotEmpty()) {
-                if (lastActIds.size <= 800) {
+                if (lastActIds.size <= MAX_IDS_PER_REMOVE) {
                     feedLastFileJoinDao.remove(ArrayList(lastActIds.map { it.value }))
                 } else {
-                    for (start in 0 until lastActIds.size step 800) {
-                        feedLastFileJoinDao.remove(ArrayList(lastActIds.subList(start, minOf(start + 800, lastActIds.size)).map { it.value }))
+                    for (start in 0 until lastActIds.size step MAX_IDS_PER_REMOVE) {
+                        feedLastFileJoinDao.remove(ArrayList(lastActIds.subList(start, minOf(start + MAX_IDS_PER_REMOVE, lastActIds.size)).map { it.value }))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.Organizatio
 /**
  * Upper bound on the number of ids handed to a single remove call.
  */
-private const val MAX_IDS_PER_REMOVE = 800
+internal const val MAX_IDS_PER_REMOVE = 800
 
 /**
  * Writes one synced batch of a thread. Gap marks go first, then acts, then each join table is
