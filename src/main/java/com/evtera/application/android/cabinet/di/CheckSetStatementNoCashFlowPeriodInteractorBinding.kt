@@ -12,8 +12,7 @@ class CheckSetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
                         // The cast turns the untyped argument into a DirectDI. Nothing else is
                         // accepted.
                         p1 as DirectDI
-// Instance returns an untyped result. The cast to StatementRepository holds because the type token
-// asks for that type.
-return CheckSetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
+// The type token makes Instance return a StatementRepository.
+return CheckSetStatementNoCashFlowPeriodInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }

@@ -13,6 +13,6 @@ class GetClosingDocsFileInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Each call returns a fresh GetClosingDocsFileInteractor. Reuse depends only on how this lambda is
 // registered.
-return GetClosingDocsFileInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()) as ClosingDocsRepository))
+return GetClosingDocsFileInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
                     }
     }

@@ -13,6 +13,6 @@ class GetClosingDocumentsChangesInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // ClosingDocsRepository is resolved untagged. It is the same binding GetClosingDocsFileInteractor
 // uses, and each call builds a new interactor.
-return GetClosingDocumentsChangesInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()) as ClosingDocsRepository))
+return GetClosingDocumentsChangesInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
                     }
     }

@@ -13,6 +13,6 @@ class GetContractInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Uses the same untagged AccountingDocumentsRepository as the invoice and unit list interactors,
 // in a new instance.
-return GetContractInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
+return GetContractInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

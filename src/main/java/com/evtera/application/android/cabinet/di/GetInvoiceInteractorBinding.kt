@@ -13,6 +13,6 @@ class GetInvoiceInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Creates a new GetInvoiceInteractor per call on the untagged AccountingDocumentsRepository
 // binding.
-return GetInvoiceInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
+return GetInvoiceInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

@@ -13,6 +13,6 @@ class GetJournalHistoryInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // JournalRepository is looked up without a tag. Each call yields a new
 // GetJournalHistoryInteractor.
-return GetJournalHistoryInteractor((p1.directDI.Instance(tag = null, type = generic<JournalRepository>()) as JournalRepository))
+return GetJournalHistoryInteractor(p1.directDI.Instance(tag = null, type = generic<JournalRepository>()))
                     }
     }

@@ -14,6 +14,6 @@ class GetOrganizationInfoInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // AccountingDocumentsRepository is resolved untagged. A missing binding makes Kodein throw before
 // the interactor exists.
-return GetOrganizationInfoInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
+return GetOrganizationInfoInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

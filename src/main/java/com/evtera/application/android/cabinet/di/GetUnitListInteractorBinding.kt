@@ -14,6 +14,6 @@ class GetUnitListInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // GetUnitListInteractor is rebuilt on each call around the untagged AccountingDocumentsRepository
 // lookup.
-return GetUnitListInteractor((p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()) as AccountingDocumentsRepository))
+return GetUnitListInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

@@ -16,7 +16,7 @@ class NotificationSuspensionBindingOrInputType(private val classId: Int): (Any?)
               p1 as DirectDI
 // NotificationSuspensionRepository is resolved untagged. A missing binding makes Kodein throw
 // before construction.
-return GetNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
+return GetNotificationSuspensionInteractor(p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
             }
             else -> {
               p1 as AutoCompleteTextView

@@ -45,41 +45,41 @@ class RepositoriesModuleFactory36(private val classId: Int) : (Any) -> Any {
             0 -> AndroidFeedThreadRepository(
                 (p1 as NoArgBindingDI<*>).directDI.Instance(
                     generic<FeedApi>(), null
-                ) as FeedApi,
+                ),
                 p1.directDI.Instance(
                     generic<FeedThreadDao>(), null
-                ) as FeedThreadDao,
+                ),
                 p1.directDI.Instance(
                     generic<CabinetDatabase>(), null
-                ) as CabinetDatabase,
+                ),
                 p1.directDI.Instance(
                     generic<CabinetContracts.Server>(), null
-                ) as CabinetContracts.Server,
+                ),
                 p1.directDI.Instance(
                     generic<ChatStateRepository>(), null
-                ) as ChatStateRepository
+                )
             )
 
             else -> ContractDetailPresenter(
                 (p1 as NoArgBindingDI<*>).context as ContractDetailScreen,
                 p1.directDI.Instance(
                     generic<GetContractInteractor>(), null
-                ) as GetContractInteractor,
+                ),
                 p1.directDI.Instance(
                     generic<GetClientDetailInteractor>(), null
-                ) as GetClientDetailInteractor,
+                ),
                 p1.directDI.Instance(
                     generic<UploadContractFilesInteractor>(), null
-                ) as UploadContractFilesInteractor,
+                ),
                 p1.directDI.Instance(
                     generic<UpdateContractInteractor>(), null
-                ) as UpdateContractInteractor,
+                ),
                 p1.directDI.Instance(
                     generic<GetOrganizationInfoInteractor>(), null
-                ) as GetOrganizationInfoInteractor,
+                ),
                 p1.directDI.Instance(
                     generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL
-                ) as ErrorHandler,
+                ),
             )
         }
     }

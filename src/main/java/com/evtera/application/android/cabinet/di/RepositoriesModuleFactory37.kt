@@ -26,16 +26,16 @@ class RepositoriesModuleFactory37() : (Any) -> Any {
         return AndroidClearChatRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
                 generic<FeedThreadDao>(), null
-            ) as FeedThreadDao,
+            ),
             p1.directDI.Instance(
                 generic<FeedActDao>(), null
-            ) as FeedActDao,
+            ),
             p1.directDI.Instance(
                 generic<FeedTopicDao>(), null
-            ) as FeedTopicDao,
+            ),
             p1.directDI.Instance(
                 generic<CabinetDatabase>(), null
-            ) as CabinetDatabase,
+            ),
         )
     }
 }

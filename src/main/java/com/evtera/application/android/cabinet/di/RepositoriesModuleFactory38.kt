@@ -26,16 +26,16 @@ class RepositoriesModuleFactory38() : (Any) -> Any {
         return AndroidContractActionsHistoryRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationApi>(), null
-            ) as OrganizationApi,
+            ),
             p1.directDI.Instance(
                 generic<OrganizationOfferDao>(), null
-            ) as OrganizationOfferDao,
+            ),
             p1.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
-            ) as CabinetContracts.Server,
+            ),
             p1.directDI.Instance(
                 generic<FileRepository>(), null
-            ) as FileRepository,
+            ),
         )
     }
 }

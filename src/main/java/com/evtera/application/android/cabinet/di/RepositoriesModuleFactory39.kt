@@ -24,13 +24,13 @@ class RepositoriesModuleFactory39() : (Any) -> Any {
         return AndroidChatStateRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
                 generic<Context>(), null
-            ) as Context,
+            ),
             p1.directDI.Instance(
                 generic<ChatStateDao>(), null
-            ) as ChatStateDao,
+            ),
             p1.directDI.Instance(
                 generic<ClearChatRepository>(), null
-            ) as ClearChatRepository,
+            ),
         )
     }
 }

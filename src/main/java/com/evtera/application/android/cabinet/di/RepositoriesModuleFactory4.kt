@@ -35,33 +35,33 @@ class RepositoriesModuleFactory4() : (Any) -> Any {
         return AndroidAccountingDocumentsRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationRepository>(), null
-            ) as OrganizationRepository,
+            ),
             p1.directDI.Instance(
                 generic<AccountingDocumentsApi>(), null
-            ) as AccountingDocumentsApi,
+            ),
             p1.directDI.Instance(
                 generic<AccountingOrganizationDao>(), null
-            ) as AccountingOrganizationDao,
+            ),
             p1.directDI.Instance(
                 generic<AccountingOrganizationStoreDao>(), null
-            ) as AccountingOrganizationStoreDao,
+            ),
             p1.directDI.Instance(
                 generic<AccountingOrganizationShippingDao>(), null
-            ) as AccountingOrganizationShippingDao,
+            ),
             p1.directDI.Instance(
                 generic<AccountingClientDao>(), null
-            ) as AccountingClientDao,
+            ),
             p1.directDI.Instance(
                 generic<AccountingUnitDao>(), null
-            ) as AccountingUnitDao,
+            ),
             // the set's element type is taken from the constructor parameter
             p1.instance(),
             p1.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
-            ) as CabinetContracts.Server,
+            ),
             p1.directDI.Instance(
                 generic<FileRepository>(), null
-            ) as FileRepository,
+            ),
         )
     }
 }

@@ -24,13 +24,13 @@ class RepositoriesModuleFactory40() : (Any) -> Any {
         return AndroidResponsibleRepository(
             (p1 as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationApi>(), null
-            ) as OrganizationApi,
+            ),
             p1.directDI.Instance(
                 generic<ResponsibleDao>(), null
-            ) as ResponsibleDao,
+            ),
             p1.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
-            ) as CabinetContracts.Server,
+            ),
         )
     }
 }

@@ -13,6 +13,6 @@ class SetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Resolves the same untagged StatementRepository binding as the other statement interactors, then
 // wraps it in a new instance.
-return SetStatementNoCashFlowPeriodInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
+return SetStatementNoCashFlowPeriodInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }

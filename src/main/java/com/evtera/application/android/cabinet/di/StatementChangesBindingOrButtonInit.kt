@@ -22,7 +22,7 @@ class StatementChangesBindingOrButtonInit(private val classId: Int): (Any?) -> A
               p1 as DirectDI
 // StatementRepository is looked up untagged by its full type token, so the lookup matches an
 // untagged binding of exactly that type.
-return GetStatementChangesInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
+return GetStatementChangesInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
             }
             else -> {
               p1 as MaterialButton

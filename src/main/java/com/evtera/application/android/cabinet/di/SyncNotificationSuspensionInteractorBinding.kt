@@ -14,6 +14,6 @@ class SyncNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Builds a new SyncNotificationSuspensionInteractor on each call from the untagged
 // NotificationSuspensionRepository binding.
-return SyncNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
+return SyncNotificationSuspensionInteractor(p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
                     }
     }

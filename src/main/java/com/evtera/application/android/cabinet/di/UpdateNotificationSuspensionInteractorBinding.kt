@@ -13,6 +13,6 @@ class UpdateNotificationSuspensionInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Gets the same untagged NotificationSuspensionRepository as the sync and get interactors, wrapped
 // in a new instance.
-return UpdateNotificationSuspensionInteractor((p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()) as NotificationSuspensionRepository))
+return UpdateNotificationSuspensionInteractor(p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
                     }
     }

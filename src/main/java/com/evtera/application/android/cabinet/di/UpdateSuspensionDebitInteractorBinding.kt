@@ -14,6 +14,6 @@ class UpdateSuspensionDebitInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Only ClosingDebitDetailRepository is needed. Because tag is null, a tagged binding of that type
 // is not used.
-return UpdateSuspensionDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository))
+return UpdateSuspensionDebitInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()))
                     }
     }

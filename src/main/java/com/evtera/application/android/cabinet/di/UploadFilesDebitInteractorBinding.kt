@@ -16,6 +16,6 @@ class UploadFilesDebitInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // ClosingDebitDetailRepository is resolved before OrganizationRepository. If either has no
 // binding, Kodein throws before the interactor is constructed.
-return UploadFilesDebitInteractor((p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()) as ClosingDebitDetailRepository), (p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()) as OrganizationRepository))
+return UploadFilesDebitInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()), p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()))
                     }
     }

@@ -13,6 +13,6 @@ class UploadStatementFilesInteractorBinding: (Any?) -> Any? {
                         p1 as DirectDI
 // Creates a new UploadStatementFilesInteractor per call, backed by the untagged
 // StatementRepository.
-return UploadStatementFilesInteractor((p1.directDI.Instance(tag = null, type = generic<StatementRepository>()) as StatementRepository))
+return UploadStatementFilesInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }
