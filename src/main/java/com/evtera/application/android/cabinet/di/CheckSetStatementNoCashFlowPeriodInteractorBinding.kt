@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class CheckSetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // The cast turns the untyped argument into a DirectDI. Nothing else is
                         // accepted.
-                        p1 as DirectDI
+                        di as DirectDI
 // The type token makes Instance return a StatementRepository.
-return CheckSetStatementNoCashFlowPeriodInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
+return CheckSetStatementNoCashFlowPeriodInteractor(di.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }

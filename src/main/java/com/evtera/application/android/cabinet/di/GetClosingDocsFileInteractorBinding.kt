@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetClosingDocsFileInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Null or a non-DirectDI argument throws ClassCastException here.
-                        p1 as DirectDI
+                        di as DirectDI
 // Each call returns a fresh GetClosingDocsFileInteractor. Reuse depends only on how this lambda is
 // registered.
-return GetClosingDocsFileInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
+return GetClosingDocsFileInteractor(di.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
                     }
     }

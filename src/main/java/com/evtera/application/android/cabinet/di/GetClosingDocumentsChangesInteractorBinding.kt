@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetClosingDocumentsChangesInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Null or a non-DirectDI argument throws ClassCastException.
-                        p1 as DirectDI
+                        di as DirectDI
 // ClosingDocsRepository is resolved untagged. It is the same binding GetClosingDocsFileInteractor
 // uses, and each call builds a new interactor.
-return GetClosingDocumentsChangesInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
+return GetClosingDocumentsChangesInteractor(di.directDI.Instance(tag = null, type = generic<ClosingDocsRepository>()))
                     }
     }

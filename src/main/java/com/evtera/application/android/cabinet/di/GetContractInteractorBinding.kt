@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetContractInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Only a DirectDI passes this cast. Any other argument throws.
-                        p1 as DirectDI
+                        di as DirectDI
 // Uses the same untagged AccountingDocumentsRepository as the invoice and unit list interactors,
 // in a new instance.
-return GetContractInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
+return GetContractInteractor(di.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

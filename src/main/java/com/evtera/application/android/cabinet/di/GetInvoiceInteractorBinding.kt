@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetInvoiceInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
-                        // p1 must be a DirectDI. Null or other types throw ClassCastException.
-                        p1 as DirectDI
+        override fun invoke(di: Any?): Any? {
+                        // di must be a DirectDI. Null or other types throw ClassCastException.
+                        di as DirectDI
 // Creates a new GetInvoiceInteractor per call on the untagged AccountingDocumentsRepository
 // binding.
-return GetInvoiceInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
+return GetInvoiceInteractor(di.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

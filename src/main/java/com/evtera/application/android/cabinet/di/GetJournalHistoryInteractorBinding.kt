@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetJournalHistoryInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // A non-DirectDI argument throws ClassCastException.
-                        p1 as DirectDI
+                        di as DirectDI
 // JournalRepository is looked up without a tag. Each call yields a new
 // GetJournalHistoryInteractor.
-return GetJournalHistoryInteractor(p1.directDI.Instance(tag = null, type = generic<JournalRepository>()))
+return GetJournalHistoryInteractor(di.directDI.Instance(tag = null, type = generic<JournalRepository>()))
                     }
     }

@@ -8,12 +8,12 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetOrganizationInfoInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // The cast fails with ClassCastException unless the container passed a
                         // DirectDI.
-                        p1 as DirectDI
+                        di as DirectDI
 // AccountingDocumentsRepository is resolved untagged. A missing binding makes Kodein throw before
 // the interactor exists.
-return GetOrganizationInfoInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
+return GetOrganizationInfoInteractor(di.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

@@ -8,12 +8,12 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class GetUnitListInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Throws ClassCastException for null or for any argument that is not a
                         // DirectDI.
-                        p1 as DirectDI
+                        di as DirectDI
 // GetUnitListInteractor is rebuilt on each call around the untagged AccountingDocumentsRepository
 // lookup.
-return GetUnitListInteractor(p1.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
+return GetUnitListInteractor(di.directDI.Instance(tag = null, type = generic<AccountingDocumentsRepository>()))
                     }
     }

@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class SetStatementNoCashFlowPeriodInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
-                        // Throws ClassCastException unless p1 is a DirectDI.
-                        p1 as DirectDI
+        override fun invoke(di: Any?): Any? {
+                        // Throws ClassCastException unless di is a DirectDI.
+                        di as DirectDI
 // Resolves the same untagged StatementRepository binding as the other statement interactors, then
 // wraps it in a new instance.
-return SetStatementNoCashFlowPeriodInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
+return SetStatementNoCashFlowPeriodInteractor(di.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }

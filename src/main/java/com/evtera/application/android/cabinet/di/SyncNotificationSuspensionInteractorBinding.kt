@@ -8,12 +8,12 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class SyncNotificationSuspensionInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Throws ClassCastException for null or for any argument that is not a
                         // DirectDI.
-                        p1 as DirectDI
+                        di as DirectDI
 // Builds a new SyncNotificationSuspensionInteractor on each call from the untagged
 // NotificationSuspensionRepository binding.
-return SyncNotificationSuspensionInteractor(p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
+return SyncNotificationSuspensionInteractor(di.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
                     }
     }

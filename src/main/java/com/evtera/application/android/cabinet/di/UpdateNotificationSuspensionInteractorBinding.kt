@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class UpdateNotificationSuspensionInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // The only accepted argument is a DirectDI. Anything else fails the cast.
-                        p1 as DirectDI
+                        di as DirectDI
 // Gets the same untagged NotificationSuspensionRepository as the sync and get interactors, wrapped
 // in a new instance.
-return UpdateNotificationSuspensionInteractor(p1.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
+return UpdateNotificationSuspensionInteractor(di.directDI.Instance(tag = null, type = generic<NotificationSuspensionRepository>()))
                     }
     }

@@ -8,12 +8,12 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class UpdateSuspensionDebitInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
+        override fun invoke(di: Any?): Any? {
                         // Any argument other than a DirectDI, including null, throws
                         // ClassCastException here.
-                        p1 as DirectDI
+                        di as DirectDI
 // Only ClosingDebitDetailRepository is needed. Because tag is null, a tagged binding of that type
 // is not used.
-return UpdateSuspensionDebitInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()))
+return UpdateSuspensionDebitInteractor(di.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()))
                     }
     }

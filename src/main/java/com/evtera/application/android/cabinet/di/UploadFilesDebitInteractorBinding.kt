@@ -12,10 +12,10 @@ import org.kodein.type.typeToken
  * Builds a new UploadFilesDebitInteractor on each call from two untagged repository lookups.
  */
 class UploadFilesDebitInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
-                        p1 as DirectDI
+        override fun invoke(di: Any?): Any? {
+                        di as DirectDI
 // ClosingDebitDetailRepository is resolved before OrganizationRepository. If either has no
 // binding, Kodein throws before the interactor is constructed.
-return UploadFilesDebitInteractor(p1.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()), p1.directDI.Instance(tag = null, type = generic<OrganizationRepository>()))
+return UploadFilesDebitInteractor(di.directDI.Instance(tag = null, type = generic<ClosingDebitDetailRepository>()), di.directDI.Instance(tag = null, type = generic<OrganizationRepository>()))
                     }
     }

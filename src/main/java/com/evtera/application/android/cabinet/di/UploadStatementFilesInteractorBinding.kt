@@ -8,11 +8,11 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 class UploadStatementFilesInteractorBinding: (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? {
-                        // p1 must be the DirectDI passed in by the container.
-                        p1 as DirectDI
+        override fun invoke(di: Any?): Any? {
+                        // di must be the DirectDI passed in by the container.
+                        di as DirectDI
 // Creates a new UploadStatementFilesInteractor per call, backed by the untagged
 // StatementRepository.
-return UploadStatementFilesInteractor(p1.directDI.Instance(tag = null, type = generic<StatementRepository>()))
+return UploadStatementFilesInteractor(di.directDI.Instance(tag = null, type = generic<StatementRepository>()))
                     }
     }
