@@ -127,7 +127,7 @@ class AndroidStatementRepository(
                             Completable.fromAction {
                                 val statementFileAttachmentList =
                                     statement.feedAct?.attachments ?: emptyList()
-                                val files2 = uploadedFiles.map { file ->
+                                val attachedFiles = uploadedFiles.map { file ->
                                     val statementFile = statementFileAttachmentList
                                         .firstOrNull { it.uploadId == (file.identity as FileId).serverId }!!
                                     // The local file record is rewritten under the attachment id,
@@ -137,7 +137,7 @@ class AndroidStatementRepository(
                                         uri = CabinetContracts.createFileUri(server, statementFile.id).toString()
                                     )
                                 }
-                                fileDao.insertOrUpdate(files2)
+                                fileDao.insertOrUpdate(attachedFiles)
                             }
                         }
                 }
