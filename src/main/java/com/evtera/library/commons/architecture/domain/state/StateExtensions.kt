@@ -15,12 +15,12 @@ fun State.buildPrintString(stateTag: String, builder: StringBuilder, offset: Cha
     // The tag line is indented by level characters and its error lines by one more. For example,
     // level 2 gives two tabs, then three.
     val offsetStr = CharArray(level) { offset }.joinToString(separator = "") { it.toString() }
-    val offsetStr1 = CharArray(level + 1) { offset }.joinToString(separator = "") { it.toString() }
+    val errorOffsetStr = CharArray(level + 1) { offset }.joinToString(separator = "") { it.toString() }
     if (!isValid) {
         builder.append(offsetStr)
         builder.append(stateTag + ":\n")
         errors.forEach { e ->
-            builder.append(offsetStr1)
+            builder.append(errorOffsetStr)
             builder.append(e.message)
             val exception = e.exception
             if (exception != null) {

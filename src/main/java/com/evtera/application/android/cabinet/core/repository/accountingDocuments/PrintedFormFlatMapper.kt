@@ -51,19 +51,19 @@ internal class PrintedFormFlatMapper(
                         val body = it.body()
                         require("ResponseBody", body)
                         // The whole body is read into memory before it is written to the file.
-                        val ba = (body as ResponseBody).bytes()
+                        val bytes = (body as ResponseBody).bytes()
                         // A missing header becomes "", which makes the name fall back to
                         // "nameless".
-                        val s = it.headers()["Content-Disposition"] ?: ""
+                        val contentDisposition = it.headers()["Content-Disposition"] ?: ""
                         // the file name is taken from the RFC 5987 "filename*=UTF-8''..." parameter
                         val fname: String
-                        if(s.indexOf("filename*=UTF-8") != -1) {
+                        if(contentDisposition.indexOf("filename*=UTF-8") != -1) {
                             // The pattern drops an optional surrounding quote. For example,
                             // "attachment; filename*=UTF-8''report%20v1.pdf" gives
                             // "report%20v1.pdf", which decodes to "report v1.pdf". Without a
                             // match, the header is returned unchanged.
                             val encoded = Pattern.compile("(?i)^.*filename\\*=UTF-8''\"?([^\"]+)\"?.*$")
-                                .matcher(s)
+                                .matcher(contentDisposition)
                                 .replaceFirst("$1")
                             fname = fileNameOf(URLDecoder.decode(encoded, "UTF8"))
                         } else {
@@ -74,7 +74,7 @@ internal class PrintedFormFlatMapper(
                             .apply {
                                 // use closes the stream even if the write fails.
                                 outputStream().use { out ->
-                                    out.write(ba)
+                                    out.write(bytes)
                                     out.flush()
                                 }
                             }
