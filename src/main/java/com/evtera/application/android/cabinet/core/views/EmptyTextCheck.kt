@@ -4,5 +4,5 @@ object EmptyTextCheck : (String) -> Boolean {
     /**
      * Only zero-length text counts; whitespace-only text returns false.
      */
-    override fun invoke(it: String): Boolean = it.isEmpty()
+    override fun invoke(text: String): Boolean = text.isEmpty()
 }

@@ -4,5 +4,5 @@ object FirstCharOrThrow : (String) -> Char {
     /**
      * Throws NoSuchElementException on an empty string, so callers must filter empties first.
      */
-    override fun invoke(it: String): Char = it.first()
+    override fun invoke(text: String): Char = text.first()
 }

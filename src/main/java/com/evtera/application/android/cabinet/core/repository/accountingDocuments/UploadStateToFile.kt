@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.functions.Function
  * a null file, give empty.
  */
 internal object UploadStateToFile : Function<FileRepository.UploadState, Optional<File>> {
-    override fun apply(it: FileRepository.UploadState): Optional<File> =
-        if (it is FileRepository.UploadState.Complete) {
-            val file = it.file
+    override fun apply(state: FileRepository.UploadState): Optional<File> =
+        if (state is FileRepository.UploadState.Complete) {
+            val file = state.file
             if (file == null)
                 Optional()
             else

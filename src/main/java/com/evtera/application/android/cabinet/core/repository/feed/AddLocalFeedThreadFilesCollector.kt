@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
  */
 object AddLocalFeedThreadFilesCollector : Function<Array<Any?>, java.util.ArrayList<File>> {
 
-    override fun apply(it: Array<Any?>): java.util.ArrayList<File> =
-        it.asList()
+    override fun apply(combined: Array<Any?>): java.util.ArrayList<File> =
+        combined.asList()
             .filterIsInstance<File>()
             .toCollection(java.util.ArrayList())
 }

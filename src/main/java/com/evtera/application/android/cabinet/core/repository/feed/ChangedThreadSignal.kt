@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 object ChangedThreadSignal : Function<List<*>, Unit> {
 
-    override fun apply(it: List<*>) = Unit
+    override fun apply(items: List<*>) = Unit
 }

@@ -10,9 +10,9 @@ object CutThreadAtGapMapper : Function<List<FeedWithFiles>, List<FeedWithFiles>>
      * Keeps the items up to and including the first one with a gap before it. A gap at index 2
      * gives items 0..2. Without a gap, the whole list is kept.
      */
-    override fun apply(it: List<FeedWithFiles>) = it
+    override fun apply(thread: List<FeedWithFiles>) = thread
         .indexOfFirst { threadItem -> threadItem.feedAct.hasGapBefore }
         .takeIf { it != -1 }
-        ?.let { indexOfGap -> it.subList(0, indexOfGap + 1) }
-        ?: it
+        ?.let { indexOfGap -> thread.subList(0, indexOfGap + 1) }
+        ?: thread
 }

@@ -9,5 +9,5 @@ object DropLastThreadMapper : Function<List<FeedWithFiles>, List<FeedWithFiles>>
     /**
      * Removes the final element; an empty list stays empty.
      */
-    override fun apply(it: List<FeedWithFiles>) = it.dropLast(1)
+    override fun apply(thread: List<FeedWithFiles>) = thread.dropLast(1)
 }

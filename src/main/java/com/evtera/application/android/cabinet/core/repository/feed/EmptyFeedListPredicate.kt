@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 internal class EmptyFeedListPredicate(private val repository: AndroidFeedChatRepository) :
     Predicate<List<FeedWithFiles>> {
-    override fun test(it: List<FeedWithFiles>): Boolean {
-        if (it.isEmpty()) repository.sendingFeedActId.onNext(Optional())
-        return it.isNotEmpty()
+    override fun test(acts: List<FeedWithFiles>): Boolean {
+        if (acts.isEmpty()) repository.sendingFeedActId.onNext(Optional())
+        return acts.isNotEmpty()
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 object ErrorToEmptyFeedList : Function<Throwable, List<FeedAct>> {
 
-    override fun apply(it: Throwable): List<FeedAct> = emptyList()
+    override fun apply(error: Throwable): List<FeedAct> = emptyList()
 }

@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.functions.Function
  * Maps only the first entry. `first()` throws on an empty list.
  */
 internal object FirstFeedActMapper : Function<List<FeedWithFiles>, FeedAct> {
-    override fun apply(it: List<FeedWithFiles>): FeedAct = it.first().mapToDomain()
+    override fun apply(acts: List<FeedWithFiles>): FeedAct = acts.first().mapToDomain()
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 object LastFeedActInThreadMapper : Function<List<FeedActIdTimestamp>, Optional<Pair<FeedActId, Long?>>> {
 
-    override fun apply(it: List<FeedActIdTimestamp>): Optional<Pair<FeedActId, Long?>> = it
+    override fun apply(acts: List<FeedActIdTimestamp>): Optional<Pair<FeedActId, Long?>> = acts
         .firstOrNull()
         ?.let { lastAct -> FeedActId(lastAct.id) to lastAct.timestamp }
         .toOptional()

@@ -13,5 +13,5 @@ internal class MessageUploader(
     private val repository: AndroidFeedChatRepository,
     private val oldId: Optional<FeedActId>
 ) : Function<FeedAct, Any> {
-    override fun apply(it: FeedAct) = repository.feedRepository.uploadMessage(oldId.get())
+    override fun apply(act: FeedAct) = repository.feedRepository.uploadMessage(oldId.get())
 }

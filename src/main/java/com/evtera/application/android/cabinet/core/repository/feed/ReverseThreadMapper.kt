@@ -9,5 +9,5 @@ object ReverseThreadMapper : Function<List<FeedWithFiles>, List<FeedWithFiles>> 
     /**
      * Returns a new list in reversed order.
      */
-    override fun apply(it: List<FeedWithFiles>) = it.reversed()
+    override fun apply(thread: List<FeedWithFiles>) = thread.reversed()
 }

@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
  * Drops every act that is not SENT and orders the rest by oldest timestamp first.
  */
 internal object SentFeedActsSorter : Function<List<FeedAct>, List<FeedAct>> {
-    override fun apply(it: List<FeedAct>): List<FeedAct> =
-        it.filter { it.sendStatus == MessageSendStatus.SENT }.sortedBy { it.timestamp }
+    override fun apply(acts: List<FeedAct>): List<FeedAct> =
+        acts.filter { it.sendStatus == MessageSendStatus.SENT }.sortedBy { it.timestamp }
 }

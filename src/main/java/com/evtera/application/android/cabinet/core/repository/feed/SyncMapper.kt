@@ -10,9 +10,9 @@ internal class SyncMapper(
     private val repository: AndroidFeedChatRepository
 ) : Function<List<FeedChat>, Completable> {
 
-    override fun apply(it: List<FeedChat>): Completable {
+    override fun apply(chats: List<FeedChat>): Completable {
         // Only the first stored row is used. With none, sync runs with a null history id.
-        val chat = it.firstOrNull() ?: FeedChat(
+        val chat = chats.firstOrNull() ?: FeedChat(
             organizationId = organizationId.value,
             historyId = null
         )

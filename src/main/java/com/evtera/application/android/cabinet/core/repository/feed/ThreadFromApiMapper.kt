@@ -16,7 +16,7 @@ class ThreadFromApiMapper(
      * Maps each response act to the domain model with this organization and the repository server,
      * keeping the order. Empty input gives an empty list.
      */
-    override fun apply(it: List<FeedAct>) = it.map { response ->
+    override fun apply(acts: List<FeedAct>) = acts.map { response ->
         response.mapToDomain(
             organizationId = organizationId,
             server = repository.server,
