@@ -5,11 +5,11 @@ class IgnoredAbbreviationPredicate : (String) -> Boolean {
     /**
      * True for blank text and for exact, case-sensitive matches of the listed abbreviations.
      */
-    override fun invoke(it: String): Boolean = it.isBlank() ||
-            it == "ИП" ||
-            it == "ООО" ||
-            it == "ЗАО" ||
-            it == "ОДО" ||
-            it == "АО" ||
-            it == "ПК"
+    override fun invoke(word: String): Boolean = word.isBlank() ||
+            word == "ИП" ||
+            word == "ООО" ||
+            word == "ЗАО" ||
+            word == "ОДО" ||
+            word == "АО" ||
+            word == "ПК"
 }
