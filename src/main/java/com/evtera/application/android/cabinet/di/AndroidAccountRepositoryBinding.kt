@@ -10,5 +10,5 @@ class AndroidAccountRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
      * The tag picks the account-type constant; every other argument is resolved by its parameter
      * type.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidAccountRepository(instance<Context>(), instance(), instance(tag = GlobalConstantTag.ACCOUNT_TYPE)) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidAccountRepository(instance<Context>(), instance(), instance(tag = GlobalConstantTag.ACCOUNT_TYPE)) }
 }

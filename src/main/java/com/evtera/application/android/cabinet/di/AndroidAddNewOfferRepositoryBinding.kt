@@ -8,5 +8,5 @@ class AndroidAddNewOfferRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
     /**
      * Each call builds a new repository; its one dependency is looked up by type.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidAddNewOfferRepository(instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidAddNewOfferRepository(instance()) }
 }

@@ -8,5 +8,5 @@ class AndroidBalanceRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
     /**
      * Each call builds a new balance repository from one lookup by type.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidBalanceRepository(instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidBalanceRepository(instance()) }
 }

@@ -8,5 +8,5 @@ class AndroidDeviceRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
     /**
      * The single constructor dependency is resolved from the parameter's declared type.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidDeviceRepository(instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidDeviceRepository(instance()) }
 }

@@ -8,5 +8,5 @@ class AndroidFeedAttachmentsRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
     /**
      * Each call builds a new repository; both arguments are resolved from parameter types.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidFeedAttachmentsRepository(instance(), instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidFeedAttachmentsRepository(instance(), instance()) }
 }

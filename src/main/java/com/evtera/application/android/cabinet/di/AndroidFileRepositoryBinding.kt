@@ -5,8 +5,8 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 class AndroidFileRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
-    override fun invoke(_receiver: NoArgBindingDI<Any>): AndroidFileRepository {
-        return with(_receiver) {
+    override fun invoke(binding: NoArgBindingDI<Any>): AndroidFileRepository {
+        return with(binding) {
             // Six arguments resolve by type; the last is passed positionally as the IS_DEBUG tag.
             AndroidFileRepository(
                 instance(), instance(), instance(), instance(), instance(), instance(), instance(GlobalConstantTag.IS_DEBUG)

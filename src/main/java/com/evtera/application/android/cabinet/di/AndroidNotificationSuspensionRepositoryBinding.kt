@@ -8,5 +8,5 @@ class AndroidNotificationSuspensionRepositoryBinding : (NoArgBindingDI<Any>) -> 
     /**
      * Both dependencies are untagged and resolved only from the constructor's parameter types.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidNotificationSuspensionRepository(instance(), instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidNotificationSuspensionRepository(instance(), instance()) }
 }

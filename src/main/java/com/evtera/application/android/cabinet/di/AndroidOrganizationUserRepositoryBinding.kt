@@ -8,5 +8,5 @@ class AndroidOrganizationUserRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
     /**
      * Three untagged lookups: each parameter type needs an untagged binding, or resolution fails.
      */
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) { AndroidOrganizationUserRepository(instance(), instance(), instance()) }
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) { AndroidOrganizationUserRepository(instance(), instance(), instance()) }
 }

@@ -5,7 +5,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 class AndroidStatementRepositoryBinding : (NoArgBindingDI<Any>) -> Any {
-    override fun invoke(_receiver: NoArgBindingDI<Any>) = with(_receiver) {
+    override fun invoke(binding: NoArgBindingDI<Any>) = with(binding) {
         // All seven arguments are untagged, so any two parameters of the same type get the same
         // binding.
         AndroidStatementRepository(
