@@ -53,7 +53,7 @@ import org.kodein.di.instance
 // written beside it under another name. A classId, where given, picks the body of a merged class.
 
 fun RepositoriesModuleExternalSyntheticLambda1(): NoArgBindingDI<Any>.() -> AndroidAccountRepository =
-    { AndroidAccountRepositoryBinding()(this) as AndroidAccountRepository }
+    { AndroidAccountRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda2(): NoArgBindingDI<Any>.() -> AndroidCalendarTaskRepository =
     { CalendarTaskRepositoryBinding()(this) }
@@ -80,28 +80,28 @@ fun RepositoriesModuleExternalSyntheticLambda9(): NoArgBindingDI<Any>.() -> Andr
     { FeedParticipantRepositoryBinding()(this) as AndroidFeedParticipantRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda10(): NoArgBindingDI<Any>.() -> AndroidFeedAttachmentsRepository =
-    { AndroidFeedAttachmentsRepositoryBinding()(this) as AndroidFeedAttachmentsRepository }
+    { AndroidFeedAttachmentsRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda11(): NoArgBindingDI<Any>.() -> AndroidAddNewOfferRepository =
-    { AndroidAddNewOfferRepositoryBinding()(this) as AndroidAddNewOfferRepository }
+    { AndroidAddNewOfferRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda12(): NoArgBindingDI<Any>.() -> AndroidDeviceRepository =
-    { AndroidDeviceRepositoryBinding()(this) as AndroidDeviceRepository }
+    { AndroidDeviceRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda13(): NoArgBindingDI<Any>.() -> AndroidOrganizationUserRepository =
-    { AndroidOrganizationUserRepositoryBinding()(this) as AndroidOrganizationUserRepository }
+    { AndroidOrganizationUserRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda14(classId: Int): NoArgBindingDI<Any>.() -> AndroidBalanceRepository =
-    { AndroidBalanceRepositoryBinding()(this) as AndroidBalanceRepository }
+    { AndroidBalanceRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda15(): NoArgBindingDI<Any>.() -> AndroidFileRepository =
-    { AndroidFileRepositoryBinding()(this) as AndroidFileRepository }
+    { AndroidFileRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda16(): NoArgBindingDI<Any>.() -> AndroidStatementRepository =
-    { AndroidStatementRepositoryBinding()(this) as AndroidStatementRepository }
+    { AndroidStatementRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda17(): NoArgBindingDI<Any>.() -> AndroidNotificationSuspensionRepository =
-    { AndroidNotificationSuspensionRepositoryBinding()(this) as AndroidNotificationSuspensionRepository }
+    { AndroidNotificationSuspensionRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda18(): NoArgBindingDI<Any>.() -> AndroidClosingDocsRepository =
     { ClosingDocsRepositoryBinding()(this) }
