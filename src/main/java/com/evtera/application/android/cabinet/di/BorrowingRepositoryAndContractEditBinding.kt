@@ -17,9 +17,9 @@ class BorrowingRepositoryAndContractEditBinding {
         /**
          * Casting anything other than NoArgBindingDI throws ClassCastException.
          */
-        override fun invoke(p: Any): Any {
-            p as NoArgBindingDI<*>
-            return AndroidBorrowingRepository(p.instance<AccountingApi>())
+        override fun invoke(binding: Any): Any {
+            binding as NoArgBindingDI<*>
+            return AndroidBorrowingRepository(binding.instance<AccountingApi>())
         }
     }
 
@@ -29,11 +29,11 @@ class BorrowingRepositoryAndContractEditBinding {
          * Expects a DI.Builder and registers a binding rather than building an object, so it
          * returns Unit.
          */
-        override fun invoke(p: Any): Any {
-            p as DI.Builder
+        override fun invoke(builder: Any): Any {
+            builder as DI.Builder
             // The provider builds a new presenter on every lookup made with a ContractEditScreen
             // context.
-            p.bind<ScreenObserver>() with p.contexted<ContractEditScreen>().provider {
+            builder.bind<ScreenObserver>() with builder.contexted<ContractEditScreen>().provider {
                 ContractEditPresenter(context, instance(), instance(), instance(), instance(), instance(), instance(), instance(),
                     instance(ErrorHandlerModule.ErrorHandlerType.ALL))
             }

@@ -27,13 +27,13 @@ class DocumentRepositoryAndErrorCardBinding {
      * every call.
      */
     class DocumentRepositoryBinding : Function1<Any, Any> {
-        override fun invoke(p: Any): Any {
+        override fun invoke(binding: Any): Any {
             // The argument must be a NoArgBindingDI; anything else makes this cast throw
             // ClassCastException.
-            p as NoArgBindingDI<*>
+            binding as NoArgBindingDI<*>
             return AndroidDocumentRepository(
-                p.instance<OrganizationApi>(),
-                p.instance<CabinetContracts.Server>()
+                binding.instance<OrganizationApi>(),
+                binding.instance<CabinetContracts.Server>()
             )
         }
     }
@@ -44,19 +44,19 @@ class DocumentRepositoryAndErrorCardBinding {
          * Configures the given card in place; the argument must be a _MaterialCardView or the cast
          * throws.
          */
-        override fun invoke(p: Any): Any {
-            p as _MaterialCardView
-            p.setCardBackgroundColor(
+        override fun invoke(card: Any): Any {
+            card as _MaterialCardView
+            card.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    p.context,
+                    card.context,
                     R.color.light_pink
                 )
             )
-            p.strokeColor = ContextCompat.getColor(p.context, R.color.dark_pink)
+            card.strokeColor = ContextCompat.getColor(card.context, R.color.dark_pink)
 
             // GONE takes no layout space; the card stays hidden until a caller makes it visible.
-            p.visibility = View.GONE
-            p.constraintLayout {
+            card.visibility = View.GONE
+            card.constraintLayout {
                 val icon = imageView {
                     // Each child needs an id before applyConstraintSet runs, because constraints
                     // refer to views by id.

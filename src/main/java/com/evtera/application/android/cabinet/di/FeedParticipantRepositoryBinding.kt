@@ -14,14 +14,14 @@ class FeedParticipantRepositoryBinding : Function1<Any, Any> {
      * Builds the repository from the feed API, three Room DAOs and the server contract, all
      * resolved per call; other argument types fail the cast.
      */
-    override fun invoke(p: Any): Any {
-        p as NoArgBindingDI<*>
+    override fun invoke(binding: Any): Any {
+        binding as NoArgBindingDI<*>
         return AndroidFeedParticipantRepository(
-            p.instance<FeedApi>(),
-            p.instance<ParticipantsDao>(),
-            p.instance<FeedAgentDao>(),
-            p.instance<OrganizationUsersDao>(),
-            p.instance<CabinetContracts.Server>()
+            binding.instance<FeedApi>(),
+            binding.instance<ParticipantsDao>(),
+            binding.instance<FeedAgentDao>(),
+            binding.instance<OrganizationUsersDao>(),
+            binding.instance<CabinetContracts.Server>()
         )
     }
 }

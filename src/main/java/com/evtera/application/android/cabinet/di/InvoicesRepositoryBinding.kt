@@ -9,8 +9,8 @@ class InvoicesRepositoryBinding : Function1<Any, Any> {
     /**
      * The argument must be a NoArgBindingDI; any other type throws ClassCastException here.
      */
-    override fun invoke(p: Any): Any {
-        p as NoArgBindingDI<*>
-        return AndroidInvoicesRepository(p.instance<AccountingApi>())
+    override fun invoke(binding: Any): Any {
+        binding as NoArgBindingDI<*>
+        return AndroidInvoicesRepository(binding.instance<AccountingApi>())
     }
 }

@@ -11,8 +11,8 @@ class JournalRepositoryBinding : Function1<Any, Any> {
      * Resolves JournalApi and OrganizationUserRepository from the container; any argument other
      * than NoArgBindingDI fails the cast.
      */
-    override fun invoke(p: Any): Any {
-        p as NoArgBindingDI<*>
-        return AndroidJournalRepository(p.instance<JournalApi>(), p.instance<OrganizationUserRepository>())
+    override fun invoke(binding: Any): Any {
+        binding as NoArgBindingDI<*>
+        return AndroidJournalRepository(binding.instance<JournalApi>(), binding.instance<OrganizationUserRepository>())
     }
 }

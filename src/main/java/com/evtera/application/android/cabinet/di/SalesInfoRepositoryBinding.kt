@@ -9,8 +9,8 @@ class SalesInfoRepositoryBinding : Function1<Any, Any> {
     /**
      * The argument must be a NoArgBindingDI; any other type throws ClassCastException here.
      */
-    override fun invoke(p: Any): Any {
-        p as NoArgBindingDI<*>
-        return AndroidSalesInfoRepository(p.instance<AccountingApi>())
+    override fun invoke(binding: Any): Any {
+        binding as NoArgBindingDI<*>
+        return AndroidSalesInfoRepository(binding.instance<AccountingApi>())
     }
 }

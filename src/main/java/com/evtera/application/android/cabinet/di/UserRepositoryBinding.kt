@@ -9,8 +9,8 @@ class UserRepositoryBinding : Function1<Any, Any> {
     /**
      * The argument must be a NoArgBindingDI; any other type throws ClassCastException here.
      */
-    override fun invoke(p: Any): Any {
-        p as NoArgBindingDI<*>
-        return AndroidUserRepository(p.instance<UserApi>())
+    override fun invoke(binding: Any): Any {
+        binding as NoArgBindingDI<*>
+        return AndroidUserRepository(binding.instance<UserApi>())
     }
 }
