@@ -143,19 +143,19 @@ fun RepositoriesModuleExternalSyntheticLambda30(classId: Int): NoArgBindingDI<An
     { AndroidTopicsActRepositoryFactory(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda31(): NoArgBindingDI<Any>.() -> AndroidSingleTopicActRepository =
-    { RepositoriesModuleLambda31()(this) }
+    { SingleTopicActRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda32(): NoArgBindingDI<Any>.() -> AndroidFeedActThreadRepository =
-    { RepositoriesModuleLambda32()(this) }
+    { FeedActThreadRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda33(classId: Int): NoArgBindingDI<Any>.() -> AndroidFeedChatRepository =
     { RepositoriesModuleLambda33(classId)(this) as AndroidFeedChatRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda34(): NoArgBindingDI<Any>.() -> AndroidOrganizationRepository =
-    { RepositoriesModuleLambda34()(this) }
+    { OrganizationRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda35(): NoArgBindingDI<Any>.() -> AndroidFeedAgentRepository =
-    { RepositoriesModuleLambda35()(this) }
+    { FeedAgentRepositoryBinding()(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda36(classId: Int): NoArgBindingDI<Any>.() -> AndroidFeedThreadRepository =
     { RepositoriesModuleFactory36(classId)(this) as AndroidFeedThreadRepository }

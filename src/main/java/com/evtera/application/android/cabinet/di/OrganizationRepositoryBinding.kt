@@ -13,7 +13,7 @@ import org.kodein.type.generic
  * Builds the AndroidOrganizationRepository, resolving all five dependencies untagged each time it
  * runs.
  */
-class RepositoriesModuleLambda34 : Function1<NoArgBindingDI<*>, AndroidOrganizationRepository> {
+class OrganizationRepositoryBinding : Function1<NoArgBindingDI<*>, AndroidOrganizationRepository> {
   override fun invoke(binding: NoArgBindingDI<*>): AndroidOrganizationRepository {
     // This is requested as the RoomDatabase type itself, so a binding keyed on exactly that type
     // must exist.

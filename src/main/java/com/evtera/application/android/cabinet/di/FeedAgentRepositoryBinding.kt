@@ -12,7 +12,7 @@ import org.kodein.type.generic
  * Builds the AndroidFeedAgentRepository. It needs both FeedApi and OrganizationApi plus the server
  * contract, all untagged.
  */
-class RepositoriesModuleLambda35 : Function1<NoArgBindingDI<*>, AndroidFeedAgentRepository> {
+class FeedAgentRepositoryBinding : Function1<NoArgBindingDI<*>, AndroidFeedAgentRepository> {
   override fun invoke(binding: NoArgBindingDI<*>): AndroidFeedAgentRepository {
     val feedApi = binding.directDI.Instance(generic<FeedApi>(), null)
     val feedAgentDao = binding.directDI.Instance(generic<FeedAgentDao>(), null)

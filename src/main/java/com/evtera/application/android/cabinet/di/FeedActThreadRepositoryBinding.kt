@@ -18,7 +18,7 @@ import org.kodein.type.generic
  * Builds the AndroidFeedActThreadRepository for its binding. It needs the same feed DAOs, server
  * and database as the single-topic repository, plus a FileRepository, all looked up untagged.
  */
-class RepositoriesModuleLambda32 : Function1<NoArgBindingDI<*>, AndroidFeedActThreadRepository> {
+class FeedActThreadRepositoryBinding : Function1<NoArgBindingDI<*>, AndroidFeedActThreadRepository> {
   override fun invoke(binding: NoArgBindingDI<*>): AndroidFeedActThreadRepository {
     val feedApi = binding.directDI.Instance(generic<FeedApi>(), null)
     val feedMovedDao = binding.directDI.Instance(generic<FeedMovedDao>(), null)

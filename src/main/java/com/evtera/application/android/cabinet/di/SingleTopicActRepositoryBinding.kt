@@ -17,7 +17,7 @@ import org.kodein.type.generic
  * Builds the AndroidSingleTopicActRepository for its binding. Every dependency is looked up with a
  * null tag, so each one must be bound under its plain type.
  */
-class RepositoriesModuleLambda31 : Function1<NoArgBindingDI<*>, AndroidSingleTopicActRepository> {
+class SingleTopicActRepositoryBinding : Function1<NoArgBindingDI<*>, AndroidSingleTopicActRepository> {
   override fun invoke(binding: NoArgBindingDI<*>): AndroidSingleTopicActRepository {
     // Kodein throws if no binding matches a type. Once any lookup fails, no repository is built.
     val feedApi = binding.directDI.Instance(generic<FeedApi>(), null)
