@@ -27,57 +27,57 @@ import org.kodein.type.typeToken
 class RepositoriesModuleFactory36(private val classId: Int) : (Any) -> Any {
 
     /**
-     * p1 must be the NoArgBindingDI of the binding being resolved; any other argument throws
+     * di must be the NoArgBindingDI of the binding being resolved; any other argument throws
      * ClassCastException at the first cast. Every lookup except the ErrorHandler one passes a null
      * tag, so only untagged bindings match. In the else branch the screen is taken from the
      * binding context, so that binding must be requested with a ContractDetailScreen context. The
      * ErrorHandler is looked up under the ErrorHandlerType.ALL tag, so an untagged ErrorHandler
      * binding does not satisfy it.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // 0 builds the feed thread repository, any other id the contract detail presenter
         return when (classId) {
             // Arguments are positional and must match the AndroidFeedThreadRepository constructor
             // order: API, thread DAO, database, server contracts, chat state repository. Only the
-            // first argument casts p1. The later p1.directDI calls compile because that cast
-            // smart-casts p1 for the rest of the expression, and the else branch relies on its own
+            // first argument casts di. The later di.directDI calls compile because that cast
+            // smart-casts di for the rest of the expression, and the else branch relies on its own
             // cast in the same way.
             0 -> AndroidFeedThreadRepository(
-                (p1 as NoArgBindingDI<*>).directDI.Instance(
+                (di as NoArgBindingDI<*>).directDI.Instance(
                     generic<FeedApi>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<FeedThreadDao>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<CabinetDatabase>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<CabinetContracts.Server>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<ChatStateRepository>(), null
                 )
             )
 
             else -> ContractDetailPresenter(
-                (p1 as NoArgBindingDI<*>).context as ContractDetailScreen,
-                p1.directDI.Instance(
+                (di as NoArgBindingDI<*>).context as ContractDetailScreen,
+                di.directDI.Instance(
                     generic<GetContractInteractor>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<GetClientDetailInteractor>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<UploadContractFilesInteractor>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<UpdateContractInteractor>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<GetOrganizationInfoInteractor>(), null
                 ),
-                p1.directDI.Instance(
+                di.directDI.Instance(
                     generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL
                 ),
             )

@@ -12,28 +12,28 @@ import org.kodein.type.typeToken
 
 /**
  * Builds an AndroidClearChatRepository from three feed DAOs and the database. All four are
- * resolved untagged from p1's container.
+ * resolved untagged from di's container.
  */
 class RepositoriesModuleFactory37() : (Any) -> Any {
 
     /**
-     * p1 has to be a NoArgBindingDI. The first argument casts it, and that smart cast lets the
-     * other arguments use p1.directDI directly.
+     * di has to be a NoArgBindingDI. The first argument casts it, and that smart cast lets the
+     * other arguments use di.directDI directly.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // Arguments are positional and must stay in constructor order: thread DAO, act DAO, topic
         // DAO, then database.
         return AndroidClearChatRepository(
-            (p1 as NoArgBindingDI<*>).directDI.Instance(
+            (di as NoArgBindingDI<*>).directDI.Instance(
                 generic<FeedThreadDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<FeedActDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<FeedTopicDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<CabinetDatabase>(), null
             ),
         )

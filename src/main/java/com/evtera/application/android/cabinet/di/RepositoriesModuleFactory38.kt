@@ -17,23 +17,23 @@ import org.kodein.type.typeToken
 class RepositoriesModuleFactory38() : (Any) -> Any {
 
     /**
-     * p1 must be a NoArgBindingDI, or the first cast throws. The smart cast from that cast covers
-     * the other p1.directDI calls.
+     * di must be a NoArgBindingDI, or the first cast throws. The smart cast from that cast covers
+     * the other di.directDI calls.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // Arguments are positional and must match the constructor order: API, offer DAO, server
         // contracts, file repository.
         return AndroidContractActionsHistoryRepository(
-            (p1 as NoArgBindingDI<*>).directDI.Instance(
+            (di as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationApi>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<OrganizationOfferDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<FileRepository>(), null
             ),
         )

@@ -16,19 +16,19 @@ import org.kodein.type.typeToken
 class RepositoriesModuleFactory39() : (Any) -> Any {
 
     /**
-     * p1 must be a NoArgBindingDI. Only the first argument casts it; the rest rely on the smart
+     * di must be a NoArgBindingDI. Only the first argument casts it; the rest rely on the smart
      * cast.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // Positional arguments in constructor order: Context, DAO, clear-chat repository.
         return AndroidChatStateRepository(
-            (p1 as NoArgBindingDI<*>).directDI.Instance(
+            (di as NoArgBindingDI<*>).directDI.Instance(
                 generic<Context>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<ChatStateDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<ClearChatRepository>(), null
             ),
         )

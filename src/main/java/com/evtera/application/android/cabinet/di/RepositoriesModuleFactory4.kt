@@ -23,43 +23,43 @@ import org.kodein.type.typeToken
  */
 class RepositoriesModuleFactory4() : (Any) -> Any {
     /**
-     * p1 must be a NoArgBindingDI, or the first cast throws ClassCastException. The explicit
+     * di must be a NoArgBindingDI, or the first cast throws ClassCastException. The explicit
      * lookups all pass a null tag, so only untagged bindings match them.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // Arguments are positional. Inserting or reordering one shifts every later argument onto
         // the wrong parameter, and with this many DAOs of similar names that is easy to miss. The
-        // eighth argument, p1.instance(), is the only lookup not built from an explicit token.
+        // eighth argument, di.instance(), is the only lookup not built from an explicit token.
         // Changing the type of that constructor parameter therefore changes which binding is
         // requested, with no edit here.
         return AndroidAccountingDocumentsRepository(
-            (p1 as NoArgBindingDI<*>).directDI.Instance(
+            (di as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationRepository>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingDocumentsApi>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingOrganizationDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingOrganizationStoreDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingOrganizationShippingDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingClientDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<AccountingUnitDao>(), null
             ),
             // the set's element type is taken from the constructor parameter
-            p1.instance(),
-            p1.directDI.Instance(
+            di.instance(),
+            di.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<FileRepository>(), null
             ),
         )

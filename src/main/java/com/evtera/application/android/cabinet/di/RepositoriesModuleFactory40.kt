@@ -16,19 +16,19 @@ import org.kodein.type.typeToken
 class RepositoriesModuleFactory40() : (Any) -> Any {
 
     /**
-     * p1 must be a NoArgBindingDI. The first argument casts it, and the smart cast lets the others
-     * use p1.directDI.
+     * di must be a NoArgBindingDI. The first argument casts it, and the smart cast lets the others
+     * use di.directDI.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(di: Any): Any {
         // Arguments are positional and must stay in constructor order: API, DAO, server contracts.
         return AndroidResponsibleRepository(
-            (p1 as NoArgBindingDI<*>).directDI.Instance(
+            (di as NoArgBindingDI<*>).directDI.Instance(
                 generic<OrganizationApi>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<ResponsibleDao>(), null
             ),
-            p1.directDI.Instance(
+            di.directDI.Instance(
                 generic<CabinetContracts.Server>(), null
             ),
         )
