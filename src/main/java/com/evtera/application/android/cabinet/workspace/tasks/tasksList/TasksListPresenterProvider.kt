@@ -15,13 +15,13 @@ class TasksListPresenterProvider: (NoArgBindingDI<*>) -> TasksListPresenter {
         val context: TasksListScreen = di.context as TasksListScreen
         // The first four dependencies are untagged lookups, so each uses the default binding for
         // its type.
-        val instance0: MessageService = di.directDI.Instance(generic<MessageService>(), null)
-        val instance1: OrganizationRepository = di.directDI.Instance(generic<OrganizationRepository>(), null)
-        val instance2: GetCalendarTaskListChangesInteractor = di.directDI.Instance(generic<GetCalendarTaskListChangesInteractor>(), null)
-        val instance3: GetCalendarTaskListSyncInteractor = di.directDI.Instance(generic<GetCalendarTaskListSyncInteractor>(), null)
+        val messageService: MessageService = di.directDI.Instance(generic<MessageService>(), null)
+        val organizationRepository: OrganizationRepository = di.directDI.Instance(generic<OrganizationRepository>(), null)
+        val getCalendarTaskListChangesInteractor: GetCalendarTaskListChangesInteractor = di.directDI.Instance(generic<GetCalendarTaskListChangesInteractor>(), null)
+        val getCalendarTaskListSyncInteractor: GetCalendarTaskListSyncInteractor = di.directDI.Instance(generic<GetCalendarTaskListSyncInteractor>(), null)
         // Only the ErrorHandler is looked up by tag. The ALL binding must exist, or the lookup
         // fails.
-        val instance: ErrorHandler = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
-        return TasksListPresenter(context, instance0, instance1, instance2, instance3, instance)
+        val errorHandler: ErrorHandler = di.directDI.Instance(generic<ErrorHandler>(), ErrorHandlerModule.ErrorHandlerType.ALL)
+        return TasksListPresenter(context, messageService, organizationRepository, getCalendarTaskListChangesInteractor, getCalendarTaskListSyncInteractor, errorHandler)
     }
 }
