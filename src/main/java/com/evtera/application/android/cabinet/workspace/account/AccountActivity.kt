@@ -528,10 +528,10 @@ class AccountActivity : BaseActivity(), AccountScreen, ComposeActivity {
             AlertDialog(
                 onDismissRequest = { showExitDialog.value = false },
                 confirmButton = {
-                    TextButton(onClick = { showExitDialog.value = false; logoutClicksSubject.onSignal() }, content = lambda1)
+                    TextButton(onClick = { showExitDialog.value = false; logoutClicksSubject.onSignal() }, content = exitConfirmLabel)
                 },
-                dismissButton = { TextButton(onClick = { showExitDialog.value = false }, content = lambda2) },
-                text = lambda3
+                dismissButton = { TextButton(onClick = { showExitDialog.value = false }, content = exitCancelLabel) },
+                text = exitDialogText
             )
         }
         Scaffold(

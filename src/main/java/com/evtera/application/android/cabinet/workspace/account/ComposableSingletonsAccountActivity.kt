@@ -13,7 +13,7 @@ import com.evtera.cabinet1c.R
  * Label for the exit-confirm button. It has a RowScope receiver, so it fits a row content slot.
  * uppercase() runs on the resolved string, so the resource keeps its normal case.
  */
-internal val lambda1: @Composable RowScope.() -> Unit =  {
+internal val exitConfirmLabel: @Composable RowScope.() -> Unit =  {
     Text(
         text = stringResource(id = R.string.settings_account_exit_ok).uppercase(),
         color = colorResource(id = R.color.black),
@@ -24,7 +24,7 @@ internal val lambda1: @Composable RowScope.() -> Unit =  {
 /**
  * Cancel label styled like the confirm one, but grey so it reads as the secondary choice.
  */
-internal val lambda2: @Composable RowScope.() -> Unit =  {
+internal val exitCancelLabel: @Composable RowScope.() -> Unit =  {
     Text(
         text = stringResource(id = R.string.settings_account_exit_cancel).uppercase(),
         color = colorResource(id = R.color.grey_aa),
@@ -35,6 +35,6 @@ internal val lambda2: @Composable RowScope.() -> Unit =  {
 /**
  * Body text of the exit dialog.
  */
-internal val lambda3: @Composable () -> Unit =  {
+internal val exitDialogText: @Composable () -> Unit =  {
     Text(text = stringResource(id = R.string.settings_account_exit_dialog))
 }
