@@ -25,14 +25,14 @@ import org.kodein.type.generic
 class OrganizationsActivityMergedLambda(private val classId: Int, private val owner: Any) :
     Function1<Any, Any> {
     /**
-     * Each branch casts owner and p1 without checks, so a mismatched classId throws
+     * Each branch casts owner and value without checks, so a mismatched classId throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(value: Any): Any {
         when (classId) {
             0 -> {
-                // Runs inside the DI builder block, so p1 must be a DI.MainBuilder.
-                val builder = p1 as DI.MainBuilder
+                // Runs inside the DI builder block, so value must be a DI.MainBuilder.
+                val builder = value as DI.MainBuilder
                 val activity: OrganizationsActivity = owner as OrganizationsActivity
                 // overrides = true lets this ErrorRenderer replace one already bound; Provider
                 // builds a new ComposeErrorRenderer on every retrieval.
@@ -60,7 +60,7 @@ class OrganizationsActivityMergedLambda(private val classId: Int, private val ow
                     ) {
                         // context is cast, so retrieving outside an OrganizationsScreen context
                         // throws ClassCastException.
-                        val activity: OrganizationsScreen =
+                        val screen: OrganizationsScreen =
                             context as OrganizationsScreen
                         val getOrganizationsInteractor: GetOrganizationsInteractor =
                             instance()
@@ -82,7 +82,7 @@ class OrganizationsActivityMergedLambda(private val classId: Int, private val ow
                         // Arguments are positional and must follow the presenter constructor
                         // order, as several share similar types.
                         OrganizationsPresenter(
-                            activity,
+                            screen,
                             getOrganizationsInteractor,
                             syncOrganizationsInteractor,
                             switchOrganizationInteractor,
@@ -101,9 +101,9 @@ class OrganizationsActivityMergedLambda(private val classId: Int, private val ow
             else -> {
                 // The unchecked cast relies on callers always passing a
                 // PersistentSet<ClosingDocumentClientId>.
-                val it: PersistentSet<ClosingDocumentClientId> = p1 as PersistentSet<ClosingDocumentClientId>
-                val activity: DocumentsFragment = owner as DocumentsFragment
-                activity.openDetailActivity(clients = it)
+                val clients: PersistentSet<ClosingDocumentClientId> = value as PersistentSet<ClosingDocumentClientId>
+                val fragment: DocumentsFragment = owner as DocumentsFragment
+                fragment.openDetailActivity(clients = clients)
                 return (Unit)
             }
         }
