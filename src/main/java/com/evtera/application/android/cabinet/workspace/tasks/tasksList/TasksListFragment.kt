@@ -185,6 +185,6 @@ class TasksListFragment : BaseFragment(), TasksListScreen {
 
     @Composable
     fun TasksListWithTabs(params: FilterParams) {
-        TasksListFragmentTasksListWithTabs1(params, this).invoke()
+        TasksListWithTabsContent(params, this).invoke()
     }
 }

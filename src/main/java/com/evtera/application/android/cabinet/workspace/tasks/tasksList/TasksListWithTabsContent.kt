@@ -22,7 +22,7 @@ import com.evtera.application.android.cabinet.core.composeUI.TabsContent
  * Lays out the task list screen: a top bar, a snackbar host, pull-to-refresh, then tabs with their
  * pages, or a placeholder.
  */
-class TasksListFragmentTasksListWithTabs1(
+class TasksListWithTabsContent(
     private val filterParams: FilterParams,
     private val fragment: TasksListFragment
 ) {
