@@ -25,12 +25,12 @@ class OutsourcersResponsibleItem(
             .padding(horizontal = 16.dp, vertical = 20.dp)
         // Keyed on activity and responsible, so recomposition reuses one lambda until either
         // changes.
-        val onClickEdit = remember(activity, responsible) {
+        val onClickEmail = remember(activity, responsible) {
             OrganizationsActivityEmailLambda(activity, responsible)
         }
-        val openOutsourcersList = remember(activity, responsible) {
+        val onClickPhone = remember(activity, responsible) {
             { activity.phone(responsible.phone) }
         }
-        ResponsibleItem(modifier, responsible, onClickEdit, openOutsourcersList)
+        ResponsibleItem(modifier, responsible, onClickEmail, onClickPhone)
     }
 }
