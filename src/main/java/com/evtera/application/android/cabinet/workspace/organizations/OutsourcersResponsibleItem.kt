@@ -26,7 +26,7 @@ class OutsourcersResponsibleItem(
         // Keyed on activity and responsible, so recomposition reuses one lambda until either
         // changes.
         val onClickEmail = remember(activity, responsible) {
-            OrganizationsActivityEmailLambda(activity, responsible)
+            EmailResponsibleAction(activity, responsible)
         }
         val onClickPhone = remember(activity, responsible) {
             { activity.phone(responsible.phone) }

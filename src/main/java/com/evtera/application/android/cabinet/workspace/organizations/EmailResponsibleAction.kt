@@ -9,7 +9,7 @@ import com.evtera.application.cabinet.domain.model.core.organization.responsible
 /**
  * Being a Function0, it can be passed wherever a () -> Unit callback is expected.
  */
-class OrganizationsActivityEmailLambda(private val activity: OrganizationsActivity, private val responsible: Responsible) : Function0<Unit> {
+class EmailResponsibleAction(private val activity: OrganizationsActivity, private val responsible: Responsible) : Function0<Unit> {
 
     override fun invoke() {
         val context: Context = activity
