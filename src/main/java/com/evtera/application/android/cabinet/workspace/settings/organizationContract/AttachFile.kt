@@ -13,5 +13,5 @@ fun attachFile(
     scope: CoroutineScope,
 ) {
     showFilePicker(activity, activity.supportFragmentManager, listOf("jpeg", "jpg", "png", "tiff", "pdf"), 10 * 1024 * 1024, 1,
-        onError = AttachFileLambda(scope, snackbarHostState), onSelected = PaymentFileLambda(model))
+        onError = AttachFileErrorAction(scope, snackbarHostState), onSelected = SetPaymentFileAction(model))
 }

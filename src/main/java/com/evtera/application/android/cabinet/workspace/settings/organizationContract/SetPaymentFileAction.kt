@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.settings.organizationCo
 
 import com.evtera.application.cabinet.domain.model.core.file.File
 
-class PaymentFileLambda(val model: ContractActivityViewModel) : (List<File>) -> Unit {
+class SetPaymentFileAction(val model: ContractActivityViewModel) : (List<File>) -> Unit {
     override fun invoke(list: List<File>) {
         // Only the first file is kept; an empty list sets paymentFile to null.
         val file = list.firstOrNull()
