@@ -431,7 +431,7 @@ fun ContractActivityLayout() {
     // The snackbar host doubles as the view model's error sink.
     val model = bindProviderViewModelWithErrorHandler<ContractActivityViewModel>(snackbarHostState)
     val navController = rememberNavController()
-    NavHost(navController, startDestination = "contract", builder = ContractNavGraphLambda(model, navController, snackbarHostState))
+    NavHost(navController, startDestination = "contract", builder = ContractNavGraph(model, navController, snackbarHostState))
     val context = LocalContext.current
     // The effect restarts whenever the payment step or the payment flag changes, so it reacts to
     // progress through the steps.

@@ -7,7 +7,7 @@ import androidx.navigation.activity
 import androidx.navigation.compose.composable
 import com.evtera.application.android.cabinet.workspace.settings.contractDocuments.ContractDocumentsActivity
 
-class ContractNavGraphLambda(
+class ContractNavGraph(
     val model: ContractActivityViewModel,
     val controller: NavHostController,
     val state: SnackbarHostState
