@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.core.browse
  * Adapts an Int callback to activity.browse for the link layout.
  */
 internal class BrowseLinkHandler(private val activity: Activity) : (Int) -> Unit {
-    override fun invoke(v: Int) {
-        activity.browse(v)
+    override fun invoke(urlRes: Int) {
+        activity.browse(urlRes)
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 
 class ErrorSnackbarHandler(val scope: CoroutineScope, val snackbarHostState: SnackbarHostState) :
     (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         // Runs in scope so callers never suspend; if scope is cancelled, the pending snackbar is
         // dropped.
         scope.launch {
-            snackbarHostState.showSnackbar(it)
+            snackbarHostState.showSnackbar(message)
         }
     }
 }
