@@ -151,20 +151,20 @@ class TaskDetailContent(
                     val task1CHistory = task.history ?: emptyList()
                     // The same limit is passed to the list and used for the "all history" check;
                     // both must use one value.
-                    val fragsLimit = 4
+                    val historyLimit = 4
 
                     TaskHistoryList(
                         task1CHistory,
                         modifier = Modifier
                             .padding(top = 24.dp),
-                        maxCount = fragsLimit,
+                        maxCount = historyLimit,
                         onClick = TaskDetailFeedActOpener(activity),
                     )
 
                     // The link appears only when entries exceed the limit. With a limit of 4, 5
                     // entries show it and exactly 4 do not. The "history" route must exist in this
                     // controller's graph.
-                    if (task1CHistory.size > fragsLimit) {
+                    if (task1CHistory.size > historyLimit) {
                         Text(
                             text = stringResource(R.string.calendar_task_detail_all_history),
                             modifier = Modifier
