@@ -178,8 +178,8 @@ fun FeedFloatingActionButton(
 @Composable
 fun ReadingMessages(viewModel: FeedActsViewModel, pagingItems: List<MessageItem>) {
     val readIndex by remember { derivedStateOf { viewModel.firstVisibleIndexState() } }
-    val clear by remember { derivedStateOf { viewModel.isFirstLoadingState() } }
-    LaunchedEffect(pagingItems, readIndex, clear) {
+    val isFirstLoading by remember { derivedStateOf { viewModel.isFirstLoadingState() } }
+    LaunchedEffect(pagingItems, readIndex, isFirstLoading) {
         // A partly scrolled-off first item counts as read, so the next one is taken
         val currentIndex = viewModel.messagesLazyColumnState.run {
             var index = firstVisibleItemIndex

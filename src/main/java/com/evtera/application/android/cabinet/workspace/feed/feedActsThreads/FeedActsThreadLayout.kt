@@ -108,9 +108,9 @@ fun FeedActsThreadLayout(
         FeedActsThreadViewModelProvider(mode, feedTopicId, organizationId, feedThreadId, startAtActId)(this)
     }
     val isVisibleSearchBar = model.isVisibleSearchBar
-    val isVisibleSearchParam = model.searchParamState
-    val isVisibleFiltersParam = model.filtersParamState
-    val isVisibleStartIdParam = model.startIdParamState
+    val searchParam = model.searchParamState
+    val filtersParam = model.filtersParamState
+    val startIdParam = model.startIdParamState
 
     // Back is intercepted only while the search bar is open. Otherwise it falls through to the
     // enclosing handler, and the screen is left.
@@ -120,7 +120,7 @@ fun FeedActsThreadLayout(
 
     // This runs once on entry, then again whenever any of the three search, filter or start-id
     // parameters changes.
-    LaunchedEffect(key1 = isVisibleSearchParam, key2 = isVisibleFiltersParam, key3 = isVisibleStartIdParam) {
+    LaunchedEffect(key1 = searchParam, key2 = filtersParam, key3 = startIdParam) {
         model.onSearchChanged()
     }
 
@@ -364,14 +364,14 @@ fun ReadingMessages(
         derivedStateOf { model.messagesLazyColumnState.firstVisibleItemIndex }
     }
     // True when the first visible item is fully aligned at the top.
-    val firstItemIndex by remember {
+    val isFirstItemAligned by remember {
         derivedStateOf { model.messagesLazyColumnState.firstVisibleItemScrollOffset == 0 }
     }
 
     // Example: index 3 with offset 0 reports item 3, and index 3 with offset 12 reports item 4.
     // The model's readMessageSubject is always fed from the current lazy column state, not from
     // the keys.
-    LaunchedEffect(pagingItems, firstItemIndexVisible, firstItemIndex) {
+    LaunchedEffect(pagingItems, firstItemIndexVisible, isFirstItemAligned) {
         // A partly scrolled-away first item counts as read only from the next one
         val indexToSend =
             if (model.messagesLazyColumnState.firstVisibleItemScrollOffset == 0) {
