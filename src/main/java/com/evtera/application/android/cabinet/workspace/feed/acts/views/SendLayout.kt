@@ -355,7 +355,7 @@ fun TagParticipantItem(
         // A user gets their avatar. Any other tag gets initials from its first and last words with
         // no image. For example, "Sales Team Lead" gives "S L", "Support" gives "S", and an empty
         // name gives "".
-        val pair: Pair<String, String?> =
+        val avatarNameAndUrl: Pair<String, String?> =
             when (participantTag) {
                 is ParticipantTag.User -> participantName to participantTag.participant.avatar
                 else ->
@@ -370,8 +370,8 @@ fun TagParticipantItem(
 
         Avatar(
             modifier = null,
-            name = pair.first,
-            imageUrl = pair.second,
+            name = avatarNameAndUrl.first,
+            imageUrl = avatarNameAndUrl.second,
             fontSize = 12.sp,
             size = 40.dp
         )

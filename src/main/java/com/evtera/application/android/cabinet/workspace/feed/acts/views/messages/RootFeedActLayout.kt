@@ -106,15 +106,15 @@ fun RootFeedActLayout(
 //    Логіка анімації підсвічування
     val animatedBackColor = remember { mutableStateOf(selfColor) }
 
-    val value = animatedBackColor.value
+    val targetBackColor = animatedBackColor.value
     // Going to the highlight takes 400ms with no delay. Returning to the own color waits 500ms and
     // then fades over 700ms, so the highlight stays visible for about 1.2s in total.
-    val duration = if (value == selfColor) 700 else 400
-    val delay = if (value == selfColor) 500 else 0
+    val duration = if (targetBackColor == selfColor) 700 else 400
+    val delay = if (targetBackColor == selfColor) 500 else 0
 
     val animatedBackColorState =
         animateColorAsState(
-            targetValue = value,
+            targetValue = targetBackColor,
             animationSpec = tween(
                 durationMillis = duration,
                 delayMillis = delay,
@@ -297,7 +297,7 @@ fun RootFeedActLayout(
                         // The topic the act was forwarded from.
                         val name = relations.topics[source.topicId.value] ?: ""
 
-                        val build = buildAnnotatedString {
+                        val forwardedFromText = buildAnnotatedString {
                             // Resolves to an empty string when the source author has no id or is
                             // not among the participants.
                             append(source.author.id?.value?.let { relations.participants[it]?.name ?: "" } ?: "")
@@ -321,7 +321,7 @@ fun RootFeedActLayout(
                         }
 
                         Text(
-                            text = build,
+                            text = forwardedFromText,
                             modifier = Modifier.annotationClick(
                                 layoutResult = layoutResult,
                                 onAction = { }
@@ -386,7 +386,7 @@ fun RootFeedActLayout(
                                 )
                                 // The authors of the copies in this row.
                                 val userNames = it.second.map { source -> source.author.userName }.distinct().joinToString()
-                                val build = buildAnnotatedString {
+                                val forwardedToText = buildAnnotatedString {
                                     append(userNames + " ")
                                     // The singular string is used for exactly one destination, the
                                     // plural one otherwise.
@@ -419,7 +419,7 @@ fun RootFeedActLayout(
                                     mutableStateOf<TextLayoutResult?>(null)
                                 }
                                 Text(
-                                    text = build,
+                                    text = forwardedToText,
                                     modifier = Modifier.annotationClick(
                                         layoutResult = layoutResult,
                                         onAction = { }
