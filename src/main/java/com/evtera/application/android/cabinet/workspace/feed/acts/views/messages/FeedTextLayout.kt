@@ -36,7 +36,7 @@ fun FeedTextLayout(
 
     // The StaticText is rebuilt only when text, textSize, maxWidth, color or weight change. The
     // width is rounded to whole pixels because StaticText takes an integer width.
-    val data = remember(text, textSize, maxWidth, color, weight) {
+    val staticText = remember(text, textSize, maxWidth, color, weight) {
         mutableStateOf(
             StaticText(
                 text = text,
@@ -53,7 +53,7 @@ fun FeedTextLayout(
     // The canvas is sized from the laid-out text in pixels converted to dp. For example, a 300 px
     // wide layout at density 2 gives 150 dp.
     val dpSize = with(density) {
-        val state = data.value
+        val state = staticText.value
         DpSize(
             width = state.collapsedWidth.toDp(),
             height = state.collapsedStaticLayout.height.toDp()
@@ -66,7 +66,7 @@ fun FeedTextLayout(
             .size(dpSize)
             .clipToBounds()
     ) {
-        val state = data.value
+        val state = staticText.value
         state.collapsedStaticLayout.draw(drawContext.canvas.nativeCanvas)
     }
 }
