@@ -14,8 +14,8 @@ internal class FilePickerAction(
     private val snackbarState: SnackbarHostState,
 ) : () -> Unit {
     override fun invoke() {
-        // fileMaxSize is 50 * 1024 * 1024 = 52,428,800 bytes. filesAlready passes the number of
-        // attached files along with the quantity of 10.
+        // maxFileSize is 50 * 1024 * 1024 = 52,428,800 bytes. selectedCount passes the number of
+        // attached files along with the maxCount of 10.
         showFilePicker(
             context = activity,
             manager = activity.supportFragmentManager,

@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.clie
 class RetryDifferAction(private val fragment: ContractListFragment) : Function0<Unit> {
 
     override fun invoke() {
-        // Logs the retry signal and forwards it to the paging UI receiver
+        // Forwards the retry signal to the paging UI receiver
         fragment.adapter.retry()
     }
 
