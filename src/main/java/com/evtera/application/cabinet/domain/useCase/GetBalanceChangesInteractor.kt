@@ -8,14 +8,14 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 class GetBalanceChangesInteractor(
-    internal val balanRepository: BalanceRepository
+    internal val balanceRepository: BalanceRepository
 ) : Interactor<GetBalanceChangesInteractor.Argument, Single<BalanceChanges>> {
 
     /**
      * Passes the organization and the type on to the repository.
      */
     override fun execute(argument: Argument): Single<BalanceChanges> =
-        balanRepository.get(
+        balanceRepository.get(
             organizationId = argument.organizationId,
             type = argument.type
         )

@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.Single
  * service's error.
  */
 class UpdateOrganizationUserInteractor(
-    internal val updateUserAvatarService: UpdateUserOrganizationService
+    internal val updateUserOrganizationService: UpdateUserOrganizationService
 ) : Interactor<UpdateOrganizationUserInteractor.Argument, Single<OrganizationUser>> {
 
     class Argument(val avatar: URI?, val position: String?, val name: String?)
 
     override fun execute(argument: Argument): Single<OrganizationUser> =
-        updateUserAvatarService.updateOrganizationUserInfo(
+        updateUserOrganizationService.updateOrganizationUserInfo(
             argument.avatar,
             argument.position,
             argument.name

@@ -117,7 +117,7 @@ class AccountPresenter(
 
         screen.updateUserInfo
             .switchMapMaybe {
-                updateOrganizationUserInteractor.updateUserAvatarService
+                updateOrganizationUserInteractor.updateUserOrganizationService
                     .updateOrganizationUserInfo(it.avatar, it.position, it.name)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

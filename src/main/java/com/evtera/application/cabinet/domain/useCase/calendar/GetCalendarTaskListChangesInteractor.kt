@@ -13,7 +13,7 @@ import java.util.Date
 import kotlinx.collections.immutable.PersistentList
 
 class GetCalendarTaskListChangesInteractor(
-    private val eventsRepository: CalendarTaskRepository,
+    private val calendarTaskRepository: CalendarTaskRepository,
 ) : Interactor< GetCalendarTaskListChangesInteractor.Argument, Flowable<PersistentList<CalendarTask>>> {
 
     /**
@@ -24,7 +24,7 @@ class GetCalendarTaskListChangesInteractor(
         // Filter passes no findString. Search leaves the reminder, status and type arguments
         // unset.
         return when (argument) {
-            is Argument.Filter -> eventsRepository.getCalendarTaskListChanges(
+            is Argument.Filter -> calendarTaskRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
                 date = argument.date,
                 findString = null,
@@ -33,7 +33,7 @@ class GetCalendarTaskListChangesInteractor(
                 filterStatus = argument.filterStatus,
                 typeId = argument.typeId,
             )
-            is Argument.Search -> eventsRepository.getCalendarTaskListChanges(
+            is Argument.Search -> calendarTaskRepository.getCalendarTaskListChanges(
                 organizationId = argument.organizationId,
                 date = argument.date,
                 findString = argument.findString,

@@ -10,11 +10,11 @@ import java.util.Date
  * Thin pass-through to the repository. Both arguments are forwarded unchanged.
  */
 class GetCalendarTaskListSyncInteractor(
-    internal val eventsRepository: CalendarTaskRepository
+    internal val calendarTaskRepository: CalendarTaskRepository
 ) : Interactor<GetCalendarTaskListSyncInteractor.Argument, Single<Unit>> {
 
     override fun execute(argument: Argument): Single<Unit> =
-            eventsRepository.getCalendarTaskListSync(
+            calendarTaskRepository.getCalendarTaskListSync(
                     organizationId = argument.organizationId,
                     date = argument.date,
             )

@@ -23,7 +23,7 @@ class BalanceChangesPresenter(
         // reaches the screen.
         val disposable =
             screen.loadBalanceChanges.switchMapMaybe { args ->
-                getBalanceChangesInteractor.balanRepository.get(args.organizationId, args.balanceChangesType)
+                getBalanceChangesInteractor.balanceRepository.get(args.organizationId, args.balanceChangesType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(screen.loadingView)

@@ -37,7 +37,7 @@ class TasksListPresenter(
         // switchMap cancels both the sync and the list query of the previous params.
         disposable.add(screen.loadingParams.switchMap { params ->
             val refresh = screen.refresh.startWithItem(Unit).switchMap {
-                getCalendarTaskListSync.eventsRepository.getCalendarTaskListSync(params.organizationId, params.date)
+                getCalendarTaskListSync.calendarTaskRepository.getCalendarTaskListSync(params.organizationId, params.date)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleWith(screen.loadingView)
