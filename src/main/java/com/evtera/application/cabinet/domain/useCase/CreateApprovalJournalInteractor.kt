@@ -13,8 +13,8 @@ class CreateApprovalJournalInteractor(
     /**
      * The repository's Single is returned unchanged.
      */
-    override fun execute(action: JournalId): Single<Journal> =
+    override fun execute(argument: JournalId): Single<Journal> =
         journalRepository.createJournalApproval(
-            journalId = action
+            journalId = argument
         )
 }

@@ -113,7 +113,7 @@ class JournalPresenter(
             approveJournal
                 .switchMapMaybe {
                     createApprovalJournalInteractor
-                        .execute(action = it)
+                        .execute(argument = it)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { journal -> screen.reloadJournal(journal.identity) }
