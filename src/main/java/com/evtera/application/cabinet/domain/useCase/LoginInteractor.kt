@@ -97,10 +97,10 @@ class LoginInteractor(
                             }
                     )
             }
-            .flatMap { acc ->
-                accountRepository.put(acc)
+            .flatMap { account ->
+                accountRepository.put(account)
                     .andThen(
-                        if (acc.userType == UserType.CLIENT) {
+                        if (account.userType == UserType.CLIENT) {
                             // A missing device id is ignored. Any other failure removes the stored
                             // account and then rethrows the original error.
                             subscribeInteractor.execute(Unit)
@@ -112,7 +112,7 @@ class LoginInteractor(
                             Completable.complete()
                         }
                     )
-                    .andThen(Single.just(acc))
+                    .andThen(Single.just(account))
             }
     }
 }
