@@ -40,7 +40,7 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
                 val productsSorted = products.sortedByDescending { it.sum }
 
                 // Инициализация переменных
-                val fullSum: BigDecimal = BigDecimal.valueOf(0).let { acc ->
+                val fullSum: BigDecimal = BigDecimal.ZERO.let { acc ->
                     productsSorted.fold(acc) { partialFullSum, product ->
                         val rounded = BigDecimal(product.sum.toString()).setScale(2, RoundingMode.HALF_UP)
                         partialFullSum.add(rounded)
@@ -54,7 +54,7 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
                 // Returns products in descending-sum order, not input order. Because the discount
                 // is capped at fullSum, a zero total also ends here, so the later division by
                 // fullSum never gets zero.
-                if (discountSum.compareTo(BigDecimal.valueOf(0)) == 0 || productsSorted.isEmpty())
+                if (discountSum.compareTo(BigDecimal.ZERO) == 0 || productsSorted.isEmpty())
                     return productsSorted
 
                 // Распределение скидки
@@ -66,16 +66,16 @@ class AccountingDocumentsInvoiceDetails : BaseEntity<AccountingDocumentsInvoiceI
 
                 // 2. Компенсируем потерю точности вычислений
                 val discountLeftovers = totalSum.subtract(
-                    discountedPositionSums.fold(BigDecimal.valueOf(0)) { partialSum, discountedSum ->
+                    discountedPositionSums.fold(BigDecimal.ZERO) { partialSum, discountedSum ->
                         partialSum.add(discountedSum)
                     }
                 )
 
                 // A positive leftover goes whole to the largest position, which is index 0 after
                 // sorting.
-                if (discountLeftovers > BigDecimal.valueOf(0)) {
+                if (discountLeftovers > BigDecimal.ZERO) {
                     discountedPositionSums[0] = discountedPositionSums[0].add(discountLeftovers)
-                } else if (discountLeftovers < BigDecimal.valueOf(0)) {
+                } else if (discountLeftovers < BigDecimal.ZERO) {
                     val step = BigDecimal("0.01")
                     // A negative leftover is taken back one cent at a time, round-robin from the
                     // largest position. Example: three sums of 10.00 and a discount of 10 give
