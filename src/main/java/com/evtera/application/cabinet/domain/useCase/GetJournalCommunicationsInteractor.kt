@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Passes the session token straight to getCommunication. The Single is not transformed, so its
+ * Passes the journal id straight to getCommunication. The Single is not transformed, so its
  * errors reach the caller as they are.
  */
 class GetJournalCommunicationsInteractor(

@@ -7,7 +7,7 @@ import com.evtera.library.commons.architecture.mvp.interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Delegates to getJournal with the caller's session token and returns that Single unchanged.
+ * Delegates to getJournal with the caller's journal id and returns that Single unchanged.
  */
 class GetJournalInteractor(
     private val journalRepository: JournalRepository
