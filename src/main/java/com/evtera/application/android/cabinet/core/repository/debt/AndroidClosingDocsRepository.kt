@@ -13,7 +13,6 @@ import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumen
 import com.evtera.application.cabinet.domain.model.core.debt.closing.DebtDocumentClosingContract
 import com.evtera.application.cabinet.domain.model.core.file.File
 import com.evtera.application.cabinet.domain.model.core.file.FileId
-import com.evtera.application.cabinet.domain.model.core.organization.Organization
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.OrganizationRepository
 import com.evtera.application.cabinet.domain.repository.debt.ClosingDocsRepository
@@ -69,7 +68,7 @@ class AndroidClosingDocsRepository(
         organizationRepository.changesSelectedOrganization().subscribeOn(Schedulers.io()).switchMapSingle {
             // The call is never executed; only its built request URL is used as the file's remote
             // URI.
-            val url = debtApi.getClosingDocumentsListFile((it.get() as Organization).identity.value)
+            val url = debtApi.getClosingDocumentsListFile(it.get().identity.value)
                 .request()
                 .url
                 .toString()
@@ -79,7 +78,7 @@ class AndroidClosingDocsRepository(
                     identity = FileId(null, 0L)
                     uri = URI.create(url)
                     localUri = null
-                    name = "Отсутствующие закрывающие документы по ${(it.get() as Organization).name}.xlsx"
+                    name = "Отсутствующие закрывающие документы по ${it.get().name}.xlsx"
                     topicId = null
                     threadId = null
                     size = 0

@@ -14,7 +14,6 @@ import com.evtera.application.android.cabinet.persistence.room.entity.debt.state
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankAccountId
 import com.evtera.application.cabinet.domain.model.core.debt.statement.DebtBankStatement
 import com.evtera.application.cabinet.domain.model.core.file.File
-import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.FileRepository.UploadState.Canceled
@@ -94,7 +93,7 @@ class AndroidStatementRepository(
                 val file = File.create(uri, contentResolver!!)
                 fileRepository.add(file)
                     .flatMap { savedFile ->
-                        fileRepository.upload(savedFile.identity as FileId)
+                        fileRepository.upload(savedFile.identity)
                             .filter { it is Complete || it is Canceled }
                             .map { state ->
                                 if (state is Complete) {
@@ -117,7 +116,7 @@ class AndroidStatementRepository(
             .flatMapCompletable { files ->
                 val uploadedFiles = files.filter { it.isPresent }.map { it.get() }
                 // Assumes every completed upload carries a server id; a null one throws.
-                val serverIds = uploadedFiles.map { (it.identity as FileId).serverId!! }
+                val serverIds = uploadedFiles.map { it.identity.serverId!! }
                 // No file reached the server, so there is nothing to attach.
                 if (serverIds.isEmpty()) {
                     Completable.complete()
@@ -129,7 +128,7 @@ class AndroidStatementRepository(
                                     statement.feedAct?.attachments ?: emptyList()
                                 val attachedFiles = uploadedFiles.map { file ->
                                     val statementFile = statementFileAttachmentList
-                                        .firstOrNull { it.uploadId == (file.identity as FileId).serverId }!!
+                                        .firstOrNull { it.uploadId == file.identity.serverId }!!
                                     // The local file record is rewritten under the attachment id,
                                     // with a URI built from that id.
                                     file.mapToRoom().copy(

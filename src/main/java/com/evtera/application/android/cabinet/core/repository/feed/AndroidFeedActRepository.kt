@@ -24,7 +24,6 @@ import com.evtera.application.cabinet.domain.model.core.feed.feedActOptions.feed
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActLoadParams
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedFilterParams
 import com.evtera.application.cabinet.domain.model.core.file.File
-import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.FileRepository
 import com.evtera.application.cabinet.domain.repository.feed.FeedActRepository
@@ -73,7 +72,7 @@ class AndroidFeedActRepository(
                     // A locally created act is stored with isLocal set, before any server copy
                     // exists.
                     feedActDao.insertOrUpdate(listOf(feedAct.mapToRoom().copy(isLocal = true)))
-                    val fileJoinList = attachments.map { file -> FeedFileJoin(feedAct.id.value, (file.identity as FileId).localId) }
+                    val fileJoinList = attachments.map { file -> FeedFileJoin(feedAct.id.value, file.identity.localId) }
                     // No join insert is made when the act has no attachments.
                     fileJoinList.takeIf { it.isNotEmpty() }?.let { feedFileJoinDao.insertOrUpdate(it) }
                 })
@@ -146,7 +145,7 @@ class AndroidFeedActRepository(
             )
             val actId = feedAct.id
             feedAct.thread?.last?.attachments?.forEach { file ->
-                val uploadId = file.uploadId ?: (file.identity as FileId).serverId!!
+                val uploadId = file.uploadId ?: file.identity.serverId!!
                 val fileRoomExists = fileDao.getFileByServerId(serverId = uploadId).firstOrNull()
                 lastAttachmentsToApproveList.add(
                     FeedLastFileJoin(
@@ -155,13 +154,13 @@ class AndroidFeedActRepository(
                             // An existing file row is rewritten only when both ids are known. It
                             // keeps its localId and localUri so the on-device copy stays linked to
                             // the refreshed row.
-                            if ((file.identity as FileId).serverId != null && file.uploadId != null) {
+                            if (file.identity.serverId != null && file.uploadId != null) {
                                 fileDao.insertOrUpdate(
                                     listOf(
                                         file.mapToRoom()
                                             .copy(
                                                 localId = it.localId,
-                                                id = (file.identity as FileId).serverId,
+                                                id = file.identity.serverId,
                                                 localUri = it.localUri,
                                             )
                                     )
@@ -175,16 +174,16 @@ class AndroidFeedActRepository(
                 )
             }
             feedAct.attachments?.forEach { file ->
-                val uploadId = file.uploadId ?: (file.identity as FileId).serverId!!
+                val uploadId = file.uploadId ?: file.identity.serverId!!
                 val fileRoomExists = fileDao.getFileByServerId(serverId = uploadId).firstOrNull()
                 val fileRoom = fileRoomExists?.let {
-                    if ((file.identity as FileId).serverId != null && file.uploadId != null) {
+                    if (file.identity.serverId != null && file.uploadId != null) {
                         fileDao.insertOrUpdate(
                             listOf(
                                 file.mapToRoom()
                                     .copy(
                                         localId = it.localId,
-                                        id = (file.identity as FileId).serverId,
+                                        id = file.identity.serverId,
                                         localUri = it.localUri,
                                     )
                             )

@@ -20,7 +20,6 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedAct
 import com.evtera.application.cabinet.domain.model.core.feed.FeedTopicId
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedActLoadParams
 import com.evtera.application.cabinet.domain.model.core.feed.params.FeedFilterParams
-import com.evtera.application.cabinet.domain.model.core.file.FileId
 import com.evtera.application.cabinet.domain.model.core.organization.OrganizationId
 import com.evtera.application.cabinet.domain.repository.feed.FeedUserRepository
 import com.evtera.application.cabinet.domain.repository.feed.feedModeAct.TopicsActRepository
@@ -324,11 +323,11 @@ class AndroidTopicsActRepository(
                 ?.last
                 ?.attachments
                 ?.forEach {
-                    // Every attachment must carry a FileId with a server id, otherwise the cast or
+                    // Every attachment must carry a server id, otherwise the
                     // !! throws and nothing from this page is written. An existing file row found
                     // by server id is reused, otherwise a new row is inserted and its local id is
                     // used.
-                    val fileId = (it.identity as FileId).serverId!!
+                    val fileId = it.identity.serverId!!
                     lastFeedFilesList.add(
                         FeedLastFileJoin(
                             feedId = feedActId.value,
@@ -341,7 +340,7 @@ class AndroidTopicsActRepository(
             feedAct
                 .attachments
                 ?.forEach {
-                    val fileId = (it.identity as FileId).serverId!!
+                    val fileId = it.identity.serverId!!
                     feedFilesList.add(
                         FeedFileJoin(
                             feedId = feedActId.value,
