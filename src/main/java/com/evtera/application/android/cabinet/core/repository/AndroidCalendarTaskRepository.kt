@@ -43,7 +43,6 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
-import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
@@ -179,7 +178,7 @@ class AndroidCalendarTaskRepository(
                 if (rawDates.isSuccessful) {
                     // body is nested as year -> month -> day -> list of sections marked on that day
                     val jsonYears = JSONObject(
-                        (rawDates.body() as ResponseBody?)!!.string()
+                        rawDates.body()!!.string()
                     )
                     val yearIt = jsonYears.keys()
                     while (yearIt.hasNext()) {
