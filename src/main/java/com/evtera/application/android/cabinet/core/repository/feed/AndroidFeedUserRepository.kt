@@ -124,7 +124,7 @@ class AndroidFeedUserRepository(
                     val organizationUserMap: Map<String, OrganizationUser> = args.second as Map<String, OrganizationUser>
                     val topicMap: Map<String, FeedTopic> = args.third as Map<String, FeedTopic>
                     val participantTagMap: Map<String, Participant> = args.fourth as Map<String, Participant>
-                    val threadMap: Map<String, FeedThread> = args.fiftieth as Map<String, FeedThread>
+                    val threadMap: Map<String, FeedThread> = args.fifth as Map<String, FeedThread>
                     
                     sourceFeedActs.map { act ->
                         val actLinkKeys = listOf(act).flatMap { sa ->
@@ -248,14 +248,14 @@ class AndroidFeedUserRepository(
     }
     
     /**
-     * Holds the five zipped results in zip order, and fiftieth holds the fifth.
+     * Holds the five zipped results in zip order.
      */
     data class Arguments5<A: Any?, B:Any?, C:Any?, D:Any?, E:Any?>(
         val first: A, 
         val second: B, 
         val third: C, 
         val fourth: D,
-        val fiftieth: E
+        val fifth: E
     )
 
     companion object {
