@@ -59,10 +59,10 @@ class AttachmentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder as an AnkoComponentViewHolder, so this cast
         // holds.
-        val height = (holder as AnkoComponentViewHolder<*>)
+        val viewHolder = (holder as AnkoComponentViewHolder<*>)
         val operationType = getItemViewType(position)
 
-        val component = height.ankoComponent
+        val component = viewHolder.ankoComponent
 
         if(operationType == 1) {
             val ankoComponent = (component as OtherAttachmentLayout)
@@ -93,24 +93,24 @@ class AttachmentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val width = parent.width / 4
         val placeHolder = AnkoComponentViewHolder(OtherAttachmentLayout(width), parent.context)
 
-        val ankoContext =
+        val viewHolder =
         when(viewType) {
             0 -> AnkoComponentViewHolder(ImageAttachmentLayout(width), parent.context)
             1 -> AnkoComponentViewHolder(OtherAttachmentLayout(width), parent.context)
             else -> throw Exception("Unknown operation type.")
         }
 
-        (ankoContext.ankoComponent as AttachmentLayout).root.setOnClickListener {
+        (viewHolder.ankoComponent as AttachmentLayout).root.setOnClickListener {
             // The position is looked up when the click happens, not when the holder is created,
             // because holders are reused for other rows.
-            itemClickSubject.onNext(attachments[ankoContext.bindingAdapterPosition])
+            itemClickSubject.onNext(attachments[viewHolder.bindingAdapterPosition])
         }
 
-        (ankoContext.ankoComponent as AttachmentLayout).removeButton.setOnClickListener {
-            val position = ankoContext.bindingAdapterPosition
+        (viewHolder.ankoComponent as AttachmentLayout).removeButton.setOnClickListener {
+            val position = viewHolder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) removeAction(position)
         }
 
-        return ankoContext
+        return viewHolder
     }
 }
