@@ -34,8 +34,8 @@ fun Completable.retryThenTimer(
 ): Completable {
     // switchMap cancels a pending timer when a newer error arrives, so resubscription waits
     // [delay] units after the latest error.
-    val retryHandler = Function<Flowable<Throwable>, Publisher<*>> { t ->
-        t.switchMap {
+    val retryHandler = Function<Flowable<Throwable>, Publisher<*>> { errors ->
+        errors.switchMap {
             Flowable.timer(delay, timeUnit)
         }
     }
@@ -44,9 +44,9 @@ fun Completable.retryThenTimer(
         is FuseToFlowable<*> -> source.fuseToFlowable() as Flowable<Any>
         else -> CompletableToFlowable<Any>(this)
     }
-    val apply = FlowableRetryWhen(flowableBase, retryHandler)
+    val retryingFlowable = FlowableRetryWhen(flowableBase, retryHandler)
     // Converts back to a Completable, which ignores elements and only relays completion or error.
-    return CompletableFromPublisher(apply)
+    return CompletableFromPublisher(retryingFlowable)
 }
 
 /** Resubscribes [delay] [timeUnit]s (five by default) after every error. */
