@@ -42,16 +42,16 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         val statusId = journalData.status ?: return JournalIsEmpty
         val sum = journalData.sum ?: return JournalIsEmpty
         // The tariff is read from tariffResponse, and only its key is used further down.
-        val tariffId = journalData.tariffResponse ?: return JournalIsEmpty
+        val tariffResponse = journalData.tariffResponse ?: return JournalIsEmpty
         val unitsTotal = journalData.unitsTotal ?: return JournalIsEmpty
         val reportsTotal = journalData.reportsTotal ?: return JournalIsEmpty
 
-        val id1 = JournalId(id)
+        val journalId = JournalId(id)
         val booker = bookerId.mapToDomain()
         val client = clientId.mapToDomain()
-        val organizationId1 = OrganizationId(organizationId)
+        val domainOrganizationId = OrganizationId(organizationId)
         val status = statusId.mapToDomain()
-        val sum1 = sum.let { journalSum ->
+        val domainSum = sum.let { journalSum ->
             DomainJournalSum(
                 free = journalSum.free,
                 pricing = journalSum.pricing,
@@ -63,10 +63,10 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         }
         // mapTariffToDomain is the aliased mapToDomain from the parent mappers package, kept apart
         // from the same-named extensions in this package.
-        val tariffId1 = tariffId.key.mapTariffToDomain()
+        val tariff = tariffResponse.key.mapTariffToDomain()
         // Optional field: a missing tariffUnit, or any value other than OPERATION and EMPLOYEE,
         // leaves tariffUnit null instead of emptying the journal.
-        val unit1 = journalData.tariffUnit?.let {
+        val tariffUnit = journalData.tariffUnit?.let {
             when (it) {
                 TariffUnit.OPERATION -> DomainTariffUnit.OPERATION
                 TariffUnit.EMPLOYEE -> DomainTariffUnit.EMPLOYEE
@@ -75,14 +75,14 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         }
         // An approval is only kept when a user is passed in; with a null user it is dropped even
         // if the response carries one.
-        val approval1 = journalData.approval?.let {
+        val approval = journalData.approval?.let {
             if (user != null)
                 JournalUserApproval(it.author, user, it.date, )
             else
                 null
         }
         // Stays null when absent, unlike the lists below, which default to empty.
-        val communicationTotal1 = journalData.communicationsTotal?.let {
+        val communicationsTotal = journalData.communicationsTotal?.let {
             DomainJournalCommunications(it.calls, it.messages)
         }
         // A missing list becomes an empty list, so the domain journal never holds a null list;
@@ -147,21 +147,21 @@ fun Journal.mapToDomain(user: OrganizationUser?): JournalData {
         val daysToAutoAgreed = journalData.daysToAutoAgreed
 
         DomainJournal().also {
-            it.identity = id1
+            it.identity = journalId
             it.booker = booker
             it.client = client
-            it.organizationId = organizationId1
+            it.organizationId = domainOrganizationId
             it.period = period
             it.range = range
             it.restorationTotal = restorationTotal
             it.servicesTotal = servicesTotal
             it.status = status
-            it.sum = sum1
-            it.tariff = tariffId1
-            it.tariffUnit = unit1
+            it.sum = domainSum
+            it.tariff = tariff
+            it.tariffUnit = tariffUnit
             it.unitsTotal = unitsTotal
-            it.approval = approval1
-            it.communicationsTotal = communicationTotal1
+            it.approval = approval
+            it.communicationsTotal = communicationsTotal
             it.reportsTotal = reportsTotal
             it.communications = communications
             it.units = units
