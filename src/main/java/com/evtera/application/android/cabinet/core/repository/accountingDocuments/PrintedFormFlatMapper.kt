@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URLDecoder
 import java.util.regex.Pattern
 
@@ -46,7 +47,7 @@ internal class PrintedFormFlatMapper(
             .flatMap {
                 // Only status 200 is accepted. Any other code, including other 2xx codes, is
                 // emitted as an HttpException.
-                if(it.raw().code == 200) {
+                if(it.raw().code == HttpURLConnection.HTTP_OK) {
                     Single.fromCallable<File> {
                         val body = it.body()
                         require("ResponseBody", body)
