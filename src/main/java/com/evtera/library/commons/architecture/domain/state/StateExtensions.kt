@@ -1,7 +1,7 @@
 package com.evtera.library.commons.architecture.domain.state
 
 import com.evtera.library.commons.architecture.domain.exception.DomainModelException
-import com.evtera.library.commons.architecture.domain.exception.DomainModelExceptionLambda
+import com.evtera.library.commons.architecture.domain.exception.DomainModelErrorFlattener
 
 /**
  * Печать невалидного состояния и его вложенных состояний с отступами
@@ -53,8 +53,8 @@ fun State.ensure() {
 fun ensure(state: State) = state.ensure()
 
 /** Обход ошибок состояния и всех вложенных состояний вместе с их тэгами */
-fun State.forEachInternal(tag: StateTag?, lambda: DomainModelExceptionLambda) {
+fun State.forEachInternal(tag: StateTag?, flattener: DomainModelErrorFlattener) {
     // Errors at this level get the caller's tag. Nested ones get their own map key.
-    errors.forEach { lambda(tag, it) }
-    inners.forEach { it.value.forEachInternal(it.key, lambda) }
+    errors.forEach { flattener(tag, it) }
+    inners.forEach { it.value.forEachInternal(it.key, flattener) }
 }

@@ -10,7 +10,7 @@ import com.evtera.library.commons.architecture.domain.state.forEachInternal
  * @property defaultTag тэг по умолчанию
  * @property function функция
  */
-class DomainModelExceptionLambda(
+class DomainModelErrorFlattener(
     private val defaultTag: StateTag,
     private val function: (StateTag?, StateError) -> Unit,
 ) : Function2<StateTag?, StateError, Unit> {
@@ -21,7 +21,7 @@ class DomainModelExceptionLambda(
         // A nested domain exception is flattened. Its errors are reported one by one, with their
         // inner tags or, at its top level, the tag resolved here.
         if (exception is DomainModelException) {
-            exception.state.forEachInternal(null, DomainModelExceptionLambda(resolvedTag, function))
+            exception.state.forEachInternal(null, DomainModelErrorFlattener(resolvedTag, function))
         } else {
             function(resolvedTag, e)
         }
