@@ -120,11 +120,11 @@ class AndroidFeedUserRepository(
                         Arguments5(a, b, c, d, e)
                     }
                 ).map { args ->
-                    val agentMap: Map<String, FeedAgent> = args.first as Map<String, FeedAgent>
-                    val organizationUserMap: Map<String, OrganizationUser> = args.second as Map<String, OrganizationUser>
-                    val topicMap: Map<String, FeedTopic> = args.third as Map<String, FeedTopic>
-                    val participantTagMap: Map<String, Participant> = args.fourth as Map<String, Participant>
-                    val threadMap: Map<String, FeedThread> = args.fifth as Map<String, FeedThread>
+                    val agentMap: Map<String, FeedAgent> = args.first
+                    val organizationUserMap: Map<String, OrganizationUser> = args.second
+                    val topicMap: Map<String, FeedTopic> = args.third
+                    val participantTagMap: Map<String, Participant> = args.fourth
+                    val threadMap: Map<String, FeedThread> = args.fifth
                     
                     sourceFeedActs.map { act ->
                         val actLinkKeys = listOf(act).flatMap { sa ->
