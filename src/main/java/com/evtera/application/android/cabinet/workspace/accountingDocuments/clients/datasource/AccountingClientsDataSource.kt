@@ -62,7 +62,7 @@ class AccountingClientsDataSource(
                 val isLast = data.size < params.loadSize
                 // The next page is requested with the last row's identity as its key. Paging only
                 // moves forward, since prevKey is always null.
-                val nextKey = data.lastOrNull()?.identity as AccountingDocumentsClientId?
+                val nextKey = data.lastOrNull()?.identity
 
                 LoadResult.Page(
                     data = data.map { c ->

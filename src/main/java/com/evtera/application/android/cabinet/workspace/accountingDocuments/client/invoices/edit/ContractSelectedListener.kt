@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.view.EditInvoiceLayout
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsClientId
 import com.evtera.library.commons.optional.orNull
 import com.evtera.library.commons.optional.toOptional
 
@@ -17,9 +16,8 @@ class ContractSelectedListener(
         val contract = activity.contractAutoCompleteAdapter.items[position]
         // The contract is published even when no client detail has been loaded.
         activity.invoiceContractSubject.onNext(contract.toOptional())
-        // The contract list is refreshed only when a client detail is present. The cast throws if
-        // identity is some other type.
-        val clientId = activity.clientDetailSubject.value?.orNull()?.identity as AccountingDocumentsClientId?
+        // The contract list is refreshed only when a client detail is present.
+        val clientId = activity.clientDetailSubject.value?.orNull()?.identity
         if (clientId != null) {
             activity.getContractListSubject.onNext(contract.name to clientId)
         }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoices.edit.view.hideKeyboard
-import com.evtera.application.cabinet.domain.model.core.accountingDocuments.AccountingDocumentsStore
 import com.evtera.library.commons.optional.toOptional
 
 class StoreItemClickListener(
@@ -13,11 +12,9 @@ class StoreItemClickListener(
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // Publishes the store at the tapped position, wrapped as an optional; the cast throws
-        // ClassCastException if that item is not an AccountingDocumentsStore.
+        // Publishes the store at the tapped position, wrapped as an optional.
         fragment.storeSubject.onNext(
-            (fragment.storeAutoCompleteAdapter.items[position]
-                    as AccountingDocumentsStore).toOptional()
+            fragment.storeAutoCompleteAdapter.items[position].toOptional()
         )
 
         // Hides the keyboard once a store is chosen.
