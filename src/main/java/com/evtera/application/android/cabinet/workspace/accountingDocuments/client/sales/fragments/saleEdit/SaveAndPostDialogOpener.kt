@@ -14,7 +14,7 @@ class SaveAndPostDialogOpener(private val fragment: SaleEditFragment) : (Unit) -
                 // Only the confirm listener receives the fragment; cancel takes no arguments.
                 setPositiveButton(
                     R.string.accounting_invoice_alert_save,
-                    SaveSaleNoListener(fragment)
+                    SaveAndPostSaleListener(fragment)
                 )
                 setNegativeButton(
                     R.string.accounting_invoice_alert_no,

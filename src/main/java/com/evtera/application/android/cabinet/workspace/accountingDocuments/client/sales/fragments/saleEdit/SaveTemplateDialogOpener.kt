@@ -15,7 +15,7 @@ class SaveTemplateDialogOpener(private val fragment: SaleEditFragment) : (Unit) 
                 // listener gets nothing.
                 setPositiveButton(
                     R.string.accounting_invoice_alert_save,
-                    SaveSaleYesListener(fragment)
+                    SaveSaleTemplateListener(fragment)
                 )
                 setNegativeButton(
                     R.string.accounting_invoice_alert_no,

@@ -2,11 +2,13 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import android.content.DialogInterface
 
-class SaveSaleNoListener(private val fragment: SaleEditFragment) : DialogInterface.OnClickListener {
+class SaveSaleTemplateListener(private val fragment: SaleEditFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // Saves the document passing false, then dismisses the dialog.
-        fragment.saveSaleDocument(false)
+        // Saves the document passing true, then dismisses the dialog.
+        fragment.saveSaleDocument(true)
         dialog.dismiss()
     }
+
+
 }

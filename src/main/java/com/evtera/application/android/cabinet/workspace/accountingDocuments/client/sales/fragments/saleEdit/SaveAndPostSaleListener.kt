@@ -2,13 +2,11 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import android.content.DialogInterface
 
-class SaveSaleYesListener(private val fragment: SaleEditFragment) : DialogInterface.OnClickListener {
+class SaveAndPostSaleListener(private val fragment: SaleEditFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // Saves the document passing true, then dismisses the dialog.
-        fragment.saveSaleDocument(true)
+        // Saves the document passing false, then dismisses the dialog.
+        fragment.saveSaleDocument(false)
         dialog.dismiss()
     }
-
-
 }
