@@ -25,7 +25,7 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterDateFrom
 
             DateTextField(text = dateFromTextState,
                 onChange = remember(fragment) {
-                    InvoicesAndSalesFilterDateFromLambda(fragment)
+                    InvoicesAndSalesFilterDateFromHandler(fragment)
                 },
                 modifier = Modifier.weight(1F),
                 style = TextFieldStyle.FILLED,

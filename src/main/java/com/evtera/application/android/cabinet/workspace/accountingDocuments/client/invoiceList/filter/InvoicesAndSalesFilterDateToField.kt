@@ -28,7 +28,7 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterDateToFi
             // Keyed on the fragment, one callback instance survives recompositions instead of a
             // new onValue every pass.
             DateTextField(text = dateToTextState, onChange = remember(fragment) {
-                InvoicesAndSalesFilterDateToLambda(fragment)
+                InvoicesAndSalesFilterDateToHandler(fragment)
             }, modifier = Modifier.weight(1F), style = TextFieldStyle.FILLED, textStyle = TextStyle.Default.copy(fontSize = 12.sp), placeholder = hint, globalLayout = globalLayout)
         })
     }

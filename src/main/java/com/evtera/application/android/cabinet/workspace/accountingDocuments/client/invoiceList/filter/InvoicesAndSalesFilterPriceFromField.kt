@@ -23,7 +23,7 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterPriceFro
             // positional, so reordering LongTextField's parameters would silently shift the hint,
             // suffix and 12.
             LongTextField(fragment.priceFromTextState, remember(fragment) {
-                InvoicesAndSalesFilterPriceFromLambda(fragment)
+                InvoicesAndSalesFilterPriceFromHandler(fragment)
             }, Modifier.weight(1F), TextFieldStyle.FILLED, null, ClearTextButtonShowing.IF_NOT_EMPTY, hint, suffix, 12, null)
         })
     }

@@ -23,7 +23,7 @@ internal val InvoicesAndSalesFilterDialogFragment.InvoicesAndSalesFilterPriceToF
             // positional, so reordering LongTextField's parameters would silently shift the hint,
             // suffix and 12.
             LongTextField(fragment.priceToTextState, remember(fragment) {
-                InvoicesAndSalesFilterPriceToLambda(fragment)
+                InvoicesAndSalesFilterPriceToHandler(fragment)
             }, Modifier.weight(1F), TextFieldStyle.FILLED, null, ClearTextButtonShowing.IF_NOT_EMPTY, hint, suffix, 12, null)
         })
     }

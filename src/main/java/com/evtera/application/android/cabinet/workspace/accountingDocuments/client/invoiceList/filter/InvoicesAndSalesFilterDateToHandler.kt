@@ -2,7 +2,7 @@ package com.evtera.application.android.cabinet.workspace.accountingDocuments.cli
 
 import com.evtera.application.android.cabinet.core.date.DayDate
 
-internal class InvoicesAndSalesFilterDateToLambda(
+internal class InvoicesAndSalesFilterDateToHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (DayDate?) -> Unit {
     override fun invoke(value: DayDate?) {

@@ -1,7 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.client.invoiceList.filter
 
 
-internal class InvoicesAndSalesFilterPriceFromLambda(
+internal class InvoicesAndSalesFilterPriceFromHandler(
     private val fragment: InvoicesAndSalesFilterDialogFragment
 ) : (Long?) -> Unit {
     override fun invoke(value: Long?) {
