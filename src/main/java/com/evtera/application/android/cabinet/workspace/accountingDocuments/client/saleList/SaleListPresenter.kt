@@ -47,7 +47,7 @@ class SaleListPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(screen::submitSaleList)
 
-            val erroflow = dataSource.errors
+            val errorSource = dataSource.errors
                 .filter { it.isPresent }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ class SaleListPresenter(
                 }
             // Both streams are merged so they share one subscription and end together when the
             // next search arrives.
-            Observable.merge(erroflow, pageSource)
+            Observable.merge(errorSource, pageSource)
         }.subscribe().also(disposable::add)
     }
 }

@@ -438,10 +438,10 @@ class ContractDetailFragment : BaseFragment(), ContractDetailScreen {
 
             l.cardError.isVisible = permission
 
-            val alloy = !permission
-            l.addFileButton.isVisible = alloy
-            l.editButton.isVisible = alloy
-            attachmentAdapter.allowRemove = alloy
+            val allowEdit = !permission
+            l.addFileButton.isVisible = allowEdit
+            l.editButton.isVisible = allowEdit
+            attachmentAdapter.allowRemove = allowEdit
             attachmentAdapter.notifyDataSetChanged()
             // Copying is offered only for buyer contracts.
             l.copyButton.isVisible = contract.type == AccountingDocumentsContractType.BUYER

@@ -330,7 +330,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                         val span = ForegroundColorSpan(color)
                         // Length is captured before appending so the color span covers only the
                         // status text.
-                        val myStart = length
+                        val statusStart = length
                         // Without an invoice, status is null and the "no invoice" label is used.
                         append(
                             when {
@@ -346,7 +346,7 @@ class SaleDetailFragment : BaseFragment(), SaleDetailsScreen {
                         )
                         // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes the color;
                         // text at the end does not.
-                        setSpan(span, myStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        setSpan(span, statusStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let { getSpanGray(ctx, R.string.invoice_info_status, SpannedString(it)) },
                     getSpanGray(
                         ctx,
