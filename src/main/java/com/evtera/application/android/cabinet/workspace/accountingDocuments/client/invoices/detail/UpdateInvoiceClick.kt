@@ -5,26 +5,26 @@ import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invo
 class UpdateInvoiceClick(val activity: DetailInvoiceActivity) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
 
-        val productsDetail = activity.invoiceSubject.value?.invoice
+        val invoiceDetails = activity.invoiceSubject.value?.invoice
 
 
         // Rebuilds a new-invoice payload from the loaded detail, with the boolean argument fixed
         // to false. If no invoice has loaded yet, nothing is emitted.
-        val invoiceDetail = productsDetail?.let {
+        val newInvoice = invoiceDetails?.let {
             AccountingDocumentsInvoiceNew(
                 it.invoice.clientId,
-                productsDetail.account?.id,
+                invoiceDetails.account?.id,
                 it.comment,
-                productsDetail.invoice.contractId,
-                productsDetail.invoice.date, productsDetail.invoice.dueDate,
-                productsDetail.invoice.status,
+                invoiceDetails.invoice.contractId,
+                invoiceDetails.invoice.date, invoiceDetails.invoice.dueDate,
+                invoiceDetails.invoice.status,
                 false,
                 it.discount,
                 it.products
             )
         }
 
-        invoiceDetail?.let {
+        newInvoice?.let {
             activity.updateInvoiceSubject.onNext(Pair(it, activity.invoiceId))
         }
     }
