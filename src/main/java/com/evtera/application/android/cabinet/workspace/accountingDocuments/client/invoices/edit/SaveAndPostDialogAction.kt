@@ -7,7 +7,7 @@ class SaveAndPostDialogAction(private val activity: EditInvoiceActivity) : (Unit
 
     /**
      * Asks before saving and posting. Only the positive button acts, through
-     * SaveInvoiceDialogListener. The negative button gets NoClickListener.
+     * SaveInvoiceDialogListener. The negative button gets DismissDialogClickListener.
      */
     override fun invoke(unit: Unit) {
         with(activity.materialAlert()) {
