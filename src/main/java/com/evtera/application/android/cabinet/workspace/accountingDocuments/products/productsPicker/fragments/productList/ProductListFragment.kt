@@ -208,8 +208,8 @@ class ProductListFragment : BaseFragment(), ProductListScreen {
                 l.accountingSearchBox.changesText.subscribe {
                     // Keeps the current groupId and replaces only the text. EMPTY is used if the
                     // subject holds no value.
-                    val p = searchParamsSubject.value ?: SearchParams.EMPTY
-                    searchParamsSubject.onNext(SearchParams(p.groupId, it))
+                    val currentParams = searchParamsSubject.value ?: SearchParams.EMPTY
+                    searchParamsSubject.onNext(SearchParams(currentParams.groupId, it))
                 }
 
                 add(
