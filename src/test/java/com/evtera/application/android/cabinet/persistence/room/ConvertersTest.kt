@@ -12,12 +12,12 @@ class ConvertersTest {
 
     @Test
     fun bankIconOtherReadsAsNullAndUnknownFails() {
-        assertEquals("alpha", BankIconConverter.fromMessageType(BankIcon.ALPHA))
-        assertEquals(BankIcon.ALPHA, BankIconConverter.toMessageType("alpha"))
-        assertNull(BankIconConverter.toMessageType("other"))
+        assertEquals("alpha", BankIconConverter.fromBankIcon(BankIcon.ALPHA))
+        assertEquals(BankIcon.ALPHA, BankIconConverter.toBankIcon("alpha"))
+        assertNull(BankIconConverter.toBankIcon("other"))
         assertEquals(
             IllegalArgumentException::class.java,
-            runCatching { BankIconConverter.toMessageType("sfera") }.exceptionOrNull()?.javaClass
+            runCatching { BankIconConverter.toBankIcon("sfera") }.exceptionOrNull()?.javaClass
         )
     }
 

@@ -11,7 +11,7 @@ object AccountingContractTypeConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromSuspensionStatus(type: AccountingContractType): String {
+    fun fromAccountingContractType(type: AccountingContractType): String {
         return when (type) {
             AccountingContractType.BUYER -> "BUYER"
             AccountingContractType.SUPPLIER -> "SUPPLIER"
@@ -31,7 +31,7 @@ object AccountingContractTypeConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toSuspensionStatus(status: String): AccountingContractType {
+    fun toAccountingContractType(status: String): AccountingContractType {
         return when (status) {
             "BUYER" -> AccountingContractType.BUYER
             "SUPPLIER" -> AccountingContractType.SUPPLIER

@@ -10,7 +10,7 @@ object BankIconConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromMessageType(icon: BankIcon?): String? {
+    fun fromBankIcon(icon: BankIcon?): String? {
         return when (icon) {
             BankIcon.SBERBANK -> "sberbank"
             BankIcon.OTKRITIE -> "otkritie"
@@ -34,7 +34,7 @@ object BankIconConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toMessageType(s: String?): BankIcon? {
+    fun toBankIcon(s: String?): BankIcon? {
         return when (s) {
             "sberbank" -> BankIcon.SBERBANK
             "otkritie" -> BankIcon.OTKRITIE

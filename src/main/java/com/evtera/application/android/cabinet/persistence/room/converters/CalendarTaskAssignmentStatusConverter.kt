@@ -11,7 +11,7 @@ object CalendarTaskAssignmentStatusConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromMessageType(status: CalendarTaskAssignmentStatus): String {
+    fun fromCalendarTaskAssignmentStatus(status: CalendarTaskAssignmentStatus): String {
         return when (status) {
             CalendarTaskAssignmentStatus.TEMPLATE -> "template"
             CalendarTaskAssignmentStatus.APPROVING -> "approving"
@@ -33,7 +33,7 @@ object CalendarTaskAssignmentStatusConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toMessageType(status: String): CalendarTaskAssignmentStatus {
+    fun toCalendarTaskAssignmentStatus(status: String): CalendarTaskAssignmentStatus {
         return when (status) {
             "template" -> CalendarTaskAssignmentStatus.TEMPLATE
             "approving" -> CalendarTaskAssignmentStatus.APPROVING

@@ -10,7 +10,7 @@ object CalendarTaskChannelConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromMessageType(channel: CalendarTaskChannel): String {
+    fun fromCalendarTaskChannel(channel: CalendarTaskChannel): String {
         return when (channel) {
             CalendarTaskChannel.EMAIL -> "email"
             CalendarTaskChannel.TELEGRAM -> "telegram"
@@ -27,7 +27,7 @@ object CalendarTaskChannelConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toMessageType(channel: String): CalendarTaskChannel {
+    fun toCalendarTaskChannel(channel: String): CalendarTaskChannel {
         return when (channel) {
             "email" -> CalendarTaskChannel.EMAIL
             "telegram" -> CalendarTaskChannel.TELEGRAM

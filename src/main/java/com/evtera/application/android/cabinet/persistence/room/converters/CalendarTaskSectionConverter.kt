@@ -10,7 +10,7 @@ object CalendarTaskSectionConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromMessageType(section: CalendarTaskSection): String {
+    fun fromCalendarTaskSection(section: CalendarTaskSection): String {
         return when (section) {
             CalendarTaskSection.MY -> "my"
             CalendarTaskSection.ASSIGNMENT -> "assignment"
@@ -24,7 +24,7 @@ object CalendarTaskSectionConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toMessageType(status: String): CalendarTaskSection {
+    fun toCalendarTaskSection(status: String): CalendarTaskSection {
         return when (status) {
             "my" -> CalendarTaskSection.MY
             "assignment" -> CalendarTaskSection.ASSIGNMENT

@@ -10,7 +10,7 @@ object CalendarTaskStatusConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun fromMessageType(status: CalendarTaskStatus): String {
+    fun fromCalendarTaskStatus(status: CalendarTaskStatus): String {
         return when (status) {
             CalendarTaskStatus.ASSIGNED -> "assigned"
             CalendarTaskStatus.WORK -> "work"
@@ -25,7 +25,7 @@ object CalendarTaskStatusConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toMessageType(status: String): CalendarTaskStatus {
+    fun toCalendarTaskStatus(status: String): CalendarTaskStatus {
         return when (status) {
             "assigned" -> CalendarTaskStatus.ASSIGNED
             "work" -> CalendarTaskStatus.WORK

@@ -138,7 +138,7 @@ public final class AccountingClientDao_Impl implements AccountingClientDao {
             statement.bindLong(22, _tmp_3);
           }
           // The contract type is stored as the converter's string and bound without a null check.
-          final String _tmp_4 = AccountingContractTypeConverter.fromSuspensionStatus(_mainContract.type);
+          final String _tmp_4 = AccountingContractTypeConverter.fromAccountingContractType(_mainContract.type);
           statement.bindString(23, _tmp_4);
           final String _tmpComment;
           _tmpComment = _mainContract.comment;
@@ -253,7 +253,7 @@ public final class AccountingClientDao_Impl implements AccountingClientDao {
           } else {
             statement.bindLong(22, _tmp_3);
           }
-          final String _tmp_4 = AccountingContractTypeConverter.fromSuspensionStatus(_mainContract.type);
+          final String _tmp_4 = AccountingContractTypeConverter.fromAccountingContractType(_mainContract.type);
           statement.bindString(23, _tmp_4);
           final String _tmpComment;
           _tmpComment = _mainContract.comment;
@@ -481,7 +481,7 @@ public final class AccountingClientDao_Impl implements AccountingClientDao {
               _tmp_4 = _cursor.getString(_cursorIndexOfType);
               // The stored string goes back through the same converter that wrote it, so both
               // directions must agree on the names.
-              _tmpType = AccountingContractTypeConverter.toSuspensionStatus(_tmp_4);
+              _tmpType = AccountingContractTypeConverter.toAccountingContractType(_tmp_4);
               final String _tmpComment;
               _tmpComment = _cursor.getString(_cursorIndexOfComment);
               final Date _tmpTerm;

@@ -82,9 +82,9 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
         // Booleans are stored as 1 for true and 0 for false.
         final int _tmp_1 = entity.deadline ? 1 : 0;
         statement.bindLong(5, _tmp_1);
-        final String _tmp_2 = CalendarTaskStatusConverter.fromMessageType(entity.status);
+        final String _tmp_2 = CalendarTaskStatusConverter.fromCalendarTaskStatus(entity.status);
         statement.bindString(6, _tmp_2);
-        final String _tmp_3 = CalendarTaskSectionConverter.fromMessageType(entity.section);
+        final String _tmp_3 = CalendarTaskSectionConverter.fromCalendarTaskSection(entity.section);
         statement.bindString(7, _tmp_3);
         statement.bindString(8, entity.group);
         statement.bindString(9, entity.content);
@@ -132,9 +132,9 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
         }
         final int _tmp_1 = entity.deadline ? 1 : 0;
         statement.bindLong(5, _tmp_1);
-        final String _tmp_2 = CalendarTaskStatusConverter.fromMessageType(entity.status);
+        final String _tmp_2 = CalendarTaskStatusConverter.fromCalendarTaskStatus(entity.status);
         statement.bindString(6, _tmp_2);
-        final String _tmp_3 = CalendarTaskSectionConverter.fromMessageType(entity.section);
+        final String _tmp_3 = CalendarTaskSectionConverter.fromCalendarTaskSection(entity.section);
         statement.bindString(7, _tmp_3);
         statement.bindString(8, entity.group);
         statement.bindString(9, entity.content);
@@ -250,11 +250,11 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
               final CalendarTaskStatus _tmpStatus;
               final String _tmp_3;
               _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
-              _tmpStatus = CalendarTaskStatusConverter.toMessageType(_tmp_3);
+              _tmpStatus = CalendarTaskStatusConverter.toCalendarTaskStatus(_tmp_3);
               final CalendarTaskSection _tmpSection;
               final String _tmp_4;
               _tmp_4 = _cursor.getString(_cursorIndexOfSection);
-              _tmpSection = CalendarTaskSectionConverter.toMessageType(_tmp_4);
+              _tmpSection = CalendarTaskSectionConverter.toCalendarTaskSection(_tmp_4);
               final String _tmpGroup;
               _tmpGroup = _cursor.getString(_cursorIndexOfGroup);
               final String _tmpContent;
@@ -379,11 +379,11 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
         final CalendarTaskStatus _tmpStatus;
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
-        _tmpStatus = CalendarTaskStatusConverter.toMessageType(_tmp_3);
+        _tmpStatus = CalendarTaskStatusConverter.toCalendarTaskStatus(_tmp_3);
         final CalendarTaskSection _tmpSection;
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfSection);
-        _tmpSection = CalendarTaskSectionConverter.toMessageType(_tmp_4);
+        _tmpSection = CalendarTaskSectionConverter.toCalendarTaskSection(_tmp_4);
         final String _tmpGroup;
         _tmpGroup = _cursor.getString(_cursorIndexOfGroup);
         final String _tmpContent;
@@ -513,11 +513,11 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
               final CalendarTaskStatus _tmpStatus;
               final String _tmp_3;
               _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
-              _tmpStatus = CalendarTaskStatusConverter.toMessageType(_tmp_3);
+              _tmpStatus = CalendarTaskStatusConverter.toCalendarTaskStatus(_tmp_3);
               final CalendarTaskSection _tmpSection;
               final String _tmp_4;
               _tmp_4 = _cursor.getString(_cursorIndexOfSection);
-              _tmpSection = CalendarTaskSectionConverter.toMessageType(_tmp_4);
+              _tmpSection = CalendarTaskSectionConverter.toCalendarTaskSection(_tmp_4);
               final String _tmpGroup;
               _tmpGroup = _cursor.getString(_cursorIndexOfGroup);
               final String _tmpContent;
@@ -705,7 +705,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
           final CalendarTaskChannel _tmpName;
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfName);
-          _tmpName = CalendarTaskChannelConverter.toMessageType(_tmp);
+          _tmpName = CalendarTaskChannelConverter.toCalendarTaskChannel(_tmp);
           final String _tmpValue;
           _tmpValue = _cursor.getString(_cursorIndexOfValue);
           final boolean _tmpSent;
@@ -790,7 +790,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
           final CalendarTaskAssignmentStatus _tmpStatus;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfStatus);
-          _tmpStatus = CalendarTaskAssignmentStatusConverter.toMessageType(_tmp_1);
+          _tmpStatus = CalendarTaskAssignmentStatusConverter.toCalendarTaskAssignmentStatus(_tmp_1);
           final String _tmpDescription;
           _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
           final FeedActBase _tmpAct;

@@ -37,7 +37,7 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                 } else {
                     statement.bindLong(3, _tmp.longValue());
                 }
-                String _tmp2 = CalendarTaskAssignmentStatusConverter.fromMessageType(value.status);
+                String _tmp2 = CalendarTaskAssignmentStatusConverter.fromCalendarTaskAssignmentStatus(value.status);
                 // The converted status and the description must be non-null because bindString
                 // rejects null.
                 statement.bindString(4, _tmp2);
@@ -87,7 +87,7 @@ public final class CalendarTaskHistoryDao_Impl implements CalendarTaskHistoryDao
                 } else {
                     statement.bindLong(3, _tmp.longValue());
                 }
-                String _tmp2 = CalendarTaskAssignmentStatusConverter.fromMessageType(value.status);
+                String _tmp2 = CalendarTaskAssignmentStatusConverter.fromCalendarTaskAssignmentStatus(value.status);
                 statement.bindString(4, _tmp2);
                 statement.bindString(5, value.description);
                 FeedActBase act = value.act;

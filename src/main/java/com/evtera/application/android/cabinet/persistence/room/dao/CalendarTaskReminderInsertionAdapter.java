@@ -35,7 +35,7 @@ public final class CalendarTaskReminderInsertionAdapter extends EntityInsertionA
         statement.bindLong(1, (long) value.id);
         statement.bindString(2, value.calendarTaskId);
         CalendarTaskChannelConverter converter = this.dao.__calendarTaskChannelConverter;
-        statement.bindString(3, CalendarTaskChannelConverter.fromMessageType(value.name));
+        statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);
         // sent is stored as 1 for true and 0 for false.
         statement.bindLong(5, (long) (value.sent ? 1 : 0));

@@ -38,7 +38,7 @@ public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpd
         statement.bindLong(1, (long) value.id);
         statement.bindString(2, value.calendarTaskId);
         CalendarTaskChannelConverter converter = this.dao.__calendarTaskChannelConverter;
-        statement.bindString(3, CalendarTaskChannelConverter.fromMessageType(value.name));
+        statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);
         statement.bindLong(5, (long) (value.sent ? 1 : 0));
         // When the converter returns null for sentDate, column 6 is stored as NULL instead of a

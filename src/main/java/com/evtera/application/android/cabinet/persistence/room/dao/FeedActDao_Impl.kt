@@ -711,7 +711,7 @@ public class FeedActDao_Impl(
 					account = DebtBankAccount(
 						id = c.getString(x[82]),
 						name = c.getString(x[83]),
-						icon = if (c.isNull(x[84])) null else BankIconConverter.toMessageType(c.getString(x[84])),
+						icon = if (c.isNull(x[84])) null else BankIconConverter.toBankIcon(c.getString(x[84])),
 						number = c.getString(x[85])
 					),
 					start = DateConverter.toDate(c.getLong(x[80]))!!,
@@ -735,7 +735,7 @@ public class FeedActDao_Impl(
 					account = DebtBankAccount(
 						id = c.getString(x[96]),
 						name = c.getString(x[97]),
-						icon = if (c.isNull(x[98])) null else BankIconConverter.toMessageType(c.getString(x[98])),
+						icon = if (c.isNull(x[98])) null else BankIconConverter.toBankIcon(c.getString(x[98])),
 						number = c.getString(x[99])
 					),
 					status = __FeedActOptionsMessageApprovalStatus_stringToEnum(c.getString(x[94])),
@@ -812,7 +812,7 @@ public class FeedActDao_Impl(
 					account = DebtBankAccount(
 						id = c.getString(x[145]),
 						name = c.getString(x[146]),
-						icon = if (c.isNull(x[147])) null else BankIconConverter.toMessageType(c.getString(x[147])),
+						icon = if (c.isNull(x[147])) null else BankIconConverter.toBankIcon(c.getString(x[147])),
 						number = c.getString(x[148])
 					),
 					author = FeedAuthor(

@@ -526,13 +526,13 @@ class FeedActUpdateAdapter(
 					statement.bindLong(82, _tmp_50)
 				}
 				// The account is required once noCashFlow exists, so 83, 84 and 86 always hold
-				// strings. BankIconConverter.fromMessageType returns String?, so the icon column
+				// strings. BankIconConverter.fromBankIcon returns String?, so the icon column
 				// 85 alone can still be NULL. The same holds for icons at 99 and 148.
 				val _tmpAccount: DebtBankAccount = _tmpNoCashFlow.account
 				statement.bindString(83, _tmpAccount.id)
 				statement.bindString(84, _tmpAccount.name)
 				val _tmpIcon: BankIcon? = _tmpAccount.icon
-				val _tmp_51: String? = BankIconConverter.fromMessageType(_tmpIcon)
+				val _tmp_51: String? = BankIconConverter.fromBankIcon(_tmpIcon)
 				if (_tmp_51 == null) {
 					statement.bindNull(85)
 				} else {
@@ -593,7 +593,7 @@ class FeedActUpdateAdapter(
 				statement.bindString(97, _tmpAccount_1.id)
 				statement.bindString(98, _tmpAccount_1.name)
 				val _tmpIcon_1: BankIcon? = _tmpAccount_1.icon
-				val _tmp_58: String? = BankIconConverter.fromMessageType(_tmpIcon_1)
+				val _tmp_58: String? = BankIconConverter.fromBankIcon(_tmpIcon_1)
 				if (_tmp_58 == null) {
 					statement.bindNull(99)
 				} else {
@@ -851,7 +851,7 @@ class FeedActUpdateAdapter(
 				statement.bindString(146, _tmpAccount_2.id)
 				statement.bindString(147, _tmpAccount_2.name)
 				val _tmpIcon_2: BankIcon? = _tmpAccount_2.icon
-				val _tmp_81: String? = BankIconConverter.fromMessageType(_tmpIcon_2)
+				val _tmp_81: String? = BankIconConverter.fromBankIcon(_tmpIcon_2)
 				if (_tmp_81 == null) {
 					statement.bindNull(148)
 				} else {

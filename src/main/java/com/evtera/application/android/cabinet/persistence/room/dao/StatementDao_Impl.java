@@ -81,7 +81,7 @@ public final class StatementDao_Impl implements StatementDao {
                 final DebtBankAccount _tmpAccount = value.account;
                 statement.bindString(5, _tmpAccount.id);
                 statement.bindString(6, _tmpAccount.name);
-                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.icon);
+                final String _tmpIcon = BankIconConverter.fromBankIcon(_tmpAccount.icon);
                 if (_tmpIcon == null) {
                     statement.bindNull(7);
                 } else {
@@ -138,7 +138,7 @@ public final class StatementDao_Impl implements StatementDao {
                 final DebtBankAccount _tmpAccount = value.account;
                 statement.bindString(5, _tmpAccount.id);
                 statement.bindString(6, _tmpAccount.name);
-                final String _tmpIcon = BankIconConverter.fromMessageType(_tmpAccount.icon);
+                final String _tmpIcon = BankIconConverter.fromBankIcon(_tmpAccount.icon);
                 if (_tmpIcon == null) {
                     statement.bindNull(7);
                 } else {
@@ -325,7 +325,7 @@ public final class StatementDao_Impl implements StatementDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfIcon);
                         }
-                        _tmpIcon = BankIconConverter.toMessageType(_tmp_1);
+                        _tmpIcon = BankIconConverter.toBankIcon(_tmp_1);
                         final String _tmpNumber;
                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                         final DebtBankAccount _tmpAccount;
@@ -462,7 +462,7 @@ public final class StatementDao_Impl implements StatementDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfIcon);
                         }
-                        _tmpIcon = BankIconConverter.toMessageType(_tmp_1);
+                        _tmpIcon = BankIconConverter.toBankIcon(_tmp_1);
                         final String _tmpNumber;
                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                         final DebtBankAccount _tmpAccount;
