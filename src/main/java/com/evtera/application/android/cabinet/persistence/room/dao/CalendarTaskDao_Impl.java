@@ -656,7 +656,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
     // SQLite's default limit on bound parameters is 999, and the IN list below needs one parameter
     // per key. Larger maps are split and each part is passed back through this method. Example:
     // 2500 keys give parts of at most 999.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchHashMap(_map, true, (map) -> {
         __fetchRelationshipcalendarReminderAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityCalendarCalendarTaskReminderChannel(map);
         return Unit.INSTANCE;
@@ -732,7 +732,7 @@ public final class CalendarTaskDao_Impl implements CalendarTaskDao {
     if (__mapKeySet.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchHashMap(_map, true, (map) -> {
         __fetchRelationshipcalendarHistoryAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityCalendarCalendarTaskHistory(map);
         return Unit.INSTANCE;

@@ -279,7 +279,7 @@ public class ClosingDebitBatchItemDao_Impl(
     }
     // Above 999 keys, the map is split into smaller maps and this method runs on each. Each query
     // then binds at most 999 parameters.
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingDebitAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingDebit(_tmpMap)
         Unit
@@ -396,7 +396,7 @@ public class ClosingDebitBatchItemDao_Impl(
     }
     // Above 999 keys, the map is split and this method runs on each part, keeping each query to at
     // most 999 parameters.
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingContractAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingContract(_tmpMap)
         Unit
@@ -470,7 +470,7 @@ public class ClosingDebitBatchItemDao_Impl(
     }
     // Above 999 keys, the map is split and this method runs on each part, keeping each query to at
     // most 999 parameters.
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingClient(_tmpMap)
         Unit

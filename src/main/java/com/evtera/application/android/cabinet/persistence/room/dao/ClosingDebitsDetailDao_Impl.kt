@@ -446,7 +446,7 @@ class ClosingDebitsDetailDao_Impl(
     // SQLite caps bound parameters per statement at 999 by default, so a larger key set is split
     // into smaller maps and each is fetched by a recursive call. The true flag is used only here,
     // where values are lists; the to-one fetches pass false.
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, true) { _tmpMap ->
         __fetchRelationshipclosingDebitHistoryAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDetailDebtDocumentClosingDebitHistory(_tmpMap)
         Unit
@@ -571,7 +571,7 @@ class ClosingDebitsDetailDao_Impl(
     if (__mapKeySet.isEmpty()) {
       return
     }
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingDebitAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingDebit(_tmpMap)
         Unit
@@ -685,7 +685,7 @@ class ClosingDebitsDetailDao_Impl(
     if (__mapKeySet.isEmpty()) {
       return
     }
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingContractAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingContract(_tmpMap)
         Unit
@@ -758,7 +758,7 @@ class ClosingDebitsDetailDao_Impl(
     if (__mapKeySet.isEmpty()) {
       return
     }
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, false) { _tmpMap ->
         __fetchRelationshipdebtClosingAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingClient(_tmpMap)
         Unit

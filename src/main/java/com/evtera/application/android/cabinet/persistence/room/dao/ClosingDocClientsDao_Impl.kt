@@ -154,7 +154,7 @@ class ClosingDocClientsDao_Impl(
       return
     }
     // SQLite limits the number of bound variables, so large key sets are fetched in chunks.
-    if (_map.size > 999) {
+    if (_map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchHashMap(_map, true) { __fetchRelationshipdebtClosingContractAscomEvteraApplicationAndroidCabinetPersistenceRoomEntityDebtClosingDebtDocumentClosingContract(it) }
       return
     }
