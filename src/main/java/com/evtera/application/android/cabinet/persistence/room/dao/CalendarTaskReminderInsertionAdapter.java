@@ -34,7 +34,6 @@ public final class CalendarTaskReminderInsertionAdapter extends EntityInsertionA
         CalendarTaskReminderChannel value = (CalendarTaskReminderChannel) entity;
         statement.bindLong(1, (long) value.id);
         statement.bindString(2, value.calendarTaskId);
-        CalendarTaskChannelConverter converter = this.dao.__calendarTaskChannelConverter;
         statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);
         // sent is stored as 1 for true and 0 for false.

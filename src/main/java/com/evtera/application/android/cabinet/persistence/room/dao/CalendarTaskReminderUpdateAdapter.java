@@ -37,7 +37,6 @@ public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpd
         // the id never changes.
         statement.bindLong(1, (long) value.id);
         statement.bindString(2, value.calendarTaskId);
-        CalendarTaskChannelConverter converter = this.dao.__calendarTaskChannelConverter;
         statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);
         statement.bindLong(5, (long) (value.sent ? 1 : 0));
