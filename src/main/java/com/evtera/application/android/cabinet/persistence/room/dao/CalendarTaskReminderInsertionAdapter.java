@@ -32,7 +32,7 @@ public final class CalendarTaskReminderInsertionAdapter extends EntityInsertionA
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         CalendarTaskReminderChannel value = (CalendarTaskReminderChannel) entity;
-        statement.bindLong(1, (long) value.id);
+        statement.bindLong(1, value.id);
         statement.bindString(2, value.calendarTaskId);
         statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);

@@ -35,7 +35,7 @@ public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpd
         CalendarTaskReminderChannel value = (CalendarTaskReminderChannel) entity;
         // Placeholder 1 sets id and placeholder 7 selects the row, and both get the same value, so
         // the id never changes.
-        statement.bindLong(1, (long) value.id);
+        statement.bindLong(1, value.id);
         statement.bindString(2, value.calendarTaskId);
         statement.bindString(3, CalendarTaskChannelConverter.fromCalendarTaskChannel(value.name));
         statement.bindString(4, value.value);
@@ -48,6 +48,6 @@ public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpd
         } else {
             statement.bindLong(6, fromDate.longValue());
         }
-        statement.bindLong(7, (long) value.id);
+        statement.bindLong(7, value.id);
     }
 }

@@ -67,7 +67,7 @@ public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<
       } else {
         statement.bindString(9, _tmpUserUnreadState.firstUnreadId);
       }
-      statement.bindLong(10, (long) _tmpUserUnreadState.firstUnreadTimestamp);
+      statement.bindLong(10, _tmpUserUnreadState.firstUnreadTimestamp);
       // A null date, or a null converter result, is stored as NULL.
       final Long _tmp_3 = DateConverter.fromDate(_tmpUserUnreadState.firstUnreadDate);
       if (_tmp_3 == null) {
@@ -91,7 +91,7 @@ public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<
       } else {
         statement.bindString(14, _tmpOutsourcerUnreadState.firstUnreadId);
       }
-      statement.bindLong(15, (long) _tmpOutsourcerUnreadState.firstUnreadTimestamp);
+      statement.bindLong(15, _tmpOutsourcerUnreadState.firstUnreadTimestamp);
       final Long _tmp_4 = DateConverter.fromDate(_tmpOutsourcerUnreadState.firstUnreadDate);
       if (_tmp_4 == null) {
         statement.bindNull(16);
@@ -111,7 +111,7 @@ public final class FeedTopicUpdateAdapter extends EntityDeletionOrUpdateAdapter<
     if (_tmpFeedStateLast != null) {
       // id and text have no null branch, so a present FeedStateLast must carry both.
       statement.bindString(19, _tmpFeedStateLast.id);
-      statement.bindLong(20, (long) _tmpFeedStateLast.timestamp);
+      statement.bindLong(20, _tmpFeedStateLast.timestamp);
       final Long _tmp_5 = DateConverter.fromDate(_tmpFeedStateLast.date);
       if (_tmp_5 == null) {
         statement.bindNull(21);
