@@ -31,8 +31,8 @@ object AccountingContractTypeConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toAccountingContractType(status: String): AccountingContractType {
-        return when (status) {
+    fun toAccountingContractType(type: String): AccountingContractType {
+        return when (type) {
             "BUYER" -> AccountingContractType.BUYER
             "SUPPLIER" -> AccountingContractType.SUPPLIER
             "PRINCIPAL_SELL" -> AccountingContractType.PRINCIPAL_SELL
@@ -42,7 +42,7 @@ object AccountingContractTypeConverter {
             "FACTORING" -> AccountingContractType.FACTORING
             "TRANSPORT" -> AccountingContractType.TRANSPORT
             "OTHER" -> AccountingContractType.OTHER
-            else -> throw IllegalArgumentException("Unknown status $status")
+            else -> throw IllegalArgumentException("Unknown status $type")
         }
     }
 

@@ -24,12 +24,12 @@ object CalendarTaskSectionConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toCalendarTaskSection(status: String): CalendarTaskSection {
-        return when (status) {
+    fun toCalendarTaskSection(section: String): CalendarTaskSection {
+        return when (section) {
             "my" -> CalendarTaskSection.MY
             "assignment" -> CalendarTaskSection.ASSIGNMENT
             "outsourcer" -> CalendarTaskSection.OUTSOURCER
-            else -> throw IllegalArgumentException("Unknown CalendarTaskSection $status")
+            else -> throw IllegalArgumentException("Unknown CalendarTaskSection $section")
         }
     }
 }
