@@ -127,8 +127,8 @@ public final class FileDao_Impl implements FileDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     // The query is not released here because the Flowable runs it again on every change.
-    // ChangesCallable releases it in finalize.
-    return RxRoom.createFlowable(__db, false, new String[] {"file"}, new ChangesCallable(this, _statement));
+    // FileChangesCallable releases it in finalize.
+    return RxRoom.createFlowable(__db, false, new String[] {"file"}, new FileChangesCallable(this, _statement));
   }
 
   // Sets the server id and uri of the row with this localId. The arguments bind in placeholder
@@ -187,7 +187,7 @@ public final class FileDao_Impl implements FileDao {
   // Nothing runs until the Completable is subscribed, and each subscription runs the delete again.
   @Override
   public Completable remove(final String serverId, final long localId) {
-    return Completable.fromCallable(new RemoveCallable(this, serverId, localId));
+    return Completable.fromCallable(new FileRemoveCallable(this, serverId, localId));
   }
 
   // Emits a list holding at most one File because of LIMIT 1. An unmatched localId gives an empty

@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
 /**
  * Runs the delete for FileDao_Impl.remove on the thread that subscribes to the Completable.
  */
-public final class RemoveCallable implements Callable<Void> {
+public final class FileRemoveCallable implements Callable<Void> {
     public final FileDao_Impl dao;
     public final long localId;
     public final String serverId;
 
-    public RemoveCallable(FileDao_Impl dao, String serverId, long localId) {
+    public FileRemoveCallable(FileDao_Impl dao, String serverId, long localId) {
         this.dao = dao;
         this.serverId = serverId;
         this.localId = localId;

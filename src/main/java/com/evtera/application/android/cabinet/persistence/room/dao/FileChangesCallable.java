@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
  * Maps every row of the local_id query to a File. RxRoom calls this again on each change to
  * `file`, so the same query object runs many times and is not released after one call.
  */
-public final class ChangesCallable implements Callable<List<File>> {
+public final class FileChangesCallable implements Callable<List<File>> {
     public final FileDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public ChangesCallable(FileDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+    public FileChangesCallable(FileDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.statement = roomSQLiteQuery;
     }
