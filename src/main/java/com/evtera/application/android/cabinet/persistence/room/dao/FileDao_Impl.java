@@ -40,23 +40,23 @@ public final class FileDao_Impl implements FileDao {
 
   public final UriConverter __uriConverter = UriConverter.INSTANCE;
 
-  public final UpdateServerIdStatement __preparedStmtOfUpdateServerId;
+  public final FileUpdateServerIdStatement __preparedStmtOfUpdateServerId;
 
-  public final DeleteCachedFilesStatement __preparedStmtOfDeleteCachedFiles;
+  public final FileDeleteCachedFilesStatement __preparedStmtOfDeleteCachedFiles;
 
-  public final RemoveStatement __preparedStmtOfRemove;
+  public final FileRemoveStatement __preparedStmtOfRemove;
 
   public FileDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFile = new FileInsertionAdapter(this, __db);
     this.__updateAdapterOfFile = new FileUpdateAdapter(this, __db);
-    this.__preparedStmtOfUpdateServerId = new UpdateServerIdStatement(__db);
-    new UpdateLocalUriStatement(__db);
-    new DeleteByLocalIdStatement(__db);
-    new DeleteByServerIdStatement(__db);
-    this.__preparedStmtOfDeleteCachedFiles = new DeleteCachedFilesStatement(__db);
-    this.__preparedStmtOfRemove = new RemoveStatement(__db);
-    new DeleteAllStatement(__db);
+    this.__preparedStmtOfUpdateServerId = new FileUpdateServerIdStatement(__db);
+    new FileUpdateLocalUriStatement(__db);
+    new FileDeleteByLocalIdStatement(__db);
+    new FileDeleteByServerIdStatement(__db);
+    this.__preparedStmtOfDeleteCachedFiles = new FileDeleteCachedFilesStatement(__db);
+    this.__preparedStmtOfRemove = new FileRemoveStatement(__db);
+    new FileDeleteAllStatement(__db);
   }
 
   // Inserts one row in its own transaction and returns the row id reported by executeInsert.

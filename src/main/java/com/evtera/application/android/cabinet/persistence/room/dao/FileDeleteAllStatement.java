@@ -5,16 +5,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Deletes the rows with this id. Binding NULL matches nothing, because id=NULL is never true.
+ * Takes no parameters and removes every row in the `file` table.
  */
-public final class DeleteByServerIdStatement extends SharedSQLiteStatement {
-  public DeleteByServerIdStatement(RoomDatabase __db) {
+public final class FileDeleteAllStatement extends SharedSQLiteStatement {
+  public FileDeleteAllStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override // androidx.room.SharedSQLiteStatement
   @NonNull
   public String createQuery() {
-    return "DELETE FROM file WHERE id=?";
+    return "DELETE FROM file";
   }
 }

@@ -5,16 +5,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Takes no parameters and removes every row in the `file` table.
+ * Parameter 1 is the new local_uri and parameter 2 is the local_id of the row. A NULL parameter 1
+ * clears local_uri.
  */
-public final class DeleteAllStatement extends SharedSQLiteStatement {
-  public DeleteAllStatement(RoomDatabase __db) {
+public final class FileUpdateLocalUriStatement extends SharedSQLiteStatement {
+  public FileUpdateLocalUriStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override // androidx.room.SharedSQLiteStatement
   @NonNull
   public String createQuery() {
-    return "DELETE FROM file";
+    return "UPDATE file SET local_uri=? WHERE local_id=?";
   }
 }

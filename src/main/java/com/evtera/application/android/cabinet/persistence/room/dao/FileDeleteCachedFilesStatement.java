@@ -5,16 +5,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Deletes the rows with this local_id. If nothing matches, no row changes and no error is raised.
+ * Keeps the rows and only sets local_uri to NULL on rows whose stored value equals the parameter
+ * exactly.
  */
-public final class DeleteByLocalIdStatement extends SharedSQLiteStatement {
-  public DeleteByLocalIdStatement(RoomDatabase __db) {
+public final class FileDeleteCachedFilesStatement extends SharedSQLiteStatement {
+  public FileDeleteCachedFilesStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override // androidx.room.SharedSQLiteStatement
   @NonNull
   public String createQuery() {
-    return "DELETE FROM file WHERE local_id=?";
+    return "UPDATE file SET local_uri=NULL WHERE local_uri=?";
   }
 }

@@ -5,17 +5,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Parameter 1 is the new local_uri and parameter 2 is the local_id of the row. A NULL parameter 1
- * clears local_uri.
+ * Deletes the rows with this local_id. If nothing matches, no row changes and no error is raised.
  */
-public final class UpdateLocalUriStatement extends SharedSQLiteStatement {
-  public UpdateLocalUriStatement(RoomDatabase __db) {
+public final class FileDeleteByLocalIdStatement extends SharedSQLiteStatement {
+  public FileDeleteByLocalIdStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override // androidx.room.SharedSQLiteStatement
   @NonNull
   public String createQuery() {
-    return "UPDATE file SET local_uri=? WHERE local_id=?";
+    return "DELETE FROM file WHERE local_id=?";
   }
 }

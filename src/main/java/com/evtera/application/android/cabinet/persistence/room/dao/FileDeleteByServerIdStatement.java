@@ -5,17 +5,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * A row matching either the id or the local_id is deleted. One call can remove two different rows
- * when the two values point at separate rows.
+ * Deletes the rows with this id. Binding NULL matches nothing, because id=NULL is never true.
  */
-public final class RemoveStatement extends SharedSQLiteStatement {
-  public RemoveStatement(RoomDatabase __db) {
+public final class FileDeleteByServerIdStatement extends SharedSQLiteStatement {
+  public FileDeleteByServerIdStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override // androidx.room.SharedSQLiteStatement
   @NonNull
   public String createQuery() {
-    return "DELETE FROM file WHERE id=? or local_id=?";
+    return "DELETE FROM file WHERE id=?";
   }
 }

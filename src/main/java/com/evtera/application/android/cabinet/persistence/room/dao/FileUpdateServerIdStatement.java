@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
  * Parameters are bound in order: 1 is the new id, 2 is the new uri (NULL allowed), and 3 is the
  * local_id of the row to change.
  */
-public final class UpdateServerIdStatement extends SharedSQLiteStatement {
-  public UpdateServerIdStatement(RoomDatabase __db) {
+public final class FileUpdateServerIdStatement extends SharedSQLiteStatement {
+  public FileUpdateServerIdStatement(RoomDatabase __db) {
     super(__db);
   }
 
