@@ -21,16 +21,16 @@ public final class ClosingDebitsHistoryDao_Impl implements ClosingDebitsHistoryD
 
   public final DebtDocumentClosingDebitHistoryStatusConverter __debtDocumentClosingDebitHistoryStatusConverter = DebtDocumentClosingDebitHistoryStatusConverter.INSTANCE;
 
-  public final ClearByDebitStatement __preparedStmtOfClearByDebit;
+  public final DebitHistoryClearByDebitStatement __preparedStmtOfClearByDebit;
 
-  public final ClearStatement __preparedStmtOfClear;
+  public final DebitHistoryClearStatement __preparedStmtOfClear;
 
   public ClosingDebitsHistoryDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfDebtDocumentClosingDebitHistory = new DebitHistoryInsertionAdapter(this, __db);
     this.__updateAdapterOfDebtDocumentClosingDebitHistory = new DebitHistoryUpdateAdapter(this, __db);
-    this.__preparedStmtOfClearByDebit = new ClearByDebitStatement(__db);
-    this.__preparedStmtOfClear = new ClearStatement(__db);
+    this.__preparedStmtOfClearByDebit = new DebitHistoryClearByDebitStatement(__db);
+    this.__preparedStmtOfClear = new DebitHistoryClearStatement(__db);
   }
 
   // Updates the rows that already exist, then inserts the missing ones, all in one transaction.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class ClearByDebitStatement extends SharedSQLiteStatement {
-  public ClearByDebitStatement(RoomDatabase database) {
+public final class DebitHistoryClearByDebitStatement extends SharedSQLiteStatement {
+  public DebitHistoryClearByDebitStatement(RoomDatabase database) {
     super(database);
   }
 

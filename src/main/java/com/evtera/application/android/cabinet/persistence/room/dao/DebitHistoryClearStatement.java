@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class ClearStatement extends SharedSQLiteStatement {
-  public ClearStatement(RoomDatabase database) {
+public final class DebitHistoryClearStatement extends SharedSQLiteStatement {
+  public DebitHistoryClearStatement(RoomDatabase database) {
     super(database);
   }
 
