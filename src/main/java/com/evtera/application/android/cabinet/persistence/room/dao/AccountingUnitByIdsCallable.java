@@ -21,9 +21,9 @@ public final class AccountingUnitByIdsCallable implements Callable<List<Accounti
 
     public final RoomSQLiteQuery _statement;
 
-    public AccountingUnitByIdsCallable(final AccountingUnitDao_Impl accountingUnitDao_Impl, final RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = accountingUnitDao_Impl;
-        this._statement = roomSQLiteQuery;
+    public AccountingUnitByIdsCallable(final AccountingUnitDao_Impl dao, final RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this._statement = statement;
     }
 
     @Nullable

@@ -21,9 +21,9 @@ public final class AccountingUnitListCallable implements Callable<List<Accountin
 
     public final RoomSQLiteQuery _statement;
 
-    public AccountingUnitListCallable(final AccountingUnitDao_Impl accountingUnitDao_Impl, final RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = accountingUnitDao_Impl;
-        this._statement = roomSQLiteQuery;
+    public AccountingUnitListCallable(final AccountingUnitDao_Impl dao, final RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this._statement = statement;
     }
 
     @Nullable

@@ -16,9 +16,9 @@ import com.evtera.application.android.cabinet.persistence.room.entity.calendar.C
 public final class CalendarTaskReminderInsertionAdapter extends EntityInsertionAdapter {
     public final CalendarTaskReminderDao_Impl dao;
 
-    public CalendarTaskReminderInsertionAdapter(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
+    public CalendarTaskReminderInsertionAdapter(CalendarTaskReminderDao_Impl dao, RoomDatabase database) {
         super(database);
-        this.dao = calendarTaskReminderDao_Impl;
+        this.dao = dao;
     }
 
     @Override

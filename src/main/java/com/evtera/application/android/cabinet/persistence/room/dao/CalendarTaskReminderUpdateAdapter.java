@@ -16,9 +16,9 @@ import com.evtera.application.android.cabinet.persistence.room.entity.calendar.C
 public final class CalendarTaskReminderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final CalendarTaskReminderDao_Impl dao;
 
-    public CalendarTaskReminderUpdateAdapter(CalendarTaskReminderDao_Impl calendarTaskReminderDao_Impl, RoomDatabase database) {
+    public CalendarTaskReminderUpdateAdapter(CalendarTaskReminderDao_Impl dao, RoomDatabase database) {
         super(database);
-        this.dao = calendarTaskReminderDao_Impl;
+        this.dao = dao;
     }
 
     @Override

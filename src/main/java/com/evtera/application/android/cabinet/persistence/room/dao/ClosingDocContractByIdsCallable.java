@@ -21,9 +21,9 @@ public final class ClosingDocContractByIdsCallable implements Callable<List<Debt
     public final ClosingDocContractDao_Impl dao;
     public final RoomSQLiteQuery _statement;
 
-    public ClosingDocContractByIdsCallable(ClosingDocContractDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+    public ClosingDocContractByIdsCallable(ClosingDocContractDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
-        this._statement = roomSQLiteQuery;
+        this._statement = statement;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class FeedAgentChangesCallable implements Callable<List<FeedAgent>>
     public final FeedAgentDao_Impl dao;
     public final RoomSQLiteQuery _statement;
 
-    public FeedAgentChangesCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+    public FeedAgentChangesCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
-        this._statement = roomSQLiteQuery;
+        this._statement = statement;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class FeedAgentListCallable implements Callable<List<FeedAgent>> {
     public final FeedAgentDao_Impl dao;
     public final RoomSQLiteQuery _statement;
 
-    public FeedAgentListCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+    public FeedAgentListCallable(FeedAgentDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
-        this._statement = roomSQLiteQuery;
+        this._statement = statement;
     }
 
     @Override

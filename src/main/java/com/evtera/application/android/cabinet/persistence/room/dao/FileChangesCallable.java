@@ -26,9 +26,9 @@ public final class FileChangesCallable implements Callable<List<File>> {
     public final FileDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public FileChangesCallable(FileDao_Impl dao, RoomSQLiteQuery roomSQLiteQuery) {
+    public FileChangesCallable(FileDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
-        this.statement = roomSQLiteQuery;
+        this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
