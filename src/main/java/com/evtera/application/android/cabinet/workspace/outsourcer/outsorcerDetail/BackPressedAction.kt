@@ -3,8 +3,8 @@ package com.evtera.application.android.cabinet.workspace.outsourcer.outsorcerDet
 /**
  * Wraps the callback so it can be remembered and passed as a single value.
  */
-class BackPressedAction(private val function: () -> Unit) : () -> Unit {
+class BackPressedAction(private val onBackPressed: () -> Unit) : () -> Unit {
     override fun invoke() {
-        function.invoke()
+        onBackPressed.invoke()
     }
 }

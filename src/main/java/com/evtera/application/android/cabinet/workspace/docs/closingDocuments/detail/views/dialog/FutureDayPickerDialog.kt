@@ -14,11 +14,11 @@ import java.util.Calendar
 class FutureDayPickerDialog(
     context: Context,
     calendar: Calendar,
-    function: (day: Int, month: Int, year: Int) -> Unit
+    onDateSet: (day: Int, month: Int, year: Int) -> Unit
 ) : DatePickerDialog(
     context,
     R.style.YellowDatePickerDialogTheme,
-    { _, year, month, dayOfMonth -> function.invoke(dayOfMonth, month, year) },
+    { _, year, month, dayOfMonth -> onDateSet.invoke(dayOfMonth, month, year) },
     if (Calendar.getInstance().compareTo(calendar) > 0) {
         Calendar.getInstance().get(Calendar.YEAR)
     } else {
