@@ -84,12 +84,12 @@ class WorkspaceMainFragment : BaseFragment(), WorkspaceMainScreen {
      * fragment is started. Only RESULT_OK reloads, so a cancelled invoice creation changes
      * nothing.
      */
-    internal val resultCreateInvoiceActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult ->
-        if (r.resultCode == Activity.RESULT_OK) {
+    internal val resultCreateInvoiceActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+        if (result.resultCode == Activity.RESULT_OK) {
             loadOrganizationsSubject.onSignal()
         }
         // A created invoice opens in its detail screen.
-        InvoiceResultCallback(this).onActivityResult(r)
+        InvoiceResultCallback(this).onActivityResult(result)
     }
     private lateinit var disposable: CompositeDisposable
 

@@ -76,7 +76,7 @@ internal class DocumentsDebitsViewModel(
                     val sorting = compareBy<Pair<DebtDocumentClosingDebit, Int>>(
                         { it.second },
                         { it.first.remaining },
-                        { d -> d.first.identity.value },
+                        { pair -> pair.first.identity.value },
                     )
 
                     debitsState = indexed.sortedWith(sorting).map { pair -> pair.first }.toImmutableList()
