@@ -88,7 +88,7 @@ fun AccountActivityLayoutContent(
                         contentAlignment = Alignment.TopStart
                     ) {
                         // In edit mode the avatar previews the unsaved name and photo. Otherwise
-                        // it shows the current ones. A null Uri passes a null photoUrl.
+                        // it shows the current ones. A null Uri passes a null imageUrl.
                         Avatar(
                             name = if (activity.isEditMode) {
                                 activity.editUserName

@@ -30,7 +30,7 @@ class ContractActivityContent(
                 .fillMaxSize()
                 .padding(paddingValues)
         ) {
-            // Padding and 6dp spacing are set on the list itself. ContractActivityContentLambda
+            // Padding and 6dp spacing are set on the list itself. ContractHistoryListBuilder
             // decides which items appear and in what order.
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
