@@ -4,7 +4,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 
 import kotlinx.collections.immutable.PersistentSet
-import kotlinx.collections.immutable.persistentSetOf as persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toPersistentSet
 
 @Stable
@@ -16,12 +16,12 @@ class SelectionModeState<ID> {
         get() = isEnabledState.value
         private set(value) { isEnabledState.value = value }
 
-    private val availableElementsState = mutableStateOf<PersistentSet<ID>>(persistentOrderedSetOf())
+    private val availableElementsState = mutableStateOf<PersistentSet<ID>>(persistentSetOf())
 
     /**
      * Ordered set keeps ids in the order they were selected.
      */
-    private val selectedItemsState = mutableStateOf<PersistentSet<ID>>(persistentOrderedSetOf())
+    private val selectedItemsState = mutableStateOf<PersistentSet<ID>>(persistentSetOf())
 
     var availableElements: Collection<ID>
         get() = availableElementsState.value
@@ -39,13 +39,13 @@ val count
      * one.
      */
     fun enable() { if (!isEnabled) {
-        selectedItems = persistentOrderedSetOf()
+        selectedItems = persistentSetOf()
         isEnabled = true
     } }
 
     fun disable() { if (isEnabled) {
         isEnabled = false
-        selectedItems = persistentOrderedSetOf()
+        selectedItems = persistentSetOf()
     } }
 
     /**
