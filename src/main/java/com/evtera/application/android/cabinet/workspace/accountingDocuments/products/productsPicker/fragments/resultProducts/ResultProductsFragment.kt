@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.collections.immutable.persistentSetOf as persistentOrderedSetOf
+import kotlinx.collections.immutable.persistentSetOf
 import org.jetbrains.anko.AnkoContext
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -129,7 +129,7 @@ class ResultProductsFragment : BaseFragment(), ResultProductsScreen {
           // Otherwise it selects the positionId of every Product item, and group headers are
           // skipped.
           adapter.selectedProductsSet = if (adapter.selectedProductsSet.size == adapter.amountProducts) {
-            persistentOrderedSetOf()
+            persistentSetOf()
           } else {
             // The selected set is persistent, so clear() and addAll() build a new set that is
             // assigned back rather than changed in place.
