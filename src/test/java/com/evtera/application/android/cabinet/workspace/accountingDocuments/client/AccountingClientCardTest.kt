@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A3 and A4: a client's card with its lists and requisites, and a contract viewed, edited and copied. */
+/** A client's card with its lists and requisites, and a contract viewed, edited and copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class AccountingClientCardTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A1: the client list from Home's documents card: groups, search, the debt filter. */
+/** The client list from Home's documents card: groups, search, the debt filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class AccountingClientsTest {
@@ -55,7 +55,7 @@ class AccountingClientsTest {
         assertEquals(AccountingClientActivity::class.java, AccountingScreens.opened(group).second.javaClass)
     }
 
-    /** A2: the add menu's INN screen refuses short and wrong-checksum INNs, says when none is found, adds one found. */
+    /** The add menu's INN screen refuses short and wrong-checksum INNs, says when none is found, adds one found. */
     @Test
     fun aClientIsAddedByItsInn() {
         val clients = AccountingScreens.openClients()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A8: products picked from a group with their amounts, one removed, the rest put into the invoice. */
+/** Products picked from a group with their amounts, one removed, the rest put into the invoice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class ProductsPickerTest {

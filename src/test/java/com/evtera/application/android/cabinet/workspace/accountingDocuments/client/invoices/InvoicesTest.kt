@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** A5 and A6: an invoice created from the client card and edited; an invoice's detail. */
+/** An invoice created from the client card and edited; an invoice's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class InvoicesTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A7: a sale's detail; a sale edited and copied; a new sale made on the client card and posted. */
+/** A sale's detail; a sale edited and copied; a new sale made on the client card and posted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartTest.FirebaseInitProviderFirst::class], instrumentedPackages = [StartTest.APPLICATION])
 class SalesTest {
