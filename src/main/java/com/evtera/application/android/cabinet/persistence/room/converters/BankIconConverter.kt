@@ -34,8 +34,8 @@ object BankIconConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toBankIcon(s: String?): BankIcon? {
-        return when (s) {
+    fun toBankIcon(icon: String?): BankIcon? {
+        return when (icon) {
             "sberbank" -> BankIcon.SBERBANK
             "otkritie" -> BankIcon.OTKRITIE
             "locko" -> BankIcon.LOCKO
@@ -49,7 +49,7 @@ object BankIconConverter {
             "uralsib" -> BankIcon.URALSIB
             "alpha" -> BankIcon.ALPHA
             "other", null -> null
-            else -> throw IllegalArgumentException("Unknown bank icon $s")
+            else -> throw IllegalArgumentException("Unknown bank icon $icon")
         }
     }
 }

@@ -24,12 +24,12 @@ object ChatSideConverter {
      */
     @TypeConverter
     @JvmStatic
-    fun toChatSide(s: String?): ChatSide? {
-        return when (s) {
+    fun toChatSide(side: String?): ChatSide? {
+        return when (side) {
             "client" -> ChatSide.CLIENT
             "outsourcer" -> ChatSide.OUTSOURCER
             null -> null
-            else -> throw IllegalArgumentException("Unknown chat side $s")
+            else -> throw IllegalArgumentException("Unknown chat side $side")
         }
     }
 }

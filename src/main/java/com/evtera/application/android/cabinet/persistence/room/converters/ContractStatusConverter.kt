@@ -24,8 +24,8 @@ object ContractStatusConverter {
 
     @TypeConverter
     @JvmStatic
-    fun toContractStatus(s: String?): ContractStatus? {
-        return when (s) {
+    fun toContractStatus(status: String?): ContractStatus? {
+        return when (status) {
             "none" -> ContractStatus.NONE
             "concluding" -> ContractStatus.CONCLUDING
             "service" -> ContractStatus.SERVICE
@@ -35,7 +35,7 @@ object ContractStatusConverter {
             // IllegalArgumentException, so renaming a stored string makes existing rows
             // unreadable.
             null -> null
-            else -> throw IllegalArgumentException("Unknown contract status $s")
+            else -> throw IllegalArgumentException("Unknown contract status $status")
         }
     }
 }

@@ -27,8 +27,8 @@ object TariffConverter {
 
     @TypeConverter
     @JvmStatic
-    fun toTariff(s: String?): Tariff? {
-        return when (s) {
+    fun toTariff(tariff: String?): Tariff? {
+        return when (tariff) {
             // Null reads back as null. Unknown text throws IllegalArgumentException.
             null -> null
             "programAndConsultation" -> Tariff.PROGRAM_AND_CONSULTATION
@@ -38,7 +38,7 @@ object TariffConverter {
             "payrollPreparation" -> Tariff.SALARY
             "salaryAndPersonnelRecords" -> Tariff.SALARY_AND_PERSONNEL_RECORDS
             "undefined" -> Tariff.UNDEFINED
-            else -> throw IllegalArgumentException("Unknown tariff $s")
+            else -> throw IllegalArgumentException("Unknown tariff $tariff")
         }
     }
 }

@@ -7,8 +7,8 @@ object UriConverter {
 
     @TypeConverter
     @JvmStatic
-    fun toUri(s: String?): URI? {
+    fun toUri(uri: String?): URI? {
         // URI.create throws IllegalArgumentException on malformed text; null stays null.
-        return s?.let { URI.create(it) }
+        return uri?.let { URI.create(it) }
     }
 }
