@@ -131,10 +131,10 @@ class DocumentsFragment : BaseFragment(), DocumentsScreen {
      * bar does not appear on top of the swipe indicator. Any "loading finished" signal clears both
      * indicators.
      */
-    override val loadingView = LoadingStatableView { bool: Boolean ->
-        if (swipeRefreshState?.isRefreshing == true && bool) return@LoadingStatableView
-        progressBarState?.setProgress(bool)
-        if (!bool) {
+    override val loadingView = LoadingStatableView { isLoading: Boolean ->
+        if (swipeRefreshState?.isRefreshing == true && isLoading) return@LoadingStatableView
+        progressBarState?.setProgress(isLoading)
+        if (!isLoading) {
             swipeRefreshState?.isRefreshing = false
             progressBarState?.setProgress(false)
         }
