@@ -101,8 +101,8 @@ class DocumentsClientsViewModel(
 
     init {
         // switchMapCompletable cancels a running sync when a new id is pushed.
-        getClients.switchMapCompletable { parentClient ->
-            val unitResult = closingDocumentsSyncable.sync(parentClient)
+        getClients.switchMapCompletable { organizationId ->
+            val unitResult = closingDocumentsSyncable.sync(organizationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .handleWith(loadingView)
