@@ -102,7 +102,7 @@ class DocumentsClientsViewModel(
     init {
         // switchMapCompletable cancels a running sync when a new id is pushed.
         getClients.switchMapCompletable { organizationId ->
-            val unitResult = closingDocumentsSyncable.sync(organizationId)
+            closingDocumentsSyncable.sync(organizationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .handleWith(loadingView)
@@ -114,7 +114,6 @@ class DocumentsClientsViewModel(
                     // the subscription for later ids.
                     true // swallow error
                 }
-            unitResult
         }.subscribe()
             .addTo(disposable)
     }
@@ -135,7 +134,7 @@ class DocumentsClientsViewModel(
             switchMapCompletable {
 
                 // Only completion matters here; the downloaded result is dropped by ignoreElement.
-                val unitResult = getClosingDocsFileInteractor.execute()
+                getClosingDocsFileInteractor.execute()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable { downloadService.downloadFile(it, startPrinting = false).ignoreElement() }
@@ -148,7 +147,6 @@ class DocumentsClientsViewModel(
                         info("getClosingDocsFileInteractor", it)
                     }
                     .onErrorComplete()
-                unitResult
             }.subscribeBy()
                 .addTo(disposable)
         }
