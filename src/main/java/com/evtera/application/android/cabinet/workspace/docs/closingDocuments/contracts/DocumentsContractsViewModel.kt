@@ -48,18 +48,15 @@ class DocumentsContractsViewModel(
 
     private val loadingView = LoadingStatableView {
 
-        val _swipeRefreshState = swipeRefreshState
-        val _progressBarState = progressBarState
-
         // While a swipe refresh is already showing, the start of loading does not also turn on the
         // progress bar, so only one indicator shows; the end of loading always reaches it.
-        if (_swipeRefreshState?.isRefreshing != true || it.not()) {
-            _progressBarState?.setProgress(it)
+        if (swipeRefreshState?.isRefreshing != true || it.not()) {
+            progressBarState?.setProgress(it)
         }
 
         if (it.not()) {
-            _swipeRefreshState?.isRefreshing = false
-            _progressBarState?.setProgress(false)
+            swipeRefreshState?.isRefreshing = false
+            progressBarState?.setProgress(false)
         }
     }
 
