@@ -27,7 +27,6 @@ class DebitHistoryPresenter(
 
     override fun onSubscribe() {
         super.onSubscribe()
-        val screen = this.screen
 
         // switchMapCompletable drops the sync still running for an earlier id when a new id
         // arrives.
