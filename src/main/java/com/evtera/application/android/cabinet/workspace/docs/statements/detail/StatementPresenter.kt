@@ -53,13 +53,13 @@ internal class StatementPresenter(
                     .onErrorReturnItem(Unit)
             }.subscribeBy())
             // Completables are turned into Singles that never fail, so the source streams keep running
-            disposable.add(uploadFile.switchMapSingle { (statementId, uri) ->
+            disposable.add(uploadFile.switchMapSingle { (statementId, files) ->
                 uploadStatementFilesInteractor.statementRepository.uploadFiles(
-                    ArrayList(uri.map { mediaFile -> mediaFile.toURI() }),
+                    ArrayList(files.map { mediaFile -> mediaFile.toURI() }),
                     statementId
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete { screen.successfulSendFiles(uri.size) }
+                    .doOnComplete { screen.successfulSendFiles(files.size) }
                     .doOnError {
                         // On failure the screen is told first, then the error is logged and
                         // handled. It is swallowed further down, so later uploadFile emissions are
