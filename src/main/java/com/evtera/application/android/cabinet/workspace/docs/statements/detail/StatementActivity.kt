@@ -175,8 +175,8 @@ class StatementActivity : BaseActivity(), StatementScreen {
         ).show()
     }
     private var currentStatement: DebtBankStatement? = null
-    override fun setEnableButtonNoCashFlow(action: Boolean) {
-        enableNoCashFlowButtonState.value = action
+    override fun setEnableButtonNoCashFlow(isEnabled: Boolean) {
+        enableNoCashFlowButtonState.value = isEnabled
     }
     internal val snackbarHostState = SnackbarHostState()
     /**

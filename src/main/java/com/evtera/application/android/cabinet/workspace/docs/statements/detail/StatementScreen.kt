@@ -25,7 +25,7 @@ internal interface StatementScreen : ContentLoadingScreen {
     /**
      * The presenter passes true after a completed no-cash-flow check and false after a failed one.
      */
-    fun setEnableButtonNoCashFlow(isVisible: Boolean)
+    fun setEnableButtonNoCashFlow(isEnabled: Boolean)
     fun successfulSendFiles(filesCount: Int)
     fun errorSendFiles()
 }
