@@ -78,12 +78,12 @@ class StatementActivity : BaseActivity(), StatementScreen {
 
     internal val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     internal val progressBarState = ProgressBarState()
-    override val loadingView: StatableView<Any> = LoadingStatableView(onLoadingChanged = { loadEvent: Boolean ->
+    override val loadingView: StatableView<Any> = LoadingStatableView(onLoadingChanged = { isLoading: Boolean ->
         // A running pull-to-refresh already shows its own indicator while loading
-        if (!swipeRefreshState.isRefreshing || !loadEvent) {
-            progressBarState.setProgress(loadEvent)
+        if (!swipeRefreshState.isRefreshing || !isLoading) {
+            progressBarState.setProgress(isLoading)
         }
-        if (!loadEvent) {
+        if (!isLoading) {
             // Any finished load also ends a pull-to-refresh, whichever indicator started it.
             swipeRefreshState.isRefreshing = false
             progressBarState.setProgress(false)
