@@ -390,8 +390,8 @@ object MockedObjects {
                 val contractDate = generateDate()
                 // nextInt(size) has an exclusive upper bound, so every contract type can be
                 // picked.
-                val contractType = AccountingDocumentsContractType.values().let { statuses ->
-                    statuses[Random.nextInt(statuses.size)]
+                val contractType = AccountingDocumentsContractType.values().let { types ->
+                    types[Random.nextInt(types.size)]
                 }
                 val role = generateString(7, 15)
                 val linkedCompanyUpdatedAt = generateDate()
