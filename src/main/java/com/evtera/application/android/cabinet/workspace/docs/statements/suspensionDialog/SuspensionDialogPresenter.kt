@@ -23,12 +23,12 @@ class SuspensionDialogPresenter(
         // switchMap disposes the in-flight update when a new request arrives, so only the latest
         // request's result reaches the screen.
         screen.updateNotification
-            .switchMapCompletable { (organizationId, date, comment) ->
+            .switchMapCompletable { (organizationId, date, reason) ->
                 updateNotificationSuspensionInteractor.execute(
                     UpdateNotificationSuspensionInteractor.Argument(
                         organizationId = organizationId,
                         untilDate = date.toServerDate(),
-                        reason = comment
+                        reason = reason
                     )
                 )
                     .subscribeOn(Schedulers.io())
