@@ -137,7 +137,7 @@ class DebitHistoryActivity : BaseActivity(), DebitHistoryScreen {
                         contentPadding = PaddingValues(horizontal = 36.dp, vertical = 30.dp)
                     ) {
                         history?.let {
-                            // The sorted list is reused, so isFirst marks the newest entry and
+                            // The sorted list is reused, so highlighted marks the newest entry and
                             // isLast the oldest.
                             val lastIndex = it.lastIndex
                             itemsIndexed(
