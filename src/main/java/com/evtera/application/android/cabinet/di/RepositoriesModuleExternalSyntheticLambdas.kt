@@ -62,7 +62,7 @@ fun RepositoriesModuleExternalSyntheticLambda3(classId: Int): NoArgBindingDI<Any
     { AndroidGeneralInfoRepositoryFactory(this) }
 
 fun RepositoriesModuleExternalSyntheticLambda4(): NoArgBindingDI<Any>.() -> AndroidAccountingDocumentsRepository =
-    { RepositoriesModuleFactory4()(this) as AndroidAccountingDocumentsRepository }
+    { AccountingDocumentsRepositoryBinding()(this) as AndroidAccountingDocumentsRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda5(): NoArgBindingDI<Any>.() -> AndroidSalesInfoRepository =
     { SalesInfoRepositoryBinding()(this) as AndroidSalesInfoRepository }
@@ -161,16 +161,16 @@ fun RepositoriesModuleExternalSyntheticLambda36(classId: Int): NoArgBindingDI<An
     { RepositoriesModuleFactory36(classId)(this) as AndroidFeedThreadRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda37(): NoArgBindingDI<Any>.() -> AndroidClearChatRepository =
-    { RepositoriesModuleFactory37()(this) as AndroidClearChatRepository }
+    { ClearChatRepositoryBinding()(this) as AndroidClearChatRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda38(): NoArgBindingDI<Any>.() -> AndroidContractActionsHistoryRepository =
-    { RepositoriesModuleFactory38()(this) as AndroidContractActionsHistoryRepository }
+    { ContractActionsHistoryRepositoryBinding()(this) as AndroidContractActionsHistoryRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda39(): NoArgBindingDI<Any>.() -> AndroidChatStateRepository =
-    { RepositoriesModuleFactory39()(this) as AndroidChatStateRepository }
+    { ChatStateRepositoryBinding()(this) as AndroidChatStateRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda40(): NoArgBindingDI<Any>.() -> AndroidResponsibleRepository =
-    { RepositoriesModuleFactory40()(this) as AndroidResponsibleRepository }
+    { ResponsibleRepositoryBinding()(this) as AndroidResponsibleRepository }
 
 fun RepositoriesModuleExternalSyntheticLambda41(classId: Int): NoArgBindingDI<Any>.() -> AndroidDocumentRepository =
     { DocumentRepositoryAndErrorCardBinding.DocumentRepositoryBinding()(this) as AndroidDocumentRepository }

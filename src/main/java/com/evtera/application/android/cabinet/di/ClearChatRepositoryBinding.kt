@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Builds an AndroidClearChatRepository from three feed DAOs and the database. All four are
  * resolved untagged from di's container.
  */
-class RepositoriesModuleFactory37() : (Any) -> Any {
+class ClearChatRepositoryBinding() : (Any) -> Any {
 
     /**
      * di has to be a NoArgBindingDI. The first argument casts it, and that smart cast lets the

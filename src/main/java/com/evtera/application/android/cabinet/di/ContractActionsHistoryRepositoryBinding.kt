@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Builds AndroidContractActionsHistoryRepository. Besides the API and the offer DAO it takes the
  * FileRepository interface, so whatever is bound untagged to that type is used.
  */
-class RepositoriesModuleFactory38() : (Any) -> Any {
+class ContractActionsHistoryRepositoryBinding() : (Any) -> Any {
 
     /**
      * di must be a NoArgBindingDI, or the first cast throws. The smart cast from that cast covers

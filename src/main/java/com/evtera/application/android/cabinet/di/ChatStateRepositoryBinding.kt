@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
  * Builds AndroidChatStateRepository. It takes ClearChatRepository as an interface, so the untagged
  * binding for that type decides the implementation.
  */
-class RepositoriesModuleFactory39() : (Any) -> Any {
+class ChatStateRepositoryBinding() : (Any) -> Any {
 
     /**
      * di must be a NoArgBindingDI. Only the first argument casts it; the rest rely on the smart

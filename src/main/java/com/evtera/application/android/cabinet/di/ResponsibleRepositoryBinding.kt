@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
  * Builds AndroidResponsibleRepository from the organization API, the responsible DAO and the
  * server contracts, all resolved untagged.
  */
-class RepositoriesModuleFactory40() : (Any) -> Any {
+class ResponsibleRepositoryBinding() : (Any) -> Any {
 
     /**
      * di must be a NoArgBindingDI. The first argument casts it, and the smart cast lets the others

@@ -21,7 +21,7 @@ import org.kodein.type.typeToken
  * the accounting API, five accounting DAOs, one value resolved by inferred type, the server
  * contracts and the file repository.
  */
-class RepositoriesModuleFactory4() : (Any) -> Any {
+class AccountingDocumentsRepositoryBinding() : (Any) -> Any {
     /**
      * di must be a NoArgBindingDI, or the first cast throws ClassCastException. The explicit
      * lookups all pass a null tag, so only untagged bindings match them.
