@@ -697,17 +697,17 @@ public class RepositoriesModuleExternalSyntheticLambda0(
                 // This gets a factory function rather than an instance. Each call with a
                 // SearchParams returns a ContractListDataSource, so the presenter can obtain a
                 // data source per set of search parameters.
-                val function = di.Factory(generic<SearchParams>(), generic<ContractListDataSource>())
+                val dataSourceFactory = di.Factory(generic<SearchParams>(), generic<ContractListDataSource>())
                 // directDI resolves right away, while the presenter is being created. If no
                 // ErrorHandler is bound with the ALL tag, Kodein throws at this point instead of
                 // on first use.
-                val handler = di.directDI.Instance(
+                val errorHandler = di.directDI.Instance(
                     generic<ErrorHandler>(),
                     ErrorHandlerModule.ErrorHandlerType.ALL,
                 )
                 // The arguments follow the presenter's constructor order: the screen context, then
                 // the data-source factory, then the error handler.
-                ContractListPresenter(context, function, handler)
+                ContractListPresenter(context, dataSourceFactory, errorHandler)
             }
         }
     }
