@@ -11,9 +11,8 @@ class DatabaseModuleExternalSyntheticLambda36() : Function1<Any?,Any?> {
     val binding = p1 as NoArgBindingDI<*>
     // A schema change without a migration drops and recreates every table, losing stored rows.
     // Renaming the file orphans existing data.
-    val cabinetDatabase: CabinetDatabase = Room.databaseBuilder(binding.instance<Context>(),CabinetDatabase::class.java,"CabinetDatabase")
+    return Room.databaseBuilder(binding.instance<Context>(),CabinetDatabase::class.java,"CabinetDatabase")
         .fallbackToDestructiveMigration()
         .build()
-    return cabinetDatabase
   }
 }
