@@ -10,8 +10,8 @@ import org.kodein.type.generic
 
 internal class ActivityModule(private val activity: AppCompatActivity) : (DI.Builder) -> Unit {
 
-    override fun invoke(doBuild: DI.Builder) {
-        doBuild.apply {
+    override fun invoke(builder: DI.Builder) {
+        builder.apply {
 
             // Overrides the parent Context binding; Context sub-types resolve through
             // ActivityProviderFactory.

@@ -9,8 +9,8 @@ import org.kodein.type.generic
 
 internal class ApplicationModule(private val application: Application) : (DI.Builder) -> Unit {
 
-    override fun invoke(doBuild: DI.Builder) {
-        doBuild.apply {
+    override fun invoke(builder: DI.Builder) {
+        builder.apply {
             // No overrides flag, so this is the base Context binding that the activity and
             // fragment modules override.
             bind<Context>() with SubTypes(generic<Any>(), generic<Unit>(), generic<Context>(), ApplicationProviderFactory(this, application))

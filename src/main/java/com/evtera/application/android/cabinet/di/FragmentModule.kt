@@ -11,8 +11,8 @@ import org.kodein.type.generic
 
 internal class FragmentModule(private val fragment: Fragment) : (DI.Builder) -> Unit {
 
-    override fun invoke(doBuild: DI.Builder) {
-        doBuild.apply {
+    override fun invoke(builder: DI.Builder) {
+        builder.apply {
             // Singleton hands back the fragment given to this module.
             bind<Fragment>() with singleton { FragmentInstanceProvider(fragment).invoke(this) }
             bind<Context>(overrides = true) with SubTypes(generic<Any>(), generic<Unit>(), generic<Context>(), FragmentProviderFactory(this, fragment))

@@ -39,7 +39,7 @@ object ApiModuleBindings : Function1<DI.Builder, Unit> {
     /**
      * Implementing Function1 lets this object be passed wherever a DI.Builder block is expected.
      */
-    override fun invoke(block: DI.Builder): Unit = with(block) {
+    override fun invoke(builder: DI.Builder): Unit = with(builder) {
         // importOnce skips modules that are already imported, so other modules can import these
         // two as well without their bindings being declared twice. The HttpUrl-keyed Retrofit
         // factory used below comes from these imports.
