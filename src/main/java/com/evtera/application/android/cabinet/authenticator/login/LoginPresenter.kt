@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class LoginPresenter
@@ -74,7 +75,7 @@ constructor(
                     // these also reach errorHandler.
                     when (thr) {
                         is AccountAlreadyExists -> screen.displayAccountExistsError()
-                        is HttpException -> if (thr.code() == 401) {
+                        is HttpException -> if (thr.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             // 401 is taken as wrong credentials and is shown on both fields.
                             isHandled = true
                             screen.displayLoginError(messageService.getMessage(R.string.error_invalid_login))
