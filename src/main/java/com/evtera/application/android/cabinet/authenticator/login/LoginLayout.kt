@@ -48,7 +48,7 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
     lateinit var versionView: TextView
 
     override fun createView(ui: AnkoContext<LoginFragment>): FrameLayout = with(ui) {
-        val loginLayout = frameLayout {
+        frameLayout {
 
             // This image and the next are added first, so the scroll content is drawn on top of
             // both.
@@ -231,7 +231,5 @@ internal class LoginLayout : AnkoComponent<LoginFragment> {
                 leftMargin = dip(40)
             }
         }
-
-        loginLayout
     }
 }
