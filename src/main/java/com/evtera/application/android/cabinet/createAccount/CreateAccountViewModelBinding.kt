@@ -14,12 +14,12 @@ class CreateAccountViewModelBinding : (DirectDI) -> CreateAccountViewModel {
      * Builds a new view model on every call; each dependency is looked up in the container at that
      * moment.
      */
-    override fun invoke(dI: DirectDI): CreateAccountViewModel {
+    override fun invoke(di: DirectDI): CreateAccountViewModel {
         return CreateAccountViewModel(
-            getAccountInteractor = dI.instance<GetAccountInteractor>(),
-            logoutInteractor = dI.instance<LogoutInteractor>(),
-            credentialService = dI.instance<CredentialService>(),
-            errorHandler = dI.instance<ErrorHandler>(
+            getAccountInteractor = di.instance<GetAccountInteractor>(),
+            logoutInteractor = di.instance<LogoutInteractor>(),
+            credentialService = di.instance<CredentialService>(),
+            errorHandler = di.instance<ErrorHandler>(
                 tag = ErrorHandlerModule.ErrorHandlerType.ALL
             )
         )

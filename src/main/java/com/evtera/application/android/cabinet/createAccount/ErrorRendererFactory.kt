@@ -14,7 +14,7 @@ class ErrorRendererFactory(
      * The DirectDI argument is unused; the renderer depends only on the scope and snackbar host
      * state given at construction.
      */
-    override fun invoke(dI: DirectDI): DelegatedErrorRenderer {
+    override fun invoke(di: DirectDI): DelegatedErrorRenderer {
         return DelegatedErrorRenderer(
             showMessage = ErrorSnackbarHandler(
                 scope = scope,

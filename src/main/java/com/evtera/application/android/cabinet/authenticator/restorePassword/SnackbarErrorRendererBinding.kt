@@ -17,7 +17,7 @@ class SnackbarErrorRendererBinding(
      * Each error launches its own coroutine; showSnackbar suspends until dismissal and queues
      * concurrent calls, so errors appear one at a time.
      */
-    override fun invoke(bindProvider: DirectDI): DelegatedErrorRenderer =
+    override fun invoke(di: DirectDI): DelegatedErrorRenderer =
         DelegatedErrorRenderer {
             scope.launch {
                 snackbarHostState.showSnackbar(it)
