@@ -14,7 +14,7 @@ class SaleDetailSubmitter(
     /**
      * The Unit argument is ignored. Each call reads the fragment's state at that moment.
      */
-    override operator fun invoke(p1: Unit) {
+    override operator fun invoke(unit: Unit) {
         val sale = fragment.sale
         val sendSale = sale?.let { saleModel ->
             AccountingDocumentsSaleNew(

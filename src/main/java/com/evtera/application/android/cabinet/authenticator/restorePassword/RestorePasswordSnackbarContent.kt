@@ -15,7 +15,7 @@ internal class RestorePasswordSnackbarContent(
     ): @Composable (SnackbarHostState) -> Unit {
 
     @Composable
-    override fun invoke(p1: SnackbarHostState) {
+    override fun invoke(hostState: SnackbarHostState) {
         SnackbarHostWithoutPadding(snackbarHostState = snackbarHostState)
     }
 }
