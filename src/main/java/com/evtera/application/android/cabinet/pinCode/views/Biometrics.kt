@@ -42,12 +42,12 @@ class Biometrics(val context: AppCompatActivity, val onSuccess: () -> Unit) {
 			return false
 		}
 		val biometricManager = BiometricManager.from(context)
-		val hasEnrolled = biometricManager.canAuthenticate()
+		val authenticationStatus = biometricManager.canAuthenticate()
 		// NONE_ENROLLED still counts as available so auth() can send the user to security settings
 		// to enroll.
-		return hasEnrolled == BiometricManager.BIOMETRIC_SUCCESS
-			|| hasEnrolled == BiometricManager.BIOMETRIC_STATUS_UNKNOWN
-			|| hasEnrolled == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+		return authenticationStatus == BiometricManager.BIOMETRIC_SUCCESS
+			|| authenticationStatus == BiometricManager.BIOMETRIC_STATUS_UNKNOWN
+			|| authenticationStatus == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
 	}
 	
 	fun auth() {
@@ -55,13 +55,13 @@ class Biometrics(val context: AppCompatActivity, val onSuccess: () -> Unit) {
 		// every call.
 		if (biometricPrompt == null && promptInfo == null) {
 			val biometricManager = BiometricManager.from(context)
-			val biometricEnrolled = biometricManager.canAuthenticate()
-			when (biometricEnrolled) {
+			val authenticationStatus = biometricManager.canAuthenticate()
+			when (authenticationStatus) {
 				BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED ->
 					context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
 			}
-			if (biometricEnrolled == BiometricManager.BIOMETRIC_SUCCESS
-				|| biometricEnrolled == BiometricManager.BIOMETRIC_STATUS_UNKNOWN
+			if (authenticationStatus == BiometricManager.BIOMETRIC_SUCCESS
+				|| authenticationStatus == BiometricManager.BIOMETRIC_STATUS_UNKNOWN
 			) {
 				// mainExecutor exists only from API 28; older versions post callbacks through a
 				// main-looper Handler.
