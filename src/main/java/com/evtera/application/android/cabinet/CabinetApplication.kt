@@ -116,7 +116,7 @@ class CabinetApplication : Application(), DIAware, AnkoLogger {
 
         fbCrashlytics.setCrashlyticsCollectionEnabled(true)
 
-        val options = ImageLoader.Builder(applicationContext)
+        val imageLoaderBuilder = ImageLoader.Builder(applicationContext)
             .crossfade(100)
             .callFactory(okHttpClient)
             .respectCacheHeaders(false)
@@ -135,6 +135,6 @@ class CabinetApplication : Application(), DIAware, AnkoLogger {
         // Image requests then go through the same OkHttpClient, including whatever interceptors it
         // carries. This must run before any image is loaded, or Coil builds its own default
         // loader.
-        Coil.setImageLoader(options.build())
+        Coil.setImageLoader(imageLoaderBuilder.build())
     }
 }
