@@ -53,7 +53,7 @@ class RestorePasswordViewModel(
     // Built once and applied to every login emitted by sendClicksSubject.
     val sendRequest = Function<String, CompletableSource> { login ->
       val argument = RestorePasswordInteractor.Argument(login)
-      val sendRequest = restorePasswordInteractor.execute(argument)
+      val request = restorePasswordInteractor.execute(argument)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .handleWith(state.loading)
@@ -61,7 +61,7 @@ class RestorePasswordViewModel(
 
       // Errors are reported and turned into completion so the outer click stream never terminates;
       // otherwise one failure would stop later clicks from sending.
-      sendRequest.onErrorComplete { error: Throwable ->
+      request.onErrorComplete { error: Throwable ->
         errorHandler.handleError(error)
         info("RestorePasswordInteractor", error)
         true
