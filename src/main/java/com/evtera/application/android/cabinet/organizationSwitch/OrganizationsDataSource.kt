@@ -75,7 +75,7 @@ class OrganizationsDataSource(
                     // Runs for every non-empty page, so each page's first item becomes the
                     // default.
                     if (it.isNotEmpty()) setDefaultOrganization.invoke(it[0])
-                    it.map { OrganizationData(id = it.identity, name = it.name, unread = it.unread, it) }
+                    it.map { organization -> OrganizationData(id = organization.identity, name = organization.name, unread = organization.unread, organization) }
                 }
                 .map<LoadResult<OrganizationId, OrganizationData>> {
                     // With loadSize 20, 13 items ends paging; exactly 20 continues from the last
