@@ -172,7 +172,7 @@ class TaskRemindersActivity : BaseActivity(), TaskRemindersScreen, ComposeActivi
     private fun reminderParam(): TaskRemindersParam? {
         val date = selectedDateState.value
         if (date.before(Date())) {
-            lifecycleScope.launch { TaskRemindersUpdateRemindersSnackbar(this@TaskRemindersActivity).invoke(this) }
+            lifecycleScope.launch { TaskRemindersIncorrectDateSnackbar(this@TaskRemindersActivity).invoke(this) }
             return null
         }
         return TaskRemindersParam(taskId, date, channelsSelected.value.toList())

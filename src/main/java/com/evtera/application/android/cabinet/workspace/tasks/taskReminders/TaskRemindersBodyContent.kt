@@ -232,7 +232,7 @@ internal class TaskRemindersBodyContent(private val activity: TaskRemindersActiv
             PrimarySwipeRefresh(
                 state = activity.swipeRefreshState,
                 modifier = Modifier.fillMaxSize(),
-                onRefresh = TaskRemindersCheckSubmitAction(activity),
+                onRefresh = TaskRemindersRefreshAction(activity),
                 indicator = { _, _ -> },
                 content = { ScrollableStub() },
             )

@@ -1,6 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.tasks.taskReminders
 
-internal class TaskRemindersCheckSubmitAction(private val activity: TaskRemindersActivity) :
+internal class TaskRemindersRefreshAction(private val activity: TaskRemindersActivity) :
     Function0<Unit> {
 
     override fun invoke() {

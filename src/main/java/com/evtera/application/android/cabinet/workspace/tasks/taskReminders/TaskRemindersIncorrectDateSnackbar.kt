@@ -3,7 +3,7 @@ package com.evtera.application.android.cabinet.workspace.tasks.taskReminders
 import com.evtera.cabinet1c.R
 import kotlinx.coroutines.CoroutineScope
 
-internal class TaskRemindersUpdateRemindersSnackbar(
+internal class TaskRemindersIncorrectDateSnackbar(
     private val activity: TaskRemindersActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
