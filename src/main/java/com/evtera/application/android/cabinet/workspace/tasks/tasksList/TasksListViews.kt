@@ -57,17 +57,17 @@ import kotlinx.collections.immutable.toImmutableMap
 
 @Composable
 private fun DateItemView(
-    it: TasksListElement.DateDivider,
+    divider: TasksListElement.DateDivider,
     selectedDate: Date?,
 ) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        val text = dayAndMonthFormat.format(it.date)
+        val text = dayAndMonthFormat.format(divider.date)
         Text(
             modifier = Modifier
                 .padding(top = 10.dp)
                 .align(Alignment.Center)
                 .background(
-                    if (selectedDate == it.date) MaterialTheme.colors.secondary else Color.White,
+                    if (selectedDate == divider.date) MaterialTheme.colors.secondary else Color.White,
                     RoundedCornerShape(4.dp)
                 )
                 .padding(horizontal = 6.dp, vertical = 2.dp),
@@ -87,7 +87,7 @@ internal fun ScrollableStub(modifier: Modifier = Modifier) {
 
 @Composable
 private fun TaskItemView(
-    it: TasksListElement.Task,
+    item: TasksListElement.Task,
     taskClickSubject: Subject<CalendarTaskId>,
     taskReminderClickSubject: Subject<CalendarTaskId>,
     searchedText: String?,
@@ -98,21 +98,21 @@ private fun TaskItemView(
             .border(1.dp, borderGrayColor, RoundedCornerShape(4.dp))
             .background(Color.White, RoundedCornerShape(4.dp))
             .clip(RoundedCornerShape(4.dp))
-            .clickable(onClick = remember(taskClickSubject, it) {
-                { taskClickSubject.onNext(it.task.identity) }
+            .clickable(onClick = remember(taskClickSubject, item) {
+                { taskClickSubject.onNext(item.task.identity) }
             }),
         contentAlignment = Alignment.TopStart
     ) {
         // The bell has its own clickable inside the card's clickable. A tap on it goes to the
         // reminder subject instead of opening the task. The bell is filled when a reminder is set.
         Image(
-            painter = painterResource(if (it.task.reminder == null) R.drawable.ic_bell_outline else R.drawable.ic_bell_filled),
+            painter = painterResource(if (item.task.reminder == null) R.drawable.ic_bell_outline else R.drawable.ic_bell_filled),
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = false),
-                    onClick = remember(taskReminderClickSubject, it) {
-                        { taskReminderClickSubject.onNext(it.task.identity) }
+                    onClick = remember(taskReminderClickSubject, item) {
+                        { taskReminderClickSubject.onNext(item.task.identity) }
                     },
                 )
                 .align(Alignment.TopEnd)
@@ -120,7 +120,7 @@ private fun TaskItemView(
             contentDescription = null,
         )
 
-        val task = it.task
+        val task = item.task
         // Assignments show their number and date. Other sections show their content.
         val assignmentText =
             if (task.section == CalendarTaskSection.ASSIGNMENT) task.numberWithDate()
