@@ -77,14 +77,14 @@ class CalendarPickerPresenter(
 			.switchMap { params ->
 				val dataSourceFactory = { dataSourceProvider(params) }
 				// The first load requests 52 items; every later page requests one.
-				val pager = PagingConfig(
+				val pagingConfig = PagingConfig(
 					pageSize = 1,
 					initialLoadSize = 52,
 				)
 				// Each new params value cancels the previous pager through switchMap and builds a
 				// fresh PagingSource. CONFLATED keeps only the latest PagingData while the main
 				// thread is busy.
-				Pager(pager, pagingSourceFactory = dataSourceFactory)
+				Pager(pagingConfig, pagingSourceFactory = dataSourceFactory)
 					.flow
 					.buffer(Channel.CONFLATED)
 					.asObservable()

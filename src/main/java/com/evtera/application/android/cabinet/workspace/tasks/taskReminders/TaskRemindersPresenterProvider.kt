@@ -20,8 +20,8 @@ class TaskRemindersPresenterProvider :
 
     override fun invoke(binder: NoArgBindingDI<TaskRemindersScreen>): TaskRemindersPresenter {
         // The screen that asked for the ScreenObserver binding; it is passed on as the presenter's
-        // caller.
-        val caller = binder.context
+        // screen.
+        val screen = binder.context
         val getCalendarChannelListInteractor = binder.instance<GetCalendarChannelListInteractor>()
         val updateCalendarTaskReminderInteractor =
             binder.instance<UpdateCalendarTaskReminderInteractor>()
@@ -38,7 +38,7 @@ class TaskRemindersPresenterProvider :
 
         // Arguments follow the presenter constructor's order.
         return TaskRemindersPresenter(
-            caller,
+            screen,
             getCalendarChannelListInteractor,
             updateCalendarTaskReminderInteractor,
             createCalendarTaskReminderInteractor,
