@@ -138,12 +138,11 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
                         )
                     },
                     content = {
-                        val refreshState = swipeRefreshState
                         val modifier = Modifier
                             .padding(it)
                             .fillMaxSize()
                         PrimarySwipeRefresh(
-                            state = refreshState,
+                            state = swipeRefreshState,
                             modifier = modifier,
                             onRefresh = {
                                 swipeRefreshState.isRefreshing = true

@@ -1,6 +1,5 @@
 package com.evtera.application.android.cabinet.workspace.tasks.taskDetail
 
-import androidx.compose.material.SnackbarHostState
 import com.evtera.application.android.cabinet.workspace.tasks.taskReminders.ReminderStatus
 import com.evtera.cabinet1c.R
 
@@ -21,9 +20,8 @@ suspend fun TaskDetailActivity.showReminderStatusSnackbar(
 
     val message = getString(messageResId)
 
-    val hostState: SnackbarHostState = snackbarHostState
     // This call suspends until the snackbar is dismissed, so the calling coroutine waits for it.
-    hostState.showSnackbar(
+    snackbarHostState.showSnackbar(
         message = message
     )
 }
