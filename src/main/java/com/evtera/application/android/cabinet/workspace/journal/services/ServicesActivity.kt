@@ -72,15 +72,15 @@ class ServicesActivity : BaseActivity(), ServiceScreen {
     private val swipeRefreshState = SwipeRefreshState(isRefreshing = false)
     private val progressBarState = ProgressBarState()
 
-    override val loadingView: StatableView<Any> = LoadingStatableView { flag ->
+    override val loadingView: StatableView<Any> = LoadingStatableView { isLoading ->
         with(swipeRefreshState) {
             // Pull-to-refresh shows its own indicator while loading
-            if (!(isRefreshing && flag)) {
-                progressBarState.isProgress = flag
+            if (!(isRefreshing && isLoading)) {
+                progressBarState.isProgress = isLoading
             }
             // Finishing a load clears both the pull-to-refresh indicator and the progress bar,
             // whichever one started it.
-            if (!flag) {
+            if (!isLoading) {
                 isRefreshing = false
                 progressBarState.isProgress = false
             }
