@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.jetbrains.anko.info
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class WorkspaceMainPresenter(
     screen: WorkspaceMainScreen,
@@ -88,7 +89,7 @@ class WorkspaceMainPresenter(
 
                         // A 401 gets its own access-denied view, and other errors go to the
                         // handler; the info is cleared in both cases.
-                        if (error is HttpException && error.code() == 401) {
+                        if (error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             screen.displayAccessDenied()
 
                         } else

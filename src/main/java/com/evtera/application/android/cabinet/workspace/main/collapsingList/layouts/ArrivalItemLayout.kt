@@ -78,8 +78,7 @@ class ArrivalItemLayout(
                 setTextColor(getPrimaryTextColor())
                 textSize = 11f
                 setText(R.string.main_description_month)
-                // 4 is View.TEXT_ALIGNMENT_CENTER.
-                textAlignment = 4
+                textAlignment = View.TEXT_ALIGNMENT_CENTER
             }.lparams (width = matchParent, height = wrapContent) {
                 topMargin = dip(16)
             }
