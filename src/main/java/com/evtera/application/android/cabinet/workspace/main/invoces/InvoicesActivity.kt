@@ -231,22 +231,22 @@ class InvoicesActivity : BaseActivity(), InvoicesScreen {
      * Bills keep their caption, while debt and overdue entries are built without one. Each
      * assignment replaces the whole list, which recomposes any tab that reads it.
      */
-    override fun displayInvoices(journalServices: AccountingInvoices) {
-        billListState.value = journalServices.bills.map {
+    override fun displayInvoices(invoices: AccountingInvoices) {
+        billListState.value = invoices.bills.map {
             BillsItem(
                 title = it.key,
                 subtitle = it.caption,
                 value = it.value
             )
         }.toPersistentList()
-        debtListState.value = journalServices.debt.map {
+        debtListState.value = invoices.debt.map {
             BillsItem(
                 title = it.key,
                 subtitle = null,
                 value = it.value
             )
         }.toPersistentList()
-        overdueDebtListState.value = journalServices.overdue.map {
+        overdueDebtListState.value = invoices.overdue.map {
             BillsItem(
                 title = it.key,
                 subtitle = null,

@@ -147,10 +147,10 @@ class SalesDetailActivity : BaseActivity(), SalesDetailScreen {
         }
     }
 
-    override fun displaySalesInfo(journalServices: ImmutableList<AccountingIndicator>) {
+    override fun displaySalesInfo(indicators: ImmutableList<AccountingIndicator>) {
         // Each indicator becomes a BillsItem built from its key and value, with the middle field
         // always null.
-        salesListState.value = journalServices.map { BillsItem(it.key, null, it.value) }.toPersistentList()
+        salesListState.value = indicators.map { BillsItem(it.key, null, it.value) }.toPersistentList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
