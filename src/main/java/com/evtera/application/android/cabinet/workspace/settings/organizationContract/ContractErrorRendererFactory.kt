@@ -10,7 +10,7 @@ internal class ContractErrorRendererFactory(
     private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState
 ) : (DirectDI) -> ErrorRenderer {
-    override fun invoke(bindProvider: DirectDI): ErrorRenderer {
+    override fun invoke(directDI: DirectDI): ErrorRenderer {
         // Every call returns a new renderer that sends errors to ErrorRenderAction, using this
         // screen's coroutine scope and snackbar host.
         return DelegatedErrorRenderer(

@@ -9,13 +9,13 @@ internal class ContractViewModelProvider : (DirectDI) -> ContractActivityViewMod
      * Every call builds a new view model from the given container. Only the error handler is
      * looked up by a tag, ALL.
      */
-    override fun invoke(bindProvider: DirectDI): ContractActivityViewModel {
+    override fun invoke(directDI: DirectDI): ContractActivityViewModel {
         return ContractActivityViewModel(
-            organizationInteractor = bindProvider.instance(),
-            getContractActionsHistoryInteractor = bindProvider.instance(),
-            organizationContractRepository = bindProvider.instance(),
-            downloadService = bindProvider.instance(),
-            errorHandler = bindProvider.instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
+            organizationInteractor = directDI.instance(),
+            getContractActionsHistoryInteractor = directDI.instance(),
+            organizationContractRepository = directDI.instance(),
+            downloadService = directDI.instance(),
+            errorHandler = directDI.instance(tag = ErrorHandlerModule.ErrorHandlerType.ALL),
         )
     }
 }
