@@ -10,16 +10,16 @@ import com.evtera.application.android.cabinet.workspace.settings.contractDocumen
 class ContractNavGraph(
     val model: ContractActivityViewModel,
     val controller: NavHostController,
-    val state: SnackbarHostState
+    val snackbarHostState: SnackbarHostState
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         // Route names "contract" and "offer" must match what is passed to controller navigation;
         // both screens share one model and snackbar state.
         builder.composable("contract") {
-            ContractScreenRoute(model, controller, state)(this, it)
+            ContractScreenRoute(model, controller, snackbarHostState)(this, it)
         }
         builder.composable("offer") {
-            OfferLayout(model, controller, state)
+            OfferLayout(model, controller, snackbarHostState)
         }
         // The contract's documents have their own screen
         builder.activity("docList") {
