@@ -114,12 +114,12 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun onCreateViewHolder(
       group: ViewGroup,
-      i: Int
+      viewType: Int
   ): RecyclerView.ViewHolder {
     val ankoContext = AnkoContext.createReusable(group.context, group)
-    // View types are enum ordinals from getItemViewType, so values()[i] maps each type back to its
-    // ItemType. This stays consistent as long as both sides use the same enum.
-    return when (ItemType.values()[i]) {
+    // View types are enum ordinals from getItemViewType, so values()[viewType] maps each type
+    // back to its ItemType. This stays consistent as long as both sides use the same enum.
+    return when (ItemType.values()[viewType]) {
       ItemType.Recommend -> RecommendItemLayout(
           ankoContext,
           true
@@ -575,64 +575,64 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
   }
 
-  abstract class CollapsingViewHolder(static: CollapsingItemLayout) :
-      RecyclerView.ViewHolder(static.container) {
-    val root = static.container
+  abstract class CollapsingViewHolder(layout: CollapsingItemLayout) :
+      RecyclerView.ViewHolder(layout.container) {
+    val root = layout.container
     /**
      * The content view is cast to ViewGroup, so a layout whose content is not a ViewGroup throws
      * at holder creation.
      */
-    val content = static.content as ViewGroup
-    val titleView = static.titleView
-    val iconView = static.iconView
-    val arrowView = static.arrowView
+    val content = layout.content as ViewGroup
+    val titleView = layout.titleView
+    val iconView = layout.iconView
+    val arrowView = layout.arrowView
   }
 
   class RecommendViewHolder(
-      static: CollapsingItemLayout
-  ) : CollapsingViewHolder(static)
+      layout: CollapsingItemLayout
+  ) : CollapsingViewHolder(layout)
 
-  class DebtViewHolder(static: DebtItemLayout) : CollapsingViewHolder(static) {
-    val sumView: TextView = static.sumView
+  class DebtViewHolder(layout: DebtItemLayout) : CollapsingViewHolder(layout) {
+    val sumView: TextView = layout.sumView
   }
 
-  class BalanceViewHolder(static: BalanceLayout) : CollapsingViewHolder(static) {
-    val bankView = static.bankView
-    val cashView = static.cashView
+  class BalanceViewHolder(layout: BalanceLayout) : CollapsingViewHolder(layout) {
+    val bankView = layout.bankView
+    val cashView = layout.cashView
   }
 
-  class ArrivalViewHolder(static: ArrivalItemLayout) : CollapsingViewHolder(static) {
-    val bankView = static.bankView
-    val cashView = static.cashView
-    val descriptionView = static.descriptionView
+  class ArrivalViewHolder(layout: ArrivalItemLayout) : CollapsingViewHolder(layout) {
+    val bankView = layout.bankView
+    val cashView = layout.cashView
+    val descriptionView = layout.descriptionView
   }
 
-  class SalesViewHolder(static: SalesItemLayout) : CollapsingViewHolder(static) {
-    val salesView = static.salesView
-    val counterpartiesView = static.counterpartiesView
-    val nomenclatureView = static.nomenclatureView
+  class SalesViewHolder(layout: SalesItemLayout) : CollapsingViewHolder(layout) {
+    val salesView = layout.salesView
+    val counterpartiesView = layout.counterpartiesView
+    val nomenclatureView = layout.nomenclatureView
   }
 
-  class CustomerViewHolder(static: CustomerItemLayout) : CollapsingViewHolder(static) {
-    val billsView = static.billsView
-    val debtView = static.debtView
-    val overdueView = static.overdueView
+  class CustomerViewHolder(layout: CustomerItemLayout) : CollapsingViewHolder(layout) {
+    val billsView = layout.billsView
+    val debtView = layout.debtView
+    val overdueView = layout.overdueView
   }
 
-  class PrepaymentViewHolder(static: PrepaymentItemLayout) : CollapsingViewHolder(static) {
-    val debitView = static.debitView
-    val creditView = static.creditView
+  class PrepaymentViewHolder(layout: PrepaymentItemLayout) : CollapsingViewHolder(layout) {
+    val debitView = layout.debitView
+    val creditView = layout.creditView
   }
 
   class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-  class DocumentsViewHolder(static: DocumentsItemLayout) : CollapsingViewHolder(static) {
+  class DocumentsViewHolder(layout: DocumentsItemLayout) : CollapsingViewHolder(layout) {
     /**
      * This is a lambda property that captures the layout, so binding can update the debt views
      * without holding the layout elsewhere.
      */
     val setDebt: (Double) -> Unit = { value ->
-      static.debtView.run {
+      layout.debtView.run {
         context.getErrorColor().let { errorColor ->
           context.getErrorColor().let { successColor ->
             text = PriceUtils.getSpanCurrencyFormat(
@@ -648,9 +648,9 @@ class ListCollapsingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // zero.
         visibility = if (PriceUtils.isNotZero(value)) View.VISIBLE else View.GONE
       }
-      static.debtSubtitleView.visibility = if (PriceUtils.isNotZero(value)) View.VISIBLE else View.GONE
+      layout.debtSubtitleView.visibility = if (PriceUtils.isNotZero(value)) View.VISIBLE else View.GONE
     }
-    val createDocButton = static.createDocButton
+    val createDocButton = layout.createDocButton
   }
 
   companion object {
