@@ -42,12 +42,12 @@ class CalendarPickerPagingSource(
 
         result.addAll(createCalendarMonthItems(calendarFirst))
 
-        val calendarBackground = Calendar.getInstance()
-        calendarBackground.timeZone = TimeZone.getTimeZone("GMT")
-        calendarBackground.time = calendarFirst.time
+        val calendarPrevious = Calendar.getInstance()
+        calendarPrevious.timeZone = TimeZone.getTimeZone("GMT")
+        calendarPrevious.time = calendarFirst.time
         // prevKey is the first of the previous month.
-        calendarBackground.add(Calendar.MONTH, -1)
-        val prevKey = calendarBackground.time
+        calendarPrevious.add(Calendar.MONTH, -1)
+        val prevKey = calendarPrevious.time
 
         // A load size of 2 means two months are loaded at once
         if (params.loadSize == 2) {
