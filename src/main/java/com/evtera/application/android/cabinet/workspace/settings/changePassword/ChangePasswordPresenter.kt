@@ -15,6 +15,7 @@ import kotlinx.serialization.json.Json
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 /**
  * Drives the change-password form: each click runs the interactor and maps failures onto field
@@ -109,7 +110,7 @@ class ChangePasswordPresenter(
                         is HttpException -> {
                             // Only 400 bodies are parsed; other HTTP codes go to the generic
                             // handler.
-                            if (throwable.code() == 400) {
+                            if (throwable.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                                 throwable.response()?.errorBody()?.run { string() }?.let { body ->
                                     runCatching {
                                         json.decodeFromString(UpdatePasswordErrorResponse.serializer(), body)
