@@ -186,7 +186,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                     ) {
                         // The ordinal is used as the starting page index, so the order of
                         // BalanceChangesPageType constants must match the order of `tabs`.
-                        val state = remember { PagerState(initialPageType.ordinal) }
+                        val pagerState = remember { PagerState(initialPageType.ordinal) }
 
                         Column(
                             verticalArrangement = Arrangement.Top,
@@ -194,7 +194,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                         ) {
                             Tabs(
                                 tabs = tabs,
-                                pagerState = state,
+                                pagerState = pagerState,
                                 titleProvider = { tab ->
                                     stringResource(
                                         id = when (tab) {
@@ -206,7 +206,7 @@ internal class BalanceChangesActivity : BaseActivity(), BalanceChangesScreen {
                                     )
                                 }
                             )
-                            TabsContent(tabs = tabs, pagerState = state) { tab ->
+                            TabsContent(tabs = tabs, pagerState = pagerState) { tab ->
                                 val list = when (tab) {
                                     BalanceTab.Bank -> bankChangesListState.value
                                     BalanceTab.Cash -> cashChangesListState.value

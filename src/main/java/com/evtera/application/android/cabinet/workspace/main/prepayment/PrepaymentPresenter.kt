@@ -11,7 +11,7 @@ import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 
 class PrepaymentPresenter(screen: PrepaymentScreen,
-                          val getPrepaymentInteracto: GetPrepaymentInteractor,
+                          val getPrepaymentInteractor: GetPrepaymentInteractor,
                           val errorHandler: ErrorHandler
 )
     : RxPresenter<PrepaymentScreen>(screen), AnkoLogger {
@@ -23,7 +23,7 @@ class PrepaymentPresenter(screen: PrepaymentScreen,
         // slower earlier reply never overwrites a newer one.
         val disposable = screen.loadPrepayment
                 .switchMapMaybe { id ->
-                    getPrepaymentInteracto.prepaymentRepository.get(id)
+                    getPrepaymentInteractor.prepaymentRepository.get(id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .handleWith(screen.loadingView)
