@@ -39,7 +39,7 @@ class SearchTasksListContent(
             content = {
                 val tasksList = fragment.searchTasksListState.value
 
-                val isProgress = fragment.progressBarState
+                val progressBarState = fragment.progressBarState
 
                 if (tasksList != null) {
                     // Rendered only when the search state holds a list; findString is passed as
@@ -49,7 +49,7 @@ class SearchTasksListContent(
                         taskClickSubject = fragment.taskClickSubject,
                         taskReminderClickSubject = fragment.taskReminderClickSubject,
                         selectedText = filterParams.findString,
-                        isLoading = isProgress.isProgress(),
+                        isLoading = progressBarState.isProgress(),
                         selectedDateState = fragment.selectedDateState.value,
                         isNeedScrollState = false,
                         params = filterParams
@@ -61,7 +61,7 @@ class SearchTasksListContent(
                     ScrollableStub()
                 }
 
-                if (isProgress.isProgress()) {
+                if (progressBarState.isProgress()) {
                     // Drawn after the list so it overlays it; BoxScopeInstance supplies align()
                     // outside a BoxScope receiver.
                     CircularProgressIndicator(
