@@ -33,7 +33,7 @@ import org.jetbrains.anko.support.v4.nestedScrollView
 import org.jetbrains.anko.support.v4.swipeRefreshLayout
 import org.jetbrains.anko.wrapContent
 
-class WorkspaceMainLayout<WorkspaceMainFragment> : AnkoComponent<WorkspaceMainFragment> {
+class WorkspaceMainLayout<T> : AnkoComponent<T> {
 
     /**
      * Every lateinit field is set only by createView; reading one earlier throws
@@ -47,7 +47,7 @@ class WorkspaceMainLayout<WorkspaceMainFragment> : AnkoComponent<WorkspaceMainFr
     lateinit var innStateLayout: DefaultStateLayout
     lateinit var defaultStateLayout: DefaultStateWithButtonLayout
 
-    override fun createView(ui: AnkoContext<WorkspaceMainFragment>) = with(ui) {
+    override fun createView(ui: AnkoContext<T>) = with(ui) {
         coordinatorLayout() {
             id = R.id.coordinator
             backgroundColorResource = R.color.background_grey
