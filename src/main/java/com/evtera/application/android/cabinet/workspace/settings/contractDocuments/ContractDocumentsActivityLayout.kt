@@ -48,12 +48,12 @@ fun ContractDocumentsActivityLayout() {
     val di = localDI()
     // The same snackbar state is handed to the Scaffold below, so anything reported through it
     // appears in this screen's snackbar host.
-    val factoryExt = bindProviderViewModelWithErrorHandler<ContractDocumentsViewModel>(
+    val viewModelFactory = bindProviderViewModelWithErrorHandler<ContractDocumentsViewModel>(
         di = di,
         scope = scope,
         snackbarHostState = snackbarState
     )
-    val viewModel = viewModel<ContractDocumentsViewModel>(factory = factoryExt)
+    val viewModel = viewModel<ContractDocumentsViewModel>(factory = viewModelFactory)
 
 
     // The cast throws if this composable is hosted by a Context that is not itself an Activity,
