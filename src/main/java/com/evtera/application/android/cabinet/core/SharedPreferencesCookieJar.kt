@@ -21,10 +21,13 @@ class SharedPreferencesCookieJar(
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         synchronized(SharedPreferencesCookieJar::class.java) {
-            val result = ArrayList(cookies)
+            // A response's cookies replace the stored ones of the same name, domain and path; the
+            // host's other stored cookies stay.
+            val result = ArrayList(loadForRequest(url).filter { old ->
+                cookies.none { it.name == old.name && it.domain == old.domain && it.path == old.path }
+            } + cookies)
             val json = gson.toJson(result)
-            // Cookies are keyed by host only, and each response replaces the whole stored list for
-            // that host; a response with no cookies leaves an empty list.
+            // Cookies are keyed by host only.
             preferences.edit().putString(url.host, json).apply()
         }
     }

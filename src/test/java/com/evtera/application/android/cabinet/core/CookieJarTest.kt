@@ -23,4 +23,14 @@ class CookieJarTest {
         assertEquals(listOf("session=1"), jar.loadForRequest(a.resolve("login")!!).map { "${it.name}=${it.value}" })
         assertEquals(emptyList<Cookie>(), jar.loadForRequest(b))
     }
+
+    @Test
+    fun aResponseSettingOneCookieKeepsTheHostsOthers() {
+        val jar = SharedPreferencesCookieJar(RuntimeEnvironment.getApplication())
+        val a = "https://a.example/api/".toHttpUrl()
+        jar.saveFromResponse(a, listOf(Cookie.parse(a, "session=1")!!, Cookie.parse(a, "XSRF-TOKEN=x")!!))
+        jar.saveFromResponse(a, listOf(Cookie.parse(a, "XSRF-TOKEN=y")!!))
+
+        assertEquals(listOf("session=1", "XSRF-TOKEN=y"), jar.loadForRequest(a).map { "${it.name}=${it.value}" })
+    }
 }
