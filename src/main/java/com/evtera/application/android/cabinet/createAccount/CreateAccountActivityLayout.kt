@@ -22,7 +22,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Scaffold
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -51,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.evtera.application.android.cabinet.core.composeUI.AccentButton
 import com.evtera.application.android.cabinet.core.composeUI.ProgressBarLayout
@@ -73,8 +73,11 @@ import org.kodein.di.provider
 @Composable
 fun CreateAccountActivityLayout(code: String, login: String) {
 
-    val snackbarHostState = remember { SnackbarHostState() }
-    val snackbarScope = rememberCoroutineScope()
+    // Kept with the view model across configuration changes, so the renderer it was built with
+    // still shows errors in a live scope and in the host this screen draws.
+    val snackbar = viewModel<CreateAccountSnackbar>()
+    val snackbarHostState = snackbar.hostState
+    val snackbarScope = snackbar.viewModelScope
     val parentDI = localDI()
 
     // Screen-local DI: errors of the view model are rendered into this screen's snackbar

@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.createAccount
 
+import android.content.Intent
 import android.net.Uri
 import com.evtera.application.android.cabinet.authenticator.AuthenticatorActivity
 import com.evtera.application.android.cabinet.authenticator.ServerTest
@@ -8,6 +9,7 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class NewPasswordTest : ServerTest() {
 
@@ -35,5 +37,17 @@ class NewPasswordTest : ServerTest() {
         Screens.awaitText(screen, "Пароль изменён")
         assertEquals("secret1", client.get("password").asString)
         assertEquals(AuthenticatorActivity::class.java, Screens.next(screen).javaClass)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedAWrongCodeStillShowsItsError() {
+        val intent = Intent(app, CreateAccountActivity::class.java).putExtra("code_key", "000000").putExtra("login_key", "client")
+        val screen = Robolectric.buildActivity(CreateAccountActivity::class.java, intent).setup().recreate().get()
+        Screens.idle()
+
+        Screens.type(screen, "secret1", 0)
+        Screens.type(screen, "secret1", 1)
+        Screens.click(screen, "Сохранить пароль")
+        Screens.awaitText(screen, "Неверный код восстановления")
     }
 }
