@@ -11,18 +11,16 @@ class FirebaseDeviceIdService : DeviceIdService {
     override val deviceId: Single<String>
 
     init {
-        // The token request starts as soon as the service is created; subscribers only wait for it.
         val instance = FirebaseMessaging.getInstance()
-        val tokenTask = instance.token
-        // Every subscription awaits the same task, so the token is requested once. Tasks.await
-        // blocks and must not run on the main thread.
+        // Every subscription asks for the current token, so one taken after invalidate is the new
+        // one. Tasks.await blocks and must not run on the main thread.
         deviceId = Single.fromCallable {
-            Tasks.await(tokenTask)
+            Tasks.await(instance.token)
         }
     }
 
     /**
-     * deviceId keeps the task created in init, so this call does not change what it emits.
+     * Deletes the token; deviceId subscribed afterwards gets a new one.
      */
     override fun invalidate() {
         FirebaseInstallations.getInstance().delete()
