@@ -16,6 +16,7 @@ import com.evtera.library.commons.rx.onSignal
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -92,7 +93,7 @@ class LoginFragment : BaseFragment(), LoginScreen {
         }
         loginLayout?.apply {
             loginEditText.focusChanges()
-                .delay(200, TimeUnit.MILLISECONDS)
+                .delay(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeBy {
                     if (it) {
                         // Scrolls horizontally back to 0 and vertically so the field's top sits
@@ -103,7 +104,7 @@ class LoginFragment : BaseFragment(), LoginScreen {
                 }
                 .addTo(disposable)
             passwordEditText.focusChanges()
-                .delay(200, TimeUnit.MILLISECONDS)
+                .delay(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeBy {
                     if (it) {
                         scroll.smoothScrollBy(0 - scroll.scrollX, passwordInputLayout.top - requireActivity().dip(100) - scroll.scrollY)
