@@ -32,9 +32,7 @@ object RequestBodyUtils {
         private var inputStream: InputStream? = null
 
         override fun contentLength(): Long {
-            // Opens a separate stream that is closed right away; available() serves as the
-            // length.
-            return contentResolver.openStream(uri).use { it.available().toLong() }
+            return contentResolver.resolveFileSize(uri)
         }
 
         override fun contentType(): MediaType? {
@@ -52,8 +50,6 @@ object RequestBodyUtils {
             numWriteToCalls++
 
             val fileLength = contentLength()
-            // fileLength is taken before any bytes are read, so available() still covers the whole
-            // stream.
             val buffer = ByteArray(2048)
             var uploaded = 0L
             var lastProgressPercentUpdate = 0.0f
