@@ -9,6 +9,8 @@ import com.evtera.application.android.cabinet.workspace.accountingDocuments.prod
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.products.productsPicker.fragments.resultProducts.ResultProductsFragment
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +65,30 @@ class ProductsPickerTest {
         AccountingScreens.returnResult(editor, started, picker)
         Screens.await("the pens' sum in the invoice") { Screens.texts(editor).firstOrNull { "75" in it } }
         assertTrue(Screens.texts(editor).none { "700" in it })
+    }
+
+    /** A product added while the one before is still being saved is chosen besides it. */
+    @Test
+    fun twoProductsAddedOneRightAfterTheOtherAreBothChosen() {
+        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
+        Screens.awaitText(card, "№ 000001")
+        AccountingScreens.tap(card, string(R.string.accounting_create_invoice))
+        val editor = AccountingScreens.opened(card).second
+        AccountingScreens.tap(editor, string(R.string.accounting_invoice_add_product))
+        val picker = AccountingScreens.opened(editor).second as FragmentActivity
+        AccountingScreens.tap(picker, "Канцелярия")
+        // Background work waits until both products are added.
+        val held = mutableListOf<Runnable>()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
+        try {
+            add(picker, "Бумага офисная А4", "2")
+            add(picker, "Ручка шариковая", "3")
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held.forEach(Runnable::run)
+        AccountingScreens.tapMenu(picker, string(R.string.products_menu))
+        Screens.awaitText(picker, "Добавить в счёт 2")
     }
 
     @Test

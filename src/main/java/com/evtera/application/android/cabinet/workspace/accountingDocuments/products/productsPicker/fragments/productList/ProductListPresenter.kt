@@ -39,11 +39,11 @@ class ProductListPresenter(
     override fun onSubscribe() {
         super.onSubscribe()
         screen.apply {
-            // switchMapCompletable abandons an unfinished add when a newer selection arrives, so
-            // selectedProductAdded fires only for the latest one. A failed add is reported and
+            // concatMapCompletable runs each add in turn, so every selection is added and
+            // selectedProductAdded fires for each. A failed add is reported and
             // completed, so later selections are still handled.
             disposable += addSelectedProductList
-                .switchMapCompletable {selectedProduct->
+                .concatMapCompletable {selectedProduct->
                     addSelectedProductListInteractor
                         .accountingDocumentsRepository
                         .addSelectedProductList(selectedProduct)
