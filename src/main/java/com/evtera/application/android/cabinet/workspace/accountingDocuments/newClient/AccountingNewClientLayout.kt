@@ -125,7 +125,7 @@ class AccountingNewClientLayout : AnkoComponent<AccountingNewClientActivity> {
                             innInputEditText = authorizationInputEditText {
                                 keyListener = DigitsKeyListener.getInstance(context.resources.getString(R.string.client_inn_acceptable_characters))
                                 imeOptions = EditorInfo.IME_ACTION_DONE
-                                inputType = InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                                inputType = InputType.TYPE_CLASS_NUMBER
                                 maxLines = 1
                                 // Assigning the array replaces any filters already on the field;
                                 // input is capped at 12 characters.

@@ -1,5 +1,7 @@
 package com.evtera.application.android.cabinet.workspace.accountingDocuments.clients
 
+import android.text.InputType
+import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
@@ -81,6 +83,18 @@ class AccountingClientsTest {
         AccountingScreens.tap(add, string(R.string.accounting_client_add))
         AccountingScreens.returnResult(clients, started, add)
         Screens.awaitText(clients, "ООО «Северный ветер»")
+    }
+
+    /** The INN field takes digits alone, from the number keyboard. */
+    @Test
+    fun theInnFieldTakesDigitsAlone() {
+        val clients = AccountingScreens.openClients()
+        Screens.awaitText(clients, "АО «Горизонт»")
+        shadowOf(clients).clickMenuItem(R.id.clientAddMenu)
+        val inn = (AccountingScreens.opened(clients).second as AccountingNewClientActivity).newClientLayout.innInputEditText
+        listOf(KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_A).forEach { inn.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it)) }
+        assertEquals("7", inn.text.toString())
+        assertEquals(InputType.TYPE_CLASS_NUMBER, inn.inputType and InputType.TYPE_MASK_CLASS)
     }
 
     companion object {
