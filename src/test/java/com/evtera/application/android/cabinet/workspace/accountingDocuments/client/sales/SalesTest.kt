@@ -6,11 +6,19 @@ import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.AccountingScreens
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.saleList.SaleListFragment
+import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.saleList.views.SaleListDiffs
 import com.evtera.application.android.cabinet.workspace.accountingDocuments.client.sales.fragments.saleEdit.SaleEditFragment
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.invoice.AccountingDocumentsInvoiceStatus
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSale
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleId
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleInvoice
+import com.evtera.application.cabinet.domain.model.core.accountingDocuments.sale.AccountingDocumentsSaleStatus
 import com.evtera.cabinet1c.R
 import com.evtera.stubs.server.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
 /** A sale's detail; a sale edited and copied; a new sale made on the client card and posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +55,17 @@ class SalesTest {
         val sale = openFirstSale()
         Screens.awaitText(sale, "Основной склад")
         Screens.awaitText(sale, "Счёт № 000001")
+    }
+
+    /** A sale row whose invoice got paid is drawn again, as the row shows the invoice's status. */
+    @Test
+    fun aSaleRowIsRedrawnWhenItsInvoiceIsPaid() {
+        fun sale(paid: AccountingDocumentsInvoiceStatus) = AccountingDocumentsSale().apply {
+            identity = AccountingDocumentsSaleId("s-1"); name = "Реализация"; number = "000001"; date = Date(0)
+            status = AccountingDocumentsSaleStatus.SIGNED
+            invoice = AccountingDocumentsSaleInvoice(AccountingDocumentsInvoiceId("i-1"), "Счёт", "000001", Date(0), paid, null)
+        }
+        assertFalse(SaleListDiffs().areContentsTheSame(sale(AccountingDocumentsInvoiceStatus.NOT_PAID), sale(AccountingDocumentsInvoiceStatus.PAID)))
     }
 
     private fun sales() = server.state.table("ad_sales").map { it.asJsonObject }.filter { it["client_id"].asString == "cl-1" }

@@ -20,5 +20,6 @@ class SaleListDiffs : DiffUtil.ItemCallback<AccountingDocumentsSale>() {
                 && oldItem.status == newItem.status
                 && oldItem.sum == newItem.sum
                 && oldItem.template == newItem.template
+                && oldItem.invoice?.status == newItem.invoice?.status
     }
 }
