@@ -16,6 +16,8 @@ import com.evtera.stubs.server.byId
 import com.evtera.stubs.server.formatDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,19 @@ class InvoicesTest {
         AccountingScreens.returnResult(detail, editing, edit)
         Screens.awaitText(detail, "Оплата до конца месяца")
         accounting().remove("prohibition_date")
+    }
+
+    /** A new invoice's comment field stays hidden until its link is tapped. */
+    @Test
+    fun aNewInvoiceShowsItsCommentFieldOnlyAfterItsLink() {
+        val card = AccountingScreens.openClient("ООО «Вектор»") as FragmentActivity
+        Screens.awaitText(card, "№ 000001")
+        AccountingScreens.tap(card, string(R.string.accounting_create_invoice))
+        val editor = AccountingScreens.opened(card).second as EditInvoiceActivity
+        Screens.awaitText(editor, string(R.string.accounting_invoice_add_comment))
+        assertFalse(editor.layout.commentInputLayout.isShown)
+        AccountingScreens.tap(editor, string(R.string.accounting_invoice_add_comment))
+        assertTrue(editor.layout.commentInputLayout.isShown)
     }
 
     @Test

@@ -209,6 +209,7 @@ class EditInvoiceLayout : AnkoComponent<EditInvoiceActivity> {
                         }
 
                         commentInputLayout = simpleInputLayout {
+                            visibility = View.GONE
                             commentEditText = textInputEditText()
                         }.lparams(
                             width = matchParent,
