@@ -16,8 +16,8 @@ interface ClosingDebitsHistoryDao {
     fun clear()
 
     /**
-     * Matches on the id column, so debitId is compared with the history row's own id.
+     * Matches on the debit_detail_id column, so every history entry of that debit is removed.
      */
-    @Query("DELETE FROM debt_closing_debit_history WHERE id=:debitId")
+    @Query("DELETE FROM debt_closing_debit_history WHERE debit_detail_id=:debitId")
     fun clearByDebit(debitId: String)
 }
