@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.splash.StartTest
+import com.evtera.stubs.server.byId
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,6 +90,19 @@ class FeedNavigationTest : FeedServerTest() {
         FeedScreens.await(workspace, { "the thread message on the server" }) { act("Спасибо, принято")?.takeIf { it.get("thread_id")?.asString == "th-1" } }
     }
 
+    /** The organizations list shows the organizations as the server has them when it opens. */
+    @Test
+    fun organizationsListIsSyncedWhenItOpens() {
+        val workspace = openChat()
+        val org = server.state.organizations.byId("org-1")!!
+        synchronized(server.state) { org.addProperty("name", "ООО «Ромашка-Юг»") }
+        try {
+            FeedScreens.click(workspace, "ИП Петров Иван Сергеевич")
+            FeedScreens.awaitText(workspace, "ООО «Ромашка-Юг»")
+        } finally {
+            synchronized(server.state) { org.addProperty("name", "ООО «Ромашка»") }
+        }
+    }
 
     /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */
     private fun throughPin(launcher: Intent): Activity {

@@ -53,7 +53,8 @@ class FeedOrganizationsViewModel(
     }
 
     init {
-        refreshSubject
+        // startWithItem syncs the organizations once when the screen opens.
+        refreshSubject.startWithItem(Unit)
             .switchMapCompletable {
                 organizationRepository
                     .sync()
