@@ -142,7 +142,7 @@ class AndroidFeedThreadRepository(
                         val localThreads = feedThreadDao.getListByTopic(organizationId.value, topicId.value)
                         val serverIdSet: Set<String> = domainThreads.map { it.id.value }.toSet()
                         val localIdsSet = localThreads.map { it.id }.toSet()
-                        // Local ids the server no longer lists are excluded from the write below.
+                        // Local ids the server no longer lists are removed below, not written.
                         val deletedIds: Set<String> =
                             localIdsSet.minus(serverIdSet).toSet()
                         val existingLocalThreadsIds = localIdsSet
@@ -158,6 +158,7 @@ class AndroidFeedThreadRepository(
                                 existingLocalThreadsIds.contains(id) || addedIds.contains(id)
                             }
                         cabinetDatabase.runInTransaction {
+                            feedThreadDao.remove(organizationId.value, deletedIds.toList())
                             feedThreadDao.insertOrUpdate(thresholdThreads.map { it.mapToRoom() })
                         }
                     }

@@ -57,6 +57,10 @@ interface FeedThreadDao {
     @Transaction
     fun insertOrUpdate(feedThreads: List<FeedThread>)
 
+    @Query("DELETE FROM feed_thread WHERE organization_id=:token AND id IN (:ids)")
+    @Transaction
+    fun remove(token: String, ids: List<String>)
+
     @Query("DELETE FROM feed_thread WHERE organization_id=:token")
     @Transaction
     fun remove(token: String)

@@ -11,6 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.coroutines.Continuation;
@@ -344,6 +345,29 @@ public final class FeedThreadDao_Impl implements FeedThreadDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, id);
     return RxRoom.createSingle(new FeedThreadListCallable(this, _statement));
+  }
+
+  @Override
+  public final void remove(final String organizationId, final List<String> ids) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM feed_thread WHERE organization_id=? AND id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    _stmt.bindString(1, organizationId);
+    int _argIndex = 2;
+    for (String _item : ids) {
+      _stmt.bindString(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

@@ -144,6 +144,17 @@ class FeedTopicSyncTest {
     }
 
     @Test
+    fun threadSyncDropsStoredThreadsTheServerNoLongerLists() {
+        syncTopics()
+        repository.syncForMode(org, null).blockingAwait()
+        db.feedThreadDao().insertOrUpdate(listOf(db.feedThreadDao().getById(org.value, "th-1").single().copy(id = "th-old")))
+        AndroidFeedThreadRepository(feedApi, db.feedThreadDao(), db, CabinetContracts.Server.PROD, chatStateRepository)
+            .syncFeedThread(org, FeedTopicId("t1-general")).blockingAwait()
+        assertTrue(db.feedThreadDao().getById(org.value, "th-old").isEmpty())
+        assertEquals(1, db.feedThreadDao().getById(org.value, "th-1").size)
+    }
+
+    @Test
     fun topicStateKeepsTheStoredOutsourcerStateAndReplacesTheClientOne() {
         repository.syncForMode(org, null).blockingAwait()
         val stored = db.feedTopicDao().get(org.value, "t1-general").single()
