@@ -2,9 +2,12 @@ package com.evtera.application.android.cabinet.workspace.feed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import com.evtera.application.android.cabinet.splash.Screens
+import com.evtera.application.android.cabinet.workspace.feed.feedActs.ThreadDialogFragment
 import com.evtera.application.android.cabinet.splash.StartTest
 import com.evtera.stubs.server.byId
 import org.junit.Assert.assertFalse
@@ -102,6 +105,16 @@ class FeedNavigationTest : FeedServerTest() {
         } finally {
             synchronized(server.state) { org.addProperty("name", "ООО «Ромашка»") }
         }
+    }
+
+    /** The thread list, made again by the system as after a rotation, closes instead of crashing the chat. */
+    @Test
+    fun threadListRestoredByTheSystemClosesItself() {
+        val workspace = openChat() as AppCompatActivity
+        val manager = workspace.supportFragmentManager
+        val tag = ThreadDialogFragment::class.java.name
+        (manager.fragmentFactory.instantiate(workspace.classLoader, tag) as DialogFragment).showNow(manager, tag)
+        FeedScreens.await(workspace, { "the restored thread list closed" }) { manager.findFragmentByTag(tag)?.let { null } ?: Unit }
     }
 
     /** Starts the launcher with [launcher]'s push data, enters the PIN and gives the workspace it opens. */

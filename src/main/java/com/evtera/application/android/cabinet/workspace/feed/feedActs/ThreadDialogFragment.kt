@@ -1,5 +1,6 @@
 package com.evtera.application.android.cabinet.workspace.feed.feedActs
 
+import android.os.Bundle
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,10 +19,23 @@ import com.evtera.application.cabinet.domain.model.core.feed.FeedThreadId
  * Hosts the thread list. onOpenThread receives the act id and an optional thread id.
  */
 @Suppress("ktlint:standard:class-naming")
-class ThreadDialogFragment(
-    val viewModel: FeedActsViewModel,
-    val onOpenThread: (FeedActId, FeedThreadId?) -> Unit,
-): FeedActDialogFragment() {
+class ThreadDialogFragment(): FeedActDialogFragment() {
+    lateinit var viewModel: FeedActsViewModel
+    lateinit var onOpenThread: (FeedActId, FeedThreadId?) -> Unit
+
+    constructor(viewModel: FeedActsViewModel, onOpenThread: (FeedActId, FeedThreadId?) -> Unit) : this() {
+        this.viewModel = viewModel
+        this.onOpenThread = onOpenThread
+    }
+
+    /**
+     * Restored by the system (a rotation, a process restart), the dialog has no view model or
+     * callback, so it closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::viewModel.isInitialized) hideDialog()
+    }
 
     @Composable
     override fun DialogContent() {
