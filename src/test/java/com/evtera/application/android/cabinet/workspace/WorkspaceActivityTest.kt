@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -33,9 +34,11 @@ import com.google.gson.JsonArray
 import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -62,6 +65,18 @@ class WorkspaceActivityTest : ServerTest() {
         pager.currentItem = 3
         Screens.idle()
         assertTrue(bar.menu.findItem(R.id.menuJournal).isChecked)
+    }
+
+    @Test
+    fun aRecreatedWorkspaceWorksWithItsRestoredPages() {
+        val workspace = workspace()
+        Screens.await("the five pages") { workspace.supportFragmentManager.findFragmentByTag("f4") }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(workspace, it) }
+        val recreated = Robolectric.buildActivity(WorkspaceActivity::class.java, workspace.intent).create(state)
+        val pages = recreated.get().supportFragmentManager
+        assertSame(pages.findFragmentByTag("f3"), recreated.get().adapter.journalFragment)
+        assertSame(pages.findFragmentByTag("f4"), recreated.get().adapter.documentsFragment)
+        recreated.destroy()
     }
 
     @Test

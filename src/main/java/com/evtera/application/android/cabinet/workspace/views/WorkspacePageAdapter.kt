@@ -20,13 +20,14 @@ class WorkspacePageAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * Each page fragment is built once, together with the adapter.
+     * Each page fragment is built once, together with the adapter, unless the fragment manager
+     * already holds it restored from a saved state (the pager tags a page "f" + its position).
      */
-    val workspaceMainFragment = WorkspaceMainFragment()
-    val eventsFragment = TasksListFragment()
-    internal val chatFragment = FeedFragment()
-    val journalFragment = JournalFragment()
-    val documentsFragment = DocumentsFragment()
+    val workspaceMainFragment = fragmentManager.findFragmentByTag("f0") as WorkspaceMainFragment? ?: WorkspaceMainFragment()
+    val eventsFragment = fragmentManager.findFragmentByTag("f1") as TasksListFragment? ?: TasksListFragment()
+    internal val chatFragment = fragmentManager.findFragmentByTag("f2") as FeedFragment? ?: FeedFragment()
+    val journalFragment = fragmentManager.findFragmentByTag("f3") as JournalFragment? ?: JournalFragment()
+    val documentsFragment = fragmentManager.findFragmentByTag("f4") as DocumentsFragment? ?: DocumentsFragment()
 
     /**
      * Must equal the number of branches in getFragmentByPosition, otherwise a position throws.
