@@ -1,11 +1,13 @@
 package com.evtera.application.android.cabinet.workspace.outsourcer
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import com.evtera.application.android.cabinet.splash.Screens
 import com.evtera.application.android.cabinet.workspace.ServerTest
 import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.hub
 import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.started
 import com.evtera.application.android.cabinet.workspace.WorkspaceScreens.workspace
+import com.evtera.stubs.server.byId
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +39,20 @@ class OutsourcerActivityTest : ServerTest() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         Screens.click(outsourcer, "info@buhplus.example.ru")
         Screens.awaitText(outsourcer, "+74950000000")
+    }
+
+    @Test
+    fun theDetailsShowTheOrganizationTheyAreOpenedFor() {
+        val workspace = workspace()
+        val infos = listOf("org-1", "org-2").associateWith { server.state.organizations.byId(it)!!.getAsJsonObject("adinfo") }
+        try {
+            infos.forEach { (id, info) -> info.addProperty("phone", "+7495000000${id.last()}") }
+            infos.keys.forEach { id ->
+                val outsourcer = Screens.start(Intent(workspace, OutsourcerActivity::class.java).putExtra("organizationId", id))
+                Screens.awaitText(outsourcer, "+7495000000${id.last()}")
+            }
+        } finally {
+            infos.values.forEach { it.addProperty("phone", "+74950000000") }
+        }
     }
 }

@@ -79,8 +79,7 @@ class OutsorcerDetailViewModel(
                         // read below still runs.
                         true
                     }
-                    .andThen(organizationRepository.getSelected()
-                        .map { it.get() }
+                    .andThen(organizationRepository.get(organizationId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .handleWith(loadingView)
