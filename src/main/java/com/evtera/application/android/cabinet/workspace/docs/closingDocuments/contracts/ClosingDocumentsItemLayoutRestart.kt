@@ -23,9 +23,9 @@ internal class ClosingDocumentsItemLayoutRestart(
             isEnabled,
             isSelected,
             name,
+            overdueCount,
             debitsCount,
             doneCount,
-            overdueCount,
             onClick,
             onLongClick
         )
