@@ -216,7 +216,7 @@ fun FlatButtonWithIcon(
             width = 1.dp,
             brush = SolidColor(strokeColor?.let { colorResource(it) } ?: Transparent)
         ),
-        enabled = true,
+        enabled = isEnable,
         onClick = onClick,
     ) {
         // The text comes first and the icon trails it, with a fixed 6dp gap between them.
