@@ -27,21 +27,21 @@ data class FeedAct(
     @JvmField val timestamp: Long,
     @JvmField val date: Date,
     @JvmField val type: FeedActType,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val header: String,
     @JvmField val content: String,
-    @Embedded
+    @Embedded(prefix = "quote_")
     @JvmField val quote: FeedActQuote?,
-    @Embedded
+    @Embedded(prefix = "message_")
     @JvmField val message: FeedActOptionsMessage?,
-    @Embedded
+    @Embedded(prefix = "system_")
     @JvmField val system: FeedActOptionsSystem?,
-    @Embedded
+    @Embedded(prefix = "email_")
     @JvmField val email: FeedActOptionsEmail?,
-    @Embedded
+    @Embedded(prefix = "assignment_request_")
     @JvmField val assignmentRequest: FeedActOptionsAssignmentRequest?,
-    @Embedded
+    @Embedded(prefix = "assignment_")
     @JvmField val assignment: FeedActOptionsAssignment?,
     @ColumnInfo
     @JvmField val topicId: String,
@@ -55,13 +55,13 @@ data class FeedAct(
     @JvmField val hasGapBefore: Boolean,
     @ColumnInfo
     @JvmField val sendStatus: MessageSendStatus,
-    @Embedded
+    @Embedded(prefix = "phonecall_")
     @JvmField val phonecall: FeedActOptionsPhonecall?,
-    @Embedded
+    @Embedded(prefix = "document_")
     @JvmField val document: FeedActOptionsDocument?,
-    @Embedded
+    @Embedded(prefix = "evaluation_request_")
     @JvmField val evaluationRequest: FeedActOptionsEvaluationRequest?,
-    @Embedded
+    @Embedded(prefix = "thread_")
     @JvmField val thread: FeedThread?,
     @ColumnInfo
     @JvmField val isThreadVisibleTopicChat: Boolean?

@@ -13,8 +13,8 @@ data class FeedActQuote(
     @JvmField val id: String,
     @JvmField val type: FeedActType?,
     @JvmField val date: Date,
-    @Embedded @JvmField val author: FeedAuthor,
-    @Embedded @JvmField val to: FeedAuthor?,
+    @Embedded(prefix = "author_") @JvmField val author: FeedAuthor,
+    @Embedded(prefix = "to_") @JvmField val to: FeedAuthor?,
     @JvmField val text: String,
     @JvmField val messenger: FeedMessengerType?,
     @ColumnInfo @JvmField val topicId: String

@@ -8,7 +8,7 @@ import java.util.Date
 @Entity
 class FeedSource(
     @JvmField val id: String,
-    @Embedded @JvmField val author: FeedAuthor,
+    @Embedded(prefix = "author_") @JvmField val author: FeedAuthor,
     @JvmField val topicId: String,
     @JvmField val date: Date,
     @ColumnInfo @JvmField val currentFeedId: String,

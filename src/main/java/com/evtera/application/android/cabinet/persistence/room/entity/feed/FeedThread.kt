@@ -22,14 +22,14 @@ data class FeedThread(
     @JvmField val actId: String?,
     @ColumnInfo
     @JvmField val topicId: String?,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor?,
     @JvmField val daysToArchive: Int?,
     @JvmField val messages: Int?,
-    @Embedded
+    @Embedded(prefix = "user_thread_unread_state_")
     @JvmField val userUnreadState: FeedUnreadState?,
-    @Embedded
+    @Embedded(prefix = "outsourcer_thread_unread_state_")
     @JvmField val outsourcerUnreadState: FeedUnreadState?,
-    @Embedded
+    @Embedded(prefix = "last_")
     @JvmField val last: FeedThreadStateLast?,
 )

@@ -11,7 +11,7 @@ data class FeedThreadStateLast (
     @JvmField val date: Date,
     @JvmField val timestamp: Long,
     @JvmField val text: String,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
 ) {
 

@@ -18,11 +18,11 @@ data class FeedTopic(
     @JvmField val isActive: Boolean,
     @ColumnInfo
     @JvmField val organizationId: String,
-    @Embedded
+    @Embedded(prefix = "user_unread_state_")
     @JvmField val userUnreadState: FeedUnreadState?,
-    @Embedded
+    @Embedded(prefix = "outsourcer_unread_state_")
     @JvmField val outsourcerUnreadState: FeedUnreadState?,
-    @Embedded
+    @Embedded(prefix = "feed_state_last_")
     @JvmField val feedStateLast: FeedStateLast?,
     @JvmField val available: Boolean
 )
