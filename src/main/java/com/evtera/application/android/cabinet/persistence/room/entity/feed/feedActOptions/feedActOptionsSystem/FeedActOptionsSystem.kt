@@ -9,40 +9,40 @@ import androidx.room.Embedded
  */
 data class FeedActOptionsSystem(
         @JvmField val type: FeedActOptionsSystemType?,
-        @Embedded
+        @Embedded(prefix = "app_")
         @JvmField val app: FeedActOptionsSystemApp?,
-        @Embedded
+        @Embedded(prefix = "messenger_")
         @JvmField val messenger: FeedActOptionsSystemMessenger?,
-        @Embedded
+        @Embedded(prefix = "approval_")
         @JvmField val approval: FeedActOptionsSystemApproval?,
-        @Embedded
+        @Embedded(prefix = "assignment_")
         @JvmField val assignment: FeedActOptionsSystemAssignment?,
-        @Embedded
+        @Embedded(prefix = "assignment_request_")
         @JvmField val assignmentRequest: FeedActOptionsSystemAssignmentRequestChange?,
-        @Embedded
+        @Embedded(prefix = "suspension_request_")
         @JvmField val suspensionRequest: FeedActOptionsSystemSuspensionRequest?,
-        @Embedded
+        @Embedded(prefix = "no_cash_flow_")
         @JvmField val noCashFlow: FeedActOptionsSystemNoCashFlow?,
-        @Embedded
+        @Embedded(prefix = "new_agent_")
         @JvmField val newAgent: FeedActOptionsSystemNewAgent?,
-        @Embedded
+        @Embedded(prefix = "statement_files_")
         @JvmField val statementFiles: FeedActOptionsSystemStatementFiles?,
-        @Embedded
+        @Embedded(prefix = "closing_files_")
         @JvmField val closingFiles: FeedActOptionsSystemClosingFiles?,
-        @Embedded
+        @Embedded(prefix = "journal_")
         @JvmField val journal: FeedActOptionsSystemJournal?,
-        @Embedded
+        @Embedded(prefix = "journal_comment_")
         @JvmField val journalComment: FeedActOptionsSystemJournal?,
-        @Embedded
+        @Embedded(prefix = "statement_no_cash_period_")
         @JvmField val statementNoCashPeriod: FeedActOptionsSystemStatementNoCashPeriod?,
         @Embedded
         @JvmField val recognition: FeedActOptionsSystemRecognition?,
-        @Embedded
+        @Embedded(prefix = "closing_suspension_")
         @JvmField val closingSuspension: FeedActOptionsSystemClosingSuspension?,
-        @Embedded
+        @Embedded(prefix = "new_thread_")
         @JvmField val newThread: FeedActOptionsSystemNewThread?,
-        @Embedded
+        @Embedded(prefix = "thread_renamed")
         @JvmField val threadRenamed: FeedActOptionsSystemThreadRenamed?,
-        @Embedded
+        @Embedded(prefix = "thread_closed")
         @JvmField val threadClosed: FeedActOptionsSystemThreadClosed?
 )

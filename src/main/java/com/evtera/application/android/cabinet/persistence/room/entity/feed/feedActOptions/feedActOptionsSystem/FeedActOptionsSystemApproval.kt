@@ -6,7 +6,7 @@ import androidx.room.Embedded
 import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedAuthor
 
 data class FeedActOptionsSystemApproval(
-        @Embedded
+        @Embedded(prefix = "author_")
         @JvmField val author: FeedAuthor,
         @JvmField val approved: Boolean,
         @JvmField val text: String,

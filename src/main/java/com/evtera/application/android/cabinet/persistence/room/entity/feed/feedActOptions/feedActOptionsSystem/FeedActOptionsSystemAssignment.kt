@@ -15,7 +15,7 @@ data class FeedActOptionsSystemAssignment(
         @JvmField val number: String,
         @JvmField val status: AssignmentStatus,
         @JvmField val role: FeedActOptionsAssignmentInitiatorRole,
-        @Embedded
+        @Embedded(prefix = "canceler")
         @JvmField val canceler: FeedAuthor,
         @JvmField val reason: String,
         @JvmField val sum: Double

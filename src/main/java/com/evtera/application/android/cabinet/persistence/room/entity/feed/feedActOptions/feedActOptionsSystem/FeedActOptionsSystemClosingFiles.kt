@@ -11,13 +11,13 @@ import java.util.Date
 data class FeedActOptionsSystemClosingFiles(
     @JvmField val status: FeedActOptionsSystemClosingFileStatus,
     @JvmField val date: Date,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val reason: String,
     @Embedded
     @JvmField val files: FeedActOptionsSystemClosingFileFiles,
-    @Embedded
+    @Embedded(prefix = "count_")
     @JvmField val count: FeedActOptionsSystemClosingFileCount,
-    @Embedded
+    @Embedded(prefix = "ids_")
     @JvmField val ids: ClosingFilesIds,
 )

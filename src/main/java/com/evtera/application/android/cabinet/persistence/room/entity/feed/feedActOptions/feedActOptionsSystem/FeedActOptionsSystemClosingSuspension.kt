@@ -10,13 +10,13 @@ import java.util.Date
  */
 data class FeedActOptionsSystemClosingSuspension(
     @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val date: Date,
     @JvmField val reason: String,
     @JvmField val docs: Int,
     @JvmField val clients: Int,
     @JvmField val contracts: Int,
-    @Embedded
+    @Embedded(prefix = "ids_")
     @JvmField val ids: ClosingFilesIds,
 )

@@ -17,7 +17,7 @@ data class FeedActOptionsSystemJournal(
     @JvmField val period: Date,
     @JvmField val approved: Boolean,
     @JvmField val sum: Double,
-    @Embedded
+    @Embedded(prefix = "approval_")
     @JvmField val approval: FeedActOptionsSystemJournalApproval?,
     @JvmField val status: FeedActJournalStatus?,
     @JvmField val daysToAutoAgreed: Int?,

@@ -8,7 +8,7 @@ import java.util.Date
  * Both fields become columns of the row that embeds this, and date needs a Date type converter.
  */
 data class FeedActOptionsSystemJournalApproval(
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val date: Date,
 )

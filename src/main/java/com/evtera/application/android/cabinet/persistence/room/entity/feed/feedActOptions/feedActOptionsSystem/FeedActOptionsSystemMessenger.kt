@@ -9,6 +9,6 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedM
  */
 data class FeedActOptionsSystemMessenger(
     @JvmField val type: FeedMessengerType,
-    @Embedded
+    @Embedded(prefix = "agent_")
     @JvmField val agent: FeedAuthor,
 )

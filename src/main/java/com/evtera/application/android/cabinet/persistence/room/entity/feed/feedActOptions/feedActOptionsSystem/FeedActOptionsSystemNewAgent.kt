@@ -8,9 +8,9 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  */
 data class FeedActOptionsSystemNewAgent(
     @JvmField val name: String,
-    @Embedded
+    @Embedded(prefix = "agent_")
     @JvmField val agent: FeedAuthor,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val comment: String,
 )

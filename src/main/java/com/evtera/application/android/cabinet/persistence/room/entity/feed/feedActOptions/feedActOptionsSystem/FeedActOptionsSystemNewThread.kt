@@ -15,6 +15,6 @@ data class FeedActOptionsSystemNewThread(
     @JvmField val actId: String,
     @ColumnInfo
     @JvmField val topicId: String,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
 )

@@ -9,7 +9,7 @@ import java.util.Date
  * checks their order.
  */
 data class FeedActOptionsSystemNoCashFlow(
-    @Embedded
+    @Embedded(prefix = "account_")
     @JvmField val account: DebtBankAccount,
     @JvmField val start: Date,
     @JvmField val end: Date,

@@ -11,10 +11,10 @@ import java.util.Date
  * null; account is always present.
  */
 data class FeedActOptionsSystemStatementFiles(
-    @Embedded
+    @Embedded(prefix = "account")
     @JvmField val account: DebtBankAccount,
     @JvmField val status: FeedActOptionsMessageApprovalStatus,
     @JvmField val date: Date?,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor?,
 )

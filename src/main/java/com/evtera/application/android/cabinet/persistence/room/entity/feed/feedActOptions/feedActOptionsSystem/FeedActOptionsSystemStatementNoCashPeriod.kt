@@ -9,9 +9,9 @@ import java.util.Date
  * Unlike the no-cash-flow class, this one also carries an author, flattened into the same row.
  */
 data class FeedActOptionsSystemStatementNoCashPeriod(
-    @Embedded
+    @Embedded(prefix = "account")
     @JvmField val account: DebtBankAccount,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val start: Date,
     @JvmField val end: Date,

@@ -12,7 +12,7 @@ data class FeedActOptionsSystemSuspensionRequest(
     @JvmField val status: FeedActOptionsSystemSuspensionRequestStatus,
     @JvmField val reason: String,
     @JvmField val date: Date?,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val type: FeedActOptionsSystemSuspensionRequestType,
 )

@@ -17,6 +17,6 @@ data class FeedActOptionsSystemThreadClosed(
     @ColumnInfo
     @JvmField val topicId: String,
     @JvmField val status: FeedActOptionsEvaluationRequestStatus,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
 )
