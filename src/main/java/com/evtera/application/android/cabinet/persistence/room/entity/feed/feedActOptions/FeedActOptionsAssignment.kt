@@ -17,14 +17,14 @@ data class FeedActOptionsAssignment(
     @JvmField val number: String,
     @JvmField val status: AssignmentStatus,
     @JvmField val statusDate: Date?,
-    @Embedded
+    @Embedded(prefix = "canceler_")
     @JvmField val canceler: FeedAuthor?,
     @JvmField val role: FeedActOptionsAssignmentInitiatorRole,
     @JvmField val reason: String,
     @JvmField val sum: Double,
-    @Embedded
+    @Embedded(prefix = "initiator_")
     @JvmField val initiator: FeedAuthor,
-    @Embedded
+    @Embedded(prefix = "source_")
     @JvmField val source: FeedActOptionsAssignmentSource,
     @JvmField val approved: Boolean,
     @JvmField val declined: Boolean,

@@ -12,12 +12,12 @@ import java.util.Date
  * into these columns.
  */
 data class FeedActOptionsAssignmentRequest(
-    @Embedded
+    @Embedded(prefix = "performer_")
     @JvmField val performer: FeedAuthor,
     @JvmField val date: Date?,
     @JvmField val text: String,
     @JvmField val status: FeedAssignmentRequestStatus,
     @JvmField val reason: String,
-    @Embedded
+    @Embedded(prefix = "assignment_")
     @JvmField val assignment: ActOptionsAssignmentRequestAssignment?
 )

@@ -9,7 +9,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  */
 data class FeedActOptionsEmail(
     @JvmField val subject: String,
-    @Embedded
+    @Embedded(prefix = "agent_")
     @JvmField val agent: FeedAuthor,
     @JvmField val from: String,
     @JvmField val to: String

@@ -6,9 +6,9 @@ import androidx.room.Embedded
  * Both contacts are required, even for a missed call.
  */
 data class FeedActOptionsPhonecall(
-    @Embedded
+    @Embedded(prefix = "from_")
     @JvmField val from: FeedActOptionsPhonecallContact,
-    @Embedded
+    @Embedded(prefix = "to_")
     @JvmField val to: FeedActOptionsPhonecallContact,
     @JvmField val missed: Boolean,
     @JvmField val duration: Int

@@ -8,7 +8,7 @@ import com.evtera.application.android.cabinet.persistence.room.entity.feed.FeedA
  * Pairs an author with a phone number; neither may be null.
  */
 data class FeedActOptionsPhonecallContact(
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: FeedAuthor,
     @JvmField val number: String
 )

@@ -7,12 +7,12 @@ import androidx.room.Embedded
  */
 data class FeedActOptionsDocument(
         @JvmField val type: FeedActOptionsDocumentType,
-        @Embedded
+        @Embedded(prefix = "onetime_")
         @JvmField val onetime: FeedActOptionsDocumentOnetime?,
-        @Embedded
+        @Embedded(prefix = "contract_")
         @JvmField val contract: FeedActOptionsDocumentContract?,
-        @Embedded
+        @Embedded(prefix = "invoice_")
         @JvmField val invoice: FeedActOptionsDocumentInvoice?,
-        @Embedded
+        @Embedded(prefix = "journal_")
         @JvmField val journal: FeedActOptionsDocumentJournal?
 )

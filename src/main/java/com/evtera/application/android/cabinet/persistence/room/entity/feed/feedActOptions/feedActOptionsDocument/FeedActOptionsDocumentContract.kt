@@ -7,8 +7,8 @@ import androidx.room.Embedded
  */
 data class FeedActOptionsDocumentContract(
         @JvmField val state: FeedActOptionsDocumentContractState,
-        @Embedded
+        @Embedded(prefix = "tariffId_")
         @JvmField val tariff: TariffId,
-        @Embedded
+        @Embedded(prefix = "margin_")
         @JvmField val margin: FeedActOptionsDocumentContractMargin
 )

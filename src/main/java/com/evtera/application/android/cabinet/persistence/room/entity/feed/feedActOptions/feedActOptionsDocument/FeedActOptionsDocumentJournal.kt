@@ -16,7 +16,7 @@ data class FeedActOptionsDocumentJournal(
         @JvmField val period: Date,
         @JvmField val approved: Boolean,
         @JvmField val sum: Double,
-        @Embedded
+        @Embedded(prefix = "approval_")
         @JvmField val approval: FeedActOptionsSystemJournalApproval?,
         @JvmField val status: FeedActJournalStatus?
 )

@@ -14,7 +14,7 @@ data class FeedActOptionsEvaluationRequest(
         @JvmField val thread: String,
         @JvmField val threadName: String,
         @JvmField val status: FeedActOptionsEvaluationRequestStatus,
-        @Embedded
+        @Embedded(prefix = "author_")
         @JvmField val author: FeedAuthor?,
         @JvmField val date: Date?,
         @JvmField val result: Boolean,

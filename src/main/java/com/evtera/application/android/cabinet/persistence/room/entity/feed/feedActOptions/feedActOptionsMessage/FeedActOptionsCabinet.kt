@@ -7,6 +7,6 @@ import androidx.room.Embedded
  */
 data class FeedActOptionsCabinet(
         @JvmField val type: FeedActOptionsMessageCabinetType?,
-        @Embedded
+        @Embedded(prefix = "approval_")
         @JvmField val approval: FeedActOptionsMessageApproval?
 )

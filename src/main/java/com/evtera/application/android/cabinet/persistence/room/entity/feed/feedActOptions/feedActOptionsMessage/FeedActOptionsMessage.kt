@@ -13,8 +13,8 @@ import java.util.Date
 data class FeedActOptionsMessage(
         @JvmField val type: FeedMessengerType?,
         @JvmField val edited: Date?,
-        @Embedded
+        @Embedded(prefix = "to_")
         @JvmField val to: FeedAuthor?,
-        @Embedded
+        @Embedded(prefix = "cabinet_")
         @JvmField val cabinet: FeedActOptionsCabinet?
 )

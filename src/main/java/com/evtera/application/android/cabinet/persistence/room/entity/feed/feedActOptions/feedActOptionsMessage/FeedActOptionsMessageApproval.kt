@@ -12,6 +12,6 @@ import java.util.Date
 data class FeedActOptionsMessageApproval(
         @JvmField val status: FeedActOptionsMessageApprovalStatus,
         @JvmField val date: Date?,
-        @Embedded
+        @Embedded(prefix = "author_")
         @JvmField val author: FeedAuthor?
 )
