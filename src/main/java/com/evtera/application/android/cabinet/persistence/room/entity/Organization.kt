@@ -29,9 +29,9 @@ class Organization(
     @JvmField val approveContract: Boolean,
     @ColumnInfo
     @JvmField val approveJournal: Boolean,
-    @Embedded
+    @Embedded(prefix = "businessform_")
     @JvmField val businessform: OrganizationBusinessform?,
-    @Embedded
+    @Embedded(prefix = "taxation_")
     @JvmField val taxation: OrganizationTaxation?,
     @ColumnInfo
     @JvmField val feedMode: FeedMode,

@@ -17,9 +17,9 @@ class AccountingClient(
     @JvmField val inn: String,
     @JvmField val kpp: String?,
     @JvmField val address: String?,
-    @Embedded @JvmField val ogrn: AccountingClientOgrn,
-    @Embedded @JvmField val director: AccountingClientDirector?,
-    @Embedded @JvmField val mainContract: AccountingContract?,
+    @Embedded(prefix = "ogrn_") @JvmField val ogrn: AccountingClientOgrn,
+    @Embedded(prefix = "director_") @JvmField val director: AccountingClientDirector?,
+    @Embedded(prefix = "main_contract_") @JvmField val mainContract: AccountingContract?,
     @ColumnInfo @JvmField val groupId: String?,
     @JvmField val invoices: Double,
     @JvmField val debt: Double

@@ -20,9 +20,9 @@ class CalendarTask(
     @JvmField val deadline: Boolean,
     @JvmField val status: CalendarTaskStatus,
     @JvmField val section: CalendarTaskSection,
-    @Embedded @JvmField val type: CalendarTaskType,
+    @Embedded(prefix = "type_") @JvmField val type: CalendarTaskType,
     @JvmField val group: String,
     @JvmField val content: String,
     @JvmField val sum: Double,
-    @Embedded @JvmField val reminder: CalendarTaskReminder?
+    @Embedded(prefix = "reminder_") @JvmField val reminder: CalendarTaskReminder?
 )

@@ -15,10 +15,10 @@ import java.util.Date
 @Entity
 class CalendarTaskHistory(
     @PrimaryKey @JvmField val id: Int,
-    @Embedded @JvmField val act: FeedActBase?,
+    @Embedded(prefix = "act_") @JvmField val act: FeedActBase?,
     @ColumnInfo @JvmField val parentTaskId: String,
     @JvmField val date: Date,
     @JvmField val status: CalendarTaskAssignmentStatus,
     @JvmField val description: String,
-    @Embedded @JvmField val user: FeedAuthor
+    @Embedded(prefix = "user_") @JvmField val user: FeedAuthor
 )

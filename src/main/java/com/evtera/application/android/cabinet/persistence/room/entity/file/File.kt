@@ -31,7 +31,7 @@ data class File(
         @JvmField val size: Int,
         /** (например image/jpeg) */
         @ColumnInfo @JvmField val mimeType: String?,
-        @Embedded @JvmField val preview: Preview?,
+        @Embedded(prefix = "preview") @JvmField val preview: Preview?,
         @ColumnInfo @JvmField val localUri: URI?,
         @JvmField val date: Date?,
         /** Владелец файла. */

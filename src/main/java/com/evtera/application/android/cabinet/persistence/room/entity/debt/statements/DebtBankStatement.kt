@@ -16,7 +16,7 @@ class DebtBankStatement  (
     @JvmField val id: String,
     @ColumnInfo
     @JvmField val organizationId: String,
-    @Embedded
+    @Embedded(prefix = "account")
     @JvmField val account: DebtBankAccount,
     @Embedded
     @JvmField val period: DebtBankStatementPeriod,

@@ -13,7 +13,7 @@ class DebtDocumentClosingDebitHistory (
     @NonNull
     @JvmField val id: Long,
     @JvmField val status: DebtDocumentClosingDebitHistoryStatus,
-    @Embedded
+    @Embedded(prefix = "author_")
     @JvmField val author: DebtDocumentClosingDebitHistoryAuthor,
     @JvmField val date: Date,
     @Embedded
